@@ -1,0 +1,9 @@
+package cn.ixletro.dig.logic;
+
+/**
+ * Called by ClearCacheTask after both clearing steps have run.
+ */
+public interface ClearCacheCallback
+{
+    void onDone();
+}

@@ -1,0 +1,13 @@
+package cn.ixletro.dig.logic;
+
+/**
+ * Callback for the start, stop and cancel of a task.
+ */
+public interface TaskCallback
+{
+    void onStart();
+
+    void onStop();
+
+    void onCancel();
+}

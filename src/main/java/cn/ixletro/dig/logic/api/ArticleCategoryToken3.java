@@ -1,0 +1,17 @@
+package cn.ixletro.dig.logic.api;
+
+import cn.ixletro.dig.data.model.ArticleCategory;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+class ArticleCategoryToken3 extends TypeToken<List<ArticleCategory>> {
+
+    final ArticleCategoryLogic logic;
+
+    ArticleCategoryToken3(ArticleCategoryLogic logic) {
+        this.logic = logic;
+    }
+
+}

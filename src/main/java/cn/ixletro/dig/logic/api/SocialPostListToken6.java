@@ -1,0 +1,18 @@
+package cn.ixletro.dig.logic.api;
+
+import cn.ixletro.dig.data.model.SocialPost;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+/**
+ * Gson type token that keeps List<SocialPost> readable at runtime despite erasure.
+ */
+class SocialPostListToken6 extends TypeToken<List<SocialPost>> {
+    SocialPostListToken6(ThemeService manager) {
+        this.manager = manager;
+    }
+
+    final ThemeService manager;
+}

@@ -1,0 +1,15 @@
+package cn.ixletro.dig.logic.api;
+
+import cn.ixletro.dig.data.model.SocialUser;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.List;
+
+class SocialUserListTokenB extends TypeToken<List<SocialUser>> {
+    final ServerApi owner;
+
+    SocialUserListTokenB(ServerApi owner) {
+        this.owner = owner;
+    }
+}

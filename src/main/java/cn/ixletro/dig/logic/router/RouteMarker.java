@@ -1,0 +1,7 @@
+package cn.ixletro.dig.logic.router;
+
+/**
+ * Declares no fields or methods, so it holds no state or behaviour.
+ */
+class RouteMarker {
+}

@@ -1,0 +1,147 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.ixletro.dig.R;
+import cn.ixletro.dig.logic.api.ServerApi;
+import cn.ixletro.dig.ui.adapter.SocialUserAdapter2;
+import cn.ixletro.dig.ui.view.OnRefreshListener;
+import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
+import cn.ixletro.dig.util.UiHelper;
+
+/**
+ * 添加小管家的页面
+ */
+public class AddSmallManagerActivity extends BaseActivity implements OnRefreshListener {
+	ListViewFriendly memberList;
+	private ServerApi memberService;
+	private EditText searchInput;
+	private String themeId;
+	private String keyword;
+
+	@Override
+	public boolean isTitleBarEnabled() {
+		return true;
+	}
+
+	@Override
+	public int getLayoutResId() {
+		return 2130903266;
+	}
+
+	@Override
+	public int getTitleBarLayoutResId() {
+		return 2130903048;
+	}
+
+	@Override
+	public boolean readIntentExtras() {
+
+		// A theme id is required. Without it the screen shows a message, finishes and returns
+		// false.
+		themeId = getIntent().getStringExtra("theme_id");
+
+		if (TextUtils.isEmpty(themeId)) {
+			UiHelper.showMessageRes(2131427348);
+			finish();
+			return false;
+		}
+		return true;
+	}
+
+	@Override
+	public void initViews() {
+
+		((TextView) findViewById(R.id.title)).setText(2131428198);
+
+		initList();
+
+		searchInput = (EditText) findViewById(R.id.input_search_key);
+		searchInput.setOnEditorActionListener(new SmallManagerEditorActionListener(this));
+
+		findViewById(R.id.search_friend).setOnClickListener(new AddSmallManagerClickListener(this));
+
+		View skipBtn = findViewById(R.id.skip_view);
+		ImageView cbSkip = (ImageView) findViewById(R.id.img_skip);
+		UiHelper.setTouchCallback(skipBtn, new AddSmallManagerToggleListener(this, cbSkip));
+		skipBtn.setOnClickListener(new AddSmallManagerNextClickListener(this));
+
+	}
+
+	private void initList() {
+		memberList = (ListViewFriendly) findViewById(R.id.lv_member_list);
+		memberList.setRefreshListener(this, 0);
+		memberList.getListViewInner().setTipsNoMore(2131427360);
+		memberList.setErrorViewClickListner(new AddSmallManagerClickListener2(this));
+		SocialUserAdapter2 adapter = new SocialUserAdapter2(this, memberList, themeId);
+		memberList.setAdapter(adapter);
+	}
+
+	@Override
+	public void loadData() {
+		// Created on first load. refreshData and onRetry rely on loadData having run first.
+		if (memberService == null) {
+			memberService = new ServerApi();
+		}
+
+		loadMembers(true);
+	}
+
+	private void loadMembers(boolean refreshing) {
+		// A refresh is sent as type 2 and a load-more as type 1.
+		int type = refreshing ? 2 : 1;
+		memberService.searchThemeFans(type, themeId, keyword, new AddSmallManagerCallback(this, refreshing));
+	}
+
+	@Override
+	public void hideLoadingView() {
+		findViewById(R.id.pb_loading).setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onHeadStateChanged(int flag) {
+		// Flag 1 reloads from the start and flag 2 loads the next page. Flag 5 updates the empty
+		// state, passing whether fewer than 10 rows are loaded.
+		switch (flag) {
+			case 1:
+				loadMembers(true);
+				break;
+			case 2:
+				loadMembers(false);
+				break;
+			case 5:
+				memberList.updateEmptyState(false, memberList.getCount() < 10);
+				break;
+
+			default:
+				break;
+		}
+	}
+
+	final void onSearchClick() {
+		// keyword is stored before the check. An empty search is rejected, but it still clears the
+		// filter used by later refresh, load-more and retry calls.
+		keyword = searchInput.getText().toString();
+		if (TextUtils.isEmpty(keyword)) {
+			UiHelper.showMessageRes(2131427465);
+		} else {
+			UiHelper.hideKeyboard(this, searchInput);
+			loadMembers(true);
+		}
+
+	}
+
+	@Override
+	public void refreshData() {
+		loadMembers(true);
+	}
+
+	@Override
+	public void onRetry() {
+		loadMembers(true);
+	}
+}

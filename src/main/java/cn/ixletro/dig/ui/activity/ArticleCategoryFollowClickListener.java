@@ -1,0 +1,25 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.view.View;
+
+import cn.ixletro.dig.logic.router.ActivityRouter;
+
+class ArticleCategoryFollowClickListener
+    implements View.OnClickListener
+{
+    final ArticleCategoryDetailActivity activity;
+
+    ArticleCategoryFollowClickListener(ArticleCategoryDetailActivity paramArticleCategoryDetailActivity)
+    {
+        activity = paramArticleCategoryDetailActivity;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        // When hasValidTheme is false the click does nothing; otherwise it opens the theme detail
+        // by themeId.
+        if (activity.hasValidTheme())
+            ActivityRouter.getInstance().openThemeDetail(activity, activity.starDetail.theme.themeId);
+    }
+}

@@ -1,0 +1,144 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import cn.ixletro.dig.R;
+import cn.ixletro.dig.data.model.Result;
+import cn.ixletro.dig.logic.request.ErrorResult;
+import cn.ixletro.dig.logic.request.LoadCallback;
+import cn.ixletro.dig.logic.request.PageResult;
+import cn.ixletro.dig.logic.service.CampaignDataLoader;
+import cn.ixletro.dig.ui.adapter.CampaignAdapter;
+import cn.ixletro.dig.ui.view.FooterViewListener;
+import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
+
+import java.util.List;
+
+/**
+ * 活动信息列表
+ * 
+ */
+public class CampaignInfoListActivity extends BaseActivity implements LoadCallback, FooterViewListener {
+
+	private ListViewFriendly listView;
+	private CampaignDataLoader dataLoader;
+
+	/**
+	 * Refresh maps to loader mode 2 and paging to mode 1. CommendListActivity uses the same
+	 * numbers.
+	 */
+	final void loadPage(boolean refresh) {
+		int loaderMode;
+		if (refresh) {
+			loaderMode = 2;
+		} else {
+			loaderMode = 1;
+		}
+		dataLoader.load(loaderMode, this);
+	}
+
+	private void setupListView() {
+
+		listView.initList(this, 0);
+		listView.getListViewInner().setTipsNoMore(R.string.no_more_data);
+		listView.setErrorViewClickListner(new CampaignErrorRetryListener(this));
+		listView.setRefreshTimeListener(new CampaignRefreshTimeListener(this));
+		listView.setAdapter(new CampaignAdapter(this));
+	}
+
+	@Override
+	public void finishRefreshing() {
+		if (listView.isRefreshing()) {
+			listView.stopRefreshing();
+		}
+	}
+
+	@Override
+	public void onRequestFailed(ErrorResult result) {
+		// Results can arrive after the screen is finishing. UI updates are skipped then.
+		if (!isFinishing()) {
+			Result.toastMsgByErrorCode(this, result);
+			listView.showError(result.errorCode, result.message);
+		}
+	}
+
+	@Override
+	public void onRequestSucceeded(PageResult result) {
+		if (!isFinishing()) {
+			listView.setData((List) result.items, result);
+		}
+	}
+
+	@Override
+	public void onCommand(int action) {
+		// Command 1 refreshes, 2 loads the next page and 5 updates the footer.
+		switch (action) {
+
+			case 1:
+				loadPage(true);
+				break;
+
+			case 2:
+				loadPage(false);
+				break;
+
+			case 5:
+				// Paging stays enabled only while the list has fewer than 10 items. For example, 9
+				// items gives true and 10 gives false.
+				boolean canPaging = listView.getCount() < 10;
+				listView.setFooterState(false, canPaging);
+				break;
+			default:
+				break;
+		}
+	}
+
+	@Override
+	public int getTitleLayoutId() {
+		return R.layout.title_activity_display;
+	}
+
+	@Override
+	public int getContentLayoutId() {
+		// 0 because createContentView builds the list in code instead of inflating a layout.
+		return 0;
+	}
+
+	@Override
+	public View createContentView() {
+		listView = new CampaignListView(this, this);
+		return listView;
+
+	}
+
+	@Override
+	public void initViews() {
+		((TextView) findViewById(R.id.title)).setText(R.string.campaign_title);
+		findViewById(R.id.btn_back).setOnClickListener(new CampaignBackListener(this));
+		setupListView();
+	}
+
+	@Override
+	public void initData() {
+		// loadPage needs dataLoader, so it is created here before the first refresh.
+		dataLoader = new CampaignDataLoader();
+		loadPage(true);
+	}
+
+	@Override
+	public void hideEmptyView() {
+		findViewById(R.id.empty_view).setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onRetry() {
+		loadPage(true);
+	}
+
+	@Override
+	public void onReload() {
+		loadPage(true);
+	}
+
+}

@@ -1,0 +1,31 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import cn.ixletro.dig.util.ViewEventListener;
+
+//背景的高亮状态
+class ChoiceItemBgListener implements ViewEventListener {
+	
+	final ChoiceItemView owner;
+	final RelativeLayout layout;
+	
+	ChoiceItemBgListener(ChoiceItemView owner, RelativeLayout layout) {
+		this.owner = owner;
+		this.layout = layout;
+	}
+
+	@Override
+	public void onViewShown(View view) {
+		// Shown and hidden mark press and release; the released background must match the one set
+		// in ChoiceItemView.initViews.
+		layout.setBackgroundResource(2130837607);
+	}
+
+	@Override
+	public void onViewHidden(View view) {
+		layout.setBackgroundResource(2130837606);
+	}
+
+}

@@ -1,0 +1,1388 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.ClipboardManager;
+import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.Gravity;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import image.loading.core.ImageLoader;
+import cn.ixletro.dig.data.UserSession;
+import cn.ixletro.dig.data.model.Article;
+import cn.ixletro.dig.data.model.ArticleCategory;
+import cn.ixletro.dig.data.model.ArticleDetail;
+import cn.ixletro.dig.data.model.ArticleSub;
+import cn.ixletro.dig.data.model.CommentV3;
+import cn.ixletro.dig.data.model.UserAgree;
+import cn.ixletro.dig.logic.ActionRouter;
+import cn.ixletro.dig.logic.service.ArticleApi;
+import cn.ixletro.dig.logic.service.ArticleAttentionLogic;
+import cn.ixletro.dig.logic.service.AttentionService;
+import cn.ixletro.dig.logic.service.CollectApi;
+import cn.ixletro.dig.logic.service.CommentService;
+import cn.ixletro.dig.logic.service.LoginManager;
+import cn.ixletro.dig.logic.service.StatsManager;
+import cn.ixletro.dig.ui.adapter.CommentListAdapter;
+import cn.ixletro.dig.ui.view.BarrageView;
+import cn.ixletro.dig.ui.view.CopyTextView;
+import cn.ixletro.dig.ui.view.FitWidthImageView;
+import cn.ixletro.dig.ui.view.FooterViewListener;
+import cn.ixletro.dig.ui.view.RoundImageView;
+import cn.ixletro.dig.ui.view.VideoView;
+import cn.ixletro.dig.ui.wrap_lay.CategoryAttentionHelper;
+import cn.ixletro.dig.ui.wrap_lay.FontSizePanel;
+import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
+import cn.ixletro.dig.ui.wrap_lay.ProgramaNameTxt;
+import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.util.LogHelper;
+import cn.ixletro.dig.util.NetworkUtil;
+import cn.ixletro.dig.util.OperationLimiter;
+import cn.ixletro.dig.util.VideoConfig;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * 文章详情
+ */
+public class DetailActivity extends BaseActivity implements View.OnClickListener, FooterViewListener {
+
+    /** 文章id */
+    String articleId;
+    /** 分类类型 */
+    private String categoryType;
+    /** 分类类型id */
+    private String categoryTypeId;
+
+    ListViewFriendly listView;
+    View headerView, contentView;
+    private TextView commentCount;
+    private TextView sourceDetailText;
+    LinearLayout cardsLayout;
+    private LinearLayout contentLayout;
+    private TextView agreeText, combatText;
+
+    private LinearLayout agreeAvatarsLayout;
+
+    RelativeLayout videoContainer;
+    VideoView videoView;
+    /** 是否有视频 */
+    private boolean hasVideo = false;
+
+    private TextView centerTitleText;
+
+    ArticleDetail articleDetail;
+    /** 操作限制器 */
+    OperationLimiter operationLimiter;
+
+    CommentListAdapter adapter;
+
+    /** 推荐文章 */
+    List<Article> articles;
+    /** 推荐标签 */
+    ArticleCategory category;
+
+    /** 标题栏 */
+    View titleBar;
+    ImageView loginIcon;
+    /** 推广活动 */
+    View relationActivityView;
+    /** 收藏图标 */
+    ImageView collectIcon;
+
+    BarrageView barrageView;
+
+    /** 字号设置 */
+    private FontSizePanel fontSizePanel;
+
+    /** 文本控件列表 */
+    private ArrayList<TextView> textViews;
+    /** 图片控件列表 */
+    ArrayList<FitWidthImageView> imageViews;
+    /** 元素列表 */
+    ArrayList<ArticleSub> articleSubs;
+    /** 图片url列表 */
+    ArrayList<String> imageUrls;
+
+    private View newTypeLayout;
+    private View sourceContainer;
+    /** 卡片区标题 */
+    private View cardsTitle;
+    /** 文章推荐卡片 */
+    private View articleCard;
+    /** 标签推荐卡片 */
+    private View attentionCard;
+    /** 关注动作按钮 */
+    private ImageView attentionIcon;
+    /** 标签关注动作处理 */
+    private CategoryAttentionHelper categoryAttention;
+
+    CommentService commentService;
+    private CollectApi collectApi;
+    ArticleAttentionLogic articleAttentionLogic;
+    private AttentionService attentionService;
+    /** 文章 */
+    private ArticleApi articleApi;
+
+    List<UserAgree> userAgrees;
+    private int avatarSize;
+    private long enterTime;
+
+    /** 当前连接类型 */
+    private String connectionType;
+
+    /**
+     * 加载文章
+     */
+    final void loadArticle() {
+        initManagers();
+        articleApi.getArticleDetail(articleId, categoryType, categoryTypeId, new ArticleLoadHandler(this));
+    }
+
+    /**
+     * 加载推荐文章
+     */
+    private void loadRecommend() {
+        initManagers();
+        articleApi.getRecommend(articleId, new RecommendLoadHandler(this));
+    }
+
+    /**
+     * 加载赞过的用户列表
+     */
+    final void loadAgrees() {
+        // Agree users are fetched only while barrage is enabled, so the avatar row stays empty
+        // otherwise.
+        if (UserSession.isBarrageEnabled()) {
+            initManagers();
+            commentService.getAgreeUsers(articleId, "article", new AgreeUsersLoadHandler(this));
+        }
+    }
+
+    /**
+     * 设置列表首项的位置
+     */
+    final void restoreScrollPosition() {
+        LogHelper.debug("mHeightHead = " + headHeight + ", hList = " + listView.getHeight());
+        // Position 0 is the header, so this offsets the header's top to (list height - header
+        // height - half the screen height). The header's bottom then lands half a screen above the
+        // list's bottom. For example, with a 1600 px list, a 2400 px header and a 1920 px screen,
+        // the offset is 1600 - 2400 - 960 = -1760 and the header ends at y = 640. headHeight must
+        // already be measured when this runs.
+        listView.getListViewInner().setSelectionFromTop(0, listView.getHeight() - headHeight - DensityUtil.getScreenHeight() / 2);
+    }
+
+    /**
+     * 初始化列表视图
+     */
+    private void initListView() {
+        // The code 2 given here is the state code that comes back in onErrorRetry.
+        listView.setFooterViewListener(DetailActivity.this, 2);
+        listView.getListViewInner().setMyOnScrollListener(new DetailScrollListener(this));
+        listView.getListViewInner().setTipsNoMore(2131296562);
+        listView.getListViewInner().setFooterSpace(0, getResources().getDimensionPixelSize(2131230887));
+
+        listView.setErrorViewClickListner(new ErrorViewClickListener(this));
+
+        // 添加头部
+        initHeaderView();
+
+        adapter = new CommentListAdapter(DetailActivity.this, listView);
+        listView.setAdapter(adapter, false, 0L);
+    }
+
+    /**
+     * 初始化头部
+     */
+    private void initHeaderView() {
+        headerView = LayoutInflater.from(DetailActivity.this).inflate(2130903101, null);
+        headerView.getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener(this));
+        sourceDetailText = (TextView) headerView.findViewById(2131427703);
+        bindClickToggle(sourceDetailText);
+
+        newTypeLayout = headerView.findViewById(2131427697);
+        sourceContainer = headerView.findViewById(2131427702);
+
+        newTypeLayout.setOnClickListener(new NewTypeClickListener(this));
+
+        // 标题
+        centerTitleText = (TextView) headerView.findViewById(2131427378);
+        // 内容
+        contentLayout = (LinearLayout) headerView.findViewById(2131427704);
+        // 卡片
+        cardsLayout = (LinearLayout) headerView.findViewById(2131427710);
+        articleCard = headerView.findViewById(2131427712);
+        // 卡片区标题
+        cardsTitle = headerView.findViewById(2131427715);
+        attentionCard = headerView.findViewById(2131427716);
+        attentionIcon = (ImageView) headerView.findViewById(2131427723);
+
+        relationActivityView = headerView.findViewById(2131427377);
+
+        headerView.findViewById(2131427706).setOnClickListener(this);
+        headerView.findViewById(2131427708).setOnClickListener(this);
+        agreeText = (TextView) headerView.findViewById(2131427707);
+        combatText = (TextView) headerView.findViewById(2131427709);
+
+        // The avatar row is split into nine equal slots: the label, up to seven avatars and the
+        // "more" mark built in showUserAgrees. First the two side margins and seven gaps are taken
+        // off the width. For example, (1080 - 2*30 - 7*10) / 9 = 950 / 9 = 105 px, with integer
+        // division dropping the remainder.
+        avatarSize = (DensityUtil.getScreenWidth() - getResources().getDimensionPixelSize(2131230841) * 2 - getResources()
+                .getDimensionPixelSize(2131230842) * 7) / 9;
+        agreeAvatarsLayout = (LinearLayout) headerView.findViewById(2131427711);
+        agreeAvatarsLayout.setOnClickListener(new AgreeListClickListener(this));
+
+        listView.addHeaderView(headerView);
+    }
+
+    /**
+     * 初始化视频区域
+     */
+    private void initVideoView() {
+        videoView = (VideoView) findViewById(2131427608);
+        // 隐藏播放器的工具栏
+        videoView.setNeedShowToolbar(false);
+        videoView.setOnTouchListener(new VideoTouchListener(this));
+
+        videoView.setEventListener(new VideoEventListener(this));
+    }
+
+    /**
+     * 暂停视频播放
+     */
+    private void pauseVideo() {
+        videoView.pause();
+        videoView.setVisibility(View.INVISIBLE);
+    }
+
+    /**
+     * 停止视频播放
+     */
+    private void stopVideo() {
+        videoView.stopPlayback();
+        videoView.setVisibility(View.INVISIBLE);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
+            refreshVideoLayout();
+        }
+    }
+
+    /**
+     * 继续播放
+     */
+    final void playVideo() {
+        videoView.resume();
+        videoView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * 刷新视频布局
+     */
+    final void refreshVideoLayout() {
+        updateVideoPosition();
+    }
+
+    /**
+     * 更新视频位置
+     */
+    private void updateVideoPosition() {
+        if (hasVideo && videoContainer != null) {
+            // 获取到布局属性
+            RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) videoView.getLayoutParams();
+            if (layoutParams != null) {
+                // The video view floats over the list, so its top is the placeholder's top summed
+                // through each parent: placeholder in contentLayout, contentLayout in the header,
+                // header in the list. The header's top goes negative as the list scrolls. For
+                // example, 400 + 300 + (-500) = 200 px below the list top.
+                layoutParams.topMargin = videoContainer.getTop() + contentLayout.getTop() + headerView.getTop();
+                layoutParams.bottomMargin = videoContainer.getBottom() + contentLayout.getBottom() + headerView.getBottom();
+                videoView.requestLayout();
+
+                // 视频移出列表可见区域时停止播放
+                if (videoView.getVisibility() == View.VISIBLE) {
+                    // In strict mode playback stops as soon as any part of the player leaves the
+                    // list. Otherwise it stops only once the player is wholly above or below it.
+                    // With a 600 px player and a 1600 px list, a top of -10 stops it in strict
+                    // mode, but the loose check needs a top below -600 or above 1600.
+                    if (VideoConfig.isStrictBounds()) {
+                        if (layoutParams.topMargin < 0 || layoutParams.topMargin + videoView.getSmallHeight() > listView.getHeight()) {
+                            stopVideo();
+                        }
+                    } else {
+                        if (layoutParams.topMargin + videoView.getSmallHeight() < 0 || layoutParams.topMargin > listView.getHeight()) {
+                            stopVideo();
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * 显示文章数据
+     */
+    final void showArticle() {
+        if (articleDetail != null) {
+
+            if (adapter != null) {
+                // The adapter needs the article's share parameters before comments are loaded.
+                adapter.setShareParam(articleDetail.getParamForShare());
+            }
+
+            titleBar.setVisibility(View.VISIBLE);
+            // 评论角标
+            updateCommentCount();
+            // 主体视图
+            contentView.setVisibility(View.VISIBLE);
+            // 标题
+            centerTitleText.setText(articleDetail.title == null ? "" : articleDetail.title);
+            // 来源
+            if (!TextUtils.isEmpty(articleDetail.newType) && !TextUtils.isEmpty(articleDetail.newTypeId)) {
+                sourceDetailText.setVisibility(View.GONE);
+                sourceContainer.setVisibility(View.VISIBLE);
+                newTypeLayout.setVisibility(View.VISIBLE);
+                // 初始化文章来源属性视图
+                RoundImageView imgIcon = (RoundImageView) newTypeLayout.findViewById(2131427671);
+                imgIcon.setCircle(true);
+                View findViewById = newTypeLayout.findViewById(2131427672);
+                TextView txtName = (TextView) newTypeLayout.findViewById(2131427674);
+                ProgramaNameTxt txtProgramaName = (ProgramaNameTxt) newTypeLayout.findViewById(2131427699);
+                txtProgramaName.setProgramaName(articleDetail.programaParentName, articleDetail.newType);
+                TextView txtModifyTime = (TextView) newTypeLayout.findViewById(2131427700);
+                TextView sourceText = (TextView) newTypeLayout.findViewById(2131427701);
+
+                // 封面
+                ImageLoader.display(imgIcon, articleDetail.newTypeCover, 2130837617);
+                // 加V认证
+                findViewById.setVisibility(articleDetail.isHasSignedV() ? View.VISIBLE : View.GONE);
+                txtName.setText(articleDetail.newTypeName == null ? "" : articleDetail.newTypeName);
+                txtModifyTime.setText(getString(2131296407,
+                        articleDetail.modifyTime == null ? "" : articleDetail.modifyTime));
+                sourceText.setText(getString(2131296406,
+                        articleDetail.source == null ? "未知" : articleDetail.source));
+
+                bindClickToggle(sourceText);
+            } else {
+                sourceDetailText.setVisibility(View.VISIBLE);
+                sourceContainer.setVisibility(View.GONE);
+                newTypeLayout.setVisibility(View.GONE);
+                // 文章来源及时间
+                sourceDetailText.setText(getString(2131296406, (articleDetail.source == null ? "未知"
+                        : articleDetail.source)
+                        + " " + (articleDetail.modifyTime == null ? "" : articleDetail.modifyTime)));
+            }
+
+            setCollectedIcon(collectIcon, articleDetail.isArticleHasCollected());
+            // 文章内容
+            if (articleDetail.datas != null) {
+                // The four lists are emptied before the body is rebuilt. Index i in imageViews,
+                // articleSubs and imageUrls must keep pointing at the same image.
+                textViews.clear();
+                imageViews.clear();
+                articleSubs.clear();
+                imageUrls.clear();
+
+                int size = articleDetail.datas.size();
+                for (int i = 0; i < size; i++) {
+                    addSubView(articleDetail.datas.get(i));
+                }
+                // The saved font size is applied only after every text view exists, because
+                // setTextSize reaches only the views already in textViews.
+                setTextSize(UserSession.getFontSize());
+            }
+
+            // 推广活动
+            if (articleDetail.hasRelationActivityId()) {
+                relationActivityView.setVisibility(View.VISIBLE);
+                DensityUtil.applyColorRes(relationActivityView, 2131165231);
+                relationActivityView.setOnClickListener(new RelationActivityClickListener(this));
+            } else {
+                relationActivityView.setVisibility(View.GONE);
+            }
+
+            // Recommendations and comments are requested only after the article is shown, so they
+            // never load without a detail.
+            updateAgreeCount();
+            updateCombatCount();
+            // 加载推荐文章
+            loadRecommend();
+            // 加载文章评论
+            loadCommentsPage(true);
+        }
+    }
+
+    /**
+     * 显示卡片数据
+     */
+    final void showCategoryCards() {
+        // Only the first recommended article is used. The section title shows only when both cards
+        // show, and the whole area hides only when neither does.
+        boolean shouldShowArticle = articles != null && !articles.isEmpty();
+        boolean shouldShowCategory = category != null && category.id != null;
+        // 显示卡片区标题
+        cardsTitle.setVisibility((shouldShowArticle && shouldShowCategory) ? View.VISIBLE : View.GONE);
+        // 显示卡片区
+        cardsLayout.setVisibility((!shouldShowArticle && !shouldShowCategory) ? View.GONE : View.VISIBLE);
+        // 文章
+        if (shouldShowArticle) {
+            Article article = articles.get(0);
+            // 标题
+            TextView titleText = (TextView) articleCard.findViewById(2131427713);
+            titleText.setText(article.title == null ? "" : article.title);
+            // 类型图标
+            int manuscriptResId = article.getTypeImgRes();
+            // -1 means the article has no type icon. The drawable is cleared so a reused card does
+            // not keep the previous icon.
+            if (manuscriptResId != -1) {
+                titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, manuscriptResId, 0);
+            } else {
+                titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
+            }
+            bindCopyLongClick(articleCard);
+            articleCard.setOnClickListener(new ArticleCardClickListener(this, article));
+            articleCard.setVisibility(View.VISIBLE);
+        } else {
+            articleCard.setVisibility(View.GONE);
+        }
+        // 标签
+        if (shouldShowCategory) {
+            RoundImageView imgIcon = (RoundImageView) attentionCard.findViewById(2131427717);
+            View imgV = attentionCard.findViewById(2131427718);
+            TextView txtName = (TextView) attentionCard.findViewById(2131427719);
+            ProgramaNameTxt programaNameTxt = (ProgramaNameTxt) attentionCard.findViewById(2131427720);
+            TextView txtContent = (TextView) attentionCard.findViewById(2131427721);
+            View layoutOperation = attentionCard.findViewById(2131427722);
+            DensityUtil.applyIconColorRes(layoutOperation, attentionIcon, 2131165231);
+            DensityUtil.setTouchHandler(layoutOperation, new CategoryAttentionHandler(this));
+
+            // 专栏封面
+            ImageLoader.display(imgIcon, category.cover, 2130837617);
+            // 专栏加V认证
+            imgV.setVisibility(category.isHasSignedV() ? View.VISIBLE : View.GONE);
+
+            // 专栏名称
+            txtName.setText(category.name == null ? "" : category.name);
+            // 节目名
+            programaNameTxt.setProgramaName(category.programaParentName, category.type);
+            // 专栏简介
+            txtContent.setText(category.describe == null ? "" : category.describe);
+
+            // 是否已关注
+            updateAttentionIcon();
+            bindCopyLongClick(attentionCard);
+            attentionCard.setOnClickListener(new CategoryCardClickListener(this));
+            attentionCard.setVisibility(View.VISIBLE);
+        } else {
+            attentionCard.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 更新关注图标
+     */
+    private void updateAttentionIcon() {
+        if (category != null && attentionIcon != null) {
+            attentionIcon.setBackgroundResource(category.isHasAttentioned() ? 2130837900 : 2130837894);
+        }
+    }
+
+    @Override
+    public void onErrorRetry(int stateCode) {
+        switch (stateCode) {
+            case 2:
+                // Only the comment footer, state code 2, retries, and it reloads the first page
+                // sorted by popularity.
+                loadCommentsPage(false);
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onReceive(String action, Bundle bundle) {
+        if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
+            // 检测网络切换
+            if (!TextUtils.isEmpty(connectionType)) {
+                String newType = NetworkUtil.getNetworkType(this);
+                if (!connectionType.equals(newType)) {
+                    // Only a switch onto 2g or 3g while a video is showing prompts the user.
+                    // Playback stops only when checkMobileNetwork returns true.
+                    if ("3g".equals(newType) || "2g".equals(newType)) {
+                        if (videoView != null && videoView.getVisibility() == View.VISIBLE) {
+                            if (DensityUtil.checkMobileNetwork(this, new NetworkVideoPromptHandler(this))) {
+                                stopVideo();
+                            }
+                        }
+                    }
+                }
+                // The new type is recorded even when nothing was stopped, so the same switch is
+                // not prompted again on the next broadcast.
+                connectionType = newType;
+            }
+        } else if ("cn.ixletro.dig.action.ADD_COMMENT".equals(action)) {
+            if (bundle != null) {
+                String sourceType = bundle.getString("source");
+                // article_id
+                String sourceId = bundle.getString("source_id");
+                String replyId = bundle.getString("reply_comment_id");
+                // 文章评论
+                if ("article".equals(sourceType) && articleDetail != null && articleDetail.id != null
+                        && articleDetail.id.equals(sourceId)) {
+                    // The count is raised locally instead of being fetched again, so the badge
+                    // changes at once.
+                    articleDetail.commentsCount++;
+                    updateCommentCount();
+                    // An empty reply id means a top-level comment, so the list is reloaded sorted
+                    // by time. A reply is handed to the adapter, which updates its own thread.
+                    if (TextUtils.isEmpty(replyId)) {
+                        loadComments(true, true);
+                    } else {
+                        if (adapter != null) {
+                            adapter.onReplyAdded(replyId);
+                        }
+                    }
+                }
+            }
+            // 收藏
+        } else if ("cn.ixletro.dig.action.COLLECT_ARTICLE".equals(action)) {
+            if (bundle != null) {
+                String id = bundle.getString("id");
+                boolean isCollected = bundle.getBoolean("collected");
+                if (articleDetail != null && articleDetail.id != null && articleDetail.id.equals(id)) {
+                    articleDetail.setArticleHasCollected(isCollected);
+                    setCollectedIcon(collectIcon, isCollected);
+                }
+            }
+            // 关注
+        } else if ("cn.ixletro.dig.action.ATTENTION".equals(action)) {
+            if (bundle != null) {
+                int type = bundle.getInt("attention_type");
+                // 标签
+                if (3 == type) {
+                    String id = bundle.getString("attention_id");
+                    String categoryType = bundle.getString("attention_category_type");
+                    boolean isHasAttentioned = bundle.getBoolean("attention_status");
+                    // Only a tag attention change (type 3) whose id and type both match the shown
+                    // tag updates the icon.
+                    if (category != null && category.id.equals(id) && category.type.equals(categoryType)) {
+                        category.setHasAttentioned(isHasAttentioned);
+                        updateAttentionIcon();
+                    }
+                }
+            }
+            // 赞或踩
+        } else if ("cn.ixletro.dig.action.AGREE_OR_COMBAT".equals(action)) {
+            if (bundle != null && articleDetail != null) {
+                String operateTye = bundle.getString("operate_type");
+                String id = bundle.getString("agree_or_combat_id");
+                String allType = bundle.getString("all_type");
+                if ("article".equals(allType) && articleDetail.id.equals(id)) {
+                    if ("agree".equals(operateTye)) {
+                        // The list may still be null when the agree users were never loaded, for
+                        // instance with barrage turned off. It is created here so the current user
+                        // can be added.
+                        if (userAgrees == null) {
+                            userAgrees = new ArrayList<UserAgree>();
+                        }
+
+                        LogHelper.debug("mUserAgerrList = " + userAgrees + ",size = " + userAgrees.size());
+                        // The current user is inserted at index 0 so their avatar is drawn first,
+                        // ahead of users loaded from the server.
+                        userAgrees.add(0, new UserAgree(LoginManager.getInstance().getUser().id, LoginManager.getInstance().getUser().headPic));
+                        LogHelper.debug("mUserAgerrList = " + userAgrees + ",size = " + userAgrees.size());
+                        // 更新显示赞过的用户
+                        showUserAgrees(userAgrees);
+
+                        // The flag and count are updated locally. That keeps agreeOrCombat
+                        // blocking a second vote without waiting for a reload.
+                        articleDetail.setAgree(true);
+                        articleDetail.agreeCount += 1;
+                        updateAgreeCount();
+                    } else if ("combat".equals(operateTye)) {
+                        articleDetail.setCombat(true);
+                        articleDetail.combatCount += 1;
+                        updateCombatCount();
+                    }
+
+                } else if ("comment".equals(allType)) {
+                    if (adapter != null) {
+                        // Any operation type other than "agree" is passed as a combat.
+                        adapter.onAgreeOrCombat(id, "agree".equals(operateTye) ? true : false);
+                    }
+                }
+            }
+        } else if ("cn.ixletro.dig.action.SHOOT_SCORE".equals(action)) {
+            if (bundle != null) {
+                String id = bundle.getString("shoot_score_id");
+                String type = bundle.getString("shoot_score_type");
+                if ("comment".equals(type) && adapter != null) {
+                    adapter.onShootScore(id);
+                }
+            }
+            // 删除评论
+        } else if ("cn.ixletro.dig.action.DELETE_COMMENT".equals(action)) {
+            if (bundle != null && adapter != null) {
+                String id = bundle.getString("delete_comment_id");
+                adapter.onCommentDeleted(id);
+            }
+        }
+    }
+
+    /**
+     * 显示赞用户
+     *
+     * @param agreeUsers
+     */
+    private void showUserAgrees(List<UserAgree> agreeUsers) {
+        if (agreeUsers != null && !agreeUsers.isEmpty()) {
+            agreeAvatarsLayout.setVisibility(View.VISIBLE);
+
+            // The row is rebuilt from scratch on each call, so a later call after a local agree
+            // does not append duplicate avatars.
+            agreeAvatarsLayout.removeAllViews();
+            // 说明文字
+            RelativeLayout viewGroup1 = new RelativeLayout(this);
+            LinearLayout.LayoutParams vGpLayoutParams1 = new LinearLayout.LayoutParams(avatarSize, LinearLayout.LayoutParams.MATCH_PARENT);
+            vGpLayoutParams1.rightMargin = getResources().getDimensionPixelSize(2131230842);
+            viewGroup1.setLayoutParams(vGpLayoutParams1);
+
+            TextView txt = new TextView(this);
+            RelativeLayout.LayoutParams txtParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+            txtParams1.addRule(RelativeLayout.CENTER_VERTICAL);
+            txt.setLayoutParams(txtParams1);
+            txt.setBackgroundResource(2130837576);
+            txt.setText(getResources().getString(2131297063));
+            txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
+            txt.setTextColor(getResources().getColor(2131165222));
+            txt.setGravity(Gravity.CENTER);
+            viewGroup1.addView(txt);
+            viewGroup1.setOnClickListener(new AgreeMoreClickListener(this));
+
+            agreeAvatarsLayout.addView(viewGroup1);
+
+            int size = agreeUsers.size();
+            // At most seven avatars are drawn. For example, 10 users give the label, seven avatars
+            // and the "more" mark.
+            if (size > 7) {
+                size = 7;
+            }
+
+            for (int i = 0; i < size; i++) {
+                UserAgree userAgree = agreeUsers.get(i);
+                // 头像
+                LinearLayout layout = new LinearLayout(this);
+                layout.setOrientation(LinearLayout.VERTICAL);
+                LinearLayout.LayoutParams vGpLayoutParams = new LinearLayout.LayoutParams(avatarSize, LinearLayout.LayoutParams.MATCH_PARENT);
+                vGpLayoutParams.rightMargin = getResources().getDimensionPixelSize(2131230842);
+                layout.setLayoutParams(vGpLayoutParams);
+
+                RoundImageView imageView = new RoundImageView(this);
+                imageView.setCircle(true);
+                imageView.setLayoutParams(new LinearLayout.LayoutParams(avatarSize, avatarSize));
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                ImageLoader.display(imageView, userAgree.headPic, 2130837909);
+                layout.addView(imageView);
+                imageView.setOnClickListener(new AgreeAvatarOnClick(this, userAgree));
+
+                agreeAvatarsLayout.addView(layout);
+            }
+            // 还有更多
+            if (agreeUsers.size() > 7) {
+                RelativeLayout viewGroup = new RelativeLayout(this);
+                viewGroup.setLayoutParams(new LinearLayout.LayoutParams(avatarSize, LinearLayout.LayoutParams.MATCH_PARENT));
+
+                ImageView imageView = new ImageView(this);
+                RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.WRAP_CONTENT);
+                layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
+                imageView.setLayoutParams(layoutParams);
+                imageView.setImageResource(2130838108);
+                viewGroup.addView(imageView);
+                agreeAvatarsLayout.addView(viewGroup);
+            }
+
+        } else {
+            agreeAvatarsLayout.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * 头部视图高度
+     */
+    int headHeight;
+
+    private void loadComments(boolean byTime, final boolean refresh) {
+        initManagers();
+        // byTime selects sort code 2, otherwise 1.
+        commentService.getComments(articleId, byTime ? 2 : 1, "article", new CommentsLoadHandler(this, refresh, byTime));
+    }
+
+    /**
+     * 创建文本视图
+     *
+     * @param sub
+     * @return
+     */
+    private View createTextView(ArticleSub sub) {
+        CopyTextView textView = (CopyTextView) LayoutInflater.from(this).inflate(2130903122, null);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.bottomMargin = getResources().getDimensionPixelSize(2131230841);
+        textView.setLayoutParams(params);
+        if (sub != null) {
+            // Two ideographic spaces indent the first line of each paragraph. A null content gives
+            // an empty view with no indent.
+            String content = (sub.content == null ? "" : "\u3000\u3000" + sub.content);
+            textView.setText(content);
+        }
+        textViews.add(textView);
+        
+        return textView;
+    }
+    
+    /**
+     * 设置字号
+     * @param size
+     */
+    private void setTextSize(int size) {
+        // A size of zero or less is ignored and the current size stays.
+        if (size > 0) {
+            Iterator<TextView> it = textViews.iterator();
+            TextView textView;
+            while (it.hasNext()) {
+                textView = it.next();
+                textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, size);
+            }
+        }
+    }
+
+    /**
+     * @param view
+     */
+    private void bindCopyLongClick(View view) {
+        DensityUtil.setTouchHandler(view, new CardTouchHandler(this, view));
+    }
+
+    /**
+     * 开始播放视频
+     *
+     * @param title
+     * @param url
+     */
+    private void startVideo(String title, String url) {
+        // The position is computed before the player becomes visible, so the player appears over
+        // the thumbnail from its first frame.
+        updateVideoPosition();
+        videoView.setVisibility(View.VISIBLE);
+        videoView.setVideo(title, url);
+        videoView.start();
+    }
+
+    /**
+     * The flag chooses only the sort order. true is sort code 2 and false is code 1, and refresh
+     * is always false here.
+     */
+    private void loadCommentsPage(boolean hasRefresh) {
+        loadComments(hasRefresh, false);
+    }
+
+    /**
+     * 创建图片视图
+     *
+     * @param sub
+     * @return
+     */
+    private View createImageView(ArticleSub sub) {
+        FitWidthImageView imageView = new FitWidthImageView(this);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.bottomMargin = getResources().getDimensionPixelSize(2131230841);
+        imageView.setLayoutParams(params);
+
+        // These three appends must stay together. Each image adds exactly one entry to each list,
+        // in content order, which keeps their indices aligned.
+        imageViews.add(imageView);
+        articleSubs.add(sub);
+        imageUrls.add(sub.image);
+
+        loadImageSub(imageView, sub);
+
+        return imageView;
+    }
+
+    /**
+     * 创建视频视图
+     *
+     * @param sub
+     * @return
+     */
+    private View createVideoView(ArticleSub sub) {
+        // 有视频
+        hasVideo = true;
+        RelativeLayout vgContent = (RelativeLayout) LayoutInflater.from(this).inflate(2130903123,
+                null);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        params.bottomMargin = getResources().getDimensionPixelSize(2131230841);
+        vgContent.setLayoutParams(params);
+
+        FitWidthImageView videoImgView = (FitWidthImageView) vgContent.findViewById(2131427368);
+        if (sub != null) {
+            ImageLoader.display(videoImgView, sub.image, 2130837617);
+        }
+        vgContent.findViewById(2131427872).setOnClickListener(new VideoPlayOnClick(this, sub, vgContent));
+        videoImgView.setLayoutListener(new VideoImageLayoutListener(this));
+
+        int width = sub.imageWidth;
+        int height = sub.imageHeight;
+        if (width > 0 && height > 0) {
+            // The height is scaled to the on-screen width, which is the screen minus both side
+            // margins. The multiply comes before the divide so integer math keeps precision. For
+            // example, an 800x600 image on a 1080 px screen with 30 px margins gives 600 * 1020 /
+            // 800 = 765 px.
+            videoImgView.setHeightActual(height * (DensityUtil.getScreenWidth() - getResources().getDimensionPixelSize(2131230841)
+                    * 2) / width);
+        }
+
+        return vgContent;
+    }
+
+    /**
+     * 暂停弹幕
+     */
+    private void pauseBarrage() {
+        // Pausing and resuming follow the barrage setting, so a disabled barrage is never touched.
+        if (barrageView != null && UserSession.isBarrageEnabled()) {
+            barrageView.pause();
+        }
+    }
+
+    /**
+     * 继续弹幕
+     */
+    private void resumeBarrage() {
+        if (barrageView != null && UserSession.isBarrageEnabled()) {
+            barrageView.resume();
+        }
+    }
+
+    /**
+     * 初始化标题栏
+     */
+    private void initTitleBar() {
+        titleBar = findViewById(2131428329);
+
+        View layoutForwardPrevious = findViewById(2131428330);
+        loginIcon = (ImageView) findViewById(2131428331);
+        bindVisibilityClick(layoutForwardPrevious, true);
+        layoutForwardPrevious.setOnClickListener(new BackClickListener(this));
+        commentCount = (TextView) findViewById(2131428058);
+
+        View layoutPlayer = findViewById(2131428332);
+        bindVisibilityClick(layoutPlayer, false);
+        layoutPlayer.setOnClickListener(new PlayerClickListener(this));
+    }
+
+    /**
+     * 更新评论角标
+     */
+    private void updateCommentCount() {
+        if (commentCount != null) {
+            if (articleDetail != null && articleDetail.commentsCount > 0) {
+                // 限制99+
+                String countStr = articleDetail.commentsCount > 99 ? "99+" : articleDetail.commentsCount + "";
+                commentCount.setText(countStr);
+                commentCount.setVisibility(View.VISIBLE);
+            } else {
+                commentCount.setVisibility(View.GONE);
+            }
+        }
+    }
+
+    private void updateLoginIcon() {
+        if (loginIcon != null) {
+            // The icon follows the barrage setting and is refreshed in onResume, so a change made
+            // on another screen shows on return.
+            loginIcon.setImageResource(UserSession.isBarrageEnabled() ? 2130837919 : 2130837920);
+        }
+    }
+
+    @Override
+    public void finish() {
+        super.finish();
+        // The router is told after the activity has finished.
+        ActionRouter.getInstance().onFinish((Context) this);
+    }
+
+    /**
+     * 初始化底部栏
+     */
+    private void initBottomBar() {
+        fontSizePanel = new FontSizePanel(this);
+        fontSizePanel.setOnFontSizeChangeListener(new FontSizeChangeListener(this));
+
+        View fragment_article_detail_lay_bot_left_home = findViewById(2131427610);
+        fragment_article_detail_lay_bot_left_home.setOnClickListener(DetailActivity.this);
+
+        // 字号
+        View layoutFont = findViewById(2131427616);
+        ImageView imgFont = (ImageView) findViewById(2131427617);
+        DensityUtil.setTouchHandler(layoutFont, new FontIconHandler(this, imgFont));
+        layoutFont.setOnClickListener(this);
+
+        View layoutShare = findViewById(2131427499);
+        ImageView imgShare = (ImageView) findViewById(2131427611);
+        DensityUtil.setTouchHandler(layoutShare, new ShareIconHandler(this, imgShare));
+        layoutShare.setOnClickListener(this);
+
+        // 收藏
+        View layoutCollect = findViewById(2131427612);
+        collectIcon = (ImageView) findViewById(2131427613);
+        DensityUtil.setTouchHandler(layoutCollect, new CollectIconHandler(this));
+        layoutCollect.setOnClickListener(this);
+
+        // 网页版链接
+        View layoutBrowser = findViewById(2131427614);
+        ImageView imgBrowser = (ImageView) findViewById(2131427615);
+        DensityUtil.setTouchHandler(layoutBrowser, new BrowserIconHandler(this, imgBrowser));
+        layoutBrowser.setOnClickListener(this);
+    }
+
+    /**
+     * 显示字号面板
+     */
+    private void showFontSizePanel() {
+        if (fontSizePanel != null) {
+            fontSizePanel.show();
+        }
+    }
+
+    private void shareArticle() {
+        if (articleDetail != null) {
+            CommentV3.ExtraData extra = new CommentV3.ExtraData(articleDetail.getParamForShare());
+            ActionRouter.getInstance().open(this, extra);
+        }
+    }
+
+    /**
+     * 更新赞数量
+     */
+    private void updateAgreeCount() {
+        if (articleDetail != null && agreeText != null) {
+            agreeText.setText(articleDetail.agreeCount + "");
+            // The highlighted icon needs both the agree flag and a logged-in user, so the plain
+            // icon shows after logout.
+            int resId = articleDetail.isAgree() && LoginManager.getInstance().isLogin() ? 2130837931
+                    : 2130837930;
+
+            agreeText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        }
+    }
+
+    /**
+     * 更新踩数量
+     */
+    private void updateCombatCount() {
+        if (articleDetail != null && combatText != null) {
+            combatText.setText(articleDetail.combatCount + "");
+            int resId = articleDetail.isCombat() && LoginManager.getInstance().isLogin() ? 2130837924
+                    : 2130837923;
+            combatText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
+        }
+    }
+
+    /**
+     * 开始弹幕
+     */
+    final void startBarrage() {
+        if (barrageView != null) {
+            barrageView.start();
+        }
+    }
+
+    /**
+     * @param targetView
+     */
+    private void bindClickToggle(View targetView) {
+        if (targetView != null) {
+            targetView.setOnClickListener(new SourceToggleClickListener(this));
+        }
+    }
+
+    /**
+     * @param view
+     * @param isLeft
+     */
+    private void bindVisibilityClick(View view, boolean isLeft) {
+        DensityUtil.setTouchHandler(view, new TitleBarTouchHandler(this, isLeft));
+    }
+
+    /**
+     * 切换收藏
+     *
+     * @param imgCollect
+     */
+    private void toggleCollect(ImageView imgCollect) {
+        LogHelper.debug("data = %s", articleDetail);
+        if (articleDetail != null) {
+            initManagers();
+
+            if (articleDetail.isArticleHasCollected()) {
+                collectApi.cancelCollect(DetailActivity.this, articleDetail.id, new CancelCollectHandler(this));
+            } else {
+                collectApi.collect(DetailActivity.this, articleDetail.id, new CollectHandler(this));
+            }
+        }
+    }
+
+    /**
+     * 设置收藏图标
+     *
+     * @param imgIcon
+     * @param isCollected
+     */
+    private void setCollectedIcon(ImageView imgIcon, boolean isCollected) {
+        if (imgIcon != null) {
+            imgIcon.setImageResource(isCollected ? 2130837957 : 2130837956);
+        }
+    }
+
+    /**
+     * 设置标签关注动作处理
+     *
+     * @param category
+     * @param isAttention
+     */
+    private void setCategoryAttention(ArticleCategory category, boolean isAttention) {
+        if (category != null) {
+            categoryAttention.setAttention(category.id, category.type, category.name, isAttention);
+        }
+    }
+
+    /**
+     * 添加子视图
+     *
+     * @param articleSub
+     */
+    private void addSubView(ArticleSub articleSub) {
+        // Unknown element types are skipped. A video without a URL is skipped too, so hasVideo
+        // becomes true only when a video view is actually built.
+        if ("image".equals(articleSub.type)) {
+            // 添加图片
+            contentLayout.addView(createImageView(articleSub));
+        } else if ("video".equals(articleSub.type)) {
+            // 添加视频
+            if (!TextUtils.isEmpty(articleSub.video)) {
+                contentLayout.addView(createVideoView(articleSub));
+            }
+
+        } else if ("words".equals(articleSub.type)) {
+            // 添加文本
+            contentLayout.addView(createTextView(articleSub));
+        }
+    }
+
+    /**
+     * 加载图片元素
+     *
+     * @param image
+     * @param sub
+     */
+    private void loadImageSub(FitWidthImageView image, ArticleSub sub) {
+        if (UserSession.isNoImageMode()) {
+            // In no-image mode a placeholder at a fixed 658:430 ratio takes the image's place. For
+            // example, 430 * 1020 / 658 = 666 px high on a 1080 px screen with 30 px margins.
+            image.setHeightActual(430 * (DensityUtil.getScreenWidth() - getResources().getDimensionPixelSize(2131230841)
+                    * 2) / 658);
+            image.setImageResource(2130837629);
+            image.setOnClickListener(new PlaceholderOnClick(this));
+        } else {
+            int width = sub.imageWidth;
+            int height = sub.imageHeight;
+            // When the size is unknown (zero or negative) no height is preset, and the view keeps
+            // its own measured size.
+            if (width > 0 && height > 0) {
+                image.setHeightActual(height * (DensityUtil.getScreenWidth() - getResources().getDimensionPixelSize(2131230841)
+                        * 2) / width);
+            }
+            if (sub != null) {
+                ImageLoader.display(image, sub.image, 2130837617);
+            }
+           
+            String content = sub.image;
+            image.setOnClickListener(new OnClick(this, content));
+        }
+    }
+
+    /**
+     * 赞或踩
+     *
+     * @param operationType
+     *            操作类型, agree或combat
+     */
+    private void agreeOrCombat(String operationType) {
+        // Nothing happens unless checkLogin returns true.
+        if (articleDetail != null && LoginManager.getInstance().checkLogin(this)) {
+            // Each user gets one vote per article: having agreed or combatted blocks both buttons.
+            // The limiter also throttles repeated taps, and it is marked before the request is
+            // sent.
+            if (articleDetail.isAgree()) {
+                // 赞过
+                DensityUtil.showToast(this, 2131296579);
+            } else if (articleDetail.isCombat()) {
+                // 踩过
+                DensityUtil.showToast(this, 2131296580);
+            } else if (operationLimiter.canOperate()) {
+                operationLimiter.markOperated();
+                attentionService.agreeOrCombat(this, "article", articleDetail.id, operationType, new AgreeOrCombatHandler(this));
+            }
+        }
+    }
+    
+    private void playVideoUrl(String title, String url) {
+        if (TextUtils.isEmpty(url)) {
+            return;
+        }
+        // The prefix is added before comparing with the player's current URL. The comparison
+        // matches only if startVideo stored the same prefixed form.
+        String loginServer = UserSession.getVideoUrlPrefix();
+        if (loginServer != null) {
+            url = loginServer + url;
+        }
+        String currentUrl = videoView.getPlayUrl();
+        if (currentUrl != null) {
+            // 同一视频: 正在播放则停止，否则继续播放
+            if (url.equals(currentUrl)) {
+                if (videoView.isPlaying()) {
+                    stopVideo();
+                } else {
+                    if (DensityUtil.checkMobileNetwork(this, new ResumeVideoPromptHandler(this))) {
+                        return;
+                    }
+                    playVideo();
+                }
+                return;
+            }
+
+            // A different video is loaded, so the current one is paused before the new one starts.
+            pauseVideo();
+        }
+        // On a mobile network the prompt handler receives the title and URL, and nothing starts
+        // here.
+        if (DensityUtil.checkMobileNetwork(this, new StartVideoPromptHandler(this, title, url))) {
+            return;
+        }
+        startVideo(title, url);
+    }
+
+    @Override
+    public int getLayoutId() {
+        return 2130903247;
+    }
+
+    @Override
+    public boolean checkArguments() {
+        articleId = getIntent().getStringExtra("id_article");
+        categoryType = getIntent().getStringExtra("category_type");
+        categoryTypeId = getIntent().getStringExtra("category_type_id");
+        // With no article id the page cannot load, so it closes before any view is set up and
+        // reports failure.
+        if (TextUtils.isEmpty(articleId)) {
+            DensityUtil.showToast(this, 2131296386);
+            finish();
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public int getContentLayoutId() {
+        return 2130903082;
+    }
+
+    @Override
+    public void initViews() {
+        setStatusBarColor(getResources().getColor(2131165185));
+        findViewById(2131428324).setOnClickListener(new TitleClickListener(this));
+
+        operationLimiter = new OperationLimiter(this);
+        RelativeLayout layoutListview = (RelativeLayout) findViewById(2131427607);
+        listView = new DetailListView(this, this);
+        layoutListview.addView(listView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+
+        textViews = new ArrayList<TextView>();
+        imageViews = new ArrayList<FitWidthImageView>();
+        articleSubs = new ArrayList<ArticleSub>();
+        imageUrls = new ArrayList<String>();
+
+        barrageView = (BarrageView) findViewById(2131427609);
+        contentView = findViewById(2131427331);
+
+        initTitleBar();
+        initBottomBar();
+        initVideoView();
+        initListView();
+        // Listeners and views are wired in this order because initListView adds the header, which
+        // needs listView to exist already.
+        setPageListener(new DetailPageListener(this));
+    }
+
+    @Override
+    public void hideEmptyView() {
+        findViewById(2131428117).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onRefresh() {
+        loadArticle();
+    }
+
+    @Override
+    public void onLoadMore() {
+        loadArticle();
+    }
+
+    @Override
+    public void initData() {
+        categoryAttention = new CategoryAttentionHelper(this);
+
+        // The type read here is the baseline that onReceive compares against to detect a switch.
+        connectionType = NetworkUtil.getNetworkType(this);
+        loadArticle();
+    }
+
+    /**
+     * 初始化管理器
+     */
+    private void initManagers() {
+        if (articleApi == null) {
+            articleApi = new ArticleApi();
+        }
+        if (commentService == null) {
+            commentService = new CommentService();
+        }
+        if (collectApi == null) {
+            collectApi = new CollectApi();
+        }
+        if (articleAttentionLogic == null) {
+            articleAttentionLogic = new ArticleAttentionLogic();
+        }
+        if (attentionService == null) {
+            attentionService = new AttentionService();
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case 2131427499:
+                // The share area uses share directly, while the home area set up in initBottomBar
+                // opens the share target through shareArticle.
+                if (articleDetail != null) {
+                    ActionRouter.getInstance().share(this, articleDetail.getParamForShare());
+                }
+                break;
+            case 2131427610:
+                shareArticle();
+                break;
+            case 2131427612:
+                toggleCollect(collectIcon);
+                break;
+            case 2131427614:
+                if (articleDetail != null) {
+                    // 得到剪贴板管理器
+                    ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+                    cmb.setText(String.format("http://web.news.example/web/lb/share_share?id=%s", articleDetail.id));
+                    DensityUtil.showTipToast(this, 2131296511, true);
+                }
+                break;
+            case 2131427616:
+                showFontSizePanel();
+                break;
+            case 2131427706:
+                agreeOrCombat("agree");
+                break;
+            case 2131427708:
+                agreeOrCombat("combat");
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The player is released only when a video element was built, since hasVideo is set only
+        // in createVideoView.
+        if (hasVideo) {
+            videoView.release();
+        }
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // When the article has a video, the player sees key presses first. Anything it does not
+        // consume goes to the activity.
+        return hasVideo && videoView.handleKeyDown(keyCode, event) ? true : super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        pauseBarrage();
+        // 停止正在播放的视频
+        if (hasVideo && videoView.getVisibility() == View.VISIBLE) {
+            stopVideo();
+        }
+        // Stay time is counted in whole seconds and truncated; for example 95,400 ms is recorded
+        // as 95. Because onResume resets enterTime, each foreground stretch is recorded
+        // separately.
+        int stayTime = (int) ((System.currentTimeMillis() - enterTime) / 1000);
+        StatsManager.getInstance().recordStayTime(articleId, stayTime);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+
+        enterTime = System.currentTimeMillis();
+
+        updateLoginIcon();
+        resumeBarrage();
+    }
+
+    /**
+     * Every action registered here is handled in onReceive. A broadcast with any other action is
+     * ignored.
+     */
+    @Override
+    public void registerActions(IntentFilter filter) {
+        // 网络变化监听
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        // 添加评论
+        filter.addAction("cn.ixletro.dig.action.ADD_COMMENT");
+        // 收藏
+        filter.addAction("cn.ixletro.dig.action.COLLECT_ARTICLE");
+        // 关注或取消关注
+        filter.addAction("cn.ixletro.dig.action.ATTENTION");
+        // 赞或踩
+        filter.addAction("cn.ixletro.dig.action.AGREE_OR_COMBAT");
+        // Score changes matter only for comments and are passed to the adapter.
+        filter.addAction("cn.ixletro.dig.action.SHOOT_SCORE");
+        // 删除评论
+        filter.addAction("cn.ixletro.dig.action.DELETE_COMMENT");
+    }
+
+}

@@ -1,0 +1,166 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import cn.ixletro.dig.R;
+import cn.ixletro.dig.logic.api.UserManager;
+import cn.ixletro.dig.ui.JoyApp;
+import cn.ixletro.dig.ui.view.VerifyCodeView;
+import cn.ixletro.dig.util.FormatUtils;
+import cn.ixletro.dig.util.InputValidator;
+import cn.ixletro.dig.util.NetworkUtils;
+import cn.ixletro.dig.util.UiHelper;
+
+import net.http.client.request.RequestParams;
+
+public class ForgetPwdActivity extends BaseActivity implements View.OnClickListener
+{
+	EditText codeInput;
+	View sendCodeButton;
+	VerifyCodeView verifyCodeView;
+	private EditText phoneInput;
+	private EditText passwordInput;
+
+	private UserManager accountApi;
+
+	@Override
+	public boolean canGoBack() {
+		return true;
+	}
+
+	@Override
+	public int getLayoutId() {
+		return R.layout.fragment_forget_password;
+	}
+
+	final boolean hideKeyboard() {
+		return UiHelper.hideKeyboard((Context) this, (View) phoneInput);
+	}
+
+	@Override
+	public void finish() {
+		hideKeyboard();
+		super.finish();
+	}
+
+	@Override
+	public int getToolbarLayoutId() {
+		return R.layout.toolbar;
+	}
+
+	@Override
+	public void initViews() {
+		setStatusBarColor(getResources().getColor(R.color.primary_dark));
+
+		((TextView) findViewById(R.id.tv_title)).setText(R.string.forget_password);
+
+		UiHelper.setClickListener(findViewById(R.id.b_reset_password), this);
+		phoneInput = (EditText) findViewById(R.id.et_phone);
+		codeInput = (EditText) findViewById(R.id.et_code);
+		sendCodeButton = findViewById(R.id.send_verify_code);
+		passwordInput = (EditText) findViewById(R.id.et_password);
+
+		sendCodeButton.setOnClickListener( //
+				new ForgetPwdClearListener(this));
+
+		codeInput.addTextChangedListener(new ForgetPwdTextWatcher(this));
+
+		verifyCodeView = (VerifyCodeView) findViewById(R.id.forget_verifycode_view);
+		UiHelper.clearClickListener(verifyCodeView);
+		verifyCodeView.setOnClickListener( //
+				new ForgetPwdSubmitListener(this));
+	}
+
+	@Override
+	public void loadData() {
+	}
+
+	final boolean sendVerifyCode() {
+		boolean success = false;
+
+		String phone = getPhone();
+		if (InputValidator.isValidPhone(phone)) {
+
+			if (accountApi == null) {
+				accountApi = new UserManager();
+			}
+			accountApi.sendPhoneCode(phone, "1",
+					new ForgetPwdSilentCallback(this));
+
+			success = NetworkUtils.isNetworkAvailable(JoyApp.getInstance());
+		}
+
+		return success;
+	}
+
+	private String getPhone() {
+		return phoneInput.getText().toString().trim();
+	}
+
+	private void submitReset() {
+		ensureAccountApi();
+
+		RequestParams request = buildResetRequest();
+		if (request != null) {
+			accountApi.resetPassword(request, new ForgetPwdCallback(this));
+		}
+	}
+
+	private void ensureAccountApi() {
+		if (accountApi == null) {
+			accountApi = new UserManager();
+		}
+	}
+
+	@Override
+	public void hideLoading() {
+		findViewById(R.id.ll_loading).setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onRetry() {
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+
+		case R.id.b_reset_password:
+			submitReset();
+			break;
+
+		default:
+			break;
+		}
+	}
+
+	@Override
+	public void onEmpty() {
+	}
+
+	public String getVerifyCode() {
+		return codeInput.getText().toString().trim();
+	}
+
+	public RequestParams buildResetRequest() {
+		ensureAccountApi();
+
+		RequestParams params = null;
+
+		String phone = getPhone();
+		String code = getVerifyCode();
+		String pwd = passwordInput.getText().toString();
+		if (InputValidator.isValidPhone(phone)
+				&& InputValidator.checkNotEmpty(code)
+				&& InputValidator.isValidPassword(pwd)) {
+			params = accountApi.buildLoginParams(phone, code,
+					FormatUtils.hashMd5(pwd));
+		}
+
+		return params;
+	}
+
+}

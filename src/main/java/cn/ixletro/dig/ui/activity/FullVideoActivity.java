@@ -1,0 +1,145 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.view.View;
+
+import cn.ixletro.dig.R;
+import cn.ixletro.dig.ui.view.VideoView;
+import cn.ixletro.dig.util.FormatUtils;
+import cn.ixletro.dig.util.NetworkUtils;
+import cn.ixletro.dig.util.UiHelper;
+
+public class FullVideoActivity extends BaseActivity
+{
+	VideoView videoView;
+	private String videoTitle;
+	private String videoUrl;
+	private String networkType;
+
+	@Override
+	public int getLayoutId() {
+		return 0;
+	}
+
+	@Override
+	public int getToolbarLayoutId() {
+		return 0;
+	}
+
+	private void playWithNetworkCheck(boolean addValue) {
+		if (UiHelper.showNetRemindWithCancel(this, //
+				new FullVideoConfirmClickListener(this, addValue), //
+				new FullVideoExitClickListener(this, addValue))) {
+			if (!addValue) {
+				videoView.pauseVideo();
+			}
+		} else if (addValue) {
+			videoView.playVideo();
+		}
+	}
+
+	@Override
+	public View createContentView() {
+		if (videoView == null) {
+			videoView = new VideoView(this);
+		}
+
+		return videoView;
+	}
+
+	@Override
+	public boolean parseIntent() {
+		boolean success = false;
+		videoTitle = getIntent().getStringExtra("title");
+		videoUrl = getIntent().getStringExtra("url");
+
+		if (TextUtils.isEmpty(videoUrl)) {
+			UiHelper.showMessageRes(R.string.tips_para);
+			finish();
+		} else {
+			videoUrl = FormatUtils.withCdnUrl(videoUrl);
+			success = true;
+		}
+
+		return success;
+	}
+
+	@Override
+	public void initViews() {
+		videoView.setAlwaysFullScreen(true);
+		videoView.setFullScreen(true);
+		videoView.setEventListener(new FullVideoViewListener(this));
+	}
+
+	private void startPlayback() {
+		setToolbarVisible(false);
+
+		videoView.setTitleAndUrl(videoTitle, videoUrl);
+		playWithNetworkCheck(true);
+	}
+
+	@Override
+	public void loadData() {
+		networkType = NetworkUtils.getNetworkType(this);
+		startPlayback();
+	}
+
+	@Override
+	public void onRetry() {
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		videoView.releaseVideo();
+	}
+
+	@Override
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return videoView.handleKey(keyCode, event)
+				|| super.onKeyDown(keyCode, event);
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		videoView.pauseVideo();
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		videoView.resumeVideo();
+	}
+
+	@Override
+	public void onEmpty() {
+	}
+
+	@Override
+	public void configureReceiver(IntentFilter intentFilter) {
+		intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+	}
+
+	@Override
+	public void onReceive(String action, Bundle bundle) {
+		if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
+			if (!TextUtils.isEmpty(networkType)) {
+				String type = NetworkUtils.getNetworkType(this);
+				if (!networkType.equals(type)) {
+					if ("3g".equals(type)
+							|| "2g".equals(type)) {
+						playWithNetworkCheck(false);
+					}
+				}
+
+				networkType = type;
+			}
+		}
+	}
+
+}

@@ -1,0 +1,50 @@
+package cn.ixletro.dig.ui.activity;
+
+import cn.ixletro.dig.R;
+import cn.ixletro.dig.data.model.Result;
+import cn.ixletro.dig.logic.UserSession;
+import cn.ixletro.dig.logic.api.ResultListener;
+import cn.ixletro.dig.util.UiHelper;
+
+/**
+ * Handles the login result on screen.
+ */
+class LoginResultCallback implements ResultListener {
+
+    final LoginActivity activity;
+
+    LoginResultCallback(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess() {
+        if (!activity.isFinishing()) {
+            activity.dismissProgress();
+            UiHelper.showToastRes(R.string.login_success, true);
+            UserSession session = UserSession.getInstance();
+            // The nickname screen opens before this activity finishes. The activity finishes in
+            // both cases.
+            if (!session.checkNickName()) {
+                activity.openNickNameSetting();
+            }
+            activity.finish();
+        }
+    }
+
+    @Override
+    public void onError(int errorCode, String msg) {
+        if (!activity.isFinishing()) {
+            activity.dismissProgress();
+            Result.toastMsgByErrorCode(errorCode, msg);
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        if (!activity.isFinishing()) {
+            activity.prepareProgress();
+            activity.showProgress(activity.getString(R.string.login));
+        }
+    }
+}

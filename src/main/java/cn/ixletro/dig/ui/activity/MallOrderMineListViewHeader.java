@@ -1,0 +1,22 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.content.Context;
+
+import cn.ixletro.dig.ui.view.ClassicRefreshHeader;
+
+class MallOrderMineListViewHeader extends ClassicRefreshHeader {
+    final MallOrderMineListViewInner listView;
+
+    MallOrderMineListViewHeader(MallOrderMineListViewInner listView, Context context) {
+        super(context);
+        this.listView = listView;
+    }
+
+    /**
+     * Adds the activity's headerHeight to the base margin, e.g. 20 + 100 gives 120.
+     */
+    @Override
+    protected int getContentMarginTop() {
+        return contentMarginTop + listView.listView.activity.headerHeight;
+    }
+}

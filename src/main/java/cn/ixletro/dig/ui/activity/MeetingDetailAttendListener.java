@@ -1,0 +1,20 @@
+package cn.ixletro.dig.ui.activity;
+
+import cn.ixletro.dig.logic.router.ActivityRouter;
+import cn.ixletro.dig.ui.wrap_lay.SuccessListener;
+
+class MeetingDetailAttendListener implements SuccessListener {
+    final MeetingDetailActivity activity;
+
+    MeetingDetailAttendListener(MeetingDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * On success, opens the give-score result page for this meeting's id.
+     */
+    @Override
+    public void onSuccess() {
+        ActivityRouter.getInstance().openGiveScoreResult(activity, activity.meetingId);
+    }
+}

@@ -1,0 +1,67 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.view.View;
+import android.widget.TextView;
+
+import cn.ixletro.dig.R;
+import cn.ixletro.dig.ui.wrap_lay.MessageTipLay;
+
+/**
+ * 消息中心
+ */
+public class NewsCenterActivity extends BaseActivity {
+
+    private MessageTipLay messageTipLay;
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_message_center;
+    }
+
+    @Override
+    public int getHeaderId() {
+        return 0;
+    }
+
+    @Override
+    public View createContentView() {
+        messageTipLay = new MessageTipLay(this);
+        return messageTipLay;
+    }
+
+    @Override
+    public void initView() {
+        ((TextView) findViewById(R.id.title_txt)).setText(R.string.message_center);
+        // createContentView must already have built messageTipLay, or this call fails on null.
+        messageTipLay.bindViews();
+    }
+
+    @Override
+    public void onLoadData() {
+
+    }
+
+    @Override
+    public void hideLoadingBar() {
+        findViewById(R.id.loading).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onRetry() {
+
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Tips reload on every resume, including the first, so they are current after returning
+        // from another screen. onLoadData stays empty.
+        messageTipLay.loadData();
+    }
+
+    @Override
+    public void goBack() {
+        finish();
+    }
+
+}

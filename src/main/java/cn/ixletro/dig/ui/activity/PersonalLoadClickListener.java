@@ -1,0 +1,24 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.view.View;
+
+class PersonalLoadClickListener implements View.OnClickListener {
+
+    /**
+     * 外部访问
+     */
+    final PersonalActivity activity;
+
+    /**
+     * 构造
+     */
+    PersonalLoadClickListener(PersonalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The tap asks the activity for the next page, passing true.
+        activity.loadNextPage(true);
+    }
+}

@@ -1,0 +1,24 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.view.View;
+
+class PersonalToggleClickListener implements View.OnClickListener {
+
+    /**
+     * 外部访问
+     */
+    final PersonalActivity activity;
+
+    /**
+     * 构造
+     */
+    PersonalToggleClickListener(PersonalActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Each tap requests the opposite of the current isFollowed state.
+        activity.toggleFollow(!activity.isFollowed);
+    }
+}

@@ -1,0 +1,127 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.ixletro.dig.R;
+import cn.ixletro.dig.data.model.Result;
+import cn.ixletro.dig.logic.api.ActivityApi;
+import cn.ixletro.dig.logic.callback.DataFail;
+import cn.ixletro.dig.logic.callback.DataListener;
+import cn.ixletro.dig.logic.callback.DataSuccess;
+import cn.ixletro.dig.ui.adapter.AwardAdapter;
+import cn.ixletro.dig.ui.adapter.ListStateAdapter;
+import cn.ixletro.dig.util.UiHelper;
+
+import java.util.List;
+
+/**
+ * Lists award users for one activity and needs a non-empty "id_activity" extra.
+ */
+public class RewardListActivity extends BaseListActivity implements DataListener {
+    private ActivityApi activityApi;
+    private String activityId;
+    private View emptyView;
+
+    @Override
+    public int getLayoutId() {
+        return 2130903266;
+    }
+
+    @Override
+    public boolean checkIntentArgs() {
+        activityId = getIntent().getStringExtra("id_activity");
+        if (TextUtils.isEmpty(activityId)) {
+            UiHelper.showMessageRes(2131427348);
+            finish();
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public void hideTopBar() {
+        findViewById(R.id.view_back).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onRetry() {
+        
+    }
+
+    @Override
+    public void closeActivity() {
+        
+    }
+
+    @Override
+    protected void setTitleText() {
+        ((TextView)findViewById(R.id.title)).setText(2131428121);
+    }
+
+    @Override
+    protected ListStateAdapter createAdapter() {
+        return new AwardAdapter(this, false);
+    }
+
+    @Override
+    protected View createHeaderView() {
+        View headerView = LayoutInflater.from(this).inflate(2130903103, null);
+        emptyView = headerView.findViewById(R.id.v_empty);
+        emptyView.setVisibility(View.GONE);
+        return headerView;
+    }
+
+    @Override
+    protected int getMaxPageCount() {
+        // There is no page limit, and paging starts at 1.
+        return Integer.MAX_VALUE;
+    }
+
+    @Override
+    protected int getStartPage() {
+        return 1;
+    }
+
+    @Override
+    public void onRequestStart() {
+        // Loading is shown only when the list is empty, so a load-more keeps the existing rows
+        // visible.
+        if (listAdapter.isDataEmpty()) {
+            listAdapter.showLoading();
+        }
+    }
+
+    @Override
+    public void onFail(DataFail fail) {
+        // Results that arrive after finishing are dropped so no views of a closing screen are
+        // touched.
+        if (isFinishing()) {
+            return;
+        }
+        Result.toastMsgByErrorCode(fail);
+        boolean hasData = fail.hasNext;
+        boolean requiredLogin = fail.noMore;
+        listAdapter.onLoadFail(hasData, requiredLogin);
+    }
+
+    @Override
+    public void onSuccess(DataSuccess success) {
+        if (isFinishing()) {
+            return;
+        }
+        List dataList = (List) success.data;
+        emptyView.setVisibility(dataList.isEmpty() ? View.GONE : View.VISIBLE);
+        listAdapter.onLoadSuccess(dataList, success);
+    }
+
+    @Override
+    protected void requestPage(boolean loadMore) {
+        if (activityApi == null) {
+            activityApi = new ActivityApi();
+        }
+        activityApi.loadAwardUsers(activityId, this);
+    }
+}

@@ -1,0 +1,954 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.content.IntentFilter;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import lib.image.loader.ImageLoader;
+import cn.ixletro.dig.util.DateUtil;
+import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.util.LogHelper;
+import cn.ixletro.dig.util.OperationLimiter;
+import cn.ixletro.dig.data.UserSession;
+import cn.ixletro.dig.data.model.CommentV3;
+import cn.ixletro.dig.data.model.SocialPost;
+import cn.ixletro.dig.logic.ActionRouter;
+import cn.ixletro.dig.logic.callback.LoadCallback;
+import cn.ixletro.dig.logic.service.AttentionService;
+import cn.ixletro.dig.logic.service.CollectApi;
+import cn.ixletro.dig.logic.service.CommentService;
+import cn.ixletro.dig.logic.service.LoginManager;
+import cn.ixletro.dig.logic.service.ShootApi;
+import cn.ixletro.dig.logic.service.StatsManager;
+import cn.ixletro.dig.ui.adapter.CommentListAdapter;
+import cn.ixletro.dig.ui.adapter.ImageListAdapter;
+import cn.ixletro.dig.ui.view.AudioPlayView;
+import cn.ixletro.dig.ui.view.BarrageView;
+import cn.ixletro.dig.ui.view.CopyTextView;
+import cn.ixletro.dig.ui.view.DrawableSpan;
+import cn.ixletro.dig.ui.view.FooterViewListener;
+import cn.ixletro.dig.ui.view.HorizontalListView;
+import cn.ixletro.dig.ui.view.RoundImageView;
+import cn.ixletro.dig.ui.view.smiley.SmileyParser;
+import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
+import cn.ixletro.dig.ui.wrap_lay.PostMenuHelper;
+
+import com.youku.player.base.YoukuPlayer;
+import com.youku.player.base.YoukuPlayerView;
+
+public class SocialPostDetailActivity extends BaseActivity2 implements
+		View.OnClickListener, FooterViewListener {
+
+	private String postId;
+	SocialPost post;
+
+	CommentService postApi;
+	private AttentionService postOperator;
+	private ShootApi shootApi;
+	private CollectApi collectApi;
+
+	/** 操作限制 */
+	OperationLimiter operationLimiter;
+
+	/** 帖子头部高度 */
+	int headHeight;
+
+	/** 评论列表 */
+	ListViewFriendly listView;
+	/** 适配器 */
+	CommentListAdapter adapter;
+	/** 更多操作按钮 */
+	private View commentBar;
+	/** 总评论数 */
+	private TextView commentCountView;
+	/** 收藏图标 */
+	ImageView collectIcon;
+	/** 页面恢复时间 */
+	private long resumeTime;
+
+	// 帖子选项菜单
+	private PostMenuHelper postMenu;
+
+	/** 帖子图片容器 */
+	private View imagesContainer;
+	/** 图片数量 */
+	private TextView imageCountView;
+	/** 图片列表 */
+	private HorizontalListView imageGrid;
+
+	private ImageListAdapter imageAdapter;
+
+	/** 视频播放控件 */
+	YoukuPlayerView videoPlayerView;
+	/** 当前播放器 */
+	private YoukuPlayer youkuPlayer;
+	/** 语音播放控件 */
+	private AudioPlayView audioView;
+	/** 话题置顶标记 */
+	private View themeTopView;
+	/** 话题名称 */
+	private TextView themeNameView;
+	/** 头像 */
+	private RoundImageView avatarView;
+	/** 昵称 */
+	private TextView nicknameView;
+	/** 性别 */
+	private ImageView genderIcon;
+	/** 时间 */
+	private TextView timeView;
+	/** 段位 */
+	private TextView levelView;
+	/** 弹幕区 */
+	BarrageView barrageView;
+	/** 内容区 */
+	private CopyTextView contentView;
+	/** 积分 */
+	private TextView scoreView;
+	/** 点赞次数 */
+	private TextView agreeCountView;
+	/** 对战次数 */
+	private TextView combatCountView;
+	/** 点赞图标 */
+	private ImageView agreeIcon;
+	/** 大招图标 */
+	private ImageView combatIcon;
+
+	/**
+	 * 加载帖子
+	 */
+	final void loadPost() {
+		// Nothing is requested while logged out. The controllers are created lazily, so they must
+		// be ensured before postApi is used.
+		if (UserSession.isLoggedIn()) {
+			ensureControllers();
+			postApi.getPost(postId, "post",
+					new PostDetailLoadCallback(this));
+		}
+	}
+
+	private void initListView() {
+		// Page 2 here must match the only page handled in onLoadPage.
+		listView.setLoadListener(this, 2);
+		listView.getListViewInner().setTipsNoMore(2131296562);
+		listView.getListViewInner().setTipsOffset(
+				0,
+				getResources().getDimensionPixelSize(
+						2131230887));
+		listView.getListViewInner().setMyOnScrollListener(
+				new CommentScrollListener(this));
+		listView.setErrorViewClickListner(new ErrorRetryListener(this));
+		initHeaderView();
+		View empty = LayoutInflater.from(this).inflate(2130903087,
+				null);
+		empty.setOnClickListener(new HeaderClickListener(this));
+		View errorLayout = empty.findViewById(2131427633);
+		empty.setLayoutParams(new AbsListView.LayoutParams(
+				AbsListView.LayoutParams.MATCH_PARENT,
+				AbsListView.LayoutParams.WRAP_CONTENT));
+		// 这里要手动加大上下padding
+		int bottom = getResources().getDimensionPixelSize(2131230843) * 2;
+		errorLayout.setPadding(0, bottom, 0, bottom);
+		adapter = new CommentListAdapter(this, listView);
+		listView.setAdapter(adapter);
+	}
+
+	private void initHeaderView() {
+		View head = LayoutInflater.from(this).inflate(
+				2130903102, null);
+		// The header only has its real size after layout, so the size is read from a layout
+		// listener.
+		head.getViewTreeObserver().addOnGlobalLayoutListener(
+				new HeaderLayoutListener(this, head));
+		head.findViewById(2131427731).setOnClickListener(this);
+		head.findViewById(2131427725).setOnClickListener(this);
+		themeTopView = head.findViewById(2131427733);
+		themeNameView = (TextView) head.findViewById(2131427732);
+		avatarView = (RoundImageView) head.findViewById(2131427726);
+		avatarView.setCircle(true);
+		nicknameView = (TextView) head.findViewById(2131427727);
+		genderIcon = (ImageView) head.findViewById(2131427728);
+		timeView = (TextView) head.findViewById(2131427730);
+		levelView = (TextView) head.findViewById(2131427729);
+		contentView = (CopyTextView) head.findViewById(2131427734);
+		scoreView = (TextView) head.findViewById(2131427740);
+		agreeCountView = (TextView) head.findViewById(2131427743);
+		combatCountView = (TextView) head.findViewById(2131427746);
+		agreeIcon = (ImageView) head.findViewById(2131427742);
+		combatIcon = (ImageView) head.findViewById(2131427745);
+		levelView.setOnClickListener(new NicknameClickListener(this));
+		View shootScoreView = head.findViewById(2131427738);
+		ImageView shootScoreIcon = (ImageView) head
+				.findViewById(2131427739);
+		DensityUtil.setTouchFeedback(shootScoreView,
+				new TopButtonCallback(this, shootScoreIcon));
+		shootScoreView.setOnClickListener(this);
+		head.findViewById(2131427741).setOnClickListener(this);
+		head.findViewById(2131427744).setOnClickListener(this);
+		initImageList(head);
+		audioView = (AudioPlayView) head.findViewById(2131427737);
+		listView.addHeader(head);
+	}
+
+	/**
+	 * 绑定数据
+	 */
+	final void bindPost() {
+		if (post != null) {
+			updateCommentCount();
+			if (adapter != null) {
+				adapter.setShareParams(post.getParamForShare());
+			}
+			// The player is shown only when the type is "media" and a media id exists. Otherwise
+			// it stays GONE, so an old video area cannot linger.
+			if ("media".equals(post.type)
+					&& post.media != null && post.media.mediaId != null) {
+				videoPlayerView.setVisibility(View.VISIBLE);
+				// 播放视频
+				youkuPlayer.playVideo(post.media.mediaId);
+			} else {
+				videoPlayerView.setVisibility(View.GONE);
+			}
+			updateCollectIcon(post.isPostHasCollected());
+			themeTopView.setVisibility(post.isBeThemeTop() ? View.VISIBLE
+					: View.GONE);
+			String themeName = TextUtils.isEmpty(post.themeName) ? ""
+					: post.themeName;
+			DensityUtil.setTextSafely(themeNameView, themeName);
+			// 头像
+			ImageLoader.display(avatarView, post.headPic,
+					2130837910);
+			// 昵称
+			nicknameView.setText(post.nickName == null ? "" : post.nickName);
+			// 性别
+			boolean isMale = "m".equals(post.sex);
+			genderIcon.setImageResource(isMale ? 2130838220
+					: 2130838217);
+			// 时间
+			String time = DateUtil.formatTime(post.createTime, false);
+			timeView.setText(time == null ? "" : time);
+			if (TextUtils.isEmpty(post.level)) {
+				levelView.setVisibility(View.GONE);
+			} else {
+				levelView.setVisibility(View.VISIBLE);
+				levelView.setText(post.level);
+			}
+			bindContent(post);
+			bindScore();
+			bindAgree();
+			bindCombat();
+			// The image row needs type "image" and at least one image. The count label appears
+			// only above 2 images: 3 images show it, 2 do not.
+			if ("image".equals(post.type)
+					&& post.postImages != null && !post.postImages.isEmpty()) {
+				imagesContainer.setVisibility(View.VISIBLE);
+				int count = post.postImages.size();
+				if (count > 2) {
+					imageCountView.setText(getString(
+							2131296914, count));
+					imageCountView.setVisibility(View.VISIBLE);
+				} else {
+					imageCountView.setVisibility(View.GONE);
+				}
+				imageAdapter.setImages(post.postImages);
+			} else {
+				imagesContainer.setVisibility(View.GONE);
+			}
+			// 是否包含语音
+			long voiceLength = post.getVoiceLength();
+			String voicePlayUrl = post.getVoicePlayUrl();
+			// The voice view needs all three: type "voice", a positive length and a non-empty play
+			// URL.
+			if ("voice".equals(post.type)
+					&& voiceLength > 0 && !TextUtils.isEmpty(voicePlayUrl)) {
+				audioView.setVisibility(View.VISIBLE);
+				audioView.setVoice(voiceLength, voicePlayUrl);
+			} else {
+				audioView.setVisibility(View.GONE);
+			}
+		}
+	}
+
+	/** 绑定积分 */
+	private void bindScore() {
+		scoreView.setText(getString(2131296823,
+				post == null ? 0 : post.score));
+	}
+
+	/** 绑定点赞部分 */
+	private void bindAgree() {
+		if (post != null) {
+			agreeCountView.setText(getString(2131296823,
+					post.agreeCount));
+			// The highlighted icon and colour need both the agreed flag and a logged-in user.
+			// After logout the default look is used even if the post says it was agreed.
+			if (post.isAgree() && LoginManager.getInstance().isLogin()) {
+				agreeIcon.setImageResource(2130838056);
+				agreeCountView.setTextColor(getResources().getColor(
+						2131165389));
+			} else {
+				agreeIcon.setImageResource(2130838055);
+				agreeCountView.setTextColor(getResources().getColor(
+						2131165390));
+			}
+		}
+	}
+
+	/** 绑定对战部分 */
+	private void bindCombat() {
+		if (post != null) {
+			combatCountView.setText(getString(2131296823,
+					post.combatCount));
+			if (post.isCombat() && LoginManager.getInstance().isLogin()) {
+				combatIcon.setImageResource(2130837915);
+				combatCountView.setTextColor(getResources().getColor(
+						2131165389));
+			} else {
+				combatIcon.setImageResource(2130837914);
+				combatCountView.setTextColor(getResources().getColor(
+						2131165390));
+			}
+		}
+	}
+
+	/**
+	 * 分享帖子
+	 */
+	private void sharePost() {
+		if (post != null) {
+			ActionRouter.getInstance().share(this, post.getParamForShare());
+		}
+	}
+
+	/** 给帖子加分 */
+	private void onShootScoreClick() {
+		// requireLogin is evaluated only when post is non-null. When the "shoot_score" operation
+		// is enabled, the user confirms the configured score in a dialog before shooting.
+		// Otherwise doShoot runs at once.
+		if (post != null && LoginManager.getInstance().requireLogin(this)) {
+			if (UserSession.isOperationEnabled("shoot_score")) {
+				DensityUtil.showConfirmDialog(this, getString(
+						2131296838,
+						UserSession.getShootScoreValue()), true,
+						new ShootScoreDialogCallback(this));
+			} else {
+				doShoot();
+			}
+		}
+	}
+
+	/**
+	 * Called directly or from the confirm dialog callback. It reads post.id and post.userId.
+	 */
+	final void doShoot() {
+		ensureControllers();
+		shootApi.shoot(this, post.id, true, post.userId, new ShootCallback(
+				this));
+	}
+
+	/**
+	 * 点赞帖子
+	 */
+	private void requestAgree() {
+		// Callers run ensureControllers first, because postOperator is created lazily.
+		postOperator.operate(this, "post", post.id, "agree",
+				new AgreeCallback(this));
+	}
+
+	/** 发大招 */
+	private void requestCombat() {
+		postOperator.operate(this, "post", post.id, "combat",
+				new CombatCallback(this));
+	}
+
+	/**
+	 * 显示帖子操作菜单
+	 */
+	private void showPostMenu() {
+		if (post != null) {
+			postMenu.show(this, post);
+		}
+	}
+
+	final void sharePostData() {
+		if (post != null) {
+			CommentV3.ExtraData share = new CommentV3.ExtraData(
+					post.getParamForShare());
+			ActionRouter.getInstance().openCommentShare(this, share);
+		}
+	}
+
+	/**
+	 * Sends collect or uncollect depending on the current flag. The callback receives the state
+	 * being requested.
+	 */
+	private void toggleCollect() {
+		if (post != null) {
+			ensureControllers();
+			if (post.isPostHasCollected()) {
+				collectApi.unCollect(this, post.id, createCollectCallback(false));
+			} else {
+				collectApi.collect(this, post.id, createCollectCallback(true));
+			}
+		}
+	}
+
+	private void initImageList(View head) {
+		imagesContainer = head.findViewById(2131427735);
+		imageCountView = (TextView) head.findViewById(2131427736);
+		imageGrid = (HorizontalListView) head.findViewById(2131427512);
+		// 图片宽度
+		int imageWidth = DensityUtil.getImageSize();
+		// 图片高度使用宽度
+		imageGrid.getLayoutParams().height = imageWidth;
+		imageAdapter = new ImageListAdapter(this, imageWidth);
+		imageGrid.setAdapter(imageAdapter);
+		imageGrid.setDividerWidth(getResources().getDimensionPixelSize(
+				2131230841));
+		imageGrid.setOnItemClickListener(new ImageItemClickListener(this));
+	}
+
+	/** 绑定底部按钮 */
+	private void bindTopButton(View parent, final boolean isClickable) {
+		DensityUtil.setTouchFeedback(parent, new TopButtonStateCallback(this,
+				isClickable));
+	}
+
+	/** 绑定内容文字 */
+	private void bindContent(SocialPost post) {
+		// Each badge adds two leading spaces. The first space of each pair is later covered by an
+		// icon span, and the second remains as a gap.
+		if (TextUtils.isEmpty(post.content)) {
+			contentView.setVisibility(View.GONE);
+		} else {
+			boolean isEssence = post.isBeEssence();
+			boolean isHot = post.isHotPost();
+			String content = post.content == null ? "" : post.content;
+			// Hot is prefixed first and essence last, so with both the text starts with the
+			// essence pair, then the hot pair.
+			content = isHot ? "  " + content : content;
+			content = isEssence ? "  " + content : content;
+			// 先手动转换表情
+			SpannableStringBuilder builder = new SpannableStringBuilder(content);
+			// parse returns the builder to use, so badge spans must be set on the returned value.
+			builder = SmileyParser.getInstance().parse(builder,
+					(int) contentView.getTextSize());
+			// 如果是精华贴和热门贴则在最前面显示此标记
+			if (isEssence || isHot) {
+				Drawable essence = getResources().getDrawable(
+						2130838017);
+				essence.setBounds(0, 0,
+						DensityUtil.dpToPx(this, 15.0F),
+						DensityUtil.dpToPx(this, 15.0F));
+				DrawableSpan essenceSpan = new DrawableSpan(essence);
+				Drawable hot = getResources().getDrawable(
+						2130838068);
+				hot.setBounds(0, 0,
+						DensityUtil.dpToPx(this, 15.0F),
+						DensityUtil.dpToPx(this, 15.0F));
+				DrawableSpan hotSpan = new DrawableSpan(hot);
+				// 精华帖（无热帖）
+				if (isEssence && !isHot) {
+					builder.setSpan(essenceSpan, 0, 1,
+							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					// 热帖（无精华）
+				} else if (!isEssence && isHot) {
+					builder.setSpan(hotSpan, 0, 1,
+							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					// 两者都是
+				} else {
+					// With both badges, "abc" becomes four spaces plus "abc". The hot icon covers
+					// index 0 and the essence icon covers index 2, so the hot icon shows first.
+					builder.setSpan(hotSpan, 0, 1,
+							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+					builder.setSpan(essenceSpan, 2, 3,
+							Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				}
+			}
+			contentView.setText(builder);
+			contentView.setVisibility(View.VISIBLE);
+		}
+	}
+
+	/**
+	 * 加载评论
+	 */
+	private void loadComments(boolean forceLoad, boolean scrollTo) {
+		ensureControllers();
+		// Forced loads use cache type 2 and normal paging uses 1.
+		int cacheType = forceLoad ? 2 : 1;
+		postApi.getComments(postId, cacheType, "post",
+				new CommentsCallback(this, scrollTo, forceLoad));
+	}
+
+	private void updateCollectIcon(boolean isCollected) {
+		if (collectIcon != null) {
+			collectIcon.setImageResource(isCollected ? 2130837957
+					: 2130837956);
+		}
+	}
+
+	/**
+	 * isCollected is the state the request is meant to reach.
+	 */
+	private LoadCallback createCollectCallback(final boolean isCollected) {
+		return new CollectCallback(this, isCollected);
+	}
+
+	final void destroyBarrage() {
+		if (barrageView != null) {
+			barrageView.release();
+		}
+	}
+
+	/**
+	 * Runs from onPause and pauses the barrage only when the user is logged in.
+	 */
+	private void startBarrage() {
+		if (barrageView != null && UserSession.isLoggedIn()) {
+			barrageView.pause();
+		}
+	}
+
+	private void resumeBarrage() {
+		if (barrageView != null && UserSession.isLoggedIn()) {
+			barrageView.resume();
+		}
+	}
+
+	ImageView barrageToggleIcon;
+
+	private void initBottomBar() {
+		View toggleBarrage = findViewById(2131428330);
+		barrageToggleIcon = (ImageView) findViewById(2131428331);
+		bindTopButton(toggleBarrage, true);
+		toggleBarrage.setOnClickListener(new BarrageToggleListener(this));
+		commentCountView = (TextView) findViewById(2131428058);
+		View commentView = findViewById(2131428332);
+		bindTopButton(commentView, false);
+		commentView.setOnClickListener(new CommentButtonListener(this));
+	}
+
+	/**
+	 * The badge is hidden when there is no post or the count is 0 or less. It is capped at "99+":
+	 * 100 shows "99+", and 42 shows "42".
+	 */
+	private void updateCommentCount() {
+		if (commentCountView != null) {
+			if (post != null && post.commentsCount > 0) {
+				String countStr = post.commentsCount > 99 ? "99+"
+						: ("" + post.commentsCount);
+				commentCountView.setText(countStr);
+				commentCountView.setVisibility(View.VISIBLE);
+			} else {
+				commentCountView.setVisibility(View.GONE);
+			}
+		}
+	}
+
+	private void updateBarrageIcon() {
+		if (barrageToggleIcon != null) {
+			barrageToggleIcon
+					.setImageResource(UserSession.isLoggedIn() ? 2130837919
+							: 2130837920);
+		}
+	}
+
+	private void initActionBar() {
+		findViewById(2131427610).setOnClickListener(this);
+		commentBar = findViewById(2131427619);
+		ImageView shareIcon = (ImageView) findViewById(2131427620);
+		DensityUtil.setTouchFeedback(commentBar, new ShareButtonCallback(this,
+				shareIcon));
+		commentBar.setOnClickListener(this);
+		View agreeView = findViewById(2131427499);
+		ImageView agreeIcon = (ImageView) findViewById(2131427611);
+		DensityUtil.setTouchFeedback(agreeView, new AgreeButtonCallback(this,
+				agreeIcon));
+		agreeView.setOnClickListener(this);
+		View collectView = findViewById(2131427612);
+		collectIcon = (ImageView) findViewById(2131427613);
+		DensityUtil.setTouchFeedback(collectView,
+				new CollectButtonCallback(this));
+		collectView.setOnClickListener(this);
+	}
+
+	/**
+	 * Each API object is created on first use and reused afterwards. This is safe to call
+	 * repeatedly.
+	 */
+	private void ensureControllers() {
+		if (postOperator == null) {
+			postOperator = new AttentionService();
+		}
+		if (postApi == null) {
+			postApi = new CommentService();
+		}
+		if (shootApi == null) {
+			shootApi = new ShootApi();
+		}
+		if (collectApi == null) {
+			collectApi = new CollectApi();
+		}
+	}
+
+	final void loadPostInfo() {
+		ensureControllers();
+		postOperator.getPostInfo(postId, new PostInfoCallback(this));
+	}
+
+	/**
+	 * Places the top of item 0 at list height minus header height minus half the screen. For
+	 * example, 1600 - 1200 - 1920/2 = -560, so the header moves up 560 px. This brings the comment
+	 * area toward the middle of the screen.
+	 */
+	final void scrollToComment() {
+		LogHelper.d("mHeightHead = " + headHeight + ", hList = "
+				+ listView.getHeight());
+		listView.getListViewInner().setSelectionFromTop(
+				0,
+				listView.getHeight() - headHeight
+						- DensityUtil.getScreenHeight() / 2);
+	}
+
+	@Override
+	public boolean useLoadingView() {
+		return true;
+	}
+
+	@Override
+	public int getLayoutId() {
+		return 2130903248;
+	}
+
+	@Override
+	public int getContentLayoutId() {
+		return 2130903083;
+	}
+
+	@Override
+	public boolean initParams() {
+		// A missing or empty post_id is shown as a toast and closes the page. Returning false
+		// stops further setup.
+		postId = getIntent().getStringExtra("post_id");
+		if (TextUtils.isEmpty(postId)) {
+			DensityUtil.showToast(this, 2131296386);
+			finish();
+			return false;
+		} else {
+			return true;
+		}
+	}
+
+	@Override
+	public void initViews() {
+		findViewById(2131428324).setOnClickListener(
+				new BackClickListener(this));
+		operationLimiter = new OperationLimiter(this);
+		fullscreenContainer = findViewById(2131428334);
+		postMenu = new PostMenuHelper(this);
+		initBottomBar();
+		initActionBar();
+		RelativeLayout content = (RelativeLayout) findViewById(2131427607);
+		// The list is built in code and added full size to the content container. initListView
+		// must follow, because it attaches the header and adapter to this list.
+		listView = new PostListView(this, this);
+		content.addView(listView, new RelativeLayout.LayoutParams(
+				RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT));
+		initListView();
+		videoPlayerView = (YoukuPlayerView) findViewById(2131427618);
+		videoPlayerView.initialize(this);
+		barrageView = (BarrageView) findViewById(2131427609);
+		setInitCallback(new PostInitCallback(this));
+	}
+
+	/** 优酷视频播放器全屏时隐藏的容器 */
+	private View fullscreenContainer;
+
+	@Override
+	public void loadData() {
+		loadPostInfo();
+	}
+
+	@Override
+	public void hideLoadingBackground() {
+		findViewById(2131428117).setVisibility(View.GONE);
+	}
+
+	@Override
+	public void reloadData() {
+		loadPostInfo();
+	}
+
+	@Override
+	public void onAccountChanged() {
+		// After an account switch the collected state of the previous user no longer applies, so
+		// it is cleared locally.
+		if (post != null) {
+			post.setPostHasCollected(false);
+			updateCollectIcon(false);
+		}
+	}
+
+	@Override
+	public void onActionReceived(String action, Bundle bundle) {
+		// 添加评论
+		if ("cn.ixletro.dig.action.ADD_COMMENT".equals(action)) {
+			if (bundle != null) {
+				String sourceType = bundle.getString("source");
+				String sourceId = bundle
+						.getString("source_id");
+				String respondId = bundle
+						.getString("reply_comment_id");
+				// Only comments on this same post count, and they increment the local comment
+				// count by one.
+				if ("post".equals(sourceType) && post != null
+						&& post.id != null && post.id.equals(sourceId)) {
+					// 更新评论数
+					post.commentsCount++;
+					updateCommentCount();
+					// 如果有id说明是评论别人，需要高亮该评论
+					if (TextUtils.isEmpty(respondId)) {
+						loadComments(true, true);
+					} else {
+						if (adapter != null) {
+							adapter.highlightComment(respondId);
+						}
+					}
+				}
+			}
+			// 删除帖子
+		} else if ("cn.ixletro.dig.action.DELETE_POST".equals(action)) {
+			if (bundle != null) {
+				String deleteId = bundle.getString("post_id");
+				// 判断是否为当前帖子
+				if (post != null && post.id != null && post.id.equals(deleteId)) {
+					finish();
+				}
+			}
+		} else if ("cn.ixletro.dig.action.COLLECT_POST".equals(action)) {
+			if (bundle != null && post != null) {
+				String postId = bundle.getString("id");
+				boolean isCollect = bundle.getBoolean("collected");
+				if (post.id != null && post.id.equals(postId)) {
+					post.setPostHasCollected(isCollect);
+					updateCollectIcon(isCollect);
+				}
+			}
+			// 帖子点赞或者对战
+		} else if ("cn.ixletro.dig.action.AGREE_OR_COMBAT".equals(action)) {
+			if (bundle != null && post != null) {
+				String operate = bundle
+						.getString("operate_type");
+				String id = bundle
+						.getString("agree_or_combat_id");
+				String type = bundle.getString("all_type");
+				// 帖子被点赞或对战
+				if ("post".equals(type)
+						&& post.id.equals(id)) {
+					// A broadcast agree or combat increments the local count by one and rebinds.
+					// No request is made here.
+					if ("combat".equals(operate)) {
+						post.setCombat(true);
+						post.combatCount++;
+						bindCombat();
+					} else if ("agree".equals(operate)) {
+						post.setAgree(true);
+						post.agreeCount++;
+						bindAgree();
+					}
+				// 评论点赞成功
+				} else if ("comment".equals(type)
+						&& adapter != null) {
+					adapter.updateCommentAgree(id,
+							"agree".equals(operate));
+				}
+			}
+			// 帖子或者评论加分
+		} else if ("cn.ixletro.dig.action.SHOOT_SCORE".equals(action)) {
+			if (bundle != null) {
+				// 加分对象id
+				String targetId = bundle
+						.getString("shoot_score_id");
+				// 加分类型
+				String targetType = bundle
+						.getString("shoot_score_type");
+				// 加评论分数
+				if ("comment".equals(targetType)) {
+					if (adapter != null) {
+						adapter.updateCommentScore(targetId);
+					}
+					// 加帖子分数
+				} else if ("post".equals(targetType) && post != null
+						&& post.id.equals(targetId)) {
+					// The post score grows by the configured shoot value, the same value shown in
+					// the confirm dialog.
+					post.score += UserSession.getShootScoreValue();
+					bindScore();
+				}
+			}
+		} else if ("cn.ixletro.dig.action.DELETE_COMMENT".equals(action)) {
+			if (bundle != null) {
+				if (adapter != null) {
+					String commentId = bundle
+							.getString("delete_comment_id");
+					adapter.removeComment(commentId);
+				}
+			}
+		}
+	}
+
+	@Override
+	public void addActions(IntentFilter filter) {
+		filter.addAction("cn.ixletro.dig.action.ADD_COMMENT");
+		filter.addAction("cn.ixletro.dig.action.DELETE_POST");
+		filter.addAction("cn.ixletro.dig.action.COLLECT_POST");
+		filter.addAction("cn.ixletro.dig.action.AGREE_OR_COMBAT");
+		filter.addAction("cn.ixletro.dig.action.SHOOT_SCORE");
+		filter.addAction("cn.ixletro.dig.action.DELETE_COMMENT");
+	}
+
+	@Override
+	public void finish() {
+		super.finish();
+		// The router is notified after the activity has finished.
+		ActionRouter.getInstance().onActivityFinish(this);
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case 2131427499:
+			sharePost();
+			break;
+		case 2131427741:
+			agreeOrCombat("agree");
+			break;
+		case 2131427744:
+			agreeOrCombat("combat");
+			break;
+		case 2131427612:
+			toggleCollect();
+			break;
+		case 2131427619:
+			showPostMenu();
+			break;
+		case 2131427610:
+			sharePostData();
+			break;
+		case 2131427738:
+			onShootScoreClick();
+			break;
+		case 2131427731:
+			// 跳转到帖子所属的话题
+			if (post != null && !TextUtils.isEmpty(post.themeId)) {
+				ActionRouter.getInstance()
+						.openThemeDetail(this, post.themeId);
+			}
+			break;
+		case 2131427725:
+			// 跳转到该用户的主页
+			if (post != null) {
+				ActionRouter.getInstance().openUserProfile(
+						this, post.userId);
+			}
+			break;
+		}
+	}
+
+	/**
+	 * 点赞或者对战
+	 */
+	public void agreeOrCombat(String type) {
+		// Agree and combat exclude each other: once either is recorded, both buttons only show a
+		// toast.
+		if (LoginManager.getInstance().requireLogin(this) && post != null) {
+			// 判断是否已经点赞过
+			if (post.isAgree()) {
+				DensityUtil.showToast(this, 2131296579);
+				// 判断是否已经大招过
+			} else if (post.isCombat()) {
+				DensityUtil.showToast(this, 2131296580);
+				// 检查对当前帖子的操作次数
+			} else if (operationLimiter.isAllowed()) {
+				// The attempt is recorded before the request is sent, so failed requests also
+				// count against the limit.
+				operationLimiter.record();
+				ensureControllers();
+				if ("agree".equals(type)) {
+					requestAgree();
+				} else if ("combat".equals(type)) {
+					requestCombat();
+				}
+			}
+		}
+	}
+
+	@Override
+	public void onLoadPage(int currentPage) {
+		switch (currentPage) {
+		// Only page 2, the comment list registered in initListView, triggers loading. Paging uses
+		// the cached mode.
+		case 2:
+			loadComments(false, false);
+			break;
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		startBarrage();
+		if (postId != null) {
+			// 记录当前页面停留时间
+			int duration = (int) ((System.currentTimeMillis() - resumeTime) / 1000);
+			StatsManager.getInstance().recordPostDuration(postId, duration);
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		resumeTime = System.currentTimeMillis();
+		updateBarrageIcon();
+		resumeBarrage();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		destroyBarrage();
+	}
+
+	@Override
+	public void onInitializationSuccess(YoukuPlayer player) {
+		// 在调用播放方法前调用"插件接口"
+		addPlugins();
+		youkuPlayer = player;
+	}
+
+	@Override
+	public void onFullscreenListener() {
+		// In fullscreen the player takes over and the surrounding container is hidden.
+		// onSmallscreenListener restores it.
+		fullscreenContainer.setVisibility(View.GONE);
+	}
+
+	@Override
+	public void onSmallscreenListener() {
+		fullscreenContainer.setVisibility(View.VISIBLE);
+	}
+
+	@Override
+	public void setPadHorizontalLayout() {
+	}
+}

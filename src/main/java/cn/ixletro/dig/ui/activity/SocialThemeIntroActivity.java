@@ -1,0 +1,101 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.data.model.SocialThemeDetail;
+import cn.ixletro.dig.logic.service.AttentionService;
+import cn.ixletro.dig.ui.wrap_lay.ThemeHeaderView;
+
+/**
+ * 话题介绍页面
+ */
+public class SocialThemeIntroActivity extends BaseActivity {
+
+	private String themeId;
+	SocialThemeDetail theme;
+	private AttentionService themeApi;
+	ThemeHeaderView themeView;
+
+	private void ensureThemeApi() {
+		if (themeApi == null) {
+			themeApi = new AttentionService();
+		}
+	}
+
+	final void loadTheme() {
+		ensureThemeApi();
+		themeApi.getTheme(themeId, new ThemeLoadCallback(this));
+	}
+
+	@Override
+	public boolean useLoadingView() {
+		return true;
+	}
+
+	@Override
+	public int getLayoutId() {
+		return 2130903262;
+	}
+
+	/**
+	 * Returning 0 means the content comes from createContentView instead of a layout resource.
+	 */
+	@Override
+	public int getContentLayoutId() {
+		return 0;
+	}
+
+	@Override
+	public View createContentView() {
+		themeView = new ThemeHeaderView(this);
+		return themeView;
+	}
+
+	@Override
+	public boolean initParams() {
+		// A missing or empty theme id is shown as a toast and closes the page.
+		themeId = getIntent().getStringExtra("id_theme");
+		if (TextUtils.isEmpty(themeId)) {
+			DensityUtil.showToast(this, 2131296386);
+			finish();
+			return false;
+		} else {
+			return true;
+		}
+	}
+
+	@Override
+	public void initViews() {
+		TextView title = ((TextView) findViewById(2131428325));
+		title.setText(2131296782);
+		findViewById(2131428324).setOnClickListener(
+				new ThemeBackClickListener(this));
+		// The header is bound to the id before the theme data loads.
+		themeView.bind(themeId);
+		setInitCallback(new ThemeInitCallback(this));
+	}
+
+	@Override
+	public void loadData() {
+		loadTheme();
+	}
+
+	@Override
+	public void hideLoadingBackground() {
+		findViewById(2131428117).setVisibility(View.GONE);
+	}
+
+	@Override
+	public void reloadData() {
+		loadTheme();
+	}
+
+	@Override
+	public void onAccountChanged() {
+		// Theme data may depend on the account, so it is fetched again after a switch.
+		loadTheme();
+	}
+}

@@ -1,0 +1,26 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.content.Context;
+
+import cn.ixletro.dig.ui.view.LoadMoreListView;
+
+/**
+ * The top gap comes from a fixed dimension resource, converted to whole pixels by
+ * getDimensionPixelSize.
+ */
+class SquareListTopGapView extends LoadMoreListView
+{
+    final SquareFriendlyListView outerView;
+
+    SquareListTopGapView(SquareFriendlyListView paramSquareFriendlyListView, Context paramContext)
+    {
+        super(paramContext);
+        outerView = paramSquareFriendlyListView;
+    }
+
+    @Override
+    public int getTopGapViewHeight()
+    {
+        return getResources().getDimensionPixelSize(2131100179);
+    }
+}

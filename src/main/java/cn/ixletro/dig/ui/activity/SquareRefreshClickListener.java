@@ -1,0 +1,26 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.view.View;
+
+import cn.ixletro.dig.util.UiHelper;
+
+/**
+ * Scrolls the list to the top, then makes the same access$3500(true) call as the retry button.
+ */
+class SquareRefreshClickListener
+    implements View.OnClickListener
+{
+    final SocialSquareActivity activity;
+
+    SquareRefreshClickListener(SocialSquareActivity paramSocialSquareActivity)
+    {
+        activity = paramSocialSquareActivity;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        UiHelper.scrollListToTop(activity.listView.getListViewInner());
+        SocialSquareActivity.access$3500(activity, true);
+    }
+}

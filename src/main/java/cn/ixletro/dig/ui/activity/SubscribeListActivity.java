@@ -1,0 +1,213 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.annotation.SuppressLint;
+import android.content.IntentFilter;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuInflater;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+
+import cn.ixletro.dig.R;
+import cn.ixletro.dig.data.model.Result;
+import cn.ixletro.dig.logic.ActionRouter;
+import cn.ixletro.dig.logic.request.ErrorResult;
+import cn.ixletro.dig.logic.request.LoadCallback;
+import cn.ixletro.dig.logic.request.PageResult;
+import cn.ixletro.dig.logic.service.LoginDataModel;
+import cn.ixletro.dig.ui.UiConfig;
+import cn.ixletro.dig.ui.adapter.SubscribeAdapter;
+import cn.ixletro.dig.ui.view.FooterViewListener;
+import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
+import cn.ixletro.dig.util.DensityUtil;
+
+import java.util.List;
+
+/**
+ * Shows the subscription list, reloads it whenever the SUBSCRIBE action is broadcast, and offers a
+ * bar button and an optional menu item that open the subscribe page.
+ */
+public class SubscribeListActivity extends BaseActivity implements
+        LoadCallback, FooterViewListener {
+
+    private LoginDataModel subscribeLogic;
+
+    private ListViewFriendly listView;
+
+    /**
+     * 拉取列表数据
+     *
+     * @param isRefresh 是否刷新
+     */
+    final void requestList(boolean isRefresh) {
+        // The logic object is created lazily, so a load can start from any entry point, including
+        // a broadcast.
+        ensureLogic();
+        int source;
+        source = 1;
+        if (isRefresh) {
+            source = 2;
+        }
+        // This activity is both the context and the LoadCallback, so results come back through
+        // onLoadSuccess, onLoadError and onLoadFinished.
+        subscribeLogic.loadList(this, source, this);
+    }
+
+    private void ensureLogic() {
+        if (subscribeLogic == null) {
+            subscribeLogic = new LoginDataModel();
+        }
+    }
+
+    final void startSubscribe() {
+        ActionRouter.getInstance().openSubscribePage(this);
+    }
+
+    private void initListView() {
+        listView.setup(this, 0);
+        listView.getListViewInner().setTipsNoMore(R.string.divider_subscribe_navigation);
+        listView.setErrorViewClickListner(new ErrorViewClickListener(this));
+        SubscribeAdapter adapter = new SubscribeAdapter(this);
+        listView.setAdapter(adapter);
+    }
+
+    @Override
+    public void onLoadFinished() {
+        if (listView.isLoading()) {
+            listView.stopLoading();
+        }
+    }
+
+    @Override
+    public void registerActions(IntentFilter filter) {
+        filter.addAction("cn.ixletro.dig.action.SUBSCRIBE");
+    }
+
+    @Override
+    public void onLoadError(ErrorResult errorResult) {
+        // A response can arrive after the user has left, so the toast and the error view are
+        // skipped once the activity is finishing.
+        if (!isFinishing()) {
+            Result.toastMsgByErrorCode(this, errorResult);
+            listView.showError(errorResult.code,
+                    errorResult.msg);
+        }
+    }
+
+    @Override
+    public void onLoadSuccess(PageResult listResult) {
+
+        if (!isFinishing()) {
+            // PageResult.data is expected to hold a List; the whole result is passed too so the
+            // list view can read its paging state.
+            listView.bindData(((List<?>) listResult.data), listResult);
+        }
+
+    }
+
+    @Override
+    public void onFooterAction(int action) {
+        // Footer codes: 1 requests with refresh, 2 requests without refresh, 5 only updates the
+        // footer; any other code is ignored.
+        switch (action) {
+            case 1: {
+                requestList(true);
+                break;
+            }
+            case 2: {
+                requestList(false);
+                break;
+            }
+            case 5: {
+                listView.updateFooter(false,
+                        (listView.getCount() < 10));
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onReceive(String action, Bundle extras) {
+        // This must match the action registered in registerActions, or the broadcast never
+        // triggers a refresh.
+        if ("cn.ixletro.dig.action.SUBSCRIBE".equals(action)) {
+            requestList(true);
+        }
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.layout_subscribe_list;
+    }
+
+    @Override
+    public View createContentView() {
+        // listView is created here, and initListView and every load callback dereference it.
+        listView = new SubscribeListView(this, this);
+        return listView;
+    }
+
+    @Override
+    public int getExtraLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public void initViews() {
+        TextView textView = (TextView) findViewById(R.id.bar_title);
+        textView.setText(R.string.navigation_title_subscribe_list);
+        findViewById(R.id.bar_back).setOnClickListener(new BackClickListener(this));
+        TextView navigationText = (TextView) findViewById(R.id.bar_action_extra);
+        DensityUtil.setupView(navigationText, new ViewSetupCallback(this, navigationText));
+        navigationText.setText(R.string.subscribe_nav);
+        navigationText.setOnClickListener(new ActionClickListener(this));
+        initListView();
+    }
+
+    @Override
+    public void loadData() {
+        requestList(true);
+    }
+
+    @Override
+    public void hideProgress() {
+        findViewById(R.id.progress_frame).setVisibility(View.GONE);
+        findViewById(R.id.bar_action_extra).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onRetry() {
+        requestList(true);
+    }
+
+    @Override
+    public void onBack() {
+        requestList(true);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // The menu is inflated only when UiConfig enables it; super is still called either way.
+        if (UiConfig.isOptionsMenuEnabled()) {
+            MenuInflater inflater = getMenuInflater();
+            inflater.inflate(R.menu.subscirbe_list, menu);
+        }
+        return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    @SuppressLint("NewApi")
+    public boolean onOptionsItemSelected(MenuItem item) {
+        switch (item.getItemId()) {
+            case R.id.menu_subscibe_add:
+                startSubscribe();
+                break;
+        }
+        // The menu is rebuilt after every selection, not just the add item; NewApi is suppressed
+        // for this call.
+        invalidateOptionsMenu();
+        return super.onOptionsItemSelected(item);
+    }
+
+}

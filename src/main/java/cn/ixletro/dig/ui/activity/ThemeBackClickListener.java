@@ -1,0 +1,21 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.view.View;
+
+class ThemeBackClickListener
+    implements View.OnClickListener
+{
+    final SocialThemeDetailActivity activity;
+
+    ThemeBackClickListener(SocialThemeDetailActivity paramSocialThemeDetailActivity)
+    {
+        activity = paramSocialThemeDetailActivity;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        // The back icon defers to onBackPressedTab instead of the system back handler.
+        activity.onBackPressedTab();
+    }
+}

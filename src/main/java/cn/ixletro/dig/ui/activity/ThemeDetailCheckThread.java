@@ -1,0 +1,26 @@
+package cn.ixletro.dig.ui.activity;
+
+import cn.ixletro.dig.logic.callback.DataSuccess;
+
+/**
+ * Blocks in waitForSignal off the UI thread, then hands the held success result back to the UI
+ * thread.
+ */
+class ThemeDetailCheckThread extends Thread
+{
+    final DataSuccess callback;
+    final ThemeDetailLoadCallback outerCallback;
+
+    ThemeDetailCheckThread(ThemeDetailLoadCallback paramThemeDetailLoadCallback, DataSuccess paramDataSuccess)
+    {
+        outerCallback = paramThemeDetailLoadCallback;
+        callback = paramDataSuccess;
+    }
+
+    @Override
+    public void run()
+    {
+        outerCallback.activity.waitForSignal();
+        outerCallback.activity.runOnUiThread(new ThemeDetailCheckRunnable(this));
+    }
+}

@@ -1,0 +1,87 @@
+package cn.ixletro.dig.ui.activity;
+
+import cn.ixletro.dig.data.model.Result;
+import cn.ixletro.dig.data.model.SocialThemeDetail;
+import cn.ixletro.dig.logic.callback.DataFail;
+import cn.ixletro.dig.logic.callback.DataListener;
+import cn.ixletro.dig.logic.callback.DataSuccess;
+
+/**
+ * Loads the theme detail. notifySignal releases the threads that ThemeDetailLoadCallback parks in
+ * waitForSignal.
+ */
+class ThemeDetailInfoListener
+    implements DataListener
+{
+    final SocialThemeDetailActivity activity;
+    final boolean forceRefresh;
+
+    ThemeDetailInfoListener(SocialThemeDetailActivity paramSocialThemeDetailActivity, boolean paramBoolean)
+    {
+        activity = paramSocialThemeDetailActivity;
+        forceRefresh = paramBoolean;
+    }
+
+    @Override
+    public void onFail(DataFail paramDataFail)
+    {
+        if (!activity.isFinishing())
+        {
+            activity.resetListState();
+            // Without a forced refresh, a failure stays silent and sends no signal.
+            if (forceRefresh)
+            {
+                Result.toastMsgByErrorCode(paramDataFail);
+                activity.showLoadError();
+                activity.notifySignal();
+            }
+        }
+    }
+
+    @Override
+    public void onStart()
+    {
+        // A forced refresh reloads posts if a theme is already shown. Otherwise it clears the
+        // header and shows the loading state.
+        if (forceRefresh)
+        {
+            if (activity.theme != null)
+            {
+                activity.postList.reload();
+            }
+            else
+            {
+                activity.bindHeader(false);
+                activity.showLoadingState();
+            }
+        }
+    }
+
+    @Override
+    public void onSuccess(DataSuccess paramDataSuccess)
+    {
+        if (!activity.isFinishing())
+        {
+            activity.resetListState();
+            // A null or non-SocialThemeDetail payload falls through to the error path below.
+            if ((paramDataSuccess.data != null) && ((paramDataSuccess.data instanceof SocialThemeDetail)))
+            {
+                activity.theme = ((SocialThemeDetail)paramDataSuccess.data);
+                if (activity.theme != null)
+                {
+                    // The loading flag is cleared before onThemeLoaded, and the signal goes last
+                    // so waiting threads see the loaded theme.
+                    activity.setPostsLoading(false);
+                    activity.onThemeLoaded(forceRefresh);
+                    activity.notifySignal();
+                    return;
+                }
+            }
+            if (forceRefresh)
+            {
+                activity.showLoadError();
+                activity.notifySignal();
+            }
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package cn.ixletro.dig.ui.activity;
+
+import cn.ixletro.dig.data.model.Result;
+import cn.ixletro.dig.logic.callback.DataFail;
+import cn.ixletro.dig.logic.callback.DataListener;
+import cn.ixletro.dig.logic.callback.DataSuccess;
+
+/**
+ * Post list callback for the theme page. Results that arrive before the theme itself wait on a
+ * separate thread.
+ */
+class ThemeDetailLoadCallback
+    implements DataListener
+{
+    final SocialThemeDetailActivity activity;
+    final boolean forceRefresh;
+
+    ThemeDetailLoadCallback(SocialThemeDetailActivity paramSocialThemeDetailActivity, boolean paramBoolean)
+    {
+        activity = paramSocialThemeDetailActivity;
+        forceRefresh = paramBoolean;
+    }
+
+    @Override
+    public void onFail(DataFail paramDataFail)
+    {
+        if (!activity.isFinishing())
+        {
+            // Theme not ready yet: wait for it off the UI thread before handling the result
+            if (!activity.hasTheme() && !activity.isDataReady())
+            {
+                new ThemeDetailReloadThread(this).start();
+            }
+            else if (activity.hasTheme())
+            {
+                // A forced refresh suppresses the error toast. The empty state still updates from
+                // the failure's paging flags.
+                if (!forceRefresh)
+                    Result.toastMsgByErrorCode(paramDataFail);
+                activity.postList.updateEmptyState(paramDataFail.hasNext, paramDataFail.noMore);
+            }
+        }
+    }
+
+    @Override
+    public void onStart()
+    {
+        // Only a forced refresh of an already loaded theme reloads the list and clears the
+        // adapter's loading flag.
+        if (activity.hasTheme() && forceRefresh)
+        {
+            activity.postList.reload();
+            activity.postAdapter.setLoading(false);
+        }
+    }
+
+    @Override
+    public void onSuccess(DataSuccess paramDataSuccess)
+    {
+        if (!activity.isFinishing())
+        {
+            // With no theme but data already ready, the result is dropped.
+            if (!activity.hasTheme() && !activity.isDataReady())
+            {
+                new ThemeDetailCheckThread(this, paramDataSuccess).start();
+            }
+            else if (activity.hasTheme())
+            {
+                SocialThemeDetailActivity.access$4200(activity, forceRefresh, paramDataSuccess);
+            }
+        }
+    }
+}

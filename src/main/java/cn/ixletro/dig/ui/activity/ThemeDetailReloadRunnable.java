@@ -1,0 +1,19 @@
+package cn.ixletro.dig.ui.activity;
+
+class ThemeDetailReloadRunnable
+    implements Runnable
+{
+    final ThemeDetailReloadThread thread;
+
+    ThemeDetailReloadRunnable(ThemeDetailReloadThread paramThemeDetailReloadThread)
+    {
+        thread = paramThemeDetailReloadThread;
+    }
+
+    @Override
+    public void run()
+    {
+        // Shows the error view unconditionally, with no finishing check.
+        thread.callbackOwner.activity.showLoadError();
+    }
+}

@@ -1,0 +1,25 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.content.Context;
+
+import cn.ixletro.dig.ui.view.LoadMoreListView;
+
+class ThemeGapListTopView extends LoadMoreListView
+{
+    final ThemeListViewFriendly outerView;
+
+    ThemeGapListTopView(ThemeListViewFriendly paramThemeListViewFriendly, Context paramContext)
+    {
+        super(paramContext);
+        outerView = paramThemeListViewFriendly;
+    }
+
+    /**
+     * The gap matches headerHeight at call time, so all theme lists reserve the same header space.
+     */
+    @Override
+    public int getTopGapViewHeight()
+    {
+        return outerView.activity.headerHeight;
+    }
+}

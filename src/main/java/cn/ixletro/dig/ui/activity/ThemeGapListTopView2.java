@@ -1,0 +1,23 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.content.Context;
+
+import cn.ixletro.dig.ui.view.LoadMoreListView;
+
+class ThemeGapListTopView2 extends LoadMoreListView
+{
+    final ThemeGapListView outerView;
+
+    ThemeGapListTopView2(ThemeGapListView paramThemeGapListView, Context paramContext)
+    {
+        super(paramContext);
+        outerView = paramThemeGapListView;
+    }
+
+    @Override
+    public int getTopGapViewHeight()
+    {
+        // Uses the same header height as the other theme lists, read on each call.
+        return outerView.activity.headerHeight;
+    }
+}

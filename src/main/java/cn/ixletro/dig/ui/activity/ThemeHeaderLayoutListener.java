@@ -1,0 +1,28 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.view.ViewTreeObserver;
+
+import cn.ixletro.dig.ui.view.WebScrollView;
+
+class ThemeHeaderLayoutListener
+    implements ViewTreeObserver.OnGlobalLayoutListener
+{
+    final WebScrollView atView;
+    final SocialThemeDetailActivity activity;
+
+    ThemeHeaderLayoutListener(SocialThemeDetailActivity paramSocialThemeDetailActivity, WebScrollView paramWebScrollView)
+    {
+        activity = paramSocialThemeDetailActivity;
+        atView = paramWebScrollView;
+    }
+
+    @Override
+    public void onGlobalLayout()
+    {
+        int i = (int)com.d.c.a_2.a(atView);
+        // The value is compared negated against the pager's scroll Y, so -120 matches a scroll Y
+        // of 120. Any mismatch within the header range re-syncs this view.
+        if ((i <= activity.pager.getMaxHeaderTranslation()) && (-i != activity.pager.getCurScrollY()))
+            SocialThemeDetailActivity.access$3800(activity, activity.pager.getCurScrollY(), atView);
+    }
+}

@@ -1,0 +1,26 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.content.Context;
+
+import cn.ixletro.dig.ui.view.LoadMoreListView;
+
+class ThemeListTopGapView extends LoadMoreListView
+{
+    final ThemeFriendlyListView outerView;
+
+    ThemeListTopGapView(ThemeFriendlyListView paramThemeFriendlyListView, Context paramContext)
+    {
+        super(paramContext);
+        outerView = paramThemeFriendlyListView;
+    }
+
+    /**
+     * The height is read on each call, so header height changes after layout are picked up without
+     * recreating the list.
+     */
+    @Override
+    public int getTopGapViewHeight()
+    {
+        return outerView.activity.headerHeight;
+    }
+}

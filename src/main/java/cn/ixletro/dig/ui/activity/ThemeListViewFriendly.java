@@ -1,0 +1,27 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.content.Context;
+
+import cn.ixletro.dig.ui.view.LoadMoreListView;
+import cn.ixletro.dig.ui.wrap_lay.PlanListLay;
+
+/**
+ * Plan list wrapper. Like the post list, its inner list's top gap follows the activity's header
+ * height.
+ */
+class ThemeListViewFriendly extends PlanListLay
+{
+    final SocialThemeDetailActivity activity;
+
+    ThemeListViewFriendly(SocialThemeDetailActivity paramSocialThemeDetailActivity, Context paramContext)
+    {
+        super(paramContext);
+        activity = paramSocialThemeDetailActivity;
+    }
+
+    @Override
+    protected LoadMoreListView createListView(Context paramContext)
+    {
+        return new ThemeGapListTopView(this, paramContext);
+    }
+}

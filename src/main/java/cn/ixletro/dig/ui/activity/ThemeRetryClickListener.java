@@ -1,0 +1,23 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.view.View;
+
+/**
+ * Retry forces a full refresh of the theme page through refreshAll(true).
+ */
+class ThemeRetryClickListener
+    implements View.OnClickListener
+{
+    final SocialThemeDetailActivity activity;
+
+    ThemeRetryClickListener(SocialThemeDetailActivity paramSocialThemeDetailActivity)
+    {
+        activity = paramSocialThemeDetailActivity;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        activity.refreshAll(true);
+    }
+}

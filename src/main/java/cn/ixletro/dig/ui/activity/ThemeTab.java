@@ -1,0 +1,53 @@
+package cn.ixletro.dig.ui.activity;
+
+import cn.ixletro.dig.ui.JoyApp;
+
+/**
+ * A tab label with an optional link. Tabs are visible by default.
+ */
+class ThemeTab {
+    /**
+     * The three shared tabs are built once, at class load, from strings fetched through
+     * JoyApp.getInstance().
+     */
+    public static ThemeTab   DEFAULT_TAB = new ThemeTab(JoyApp.getInstance().getString(2131428188), null);
+    public static ThemeTab   HOT_TAB     = new ThemeTab(JoyApp.getInstance().getString(2131428189), null);
+    public static ThemeTab   NEW_TAB     = new ThemeTab(JoyApp.getInstance().getString(2131428187), null);
+    public String            tabStr;
+    public String            linkUrl;
+    public boolean           visible     = true;
+
+    public ThemeTab(String tabStr, String linkUrl) {
+        this.tabStr = tabStr;
+        this.linkUrl = linkUrl;
+    }
+
+    @Override
+    public boolean equals(Object object) {
+        if (object instanceof ThemeTab) {
+            ThemeTab that = (ThemeTab) object;
+            // The shared tabs compare by identity only, so a tab built with the same label never
+            // equals one of them.
+            if (this == DEFAULT_TAB) {
+                return that == DEFAULT_TAB;
+            } else if (this == HOT_TAB) {
+                return that == HOT_TAB;
+            } else if (this == NEW_TAB) {
+                return that == NEW_TAB;
+            } else {
+                // Other tabs match only when both label and link are non-null and equal. A tab
+                // with a null link equals nothing, not even itself.
+                return tabStr != null && tabStr.equals(that.tabStr) && linkUrl != null
+                        && linkUrl.equals(that.linkUrl);
+            }
+        } else {
+            return false;
+        }
+    }
+
+    @Override
+    public String toString() {
+        return "TabData [tabStr=" + tabStr + ", linkUrl=" + linkUrl + "]";
+    }
+
+}

@@ -1,0 +1,21 @@
+package cn.ixletro.dig.ui.activity;
+
+import cn.ixletro.dig.util.UiHelper;
+
+class UserCommonSettingClearTask implements Runnable {
+    final UserCommonSettingActivity activity;
+
+    UserCommonSettingClearTask(UserCommonSettingActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        // Closes the dialog and shows a toast, then fetches the settings again to refresh the
+        // display.
+        activity.dismissLoadingDialog();
+        UiHelper.showToastRes(2131427532, true);
+        activity.fetchSettings();
+    }
+
+}

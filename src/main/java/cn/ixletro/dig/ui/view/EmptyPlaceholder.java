@@ -1,0 +1,7 @@
+package cn.ixletro.dig.ui.view;
+
+/**
+ * Declares no fields or methods; the class body is empty.
+ */
+class EmptyPlaceholder {
+}

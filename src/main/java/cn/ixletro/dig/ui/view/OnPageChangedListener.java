@@ -1,0 +1,7 @@
+package cn.ixletro.dig.ui.view;
+
+public interface OnPageChangedListener {
+
+	void onPageChanged(int index);
+
+}

@@ -1,0 +1,30 @@
+package cn.ixletro.dig.ui.wrap_lay;
+
+import cn.ixletro.dig.data.model.Advert;
+
+/**
+ * Forwards dismiss and select events to the owner's closeListener and drops them while none is
+ * set.
+ */
+class AdvertLayListener implements AdvertListener {
+
+	AdvertLayListener(AdvertLay layout) {
+		owner = layout;
+	}
+
+	@Override
+	public void onAdvertDismissed() {
+		if (owner.closeListener != null) {
+			owner.closeListener.onAdvertDismissed();
+		}
+	}
+
+	@Override
+	public void onAdvertSelected(Advert advert) {
+		if (owner.closeListener != null) {
+			owner.closeListener.onAdvertSelected(advert);
+		}
+	}
+
+	final AdvertLay owner;
+}

@@ -1,0 +1,133 @@
+package cn.ixletro.dig.ui.wrap_lay;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import cn.ixletro.dig.R;
+import cn.ixletro.dig.data.model.Advert;
+import cn.ixletro.dig.data.model.SocialPostTemplateInterface;
+import cn.ixletro.dig.ui.adapter.ListItemConfig;
+import cn.ixletro.dig.ui.pager.AdvertAdapter;
+import cn.ixletro.dig.ui.view.JoyViewPager;
+import cn.ixletro.dig.util.UiHelper;
+
+import java.util.List;
+
+/**
+ * A post template row above an advert carousel. The carousel container stays hidden until
+ * setAdverts gets a non-empty list.
+ */
+public class AdvertPagerLay<T extends SocialPostTemplateInterface> extends LinearLayout {
+
+	private SocialPostItemLay templateView;
+	private LinearLayout container;
+
+	private Context context;
+	IndicatorLay indicatorLay;
+
+	private JoyViewPager viewPager;
+	private AdvertAdapter adapter;
+	int pageCount;
+
+	public AdvertPagerLay(final Context context) {
+		super(context);
+		init(context);
+	}
+
+	private void init(final Context context) {
+		this.context = context;
+		setOrientation(VERTICAL);
+
+		templateView = new SocialPostItemLay<T>(this.context);
+		addView(templateView, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
+
+		// 包含 Header 和 viewpager 的容器
+		container = new LinearLayout(this.context);
+		container.setOrientation(VERTICAL);
+		container.setBackgroundColor(getResources().getColor(R.color.white));
+		LinearLayout.LayoutParams layoutParams = new LayoutParams(LayoutParams.FILL_PARENT,
+				LayoutParams.WRAP_CONTENT);
+		layoutParams.bottomMargin = UiHelper.dpToPx(this.context, 10);
+		addView(container, layoutParams);
+		container.setVisibility(GONE);
+
+		indicatorLay = new IndicatorLay(this.context);
+		container.addView(indicatorLay, new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT));
+
+		// 初始化viewpager
+		viewPager = new JoyViewPager(context);
+		LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.FILL_PARENT,
+				getResources().getDimensionPixelSize(R.dimen.topic_item_margin_top));
+		int sidesMargin = getResources().getDimensionPixelSize(R.dimen.topic_item_margin_l_r);
+		params.setMargins(sidesMargin, 0, sidesMargin, sidesMargin);
+		container.addView(viewPager, params);
+
+		final View line = new View(this.context);
+		line.setBackgroundColor(getResources().getColor(R.color.divider_color));
+		container.addView(line, new LayoutParams(LayoutParams.FILL_PARENT, UiHelper.dpToPx(this.context, 1)));
+	}
+
+	/**
+	 * Auto-scroll runs only while this view is visible, and it is paused otherwise.
+	 */
+	public void refreshPage() {
+		if (getVisibility() != View.VISIBLE) {
+			stopLoop();
+		} else {
+			viewPager.restartAutoScroll(pageCount);
+		}
+	}
+
+	public void bindTemplate(final T item, final int position, final ListItemConfig config) {
+		templateView.bind(item, position, config);
+	}
+
+	/**
+	 * Returns true when adverts were shown. A null or empty list hides the carousel, sets
+	 * pageCount to 0 and stops scrolling.
+	 */
+	public boolean setAdverts(final List<Advert> adverts) {
+		boolean show = false;
+
+		if (adverts != null && !adverts.isEmpty()) {
+			// 广告不为空，则显示广告所在的容器
+			container.setVisibility(View.VISIBLE);
+
+			if (adapter == null) {
+				adapter = new AdvertAdapter(context, adverts);
+			} else {
+				adapter.setAdverts(adverts); // 数据变化，更新adapter
+			}
+			viewPager.setAdapter(adapter);
+			// pageCount must be set before the dots are built and the auto-scroll is restarted
+			// below, since both use it.
+			pageCount = adverts.size();
+
+			viewPager.setOnPageChangeListener(new AdvertPageListener(this));
+
+			// 设置标题和点的数量
+			indicatorLay.setTitleAndDots(R.string.post_advert_title, pageCount);
+
+			refreshPage();
+			// For a looping adapter, the pager is positioned using pageCount after the scroll
+			// restart.
+			if (adapter.shouldLoop()) {
+				viewPager.setCurrentItemForLoop(pageCount);
+			}
+			show = true;
+		} else {
+			// 没有广告，则不显示广告
+			pageCount = 0;
+			stopLoop();
+
+			container.setVisibility(View.GONE);
+		}
+		return show;
+	}
+
+	public void stopLoop() {
+		viewPager.pauseAutoScroll();
+	}
+
+}

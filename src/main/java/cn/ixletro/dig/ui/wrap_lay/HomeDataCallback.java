@@ -1,0 +1,35 @@
+package cn.ixletro.dig.ui.wrap_lay;
+
+import java.util.List;
+
+import cn.ixletro.dig.logic.callback.DataFail;
+import cn.ixletro.dig.logic.callback.DataListener;
+import cn.ixletro.dig.logic.callback.DataSuccess;
+
+/**
+ * Replaces the adapter items with the result. Null data and failures leave the current items
+ * untouched.
+ */
+class HomeDataCallback implements DataListener {
+    final MainTabHomeLay outer;
+
+    HomeDataCallback(MainTabHomeLay mainTabHomeLay) {
+        this.outer = mainTabHomeLay;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onFail(DataFail result) {
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+	public void onSuccess(DataSuccess result) {
+        if (result.data != null) {
+            this.outer.adapter.setItems((List) result.data);
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package cn.ixletro.dig.ui.wrap_lay;
+
+import android.view.View;
+
+class HomeMoreClickListener implements View.OnClickListener {
+	final MainTabHomeLay outer;
+    HomeMoreClickListener(MainTabHomeLay outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onClick(View v) {
+    	// Only shows the bubble; this click never hides it.
+    	outer.toggleBubble(true);
+    }
+}

@@ -1,0 +1,34 @@
+package cn.ixletro.dig.ui.wrap_lay;
+
+import java.util.List;
+
+import cn.ixletro.dig.logic.callback.DataFail;
+import cn.ixletro.dig.logic.callback.DataListener;
+import cn.ixletro.dig.logic.callback.DataSuccess;
+
+/**
+ * Appends to the adapter items instead of replacing them. Null data and failures are ignored.
+ */
+class HomeRecommendCallback implements DataListener {
+	final MainTabHomeLay outer;
+
+    HomeRecommendCallback(MainTabHomeLay outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onFail(DataFail result) {
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+	public void onSuccess(DataSuccess result) {
+        if (result.data != null) {
+            this.outer.adapter.appendItems((List) result.data);
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package cn.ixletro.dig.ui.wrap_lay;
+
+import android.content.Context;
+
+import cn.ixletro.dig.ui.view.LoadMoreListView;
+
+class MessageListView extends ListViewFriendly {
+    final MessageListLay owner;
+
+    MessageListView(MessageListLay owner, Context context) {
+        super(context);
+        this.owner = owner;
+    }
+
+    @Override
+    protected LoadMoreListView createListView(Context context) {
+        // Supplies an inner list whose top gap matches the common header height.
+        return new MessageListInnerView(this, context);
+    }
+}

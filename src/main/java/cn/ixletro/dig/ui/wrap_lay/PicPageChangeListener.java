@@ -1,0 +1,29 @@
+package cn.ixletro.dig.ui.wrap_lay;
+
+import android.support.v4.view.bi;
+
+class PicPageChangeListener implements bi {
+    final PicViewPager pager;
+    final int pageCount;
+
+    PicPageChangeListener(PicViewPager pager, int pageCount) {
+        this.pager = pager;
+        this.pageCount = pageCount;
+    }
+
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    }
+
+    @Override
+    public void a(int position) {
+        // Positions past the real page count wrap around. With 3 pages, position 7 selects
+        // indicator 1. pageCount must not be 0.
+        position = position % pageCount;
+        pager.selectIndicator(position);
+    }
+
+    @Override
+    public void b(int state) {
+    }
+}

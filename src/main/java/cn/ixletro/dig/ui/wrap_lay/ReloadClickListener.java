@@ -1,0 +1,20 @@
+package cn.ixletro.dig.ui.wrap_lay;
+
+import android.view.View;
+
+/**
+ * Any click reloads the owner's themes with refresh set to true.
+ */
+class ReloadClickListener implements android.view.View.OnClickListener {
+
+	ReloadClickListener(ThemeTypeTabLay tab) {
+		owner = tab;
+	}
+
+	@Override
+	public void onClick(View view) {
+		ThemeTypeTabLay.loadThemes(owner, true);
+	}
+
+	final ThemeTypeTabLay owner;
+}

@@ -1,0 +1,20 @@
+package cn.ixletro.dig.ui.wrap_lay;
+
+import android.view.View;
+
+import cn.ixletro.dig.logic.router.ActivityRouter;
+
+class ScoreClickListener implements View.OnClickListener {
+
+	final UserCardLay card;
+
+	ScoreClickListener(UserCardLay card) {
+		this.card = card;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Opened from the level label (scoreLay).
+		ActivityRouter.getInstance().openLebaRule2(card.activity);
+	}
+}

@@ -1,0 +1,35 @@
+package cn.ixletro.dig.ui.wrap_lay;
+
+import cn.ixletro.dig.data.model.SocialTheme;
+import cn.ixletro.dig.logic.router.ActivityRouter;
+
+class ThemeSelectCallback implements ThemeItemListener {
+  final AttentionEditItemPager pager;
+
+  ThemeSelectCallback(AttentionEditItemPager pager) {
+    this.pager = pager;
+  }
+
+  @Override
+  public void onItemClick(Object item, boolean flag) {
+    if (item != null && item instanceof SocialTheme) {
+      SocialTheme theme = (SocialTheme) item;
+      ActivityRouter.getInstance().openThemeDetail(this.pager.activity, theme.themeId);
+    }
+
+  }
+
+  @Override
+  public void onAllClick(boolean flag) {
+    ActivityRouter.getInstance().openAddAttentionTheme(this.pager.activity);
+  }
+
+  @Override
+  public void onItemLongClick(Object item, boolean flag) {
+    if (item != null && item instanceof SocialTheme) {
+      SocialTheme theme = (SocialTheme) item;
+      AttentionEditItemPager.handleThemeLongClick(this.pager, theme);
+    }
+
+  }
+}
