@@ -98,7 +98,7 @@ public class AudioPlayer
             String dataSource = resolveSource(url);
 
             // Only remote sources need a connection, so a cached local path still plays offline.
-            if (dataSource.contains("http://") && !NetworkUtils.isNetworkConnected(JoyApp.getInstance()))
+            if (dataSource.contains("http://") && !NetworkUtils.isNetworkAvailable(JoyApp.getInstance()))
             {
                 DebugLog.traceFormat("play audio --> net error!! url = %s", currentUrl);
 

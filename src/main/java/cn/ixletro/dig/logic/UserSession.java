@@ -85,7 +85,7 @@ public class UserSession {
 
     private void loadUser() {
         if (user == null) {
-            user = userStore.initialize();
+            user = userStore.getLoginUser();
         }
     }
 
@@ -101,7 +101,7 @@ public class UserSession {
         saveUser(user);
 
         JoyApp.getInstance().sendBroadcastAction("cn.ixletro.dig.action.LOGIN_SUCCESS", null);      
-        JoyApp.getInstance().analytics.login((LoginListener) null);
+        JoyApp.getInstance().chatHelper.loginChat((LoginListener) null);
         PushTagManager.applyUser(user);
         StatTracker.recordLogin((Context) activity);
     }
@@ -160,7 +160,7 @@ public class UserSession {
             }
                        
             JoyApp.getInstance().sendBroadcastAction("cn.ixletro.dig.action.LOGOUT_SUCCESS", null);       
-            JoyApp.getInstance().analytics.logout(null);          
+            JoyApp.getInstance().chatHelper.logout(null);          
             PushTagManager.clearTagsAndAlias();
         }
     }

@@ -35,14 +35,14 @@ class EasemobLoginCallback implements EMCallBack {
 
     @Override
     public void onSuccess() {
-        JoyApp.getInstance().analytics.setHXId(hxId);
-        JoyApp.getInstance().analytics.setPassword(password);
+        JoyApp.getInstance().chatHelper.setHXId(hxId);
+        JoyApp.getInstance().chatHelper.setPassword(password);
         try {
             EMGroupManager.getInstance().loadAllGroups();
             EMChatManager.getInstance().loadAllConversations();
         } catch (Exception e) {
             e.printStackTrace();
-            JoyApp.getInstance().analytics.logout(null);
+            JoyApp.getInstance().chatHelper.logout(null);
             if (null != listener) {
                 listener.onLoginError(-1, "load data failed");
             }

@@ -673,7 +673,7 @@ public class ActivityRouter {
      */
     public void handleAwardScore(Context context) {
         if (UserSession.getInstance().requireLogin()) {
-            if (AppSettings.isEnabled("award_score")) {
+            if (AppSettings.isFlagSet("award_score")) {
                 int preShowScore = AppSettings.getAwardScore();
                 if (preShowScore > 0) {
                     UiHelper.showConfirmWithFlag(context, context.getString(R.string.format_must_not_empty_note_score, preShowScore), true, new AwardCallback(this, context));

@@ -19,7 +19,7 @@ class ArticleDetailAdListener implements AdvertListener{
     public void onAdvertDismissed() {
         // Hides the advert and stores the dismiss time in epoch milliseconds.
         activity.advertView.setVisibility(View.GONE);
-        AppSettings.setAdvertDismissTime(System.currentTimeMillis());
+        AppSettings.setAdvertClosedTime(System.currentTimeMillis());
     }
 
     @Override

@@ -29,7 +29,7 @@ class ArticleDetailDataListener implements DataListener{
     public void onSuccess(DataSuccess success) {
         // Barrage data is applied only while the page is alive and the barrage setting is on. Load
         // start and failures are ignored.
-        if (!activity.isFinishing() && AppSettings.isBarrageOn()) {
+        if (!activity.isFinishing() && AppSettings.isBarrageEnabled()) {
             List list = (List)success.data;
             activity.barrageView.setData(list);
         }

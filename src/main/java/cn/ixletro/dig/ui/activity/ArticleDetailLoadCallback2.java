@@ -51,7 +51,7 @@ class ArticleDetailLoadCallback2 implements DataListener {
 
             // Loading state is cleared and the article is marked read before the detail is bound.
             activity.setLoadingState(false);
-            AppSettings.addReadArticle(activity.articleId);
+            AppSettings.recordArticleRead(activity.articleId);
             activity.bindArticleDetail();
         }
     }

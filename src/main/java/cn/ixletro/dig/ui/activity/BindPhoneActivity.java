@@ -41,7 +41,7 @@ public class BindPhoneActivity extends BaseActivity {
         if (isValid) {
             ensureBindService();
             bindService.sendPhoneCode(phoneNumber, "0", new cn.ixletro.dig.ui.activity.BindPhoneQuietCallback(this));
-            isValid = NetworkUtils.isConnected(JoyApp.getInstance());
+            isValid = NetworkUtils.isNetworkAvailable(JoyApp.getInstance());
         }
         return isValid;
     }

@@ -336,7 +336,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 			// An empty stored state is never updated here, so network changes are ignored until
 			// loadData sets it again.
 			if (!TextUtils.isEmpty(lastNetState)) {
-				String net = NetworkUtils.getNetType(this);
+				String net = NetworkUtils.getNetworkType(this);
 				DebugLog.traceFormat("net changed! net last = %s, now = %s", lastNetState, net);
 				// Gag state is re-checked only when the network type actually changes.
 				if (!lastNetState.equals(net)) {
@@ -455,7 +455,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 		if (handler == null) {
 			handler = new GroupChatHandler(this);
 		}
-		lastNetState = NetworkUtils.getNetType(this);
+		lastNetState = NetworkUtils.getNetworkType(this);
 
 		refreshGroupInfo();
 		EMGroupManager.getInstance().addGroupChangeListener(groupChangeListener);

@@ -680,7 +680,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 	 */
 	final void scrollToComments()
 	{
-		DebugLog.debug("mHeightHead = " + headerHeight + ", hList = " + listView.getHeight());
+		DebugLog.traceMessage("mHeightHead = " + headerHeight + ", hList = " + listView.getHeight());
 		listView.getListViewInner().setSelectionFromTop(0, listView.getHeight() - headerHeight - UiHelper.getScreenHeight() / 2);
 	}
 

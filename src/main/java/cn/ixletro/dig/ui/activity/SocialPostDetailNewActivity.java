@@ -463,7 +463,7 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
         // "shoot_score" confirm setting is on. Otherwise the request is sent at once.
         if (post != null && UserSession.getInstance().requireLogin()){
             if (AppSettings.shouldShowConfirm("shoot_score")){
-                UiHelper.showConfirmWithFlag(this, getString(R.string.shoot_score_des, AppSettings.getShootScoreValue()), true,
+                UiHelper.showConfirmWithFlag(this, getString(R.string.shoot_score_des, AppSettings.getShootScore()), true,
                         new ShootScoreConfirmListener(this));
             } else {
                 requestShootScore();
@@ -687,7 +687,7 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
                 else if ("post".equals(sourceType) && post != null && post.id.equals(sourceId)){
                     // A shot on the post adds the configured shoot value locally, the same amount
                     // shown in the confirm dialog.
-                    post.score += AppSettings.getShootScoreValue();
+                    post.score += AppSettings.getShootScore();
                     bindScore();
                 }
             }

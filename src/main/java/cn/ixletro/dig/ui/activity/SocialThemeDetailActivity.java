@@ -257,7 +257,7 @@ public class SocialThemeDetailActivity extends BaseActivity implements View.OnCl
 			// When the theme has no name, the room name is left empty instead of formatting the
 			// template with null.
 			String roomName = theme.name == null ? "" : getString(R.string.theme_group_name, theme.name);
-			JoyApp.getInstance().analytics.openChatRoom(this, theme.chatGroupId, roomName, theme.userAuth);
+			JoyApp.getInstance().chatHelper.openChatRoom(this, theme.chatGroupId, roomName, theme.userAuth);
 		}
 	}
 	
@@ -574,7 +574,7 @@ public class SocialThemeDetailActivity extends BaseActivity implements View.OnCl
 	 */
 	private void refreshUnread(){
 		String id = hasTheme()? theme.chatGroupId : null;
-		int count = JoyApp.getInstance().analytics.getUnreadCount(id);
+		int count = JoyApp.getInstance().chatHelper.getUnreadCount(id);
 		DebugLog.traceFormat("hx unread --> roomId = %s, count = %s", id, count);
 		unreadBadge.setVisibility(count > 0? View.VISIBLE : View.INVISIBLE);
 	}

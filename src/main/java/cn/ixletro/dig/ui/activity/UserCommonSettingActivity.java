@@ -118,7 +118,7 @@ public class UserCommonSettingActivity extends BaseActivity implements View.OnCl
      * back to 1.
      */
     private int currentChoiceIndex(){
-        int value = AppSettings.getChoiceValue();
+        int value = AppSettings.getFontSize();
         int index = 1;
         switch (value){
             case 13:

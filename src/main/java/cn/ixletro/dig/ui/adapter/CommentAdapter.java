@@ -174,7 +174,7 @@ public class CommentAdapter extends ListStateAdapter<CommentV3> {
             int index = items.indexOf(new CommentV3(commentId));
             if (index != -1) {
                 CommentV3 comment = items.get(index);
-                comment.score += AppSettings.getScoreIncrement();
+                comment.score += AppSettings.getShootScore();
                 replaceItem(comment, true);
             }
         }

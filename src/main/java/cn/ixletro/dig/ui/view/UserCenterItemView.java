@@ -107,7 +107,7 @@ public class UserCenterItemView extends RelativeLayout {
 			boolean showDot = ta.getBoolean(3, false);
 			// All values are read before recycle, which must be the last use of the TypedArray.
 			ta.recycle();
-			DebugLog.trace("show divider = %s", showDivider);
+			DebugLog.traceFormat("show divider = %s", showDivider);
 			setIconImg(iconResId);
 			setTxtStr(titleResId);
 			setDividerVisible(showDivider);

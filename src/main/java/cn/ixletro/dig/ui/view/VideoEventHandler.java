@@ -24,7 +24,7 @@ class VideoEventHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         // Logged before the null check, so every message is traced, even for a collected view.
-        DebugLog.trace("msg = " + VideoView.ACTION_NAMES.get(msg.what));
+        DebugLog.traceMessage("msg = " + VideoView.ACTION_NAMES.get(msg.what));
         VideoView video = videoRef.get();
         if (video == null) {
             return;

@@ -24,6 +24,6 @@ class GuideDismissClick implements View.OnClickListener {
   public void onClick(View v) {
     guideView.setVisibility(View.GONE);
     owner.contentLay.setVisibility(View.VISIBLE);
-    AppSettings.a("guide_meeting_reserve", true);//已经显示引导页
+    AppSettings.putBoolean("guide_meeting_reserve", true);//已经显示引导页
   }
 }

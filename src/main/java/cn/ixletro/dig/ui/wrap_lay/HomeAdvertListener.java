@@ -28,6 +28,6 @@ class HomeAdvertListener implements AdvertListener {
     public void onAdvertDismissed() {
     	outer.advertLay.setVisibility(View.GONE);
         // The close time is saved in epoch milliseconds.
-        AppSettings.saveAdvertCloseTime(System.currentTimeMillis());
+        AppSettings.setAdvertClosedTime(System.currentTimeMillis());
     }
 }

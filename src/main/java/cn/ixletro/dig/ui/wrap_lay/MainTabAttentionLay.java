@@ -169,7 +169,7 @@ public class MainTabAttentionLay extends RelativeLayout implements RefreshListen
             // five minutes elapsed, a connected network, and a list that already has content. An
             // empty list instead loads directly with a pull-down, whatever the network state.
             if (lastAttentionRefreshTime > 0 && forceRefresh
-                    && NetworkUtils.isNetworkConnected(JoyApp.getInstance()) && !listView.isListEmpty()) {
+                    && NetworkUtils.isNetworkAvailable(JoyApp.getInstance()) && !listView.isListEmpty()) {
                 listView.getListViewInner().startRefresh();
             } else if (listView.isListEmpty()) {
                 loadFeed(true);

@@ -272,7 +272,7 @@ public class MainTabHomeLay extends RelativeLayout {
 		
 		// The strip is hidden first, so it also stays hidden when adverts are disabled.
 		advertLay.setVisibility(View.GONE);
-		if(AppSettings.isAdvertEnabled()){
+		if(AppSettings.isAdEnabled()){
 			ensureLoaders();
 			this.themeLoader.loadAds("home", new HomeAdvertLoadCallback(this));
 		}

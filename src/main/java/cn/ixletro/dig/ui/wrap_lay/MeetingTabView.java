@@ -133,7 +133,7 @@ public class MeetingTabView extends RelativeLayout implements View.OnClickListen
     listView.setVisibility(View.GONE);
     // Hidden unless the guide setting is already true; initGuideView tests the same key, so only
     // one of the guide and the content starts visible.
-    contentLay.setVisibility(AppSettings.f("guide_meeting_reserve") ? View.VISIBLE : View.GONE);
+    contentLay.setVisibility(AppSettings.isSkipped("guide_meeting_reserve") ? View.VISIBLE : View.GONE);
   }
 
   /**
@@ -198,7 +198,7 @@ public class MeetingTabView extends RelativeLayout implements View.OnClickListen
    */
   private void initGuideView() {
     //指导页
-    if (!AppSettings.f("guide_meeting_reserve")) {
+    if (!AppSettings.isSkipped("guide_meeting_reserve")) {
       View view = LayoutInflater.from(activity).inflate(R.layout.guide_meeting, null, false);
       view.setLayoutParams(new RelativeLayout.LayoutParams(-1, -1));
       addView(view);
