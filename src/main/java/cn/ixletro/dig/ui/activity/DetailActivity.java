@@ -19,6 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import image.loading.core.ImageLoader;
+import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.UserSession;
 import cn.ixletro.dig.data.model.Article;
 import cn.ixletro.dig.data.model.ArticleCategory;
@@ -192,8 +193,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // The code 2 given here is the state code that comes back in onErrorRetry.
         listView.setFooterViewListener(DetailActivity.this, 2);
         listView.getListViewInner().setMyOnScrollListener(new DetailScrollListener(this));
-        listView.getListViewInner().setTipsNoMore(2131296562);
-        listView.getListViewInner().setFooterSpace(0, getResources().getDimensionPixelSize(2131230887));
+        listView.getListViewInner().setTipsNoMore(R.string.list_tips_no_more);
+        listView.getListViewInner().setFooterSpace(0, getResources().getDimensionPixelSize(R.dimen.detail_list_footer_space));
 
         listView.setErrorViewClickListner(new ErrorViewClickListener(this));
 
@@ -210,40 +211,40 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private void initHeaderView() {
         headerView = LayoutInflater.from(DetailActivity.this).inflate(2130903101, null);
         headerView.getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener(this));
-        sourceDetailText = (TextView) headerView.findViewById(2131427703);
+        sourceDetailText = (TextView) headerView.findViewById(R.id.source_detail_text);
         bindClickToggle(sourceDetailText);
 
-        newTypeLayout = headerView.findViewById(2131427697);
-        sourceContainer = headerView.findViewById(2131427702);
+        newTypeLayout = headerView.findViewById(R.id.new_type_layout);
+        sourceContainer = headerView.findViewById(R.id.source_container);
 
         newTypeLayout.setOnClickListener(new NewTypeClickListener(this));
 
         // 标题
-        centerTitleText = (TextView) headerView.findViewById(2131427378);
+        centerTitleText = (TextView) headerView.findViewById(R.id.center_title_text);
         // 内容
-        contentLayout = (LinearLayout) headerView.findViewById(2131427704);
+        contentLayout = (LinearLayout) headerView.findViewById(R.id.article_content_layout);
         // 卡片
-        cardsLayout = (LinearLayout) headerView.findViewById(2131427710);
-        articleCard = headerView.findViewById(2131427712);
+        cardsLayout = (LinearLayout) headerView.findViewById(R.id.cards_layout);
+        articleCard = headerView.findViewById(R.id.article_card);
         // 卡片区标题
-        cardsTitle = headerView.findViewById(2131427715);
-        attentionCard = headerView.findViewById(2131427716);
-        attentionIcon = (ImageView) headerView.findViewById(2131427723);
+        cardsTitle = headerView.findViewById(R.id.cards_title);
+        attentionCard = headerView.findViewById(R.id.attention_card);
+        attentionIcon = (ImageView) headerView.findViewById(R.id.attention_icon);
 
-        relationActivityView = headerView.findViewById(2131427377);
+        relationActivityView = headerView.findViewById(R.id.relation_activity);
 
-        headerView.findViewById(2131427706).setOnClickListener(this);
-        headerView.findViewById(2131427708).setOnClickListener(this);
-        agreeText = (TextView) headerView.findViewById(2131427707);
-        combatText = (TextView) headerView.findViewById(2131427709);
+        headerView.findViewById(R.id.article_agree_layout).setOnClickListener(this);
+        headerView.findViewById(R.id.article_combat_layout).setOnClickListener(this);
+        agreeText = (TextView) headerView.findViewById(R.id.article_agree_count);
+        combatText = (TextView) headerView.findViewById(R.id.article_combat_count);
 
         // The avatar row is split into nine equal slots: the label, up to seven avatars and the
         // "more" mark built in showUserAgrees. First the two side margins and seven gaps are taken
         // off the width. For example, (1080 - 2*30 - 7*10) / 9 = 950 / 9 = 105 px, with integer
         // division dropping the remainder.
-        avatarSize = (DensityUtil.getScreenWidth() - getResources().getDimensionPixelSize(2131230841) * 2 - getResources()
-                .getDimensionPixelSize(2131230842) * 7) / 9;
-        agreeAvatarsLayout = (LinearLayout) headerView.findViewById(2131427711);
+        avatarSize = (DensityUtil.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin) * 2 - getResources()
+                .getDimensionPixelSize(R.dimen.detail_avatar_gap) * 7) / 9;
+        agreeAvatarsLayout = (LinearLayout) headerView.findViewById(R.id.agree_avatars_layout);
         agreeAvatarsLayout.setOnClickListener(new AgreeListClickListener(this));
 
         listView.addHeaderView(headerView);
@@ -253,7 +254,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * 初始化视频区域
      */
     private void initVideoView() {
-        videoView = (VideoView) findViewById(2131427608);
+        videoView = (VideoView) findViewById(R.id.video_view);
         // 隐藏播放器的工具栏
         videoView.setNeedShowToolbar(false);
         videoView.setOnTouchListener(new VideoTouchListener(this));
@@ -355,23 +356,23 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 sourceContainer.setVisibility(View.VISIBLE);
                 newTypeLayout.setVisibility(View.VISIBLE);
                 // 初始化文章来源属性视图
-                RoundImageView imgIcon = (RoundImageView) newTypeLayout.findViewById(2131427671);
+                RoundImageView imgIcon = (RoundImageView) newTypeLayout.findViewById(R.id.new_type_icon);
                 imgIcon.setCircle(true);
-                View findViewById = newTypeLayout.findViewById(2131427672);
-                TextView txtName = (TextView) newTypeLayout.findViewById(2131427674);
-                ProgramaNameTxt txtProgramaName = (ProgramaNameTxt) newTypeLayout.findViewById(2131427699);
+                View findViewById = newTypeLayout.findViewById(R.id.new_type_v_icon);
+                TextView txtName = (TextView) newTypeLayout.findViewById(R.id.new_type_name);
+                ProgramaNameTxt txtProgramaName = (ProgramaNameTxt) newTypeLayout.findViewById(R.id.new_type_programa_name);
                 txtProgramaName.setProgramaName(articleDetail.programaParentName, articleDetail.newType);
-                TextView txtModifyTime = (TextView) newTypeLayout.findViewById(2131427700);
-                TextView sourceText = (TextView) newTypeLayout.findViewById(2131427701);
+                TextView txtModifyTime = (TextView) newTypeLayout.findViewById(R.id.new_type_modify_time);
+                TextView sourceText = (TextView) newTypeLayout.findViewById(R.id.new_type_source);
 
                 // 封面
                 ImageLoader.display(imgIcon, articleDetail.newTypeCover, 2130837617);
                 // 加V认证
                 findViewById.setVisibility(articleDetail.isHasSignedV() ? View.VISIBLE : View.GONE);
                 txtName.setText(articleDetail.newTypeName == null ? "" : articleDetail.newTypeName);
-                txtModifyTime.setText(getString(2131296407,
+                txtModifyTime.setText(getString(R.string.article_modify_time_format,
                         articleDetail.modifyTime == null ? "" : articleDetail.modifyTime));
-                sourceText.setText(getString(2131296406,
+                sourceText.setText(getString(R.string.article_source_format,
                         articleDetail.source == null ? "未知" : articleDetail.source));
 
                 bindClickToggle(sourceText);
@@ -380,7 +381,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 sourceContainer.setVisibility(View.GONE);
                 newTypeLayout.setVisibility(View.GONE);
                 // 文章来源及时间
-                sourceDetailText.setText(getString(2131296406, (articleDetail.source == null ? "未知"
+                sourceDetailText.setText(getString(R.string.article_source_format, (articleDetail.source == null ? "未知"
                         : articleDetail.source)
                         + " " + (articleDetail.modifyTime == null ? "" : articleDetail.modifyTime)));
             }
@@ -407,7 +408,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // 推广活动
             if (articleDetail.hasRelationActivityId()) {
                 relationActivityView.setVisibility(View.VISIBLE);
-                DensityUtil.applyColorRes(relationActivityView, 2131165231);
+                DensityUtil.applyColorRes(relationActivityView, R.color.press_feedback_alpha);
                 relationActivityView.setOnClickListener(new RelationActivityClickListener(this));
             } else {
                 relationActivityView.setVisibility(View.GONE);
@@ -440,7 +441,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         if (shouldShowArticle) {
             Article article = articles.get(0);
             // 标题
-            TextView titleText = (TextView) articleCard.findViewById(2131427713);
+            TextView titleText = (TextView) articleCard.findViewById(R.id.article_card_title);
             titleText.setText(article.title == null ? "" : article.title);
             // 类型图标
             int manuscriptResId = article.getTypeImgRes();
@@ -459,13 +460,13 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         }
         // 标签
         if (shouldShowCategory) {
-            RoundImageView imgIcon = (RoundImageView) attentionCard.findViewById(2131427717);
-            View imgV = attentionCard.findViewById(2131427718);
-            TextView txtName = (TextView) attentionCard.findViewById(2131427719);
-            ProgramaNameTxt programaNameTxt = (ProgramaNameTxt) attentionCard.findViewById(2131427720);
-            TextView txtContent = (TextView) attentionCard.findViewById(2131427721);
-            View layoutOperation = attentionCard.findViewById(2131427722);
-            DensityUtil.applyIconColorRes(layoutOperation, attentionIcon, 2131165231);
+            RoundImageView imgIcon = (RoundImageView) attentionCard.findViewById(R.id.attention_card_icon);
+            View imgV = attentionCard.findViewById(R.id.attention_card_v_icon);
+            TextView txtName = (TextView) attentionCard.findViewById(R.id.attention_card_name);
+            ProgramaNameTxt programaNameTxt = (ProgramaNameTxt) attentionCard.findViewById(R.id.attention_card_programa_name);
+            TextView txtContent = (TextView) attentionCard.findViewById(R.id.attention_card_content);
+            View layoutOperation = attentionCard.findViewById(R.id.attention_card_operation);
+            DensityUtil.applyIconColorRes(layoutOperation, attentionIcon, R.color.press_feedback_alpha);
             DensityUtil.setTouchHandler(layoutOperation, new CategoryAttentionHandler(this));
 
             // 专栏封面
@@ -657,7 +658,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // 说明文字
             RelativeLayout viewGroup1 = new RelativeLayout(this);
             LinearLayout.LayoutParams vGpLayoutParams1 = new LinearLayout.LayoutParams(avatarSize, LinearLayout.LayoutParams.MATCH_PARENT);
-            vGpLayoutParams1.rightMargin = getResources().getDimensionPixelSize(2131230842);
+            vGpLayoutParams1.rightMargin = getResources().getDimensionPixelSize(R.dimen.detail_avatar_gap);
             viewGroup1.setLayoutParams(vGpLayoutParams1);
 
             TextView txt = new TextView(this);
@@ -665,9 +666,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             txtParams1.addRule(RelativeLayout.CENTER_VERTICAL);
             txt.setLayoutParams(txtParams1);
             txt.setBackgroundResource(2130837576);
-            txt.setText(getResources().getString(2131297063));
+            txt.setText(getResources().getString(R.string.agree_avatars_more));
             txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
-            txt.setTextColor(getResources().getColor(2131165222));
+            txt.setTextColor(getResources().getColor(R.color.agree_avatars_more_text));
             txt.setGravity(Gravity.CENTER);
             viewGroup1.addView(txt);
             viewGroup1.setOnClickListener(new AgreeMoreClickListener(this));
@@ -687,7 +688,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 LinearLayout layout = new LinearLayout(this);
                 layout.setOrientation(LinearLayout.VERTICAL);
                 LinearLayout.LayoutParams vGpLayoutParams = new LinearLayout.LayoutParams(avatarSize, LinearLayout.LayoutParams.MATCH_PARENT);
-                vGpLayoutParams.rightMargin = getResources().getDimensionPixelSize(2131230842);
+                vGpLayoutParams.rightMargin = getResources().getDimensionPixelSize(R.dimen.detail_avatar_gap);
                 layout.setLayoutParams(vGpLayoutParams);
 
                 RoundImageView imageView = new RoundImageView(this);
@@ -740,7 +741,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private View createTextView(ArticleSub sub) {
         CopyTextView textView = (CopyTextView) LayoutInflater.from(this).inflate(2130903122, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.bottomMargin = getResources().getDimensionPixelSize(2131230841);
+        params.bottomMargin = getResources().getDimensionPixelSize(R.dimen.detail_content_margin);
         textView.setLayoutParams(params);
         if (sub != null) {
             // Two ideographic spaces indent the first line of each paragraph. A null content gives
@@ -808,7 +809,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private View createImageView(ArticleSub sub) {
         FitWidthImageView imageView = new FitWidthImageView(this);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.bottomMargin = getResources().getDimensionPixelSize(2131230841);
+        params.bottomMargin = getResources().getDimensionPixelSize(R.dimen.detail_content_margin);
         imageView.setLayoutParams(params);
 
         // These three appends must stay together. Each image adds exactly one entry to each list,
@@ -834,14 +835,14 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         RelativeLayout vgContent = (RelativeLayout) LayoutInflater.from(this).inflate(2130903123,
                 null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        params.bottomMargin = getResources().getDimensionPixelSize(2131230841);
+        params.bottomMargin = getResources().getDimensionPixelSize(R.dimen.detail_content_margin);
         vgContent.setLayoutParams(params);
 
-        FitWidthImageView videoImgView = (FitWidthImageView) vgContent.findViewById(2131427368);
+        FitWidthImageView videoImgView = (FitWidthImageView) vgContent.findViewById(R.id.video_cover_image);
         if (sub != null) {
             ImageLoader.display(videoImgView, sub.image, 2130837617);
         }
-        vgContent.findViewById(2131427872).setOnClickListener(new VideoPlayOnClick(this, sub, vgContent));
+        vgContent.findViewById(R.id.video_play_btn).setOnClickListener(new VideoPlayOnClick(this, sub, vgContent));
         videoImgView.setLayoutListener(new VideoImageLayoutListener(this));
 
         int width = sub.imageWidth;
@@ -851,7 +852,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // margins. The multiply comes before the divide so integer math keeps precision. For
             // example, an 800x600 image on a 1080 px screen with 30 px margins gives 600 * 1020 /
             // 800 = 765 px.
-            videoImgView.setHeightActual(height * (DensityUtil.getScreenWidth() - getResources().getDimensionPixelSize(2131230841)
+            videoImgView.setHeightActual(height * (DensityUtil.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin)
                     * 2) / width);
         }
 
@@ -881,15 +882,15 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * 初始化标题栏
      */
     private void initTitleBar() {
-        titleBar = findViewById(2131428329);
+        titleBar = findViewById(R.id.title_bar);
 
-        View layoutForwardPrevious = findViewById(2131428330);
-        loginIcon = (ImageView) findViewById(2131428331);
+        View layoutForwardPrevious = findViewById(R.id.top_barrage_layout);
+        loginIcon = (ImageView) findViewById(R.id.top_barrage_icon);
         bindVisibilityClick(layoutForwardPrevious, true);
         layoutForwardPrevious.setOnClickListener(new BackClickListener(this));
-        commentCount = (TextView) findViewById(2131428058);
+        commentCount = (TextView) findViewById(R.id.top_comment_count);
 
-        View layoutPlayer = findViewById(2131428332);
+        View layoutPlayer = findViewById(R.id.top_comment_layout);
         bindVisibilityClick(layoutPlayer, false);
         layoutPlayer.setOnClickListener(new PlayerClickListener(this));
     }
@@ -932,29 +933,29 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         fontSizePanel = new FontSizePanel(this);
         fontSizePanel.setOnFontSizeChangeListener(new FontSizeChangeListener(this));
 
-        View fragment_article_detail_lay_bot_left_home = findViewById(2131427610);
+        View fragment_article_detail_lay_bot_left_home = findViewById(R.id.bottom_left_home);
         fragment_article_detail_lay_bot_left_home.setOnClickListener(DetailActivity.this);
 
         // 字号
-        View layoutFont = findViewById(2131427616);
-        ImageView imgFont = (ImageView) findViewById(2131427617);
+        View layoutFont = findViewById(R.id.bottom_font_layout);
+        ImageView imgFont = (ImageView) findViewById(R.id.bottom_font_icon);
         DensityUtil.setTouchHandler(layoutFont, new FontIconHandler(this, imgFont));
         layoutFont.setOnClickListener(this);
 
-        View layoutShare = findViewById(2131427499);
-        ImageView imgShare = (ImageView) findViewById(2131427611);
+        View layoutShare = findViewById(R.id.bottom_share_layout);
+        ImageView imgShare = (ImageView) findViewById(R.id.bottom_share_icon);
         DensityUtil.setTouchHandler(layoutShare, new ShareIconHandler(this, imgShare));
         layoutShare.setOnClickListener(this);
 
         // 收藏
-        View layoutCollect = findViewById(2131427612);
-        collectIcon = (ImageView) findViewById(2131427613);
+        View layoutCollect = findViewById(R.id.bottom_collect_layout);
+        collectIcon = (ImageView) findViewById(R.id.bottom_collect_icon);
         DensityUtil.setTouchHandler(layoutCollect, new CollectIconHandler(this));
         layoutCollect.setOnClickListener(this);
 
         // 网页版链接
-        View layoutBrowser = findViewById(2131427614);
-        ImageView imgBrowser = (ImageView) findViewById(2131427615);
+        View layoutBrowser = findViewById(R.id.bottom_browser_layout);
+        ImageView imgBrowser = (ImageView) findViewById(R.id.bottom_browser_icon);
         DensityUtil.setTouchHandler(layoutBrowser, new BrowserIconHandler(this, imgBrowser));
         layoutBrowser.setOnClickListener(this);
     }
@@ -1103,7 +1104,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         if (UserSession.isNoImageMode()) {
             // In no-image mode a placeholder at a fixed 658:430 ratio takes the image's place. For
             // example, 430 * 1020 / 658 = 666 px high on a 1080 px screen with 30 px margins.
-            image.setHeightActual(430 * (DensityUtil.getScreenWidth() - getResources().getDimensionPixelSize(2131230841)
+            image.setHeightActual(430 * (DensityUtil.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin)
                     * 2) / 658);
             image.setImageResource(2130837629);
             image.setOnClickListener(new PlaceholderOnClick(this));
@@ -1113,7 +1114,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // When the size is unknown (zero or negative) no height is preset, and the view keeps
             // its own measured size.
             if (width > 0 && height > 0) {
-                image.setHeightActual(height * (DensityUtil.getScreenWidth() - getResources().getDimensionPixelSize(2131230841)
+                image.setHeightActual(height * (DensityUtil.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin)
                         * 2) / width);
             }
             if (sub != null) {
@@ -1139,10 +1140,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // sent.
             if (articleDetail.isAgree()) {
                 // 赞过
-                DensityUtil.showToast(this, 2131296579);
+                DensityUtil.showToast(this, R.string.comment_already_agreed);
             } else if (articleDetail.isCombat()) {
                 // 踩过
-                DensityUtil.showToast(this, 2131296580);
+                DensityUtil.showToast(this, R.string.comment_already_combated);
             } else if (operationLimiter.canOperate()) {
                 operationLimiter.markOperated();
                 attentionService.agreeOrCombat(this, "article", articleDetail.id, operationType, new AgreeOrCombatHandler(this));
@@ -1199,7 +1200,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // With no article id the page cannot load, so it closes before any view is set up and
         // reports failure.
         if (TextUtils.isEmpty(articleId)) {
-            DensityUtil.showToast(this, 2131296386);
+            DensityUtil.showToast(this, R.string.intent_param_missing);
             finish();
             return false;
         }
@@ -1213,11 +1214,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initViews() {
-        setStatusBarColor(getResources().getColor(2131165185));
-        findViewById(2131428324).setOnClickListener(new TitleClickListener(this));
+        setStatusBarColor(getResources().getColor(R.color.detail_status_bar));
+        findViewById(R.id.title_bar_back).setOnClickListener(new TitleClickListener(this));
 
         operationLimiter = new OperationLimiter(this);
-        RelativeLayout layoutListview = (RelativeLayout) findViewById(2131427607);
+        RelativeLayout layoutListview = (RelativeLayout) findViewById(R.id.list_container);
         listView = new DetailListView(this, this);
         layoutListview.addView(listView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
@@ -1226,8 +1227,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         articleSubs = new ArrayList<ArticleSub>();
         imageUrls = new ArrayList<String>();
 
-        barrageView = (BarrageView) findViewById(2131427609);
-        contentView = findViewById(2131427331);
+        barrageView = (BarrageView) findViewById(R.id.barrage_view);
+        contentView = findViewById(R.id.detail_content);
 
         initTitleBar();
         initBottomBar();
@@ -1240,7 +1241,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void hideEmptyView() {
-        findViewById(2131428117).setVisibility(View.GONE);
+        findViewById(R.id.loading_background).setVisibility(View.GONE);
     }
 
     @Override
@@ -1286,34 +1287,34 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131427499:
+            case R.id.bottom_share_layout:
                 // The share area uses share directly, while the home area set up in initBottomBar
                 // opens the share target through shareArticle.
                 if (articleDetail != null) {
                     ActionRouter.getInstance().share(this, articleDetail.getParamForShare());
                 }
                 break;
-            case 2131427610:
+            case R.id.bottom_left_home:
                 shareArticle();
                 break;
-            case 2131427612:
+            case R.id.bottom_collect_layout:
                 toggleCollect(collectIcon);
                 break;
-            case 2131427614:
+            case R.id.bottom_browser_layout:
                 if (articleDetail != null) {
                     // 得到剪贴板管理器
                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setText(String.format("http://web.news.example/web/lb/share_share?id=%s", articleDetail.id));
-                    DensityUtil.showTipToast(this, 2131296511, true);
+                    DensityUtil.showTipToast(this, R.string.article_link_copied, true);
                 }
                 break;
-            case 2131427616:
+            case R.id.bottom_font_layout:
                 showFontSizePanel();
                 break;
-            case 2131427706:
+            case R.id.article_agree_layout:
                 agreeOrCombat("agree");
                 break;
-            case 2131427708:
+            case R.id.article_combat_layout:
                 agreeOrCombat("combat");
                 break;
             default:

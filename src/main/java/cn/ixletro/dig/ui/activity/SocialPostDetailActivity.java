@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import lib.image.loader.ImageLoader;
+import cn.ixletro.dig.R;
 import cn.ixletro.dig.util.DateUtil;
 import cn.ixletro.dig.util.DensityUtil;
 import cn.ixletro.dig.util.LogHelper;
@@ -138,11 +139,11 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	private void initListView() {
 		// Page 2 here must match the only page handled in onLoadPage.
 		listView.setLoadListener(this, 2);
-		listView.getListViewInner().setTipsNoMore(2131296562);
+		listView.getListViewInner().setTipsNoMore(R.string.list_tips_no_more);
 		listView.getListViewInner().setTipsOffset(
 				0,
 				getResources().getDimensionPixelSize(
-						2131230887));
+						R.dimen.detail_list_footer_space));
 		listView.getListViewInner().setMyOnScrollListener(
 				new CommentScrollListener(this));
 		listView.setErrorViewClickListner(new ErrorRetryListener(this));
@@ -150,12 +151,12 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		View empty = LayoutInflater.from(this).inflate(2130903087,
 				null);
 		empty.setOnClickListener(new HeaderClickListener(this));
-		View errorLayout = empty.findViewById(2131427633);
+		View errorLayout = empty.findViewById(R.id.error_layout);
 		empty.setLayoutParams(new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.MATCH_PARENT,
 				AbsListView.LayoutParams.WRAP_CONTENT));
 		// 这里要手动加大上下padding
-		int bottom = getResources().getDimensionPixelSize(2131230843) * 2;
+		int bottom = getResources().getDimensionPixelSize(R.dimen.post_empty_padding) * 2;
 		errorLayout.setPadding(0, bottom, 0, bottom);
 		adapter = new CommentListAdapter(this, listView);
 		listView.setAdapter(adapter);
@@ -168,33 +169,33 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		// listener.
 		head.getViewTreeObserver().addOnGlobalLayoutListener(
 				new HeaderLayoutListener(this, head));
-		head.findViewById(2131427731).setOnClickListener(this);
-		head.findViewById(2131427725).setOnClickListener(this);
-		themeTopView = head.findViewById(2131427733);
-		themeNameView = (TextView) head.findViewById(2131427732);
-		avatarView = (RoundImageView) head.findViewById(2131427726);
+		head.findViewById(R.id.post_theme_layout).setOnClickListener(this);
+		head.findViewById(R.id.post_user_layout).setOnClickListener(this);
+		themeTopView = head.findViewById(R.id.post_theme_top);
+		themeNameView = (TextView) head.findViewById(R.id.post_theme_name);
+		avatarView = (RoundImageView) head.findViewById(R.id.post_avatar);
 		avatarView.setCircle(true);
-		nicknameView = (TextView) head.findViewById(2131427727);
-		genderIcon = (ImageView) head.findViewById(2131427728);
-		timeView = (TextView) head.findViewById(2131427730);
-		levelView = (TextView) head.findViewById(2131427729);
-		contentView = (CopyTextView) head.findViewById(2131427734);
-		scoreView = (TextView) head.findViewById(2131427740);
-		agreeCountView = (TextView) head.findViewById(2131427743);
-		combatCountView = (TextView) head.findViewById(2131427746);
-		agreeIcon = (ImageView) head.findViewById(2131427742);
-		combatIcon = (ImageView) head.findViewById(2131427745);
+		nicknameView = (TextView) head.findViewById(R.id.post_nickname);
+		genderIcon = (ImageView) head.findViewById(R.id.post_gender_icon);
+		timeView = (TextView) head.findViewById(R.id.post_time);
+		levelView = (TextView) head.findViewById(R.id.post_level);
+		contentView = (CopyTextView) head.findViewById(R.id.post_content);
+		scoreView = (TextView) head.findViewById(R.id.post_score);
+		agreeCountView = (TextView) head.findViewById(R.id.post_agree_count);
+		combatCountView = (TextView) head.findViewById(R.id.post_combat_count);
+		agreeIcon = (ImageView) head.findViewById(R.id.post_agree_icon);
+		combatIcon = (ImageView) head.findViewById(R.id.post_combat_icon);
 		levelView.setOnClickListener(new NicknameClickListener(this));
-		View shootScoreView = head.findViewById(2131427738);
+		View shootScoreView = head.findViewById(R.id.shoot_score_layout);
 		ImageView shootScoreIcon = (ImageView) head
-				.findViewById(2131427739);
+				.findViewById(R.id.shoot_score_icon);
 		DensityUtil.setTouchFeedback(shootScoreView,
 				new TopButtonCallback(this, shootScoreIcon));
 		shootScoreView.setOnClickListener(this);
-		head.findViewById(2131427741).setOnClickListener(this);
-		head.findViewById(2131427744).setOnClickListener(this);
+		head.findViewById(R.id.post_agree_layout).setOnClickListener(this);
+		head.findViewById(R.id.post_combat_layout).setOnClickListener(this);
 		initImageList(head);
-		audioView = (AudioPlayView) head.findViewById(2131427737);
+		audioView = (AudioPlayView) head.findViewById(R.id.post_audio);
 		listView.addHeader(head);
 	}
 
@@ -253,7 +254,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 				int count = post.postImages.size();
 				if (count > 2) {
 					imageCountView.setText(getString(
-							2131296914, count));
+							R.string.post_image_count_format, count));
 					imageCountView.setVisibility(View.VISIBLE);
 				} else {
 					imageCountView.setVisibility(View.GONE);
@@ -279,25 +280,25 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 
 	/** 绑定积分 */
 	private void bindScore() {
-		scoreView.setText(getString(2131296823,
+		scoreView.setText(getString(R.string.post_count_format,
 				post == null ? 0 : post.score));
 	}
 
 	/** 绑定点赞部分 */
 	private void bindAgree() {
 		if (post != null) {
-			agreeCountView.setText(getString(2131296823,
+			agreeCountView.setText(getString(R.string.post_count_format,
 					post.agreeCount));
 			// The highlighted icon and colour need both the agreed flag and a logged-in user.
 			// After logout the default look is used even if the post says it was agreed.
 			if (post.isAgree() && LoginManager.getInstance().isLogin()) {
 				agreeIcon.setImageResource(2130838056);
 				agreeCountView.setTextColor(getResources().getColor(
-						2131165389));
+						R.color.post_action_count_active));
 			} else {
 				agreeIcon.setImageResource(2130838055);
 				agreeCountView.setTextColor(getResources().getColor(
-						2131165390));
+						R.color.post_action_count_normal));
 			}
 		}
 	}
@@ -305,16 +306,16 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	/** 绑定对战部分 */
 	private void bindCombat() {
 		if (post != null) {
-			combatCountView.setText(getString(2131296823,
+			combatCountView.setText(getString(R.string.post_count_format,
 					post.combatCount));
 			if (post.isCombat() && LoginManager.getInstance().isLogin()) {
 				combatIcon.setImageResource(2130837915);
 				combatCountView.setTextColor(getResources().getColor(
-						2131165389));
+						R.color.post_action_count_active));
 			} else {
 				combatIcon.setImageResource(2130837914);
 				combatCountView.setTextColor(getResources().getColor(
-						2131165390));
+						R.color.post_action_count_normal));
 			}
 		}
 	}
@@ -336,7 +337,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		if (post != null && LoginManager.getInstance().requireLogin(this)) {
 			if (UserSession.isOperationEnabled("shoot_score")) {
 				DensityUtil.showConfirmDialog(this, getString(
-						2131296838,
+						R.string.shoot_score_confirm,
 						UserSession.getShootScoreValue()), true,
 						new ShootScoreDialogCallback(this));
 			} else {
@@ -402,9 +403,9 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	}
 
 	private void initImageList(View head) {
-		imagesContainer = head.findViewById(2131427735);
-		imageCountView = (TextView) head.findViewById(2131427736);
-		imageGrid = (HorizontalListView) head.findViewById(2131427512);
+		imagesContainer = head.findViewById(R.id.post_images_container);
+		imageCountView = (TextView) head.findViewById(R.id.post_image_count);
+		imageGrid = (HorizontalListView) head.findViewById(R.id.post_image_grid);
 		// 图片宽度
 		int imageWidth = DensityUtil.getImageSize();
 		// 图片高度使用宽度
@@ -412,7 +413,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		imageAdapter = new ImageListAdapter(this, imageWidth);
 		imageGrid.setAdapter(imageAdapter);
 		imageGrid.setDividerWidth(getResources().getDimensionPixelSize(
-				2131230841));
+				R.dimen.detail_content_margin));
 		imageGrid.setOnItemClickListener(new ImageItemClickListener(this));
 	}
 
@@ -527,12 +528,12 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	ImageView barrageToggleIcon;
 
 	private void initBottomBar() {
-		View toggleBarrage = findViewById(2131428330);
-		barrageToggleIcon = (ImageView) findViewById(2131428331);
+		View toggleBarrage = findViewById(R.id.top_barrage_layout);
+		barrageToggleIcon = (ImageView) findViewById(R.id.top_barrage_icon);
 		bindTopButton(toggleBarrage, true);
 		toggleBarrage.setOnClickListener(new BarrageToggleListener(this));
-		commentCountView = (TextView) findViewById(2131428058);
-		View commentView = findViewById(2131428332);
+		commentCountView = (TextView) findViewById(R.id.top_comment_count);
+		View commentView = findViewById(R.id.top_comment_layout);
 		bindTopButton(commentView, false);
 		commentView.setOnClickListener(new CommentButtonListener(this));
 	}
@@ -563,19 +564,19 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	}
 
 	private void initActionBar() {
-		findViewById(2131427610).setOnClickListener(this);
-		commentBar = findViewById(2131427619);
-		ImageView shareIcon = (ImageView) findViewById(2131427620);
+		findViewById(R.id.bottom_left_home).setOnClickListener(this);
+		commentBar = findViewById(R.id.bottom_menu_layout);
+		ImageView shareIcon = (ImageView) findViewById(R.id.bottom_menu_icon);
 		DensityUtil.setTouchFeedback(commentBar, new ShareButtonCallback(this,
 				shareIcon));
 		commentBar.setOnClickListener(this);
-		View agreeView = findViewById(2131427499);
-		ImageView agreeIcon = (ImageView) findViewById(2131427611);
+		View agreeView = findViewById(R.id.bottom_share_layout);
+		ImageView agreeIcon = (ImageView) findViewById(R.id.bottom_share_icon);
 		DensityUtil.setTouchFeedback(agreeView, new AgreeButtonCallback(this,
 				agreeIcon));
 		agreeView.setOnClickListener(this);
-		View collectView = findViewById(2131427612);
-		collectIcon = (ImageView) findViewById(2131427613);
+		View collectView = findViewById(R.id.bottom_collect_layout);
+		collectIcon = (ImageView) findViewById(R.id.bottom_collect_icon);
 		DensityUtil.setTouchFeedback(collectView,
 				new CollectButtonCallback(this));
 		collectView.setOnClickListener(this);
@@ -640,7 +641,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		// stops further setup.
 		postId = getIntent().getStringExtra("post_id");
 		if (TextUtils.isEmpty(postId)) {
-			DensityUtil.showToast(this, 2131296386);
+			DensityUtil.showToast(this, R.string.intent_param_missing);
 			finish();
 			return false;
 		} else {
@@ -650,14 +651,14 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 
 	@Override
 	public void initViews() {
-		findViewById(2131428324).setOnClickListener(
+		findViewById(R.id.title_bar_back).setOnClickListener(
 				new BackClickListener(this));
 		operationLimiter = new OperationLimiter(this);
-		fullscreenContainer = findViewById(2131428334);
+		fullscreenContainer = findViewById(R.id.fullscreen_container);
 		postMenu = new PostMenuHelper(this);
 		initBottomBar();
 		initActionBar();
-		RelativeLayout content = (RelativeLayout) findViewById(2131427607);
+		RelativeLayout content = (RelativeLayout) findViewById(R.id.list_container);
 		// The list is built in code and added full size to the content container. initListView
 		// must follow, because it attaches the header and adapter to this list.
 		listView = new PostListView(this, this);
@@ -665,9 +666,9 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 				RelativeLayout.LayoutParams.MATCH_PARENT,
 				RelativeLayout.LayoutParams.MATCH_PARENT));
 		initListView();
-		videoPlayerView = (YoukuPlayerView) findViewById(2131427618);
+		videoPlayerView = (YoukuPlayerView) findViewById(R.id.video_player_view);
 		videoPlayerView.initialize(this);
-		barrageView = (BarrageView) findViewById(2131427609);
+		barrageView = (BarrageView) findViewById(R.id.barrage_view);
 		setInitCallback(new PostInitCallback(this));
 	}
 
@@ -681,7 +682,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 
 	@Override
 	public void hideLoadingBackground() {
-		findViewById(2131428117).setVisibility(View.GONE);
+		findViewById(R.id.loading_background).setVisibility(View.GONE);
 	}
 
 	@Override
@@ -827,35 +828,35 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131427499:
+		case R.id.bottom_share_layout:
 			sharePost();
 			break;
-		case 2131427741:
+		case R.id.post_agree_layout:
 			agreeOrCombat("agree");
 			break;
-		case 2131427744:
+		case R.id.post_combat_layout:
 			agreeOrCombat("combat");
 			break;
-		case 2131427612:
+		case R.id.bottom_collect_layout:
 			toggleCollect();
 			break;
-		case 2131427619:
+		case R.id.bottom_menu_layout:
 			showPostMenu();
 			break;
-		case 2131427610:
+		case R.id.bottom_left_home:
 			sharePostData();
 			break;
-		case 2131427738:
+		case R.id.shoot_score_layout:
 			onShootScoreClick();
 			break;
-		case 2131427731:
+		case R.id.post_theme_layout:
 			// 跳转到帖子所属的话题
 			if (post != null && !TextUtils.isEmpty(post.themeId)) {
 				ActionRouter.getInstance()
 						.openThemeDetail(this, post.themeId);
 			}
 			break;
-		case 2131427725:
+		case R.id.post_user_layout:
 			// 跳转到该用户的主页
 			if (post != null) {
 				ActionRouter.getInstance().openUserProfile(
@@ -874,10 +875,10 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		if (LoginManager.getInstance().requireLogin(this) && post != null) {
 			// 判断是否已经点赞过
 			if (post.isAgree()) {
-				DensityUtil.showToast(this, 2131296579);
+				DensityUtil.showToast(this, R.string.comment_already_agreed);
 				// 判断是否已经大招过
 			} else if (post.isCombat()) {
-				DensityUtil.showToast(this, 2131296580);
+				DensityUtil.showToast(this, R.string.comment_already_combated);
 				// 检查对当前帖子的操作次数
 			} else if (operationLimiter.isAllowed()) {
 				// The attempt is recorded before the request is sent, so failed requests also

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import cn.ixletro.dig.R;
 import cn.ixletro.dig.util.DensityUtil;
 import cn.ixletro.dig.data.model.SocialThemeDetail;
 import cn.ixletro.dig.logic.service.AttentionService;
@@ -59,7 +60,7 @@ public class SocialThemeIntroActivity extends BaseActivity {
 		// A missing or empty theme id is shown as a toast and closes the page.
 		themeId = getIntent().getStringExtra("id_theme");
 		if (TextUtils.isEmpty(themeId)) {
-			DensityUtil.showToast(this, 2131296386);
+			DensityUtil.showToast(this, R.string.intent_param_missing);
 			finish();
 			return false;
 		} else {
@@ -69,9 +70,9 @@ public class SocialThemeIntroActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		TextView title = ((TextView) findViewById(2131428325));
-		title.setText(2131296782);
-		findViewById(2131428324).setOnClickListener(
+		TextView title = ((TextView) findViewById(R.id.title_bar_text));
+		title.setText(R.string.theme_intro_title);
+		findViewById(R.id.title_bar_back).setOnClickListener(
 				new ThemeBackClickListener(this));
 		// The header is bound to the id before the theme data loads.
 		themeView.bind(themeId);
@@ -85,7 +86,7 @@ public class SocialThemeIntroActivity extends BaseActivity {
 
 	@Override
 	public void hideLoadingBackground() {
-		findViewById(2131428117).setVisibility(View.GONE);
+		findViewById(R.id.loading_background).setVisibility(View.GONE);
 	}
 
 	@Override

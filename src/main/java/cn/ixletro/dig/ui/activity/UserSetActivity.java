@@ -129,7 +129,7 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
             nickEdit.setText(nickName);
         }
         View saveNick = findViewById(R.id.save_nick);
-        DensityUtil.applyColorRes(saveNick, 2131165231);
+        DensityUtil.applyColorRes(saveNick, R.color.press_feedback_alpha);
         saveNick.setOnClickListener(this);
     }
 

@@ -5,6 +5,8 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import cn.ixletro.dig.R;
+
 import java.util.ArrayList;
 
 /**
@@ -54,7 +56,7 @@ public class StarLevel extends LinearLayout {
 			stars.add(star);
 			LayoutParams params = new LayoutParams(0,LayoutParams.WRAP_CONTENT);
 			params.weight = 1;
-			params.leftMargin = i == 0?0:getResources().getDimensionPixelSize(2131230980);
+			params.leftMargin = i == 0?0:getResources().getDimensionPixelSize(R.dimen.star_level_gap);
 			star.setLayoutParams(params);
 			this.addView(star);
 		}

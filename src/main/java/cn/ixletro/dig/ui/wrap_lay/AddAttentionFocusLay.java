@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import image.loader.core.ImageLoader;
+import cn.ixletro.dig.R;
 import cn.ixletro.dig.util.DensityUtil;
 import cn.ixletro.dig.data.model.SocialFocus;
 import cn.ixletro.dig.ui.adapter.ImagePagerAdapter;
@@ -70,12 +71,12 @@ public class AddAttentionFocusLay extends LinearLayout {
 		//有焦点图是的信息栏
 		LinearLayout infoLay = new LinearLayout(context);
 		infoLay.setOrientation(HORIZONTAL);
-		RelativeLayout.LayoutParams infoLp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,  getResources().getDimensionPixelSize(2131231055));
+		RelativeLayout.LayoutParams infoLp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT,  getResources().getDimensionPixelSize(R.dimen.focus_info_bar_height));
 		infoLp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		infoLay.setLayoutParams(infoLp);
-		infoLay.setBackgroundColor(getResources().getColor(2131165214));
+		infoLay.setBackgroundColor(getResources().getColor(R.color.focus_info_bar_bg));
 		infoLay.setGravity(Gravity.CENTER_VERTICAL);
-		int padding = getResources().getDimensionPixelSize(2131230841);
+		int padding = getResources().getDimensionPixelSize(R.dimen.detail_content_margin);
 		infoLay.setPadding(padding, 0, padding, 0);
 		//焦点标题
 		title = new TextView(context);
@@ -150,7 +151,7 @@ public class AddAttentionFocusLay extends LinearLayout {
 			if (size > 1) {
 				ImageView dot = new ImageView(context);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-				lp.rightMargin = i == size - 1?0:getResources().getDimensionPixelSize(2131230841);
+				lp.rightMargin = i == size - 1?0:getResources().getDimensionPixelSize(R.dimen.detail_content_margin);
 				dot.setLayoutParams(lp);
 				dots.add(dot);
 				dotContainer.addView(dot);

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.ixletro.dig.R;
 import cn.ixletro.dig.util.DensityUtil;
 import cn.ixletro.dig.ui.view.MarqueeTextView;
 
@@ -61,7 +62,7 @@ public class CategorySwitchLay extends LinearLayout {
 	 */
 	private int getLabelColor(boolean isSelected) {
 		// Returns a colour resource id. Callers resolve it with getColor.
-		return isSelected?2131165366:2131165365;
+		return isSelected?R.color.category_label_selected:R.color.category_label_normal;
 	}
 	/**
 	 * 创建Item
@@ -93,8 +94,8 @@ public class CategorySwitchLay extends LinearLayout {
 			if (showIcons) {
 				ImageView iv = new ImageView(context);
 				LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-				lp.leftMargin = getResources().getDimensionPixelSize(2131230841);
-				lp.rightMargin = getResources().getDimensionPixelSize(2131230842);
+				lp.leftMargin = getResources().getDimensionPixelSize(R.dimen.detail_content_margin);
+				lp.rightMargin = getResources().getDimensionPixelSize(R.dimen.detail_avatar_gap);
 				iv.setLayoutParams(lp);
 				//获取图标
 				int iconId = getItemIcon(index, false);
