@@ -39,7 +39,7 @@ public class AudioPlayer
      */
     private static int bufferSize = 8000;
 
-    private com.velrono.garage.android.a.a_2 recorder;
+    private com.velrono.garage.android.mp3recorder.Mp3Recorder recorder;
     private String recordPath;
 
     private AudioPlayer()
@@ -148,9 +148,9 @@ public class AudioPlayer
             // set until deleteRecordFile.
             recordPath = AppPaths.audioDir + "/" + System.currentTimeMillis() + ".mp3";
 
-            recorder = new com.velrono.garage.android.a.a_2(recordPath, bufferSize);
+            recorder = new com.velrono.garage.android.mp3recorder.Mp3Recorder(recordPath, bufferSize);
 
-            recorder.a();
+            recorder.start2();
 
             return true;
         }
@@ -259,7 +259,7 @@ public class AudioPlayer
         {
             try
             {
-                recorder.b();
+                recorder.stop();
             }
             catch (Exception ex)
             {

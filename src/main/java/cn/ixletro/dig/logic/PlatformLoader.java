@@ -1,6 +1,6 @@
 package cn.ixletro.dig.logic;
 
-import lib.compat.async.task.BackgroundTask;
+import c.a.a.b.g;
 
 import cn.sharesdk.framework.ShareSDK;
 
@@ -8,7 +8,7 @@ import cn.sharesdk.framework.ShareSDK;
  * Fills host.platforms with the SDK platform list, then calls onPlatformsLoaded so subclasses can
  * use it.
  */
-class PlatformLoader extends BackgroundTask<Void, Void, Void> {
+class PlatformLoader extends g<Void, Void, Void> {
 
     final ShareHelper host;
 
@@ -17,15 +17,15 @@ class PlatformLoader extends BackgroundTask<Void, Void, Void> {
     }
 
     @Override
-    protected Void doInBackground(Void... params) {
+    protected Void a(Void... params) {
         ShareSDK.initSDK(host.activity.getApplicationContext());
         host.platforms = ShareSDK.getPlatformList(host.activity);
         return null;
     }
 
     @Override
-    protected void onPostExecute(Void result) {
-        super.onPostExecute(result);
+    protected void a(Void result) {
+        super.a(result);
         host.onPlatformsLoaded();
     }
 

@@ -137,7 +137,7 @@ public abstract class ShareHelper implements Handler.Callback, PlatformActionLis
      */
     private void initPlatforms() {
         handler = new Handler(this);
-        new PlatformLoader(this).execute(new Void[0]);
+        new PlatformLoader(this).c(new Void[0]);
     }
 
     /**

@@ -50,9 +50,9 @@ import cn.ixletro.dig.ui.view.PatchedTextView;
 import cn.ixletro.dig.ui.view.ScaleImageSpan;
 
 import com.animation.view.ViewPropertyHelper;
-import com.link.text.ClickableLinkMethod;
-import com.link.text.MentionListener;
-import com.link.text.MentionUser;
+import com.a.a.b_2;
+import com.a.a.c_2;
+import com.a.a.g;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -155,7 +155,7 @@ public class UiHelper {
                 if (urlSpans != null && urlSpans.length > 0) {
                     // The link movement method is installed only when at least one web URL was
                     // found.
-                    textView.setMovementMethod(ClickableLinkMethod.get());
+                    textView.setMovementMethod(g.a());
                 }
                 SpannableStringBuilder ssb = new SpannableStringBuilder(text);
                 for (URLSpan urlSpan : urlSpans) {
@@ -181,13 +181,13 @@ public class UiHelper {
         return result;
     }
 
-    public static List<MentionUser> createHashtagRules(Context context, boolean userDefined) {
+    public static List<b_2> createHashtagRules(Context context, boolean userDefined) {
         // Matches a run of CJK ideographs, word characters, hyphens, full-width commas, whitespace
         // or dots enclosed by two '#', e.g. "#hello world#".
         String hashTagText = "#([\\u4e00-\\u9fa5\\w\\-\\，\\s\\.]+)#";
         int color = context.getResources().getColor(R.color.text_link);
         // Without userDefined the tags are coloured but not clickable.
-        MentionListener listener = userDefined ? new TagClickListener(context) : null;
+        c_2 listener = userDefined ? new TagClickListener(context) : null;
         return createPatternRule(hashTagText, color, listener);
     }
 
@@ -195,10 +195,10 @@ public class UiHelper {
      * A null or empty regex gives an empty list, never null. An invalid regex throws
      * PatternSyntaxException from Pattern.compile.
      */
-    public static List<MentionUser> createPatternRule(String regex, int color, MentionListener mentionListener) {
-        List<MentionUser> rules = new ArrayList<MentionUser>();
+    public static List<b_2> createPatternRule(String regex, int color, c_2 mentionListener) {
+        List<b_2> rules = new ArrayList<b_2>();
         if (!TextUtils.isEmpty(regex)) {
-            MentionUser rule = new MentionUser(Pattern.compile(regex)).setUnderlined(false).setTextColor(color);
+            b_2 rule = new b_2(Pattern.compile(regex)).setUnderlined(false).setTextColor(color);
             if (mentionListener != null) {
                 rule.setOnClickListener(mentionListener);
             }

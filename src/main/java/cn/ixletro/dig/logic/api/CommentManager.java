@@ -13,7 +13,7 @@ import cn.ixletro.dig.logic.callback.ItemLoader;
 import cn.ixletro.dig.logic.callback.ModelLoader;
 import cn.ixletro.dig.logic.callback.PagedLoader;
 import cn.ixletro.dig.util.FormatUtils;
-import lib.net.http.params.RequestParams;
+import c.a.a.e.b_2;
 
 public class CommentManager {
     private PagedLoader<CommentV3> listApi;
@@ -45,7 +45,7 @@ public class CommentManager {
             userListApi = new ItemLoader<>();
             userListApi.setItemClass(CommentUserInfo.class);
         }
-        RequestParams params = new RequestParams();
+        b_2 params = new b_2();
         params.put("type", type);
         params.put("sourceId", sourceId);
         if (!TextUtils.isEmpty(commentId)) {
@@ -85,7 +85,7 @@ public class CommentManager {
             liveApi = new ModelLoader<>("http://api.service.example/web/lb/message_liveCommentsUpdate");
         }
 
-        RequestParams params = new RequestParams();
+        b_2 params = new b_2();
         params.put("articleId", placardId);
         params.put("lastLiveTime", lastLiveTime + "");
         liveApi.setParams(params);
@@ -103,7 +103,7 @@ public class CommentManager {
             listApi = new PagedLoader<>(new CommentListToken(this));
         }
 
-        RequestParams params = new RequestParams();
+        b_2 params = new b_2();
         params.put("sourceId", articleId);
         params.put("source", type);
         params.put("isText", textOnly ? "0" : "1");
@@ -147,7 +147,7 @@ public class CommentManager {
             deleteApi = new ModelLoader<>("http://api.service.example/web/lb/comments_delComments");
         }
         String id = comment.id;
-        RequestParams params = new RequestParams();
+        b_2 params = new b_2();
         params.put("userId", UserSession.getInstance().getUser().id);
         params.put("commentsId", id);
         deleteApi.setParams(params);
@@ -168,7 +168,7 @@ public class CommentManager {
             postApi = new ModelLoader<>("http://api.service.example/web/lb/comments_comments");
         }
 
-        RequestParams reqParams = new RequestParams();
+        b_2 reqParams = new b_2();
         if (UserSession.getInstance().isLoggedIn() && !params.anonymous) {
             reqParams.put("token", UserSession.getInstance().getToken());
         }
@@ -280,7 +280,7 @@ public class CommentManager {
             followApi = new PagedLoader<>(new FollowListToken(this));
         }
 
-        RequestParams params = new RequestParams();
+        b_2 params = new b_2();
         params.put("commentsId", commentId);
         followApi.setUrl("http://api.service.example/web/lb/comments_followList");
         followApi.setParams(params);
@@ -301,7 +301,7 @@ public class CommentManager {
             reportApi = new ModelLoader<>("http://api.service.example/web/lb/report_sendCommentReport");
         }
 
-        RequestParams params = new RequestParams();
+        b_2 params = new b_2();
         params.put("userId", UserSession.getInstance().getUser().id);
         params.put("commentId", commentId);
         reportApi.setParams(params);

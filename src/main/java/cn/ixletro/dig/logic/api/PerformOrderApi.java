@@ -18,7 +18,7 @@ import cn.ixletro.dig.logic.callback.ItemLoader;
 import cn.ixletro.dig.logic.callback.ModelLoader;
 import cn.ixletro.dig.logic.callback.PagedLoader;
 import cn.ixletro.dig.ui.JoyApp;
-import network.http.client.params.RequestParams;
+import c.a.a.e.b_2;
 
 /**
  * 演出类型门票相关的API
@@ -69,7 +69,7 @@ public class PerformOrderApi {
             orderListsByStatus.put(status, loader);
         }
 
-        RequestParams params = DataLoader.buildParams();
+        b_2 params = DataLoader.buildParams();
         params.put("status", String.valueOf(status));
 
         loader.setUrl("http://web.showbiz.example/web/lb/order_list");
@@ -100,7 +100,7 @@ public class PerformOrderApi {
             showList = new PagedLoader<PerformObj>(new PerformObjListType());
         }
 
-        RequestParams params = new RequestParams();
+        b_2 params = new b_2();
         params.put("areaId", areaId);
 
         showList.setUrl("http://web.showbiz.example/web/lb/show_list");
@@ -122,7 +122,7 @@ public class PerformOrderApi {
             ticketList = new PagedLoader<PerformTicket>(new PerformTicketListType());
         }
 
-        RequestParams params = DataLoader.buildParams();
+        b_2 params = DataLoader.buildParams();
         params.put("showId", showId);
 
         ticketList.setUrl("http://web.showbiz.example/web/lb/show_ticketList");
@@ -145,7 +145,7 @@ public class PerformOrderApi {
             showDetail.setItemClass(PerformObj.class);
         }
 
-        RequestParams params = new RequestParams();
+        b_2 params = new b_2();
         params.put("showId", showId);
 
         showDetail.setUrl("http://web.showbiz.example/web/lb/show_detail");
@@ -162,7 +162,7 @@ public class PerformOrderApi {
             ticketUsers = new PagedLoader<UserForTicket>(new UserForTicketListType());
         }
 
-        RequestParams params = new RequestParams();
+        b_2 params = new b_2();
         params.put("showId", showId);
         UserForTicket lastOrder = this.ticketUsers.getLastItem();
         // action 为 2 时不带上一页最后的订单号
@@ -201,7 +201,7 @@ public class PerformOrderApi {
                 anewPayInfo.setModel(PayInfo.class, null);
             }
 
-            RequestParams params = DataLoader.buildParams();
+            b_2 params = DataLoader.buildParams();
             params.put("orderId", orderId);
 
             anewPayInfo.setParams(params);
@@ -236,7 +236,7 @@ public class PerformOrderApi {
                 addContactsRequest = new ModelLoader<Object>("http://web.showbiz.example/web/lb/order_addUserContacts");
             }
 
-            RequestParams params = DataLoader.buildParams();
+            b_2 params = DataLoader.buildParams();
 
             params.put("receiver", contact.receiver == null ? "" : contact.receiver);
             params.put("receiverPhone", contact.receiverPhone == null ? "" : contact.receiverPhone);
@@ -257,7 +257,7 @@ public class PerformOrderApi {
                 updateContactsRequest = new ModelLoader<Object>("http://web.showbiz.example/web/lb/order_updateUserContacts");
             }
 
-            RequestParams params = DataLoader.buildParams();
+            b_2 params = DataLoader.buildParams();
 
             params.put("rId", contact.rId == null ? "" : contact.rId);
             params.put("receiver", contact.receiver == null ? "" : contact.receiver);
@@ -278,7 +278,7 @@ public class PerformOrderApi {
                 deleteContactsRequest = new ModelLoader<Object>("http://web.showbiz.example/web/lb/order_deleteUserContacts");
             }
 
-            RequestParams params = DataLoader.buildParams();
+            b_2 params = DataLoader.buildParams();
 
             params.put("rId", contacts.rId == null ? "" : contacts.rId);
             deleteContactsRequest.setParams(params);
@@ -298,7 +298,7 @@ public class PerformOrderApi {
                 cancelRequest = new ModelLoader<Object>("http://web.showbiz.example/web/lb/order_cancel");
             }
 
-            RequestParams params = DataLoader.buildParams();
+            b_2 params = DataLoader.buildParams();
 
             params.put("orderId", orderId);
             params.put("type", String.valueOf(status));
@@ -324,7 +324,7 @@ public class PerformOrderApi {
             orderDetail.setItemClass(PerformOrder.class);
         }
 
-        RequestParams params = DataLoader.buildParams();
+        b_2 params = DataLoader.buildParams();
         params.put("orderId", orderId);
         params.put("type", String.valueOf(statTag));
 

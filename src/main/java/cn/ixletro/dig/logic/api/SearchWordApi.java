@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import cn.ixletro.dig.data.model.SearchWord;
 import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.PagedLoader;
-import network.http.client.params.RequestParams;
+import c.a.a.e.b_2;
 
 public class SearchWordApi {
     private PagedLoader<SearchWord> searchWordList;
@@ -22,7 +22,7 @@ public class SearchWordApi {
             searchWordList = new PagedLoader<SearchWord>(new SearchWordListType());
         }
 
-        RequestParams params = new RequestParams();
+        b_2 params = new b_2();
         if (!TextUtils.isEmpty(type)) {
             params.put("type", type);
         }

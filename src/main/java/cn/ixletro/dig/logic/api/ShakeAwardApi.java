@@ -11,7 +11,7 @@ import cn.ixletro.dig.logic.callback.DataLoader;
 import cn.ixletro.dig.logic.callback.ItemLoader;
 import cn.ixletro.dig.logic.callback.ModelLoader;
 import cn.ixletro.dig.logic.callback.PagedLoader;
-import network.http.client.params.RequestParams;
+import c.a.a.e.b_2;
 
 /**
  * 摇一摇工具API
@@ -45,7 +45,7 @@ public class ShakeAwardApi {
             surplusChanceLoader.setItemClass(ShakeCount.class);
         }
 
-        RequestParams params = new RequestParams();
+        b_2 params = new b_2();
         params.put("userId", UserSession.getInstance().getUser().id);
 
         surplusChanceLoader.setUrl("http://web.showbiz.example/web/lb/award_getUserSurplusLotteryChance");
@@ -67,7 +67,7 @@ public class ShakeAwardApi {
             singinRequest.setModel(ShakeResult.class, null);
         }
 
-        RequestParams params = DataLoader.buildParams();
+        b_2 params = DataLoader.buildParams();
         singinRequest.setParams(params);
 
         singinRequest.setListener(listener);
@@ -86,7 +86,7 @@ public class ShakeAwardApi {
             scoreRequest.setModel(ShakeResult.class, null);
         }
 
-        RequestParams params = DataLoader.buildParams();
+        b_2 params = DataLoader.buildParams();
         scoreRequest.setParams(params);
 
         scoreRequest.setListener(listener);

@@ -8,7 +8,7 @@ import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.ItemLoader;
 import cn.ixletro.dig.logic.callback.ModelLoader;
-import network.http.client.params.RequestParams;
+import c.a.a.e.b_2;
 
 /**
  * 明星综合评分相关的API
@@ -27,7 +27,7 @@ public class StarCompositeApi {
                 scoreDetailLoader.setItemClass(CompositeScoreDetail.class);
             }
 
-            RequestParams params = new RequestParams();
+            b_2 params = new b_2();
             params.put("name", starName);
             if (UserSession.getInstance().isLoggedIn()) {
                 params.put("userId", UserSession.getInstance().getUser().id);
@@ -54,7 +54,7 @@ public class StarCompositeApi {
             saveScoreRequest = new ModelLoader<Object>("http://web.showbiz.example/web/lb/starComposite_addOrUpdateStarView");
         }
 
-        RequestParams params = new RequestParams();
+        b_2 params = new b_2();
         params.put("userId", UserSession.getInstance().getUser().id);
         params.put("starId", starId);
         if (itemScores.abilityScore < 0f) {
@@ -92,7 +92,7 @@ public class StarCompositeApi {
         if (addImpressRequest == null) {
             addImpressRequest = new ModelLoader<Object>("http://web.showbiz.example/web/lb/starComposite_addMyImpress");
         }
-        RequestParams params = new RequestParams();
+        b_2 params = new b_2();
         params.put("userId", UserSession.getInstance().getUser().id);
         params.put("starId", starId);
         params.put("impressId", impressId);
@@ -114,7 +114,7 @@ public class StarCompositeApi {
         if (createImpressRequest == null) {
             createImpressRequest = new ModelLoader<Object>("http://web.showbiz.example/web/lb/starComposite_createNewImpress");
         }
-        RequestParams params = new RequestParams();
+        b_2 params = new b_2();
         params.put("userId", UserSession.getInstance().getUser().id);
         params.put("starId", starId);
         params.put("impress", impressText);

@@ -280,7 +280,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 
 			this.imageAdapter.setPhotoTapListener(new ArticleImgTapListener(this));
 		} else {
-			this.imageAdapter.setImages(this.article.images);
+			this.imageAdapter.a(this.article.images);
 		}
 		this.imagePager.setAdapter(this.imageAdapter);
 		showPageInfo(0);

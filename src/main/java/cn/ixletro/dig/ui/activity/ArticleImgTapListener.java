@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * 图片单击监听
  */
-class ArticleImgTapListener implements d.a.a.a.i {
+class ArticleImgTapListener implements image.zoom.i {
     final ArticleImgActivity activity;
 
     ArticleImgTapListener(ArticleImgActivity activity) {

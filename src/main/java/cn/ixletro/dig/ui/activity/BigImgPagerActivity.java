@@ -133,7 +133,7 @@ public class BigImgPagerActivity extends BaseActivity {
         if (pagerAdapter == null) {
             pagerAdapter = new PhotoUrlPagerAdapter(this, imageUrls,clickTime);
         } else {
-            pagerAdapter.setImageUrls(imageUrls);
+            pagerAdapter.a(imageUrls);
         }
         imagePager.setAdapter(pagerAdapter);
         // Jumps to the start page without animation. The counter is then set directly for that

@@ -14,7 +14,7 @@ import cn.ixletro.dig.util.InputValidator;
 import cn.ixletro.dig.util.NetworkUtils;
 import cn.ixletro.dig.util.UiHelper;
 
-import net.http.client.request.RequestParams;
+import c.a.a.e.b_2;
 
 public class ForgetPwdActivity extends BaseActivity implements View.OnClickListener
 {
@@ -103,7 +103,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 	private void submitReset() {
 		ensureAccountApi();
 
-		RequestParams request = buildResetRequest();
+		b_2 request = buildResetRequest();
 		if (request != null) {
 			accountApi.resetPassword(request, new ForgetPwdCallback(this));
 		}
@@ -145,10 +145,10 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 		return codeInput.getText().toString().trim();
 	}
 
-	public RequestParams buildResetRequest() {
+	public b_2 buildResetRequest() {
 		ensureAccountApi();
 
-		RequestParams params = null;
+		b_2 params = null;
 
 		String phone = getPhone();
 		String code = getVerifyCode();

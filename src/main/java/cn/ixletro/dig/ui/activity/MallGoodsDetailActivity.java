@@ -175,7 +175,7 @@ public class MallGoodsDetailActivity extends BaseActivity {
                 if (picAdapter == null) {
                     picAdapter = new JoyPicPagerAdapter(this, goods.detailImgsList);
                 } else {
-                    picAdapter.setPics(goods.detailImgsList);
+                    picAdapter.a(goods.detailImgsList);
                 }
                 picPager.setPicAdapter(goods.detailImgsList == null ? 0 : goods.detailImgsList.size(), picAdapter);
                 detailPics.clear();

@@ -28,8 +28,8 @@ import cn.ixletro.dig.util.DebugLog;
 import cn.ixletro.dig.util.FormatUtils;
 import cn.ixletro.dig.util.UiHelper;
 
-import com.mention.edit.MentionEditor;
-import com.mention.edit.MentionUser;
+import com.a.a.b_2;
+import com.a.a.e;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -61,7 +61,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	private View toolPanel, mediaPanel;
 	private ImageView toggleIcon;
 	private ImageView modeIcon;
-	private MentionEditor mentionHelper;
+	private e mentionHelper;
 
 	private View panelContainer;
 	private SmileyPickerV3 smileyPicker;
@@ -169,8 +169,8 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 		// Integer.MAX_VALUE effectively lifts the picker's length cap. insertTag checks the same
 		// bound.
 		smileyPicker.bindEditText(contentEdit, Integer.MAX_VALUE);
-		this.mentionHelper = MentionEditor.attach(contentEdit, this);
-		this.mentionHelper.setRules(UiHelper.createHashtagRules(this,false));
+		this.mentionHelper = e.a(contentEdit, this);
+		this.mentionHelper.a(UiHelper.createHashtagRules(this,false));
 
 		this.videoLayout = (VideoInputLay) findViewById(R.id.layout_video);
 		this.optionPanel = findViewById(R.id.layout_pic);
@@ -687,13 +687,13 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	public String getMentionString(){
 		String output = null;
 
-		List<MentionUser> mentions = mentionHelper.getMentions();
+		List<b_2> mentions = mentionHelper.a();
 		if(mentions != null && !mentions.isEmpty()){
 			int size = mentions.size() ;
 			StringBuilder sb = new StringBuilder();
 			for(int index = 0; index < size; index++){
-				MentionUser mention = mentions.get(index);
-				String boardName = mention.getMentionText();
+				b_2 mention = mentions.get(index);
+				String boardName = mention.a();
 				if(boardName != null){
 					boardName = JoyTag.getTagWithoutJing(boardName) ;
 					sb.append(boardName);

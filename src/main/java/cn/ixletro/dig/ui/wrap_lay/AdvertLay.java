@@ -112,7 +112,7 @@ public class AdvertLay extends RelativeLayout{
 			adapter = new AdvertBannerAdapter(AdvertLay, ads);
 			adapter.setClickListener(new AdvertLayListener(this));
 		}else{
-			adapter.setData(ads);
+			adapter.a(ads);
 		}
 		pager.setAdapter(adapter);
 		// count must be set before updatePager, which hands it to restartAutoScroll.
@@ -120,7 +120,7 @@ public class AdvertLay extends RelativeLayout{
 		updatePager();
 		// Only a looping adapter gets moved to position count; for example, 3 adverts start at
 		// item 3.
-		if(adapter.canLoop()){
+		if(adapter.d()){
 			pager.setCurrentItemForLoop(count);
 		}
 		return true;

@@ -97,7 +97,7 @@ public class AdvertPagerLay<T extends SocialPostTemplateInterface> extends Linea
 			if (adapter == null) {
 				adapter = new AdvertAdapter(context, adverts);
 			} else {
-				adapter.setAdverts(adverts); // 数据变化，更新adapter
+				adapter.a(adverts); // 数据变化，更新adapter
 			}
 			viewPager.setAdapter(adapter);
 			// pageCount must be set before the dots are built and the auto-scroll is restarted
@@ -112,7 +112,7 @@ public class AdvertPagerLay<T extends SocialPostTemplateInterface> extends Linea
 			refreshPage();
 			// For a looping adapter, the pager is positioned using pageCount after the scroll
 			// restart.
-			if (adapter.shouldLoop()) {
+			if (adapter.d()) {
 				viewPager.setCurrentItemForLoop(pageCount);
 			}
 			show = true;

@@ -175,7 +175,7 @@ public class AttentionEditItemPager extends LinearLayout {
 		if (themeBannerAdapter == null) {
 			themeBannerAdapter = new SocialThemeBannerAdapter(context, themePages);
 		}else{
-			themeBannerAdapter.setData(themePages);
+			themeBannerAdapter.a(themePages);
 		}
 		themeBannerAdapter.setCanCancel(canCancel);
 		themeBannerAdapter.setItemClickListener(themeListener);

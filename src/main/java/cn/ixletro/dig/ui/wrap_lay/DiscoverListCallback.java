@@ -47,7 +47,7 @@ class DiscoverListCallback implements DataListener {
                 	outer.discoverFragment = new AdvertGalleryAdapter(outer.activity, datas);
                     
                 } else {
-                	outer.discoverFragment.setData(datas);
+                	outer.discoverFragment.a(datas);
                 }
                 outer.picViewPager.refresh(datas.size(), outer.discoverFragment);
             }

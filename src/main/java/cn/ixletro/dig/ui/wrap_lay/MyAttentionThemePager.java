@@ -97,7 +97,7 @@ public class MyAttentionThemePager extends LinearLayout {
 		if(null == pagerAdapter){
 			pagerAdapter = new SocialThemeGridAdapter(context, pages);
 		}else{
-			pagerAdapter.setPages(pages);
+			pagerAdapter.a(pages);
 		}
 		
 		return pagerAdapter;

@@ -101,7 +101,7 @@ public class ThemePagerLay<T extends SocialPostTemplateInterface> extends Linear
 			if (adapter == null) {
 				adapter = new SocialThemeRowAdapter(context, rows);
 			} else {
-				adapter.setRows(rows); // 数据变化，更新adapter
+				adapter.a(rows); // 数据变化，更新adapter
 			}
 			viewPager.setAdapter(adapter);
 
@@ -111,7 +111,7 @@ public class ThemePagerLay<T extends SocialPostTemplateInterface> extends Linear
 			refreshPage();
 			// For a looping adapter, the pager is positioned using the row count after the scroll
 			// restart.
-			if (adapter.shouldLoop()) {
+			if (adapter.d()) {
 				viewPager.setCurrentItemForLoop(pageCount);
 			}
 			show = true;

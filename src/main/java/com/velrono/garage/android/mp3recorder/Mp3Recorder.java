@@ -11,12 +11,6 @@ public class Mp3Recorder
     Handler handler;
     boolean recording = false;
 
-    // mp3lame をロードしないと動かない
-    static
-    {
-        System.loadLibrary("mp3lame");
-    }
-
     /**
      * Rejects a non-positive sample rate. The file path is not checked until the recording thread
      * opens it.
