@@ -95,6 +95,21 @@ public class a_2 {
     }
 
     /**
+     * delete: removes the row with the entity's id.
+     */
+    public void c(Object entity) {
+        Class<?> clazz = entity.getClass();
+        ensureTable(clazz);
+        Field id = idField(clazz);
+        Object idValue = id == null ? null : get(id, entity);
+        if (idValue == null) {
+            throw new IllegalArgumentException("no id value to delete " + clazz.getName() + " by");
+        }
+        log("delete from " + c.a.a.f.a_2.a(clazz) + " where " + id.getName() + " = " + idValue);
+        db.delete(c.a.a.f.a_2.a(clazz), id.getName() + " = ?", new String[]{sqlText(idValue)});
+    }
+
+    /**
      * findAll: every row of the class's table, in storage order.
      */
     public <T> List<T> a(Class<T> clazz) {

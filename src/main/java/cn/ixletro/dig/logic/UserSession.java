@@ -113,14 +113,14 @@ public class UserSession {
     public void updateUserInfo(User userInfo) {
         if (userInfo != null && user != null) {
             user.updataUserInfo(userInfo);
-            userStore.update(user);
+            userStore.save(user);
         }      
     }
     
     public void updateHeadPic(String headPic) {
         if (user != null) {
             user.headPic = headPic;
-            userStore.update(user);
+            userStore.save(user);
         }
     }
 
@@ -128,7 +128,7 @@ public class UserSession {
         if (user != null) {
             user.bindPhone = phone;
             user.inviteCode = inviteCode;
-            userStore.update(user);
+            userStore.save(user);
         }
     }
 
@@ -138,7 +138,7 @@ public class UserSession {
             user.name = name;
             user.phone = phone;
             user.address = address;
-            userStore.update(user);
+            userStore.save(user);
         }
     }
 
@@ -149,7 +149,7 @@ public class UserSession {
     public void logout(boolean showMessage) {
         if (user != null) {
             user.loginStatus = 0;           
-            userStore.update(user);       
+            userStore.save(user);       
             if (user.isThirdLogin()) {
                 removeThirdPartyAccount(user.thirdPartyName);
             }
@@ -172,7 +172,7 @@ public class UserSession {
     public void updateNickName(String nickName) {
         if (user != null) {
             user.nickName = nickName;
-            userStore.update(user);
+            userStore.save(user);
         }
     }
 

@@ -68,7 +68,7 @@ public abstract class ModelCache<T> {
         if (data != null) {
             initialize();
             try {
-                db.b(data);
+                db.c(data);
             } catch (Exception e) {
                 e.printStackTrace();
             }
