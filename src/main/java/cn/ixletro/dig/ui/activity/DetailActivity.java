@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import image.loading.core.ImageLoader;
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.data.UserSession;
+import cn.ixletro.dig.data.AppSettings;
 import cn.ixletro.dig.data.model.Article;
 import cn.ixletro.dig.data.model.ArticleCategory;
 import cn.ixletro.dig.data.model.ArticleDetail;
@@ -167,7 +167,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     final void loadAgrees() {
         // Agree users are fetched only while barrage is enabled, so the avatar row stays empty
         // otherwise.
-        if (UserSession.isBarrageEnabled()) {
+        if (AppSettings.isBarrageEnabled()) {
             initManagers();
             commentService.getAgreeUsers(articleId, "article", new AgreeUsersLoadHandler(this));
         }
@@ -402,7 +402,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 }
                 // The saved font size is applied only after every text view exists, because
                 // setTextSize reaches only the views already in textViews.
-                setTextSize(UserSession.getFontSize());
+                setTextSize(AppSettings.getFontSize());
             }
 
             // 推广活动
@@ -864,7 +864,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      */
     private void pauseBarrage() {
         // Pausing and resuming follow the barrage setting, so a disabled barrage is never touched.
-        if (barrageView != null && UserSession.isBarrageEnabled()) {
+        if (barrageView != null && AppSettings.isBarrageEnabled()) {
             barrageView.pause();
         }
     }
@@ -873,7 +873,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * 继续弹幕
      */
     private void resumeBarrage() {
-        if (barrageView != null && UserSession.isBarrageEnabled()) {
+        if (barrageView != null && AppSettings.isBarrageEnabled()) {
             barrageView.resume();
         }
     }
@@ -915,7 +915,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         if (loginIcon != null) {
             // The icon follows the barrage setting and is refreshed in onResume, so a change made
             // on another screen shows on return.
-            loginIcon.setImageResource(UserSession.isBarrageEnabled() ? 2130837919 : 2130837920);
+            loginIcon.setImageResource(AppSettings.isBarrageEnabled() ? 2130837919 : 2130837920);
         }
     }
 
@@ -1101,7 +1101,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * @param sub
      */
     private void loadImageSub(FitWidthImageView image, ArticleSub sub) {
-        if (UserSession.isNoImageMode()) {
+        if (AppSettings.isNoImageMode()) {
             // In no-image mode a placeholder at a fixed 658:430 ratio takes the image's place. For
             // example, 430 * 1020 / 658 = 666 px high on a 1080 px screen with 30 px margins.
             image.setHeightActual(430 * (DensityUtil.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin)
@@ -1157,7 +1157,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         }
         // The prefix is added before comparing with the player's current URL. The comparison
         // matches only if startVideo stored the same prefixed form.
-        String loginServer = UserSession.getVideoUrlPrefix();
+        String loginServer = AppSettings.getCdnUrl();
         if (loginServer != null) {
             url = loginServer + url;
         }

@@ -19,10 +19,11 @@ import cn.ixletro.dig.util.DateUtil;
 import cn.ixletro.dig.util.DensityUtil;
 import cn.ixletro.dig.util.LogHelper;
 import cn.ixletro.dig.util.OperationLimiter;
-import cn.ixletro.dig.data.UserSession;
+import cn.ixletro.dig.data.AppSettings;
 import cn.ixletro.dig.data.model.CommentV3;
 import cn.ixletro.dig.data.model.SocialPost;
 import cn.ixletro.dig.logic.ActionRouter;
+import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.logic.callback.LoadCallback;
 import cn.ixletro.dig.logic.service.AttentionService;
 import cn.ixletro.dig.logic.service.CollectApi;
@@ -129,7 +130,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	final void loadPost() {
 		// Nothing is requested while logged out. The controllers are created lazily, so they must
 		// be ensured before postApi is used.
-		if (UserSession.isLoggedIn()) {
+		if (UserSession.getInstance().isLoggedIn()) {
 			ensureControllers();
 			postApi.getPost(postId, "post",
 					new PostDetailLoadCallback(this));
@@ -335,10 +336,10 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		// is enabled, the user confirms the configured score in a dialog before shooting.
 		// Otherwise doShoot runs at once.
 		if (post != null && LoginManager.getInstance().requireLogin(this)) {
-			if (UserSession.isOperationEnabled("shoot_score")) {
+			if (AppSettings.shouldShowConfirm("shoot_score")) {
 				DensityUtil.showConfirmDialog(this, getString(
 						R.string.shoot_score_confirm,
-						UserSession.getShootScoreValue()), true,
+						AppSettings.getShootScore()), true,
 						new ShootScoreDialogCallback(this));
 			} else {
 				doShoot();
@@ -514,13 +515,13 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	 * Runs from onPause and pauses the barrage only when the user is logged in.
 	 */
 	private void startBarrage() {
-		if (barrageView != null && UserSession.isLoggedIn()) {
+		if (barrageView != null && UserSession.getInstance().isLoggedIn()) {
 			barrageView.pause();
 		}
 	}
 
 	private void resumeBarrage() {
-		if (barrageView != null && UserSession.isLoggedIn()) {
+		if (barrageView != null && UserSession.getInstance().isLoggedIn()) {
 			barrageView.resume();
 		}
 	}
@@ -558,7 +559,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	private void updateBarrageIcon() {
 		if (barrageToggleIcon != null) {
 			barrageToggleIcon
-					.setImageResource(UserSession.isLoggedIn() ? 2130837919
+					.setImageResource(UserSession.getInstance().isLoggedIn() ? 2130837919
 							: 2130837920);
 		}
 	}
@@ -793,7 +794,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 						&& post.id.equals(targetId)) {
 					// The post score grows by the configured shoot value, the same value shown in
 					// the confirm dialog.
-					post.score += UserSession.getShootScoreValue();
+					post.score += AppSettings.getShootScore();
 					bindScore();
 				}
 			}

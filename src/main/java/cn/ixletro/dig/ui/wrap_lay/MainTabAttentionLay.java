@@ -14,7 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.data.AppPrefs;
+import cn.ixletro.dig.data.AppSettings;
 import cn.ixletro.dig.data.model.ArticleOrPost;
 import cn.ixletro.dig.logic.loader.AttentionDataLoader;
 import cn.ixletro.dig.logic.loader.TimeLineLoader;
@@ -159,7 +159,7 @@ public class MainTabAttentionLay extends RelativeLayout implements RefreshListen
         } else {
             emptyView.setVisibility(View.GONE);
             listView.setVisibility(View.VISIBLE);
-            long lastAttentionRefreshTime = AppPrefs.getLastAttentionRefreshTime();
+            long lastAttentionRefreshTime = AppSettings.getAttentionRefreshTime();
             long intervalTime = System.currentTimeMillis() - lastAttentionRefreshTime;
             // The threshold is five minutes, i.e. 300000 ms.
             boolean forceRefresh = intervalTime >= 5 * 60 * 1000;
@@ -201,7 +201,7 @@ public class MainTabAttentionLay extends RelativeLayout implements RefreshListen
      */
     public void refreshLastUpdated() {
         if (listView.getVisibility() == View.VISIBLE) {
-            long lastUpdated = AppPrefs.getLastUpdatedTime();
+            long lastUpdated = AppSettings.getLastUpdatedTime();
             Logger.debug("lastUpdeated time = " + lastUpdated);
             if (tipsView != null) {
                 timeLineLoader.checkNew(lastUpdated, new LastUpdateCallback(this));
