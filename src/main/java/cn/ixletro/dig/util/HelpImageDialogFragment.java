@@ -3,6 +3,7 @@ package cn.ixletro.dig.util;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
@@ -16,7 +17,7 @@ import cn.ixletro.dig.ui.view.FitWidthImageView;
  * Shows one help image in a dialog with a close button at its top-right corner. The context passed
  * in is kept for as long as the fragment lives.
  */
-final class HelpImageDialogFragment extends android.support.v4.a.l {
+final class HelpImageDialogFragment extends DialogFragment {
     final Context context;
     final int imageRes;
 
@@ -26,7 +27,7 @@ final class HelpImageDialogFragment extends android.support.v4.a.l {
     }
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
         Dialog dialog = new Dialog(context, R.style.DialogTheme);
         FrameLayout parent = new FrameLayout(context);
 

@@ -16,7 +16,7 @@ class ItemClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		outer.dismiss();
 		if (outer.listener != null) {
-			outer.listener.onItemSelected(index);
+			outer.listener.onValueChanged(index);
 		}
 	}
 }

@@ -46,7 +46,7 @@ final class ItemListDialog extends DialogFragment {
         linearLayout.addView(linearLayout1);
         int count = items.size();
         for (int i = 0; i < count; ++i) {
-        	TextView textView = UiHelper.createItemView(context, (String) items.get(i), false);
+        	TextView textView = UiHelper.createTextItem(context, (String) items.get(i), false);
         	textView.setOnClickListener(new ItemClickListener(this, i));
         	linearLayout1.addView(textView);
         	if (i != count - 1) {
@@ -57,7 +57,7 @@ final class ItemListDialog extends DialogFragment {
         		linearLayout1.addView(imageView);
         	}
         }
-        TextView textView = UiHelper.createItemView(context, context.getString(cn.ixletro.dig.R.string.cancel),
+        TextView textView = UiHelper.createTextItem(context, context.getString(cn.ixletro.dig.R.string.cancel),
         		true);
         textView.setOnClickListener(new CloseClickListener(this));
         linearLayout.addView(textView);

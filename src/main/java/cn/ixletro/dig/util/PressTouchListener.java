@@ -15,12 +15,12 @@ final class PressTouchListener implements View.OnTouchListener {
     public boolean onTouch(View view, MotionEvent event) {
         switch (event.getAction()) {
         case MotionEvent.ACTION_DOWN:
-            target.onPressed(view);
+            target.onViewShown(view);
             break;
         case MotionEvent.ACTION_UP:
         case MotionEvent.ACTION_CANCEL:
         case MotionEvent.ACTION_HOVER_EXIT:
-            target.onReleased(view);
+            target.onViewHidden(view);
             break;
         default:
             break;

@@ -71,7 +71,7 @@ final class TagSelectDialog extends DialogFragment {
         lindex.setGravity(Gravity.CENTER_VERTICAL);
         picker.addView(lindex);
 
-        TextView lastView = UiHelper.createIndexView(context, lastTag, false);
+        TextView lastView = UiHelper.createNumberItem(context, lastTag, false);
         lindex.addView(lastView);
         int lastCount = tags.size();
         if (lastCount > 1) {

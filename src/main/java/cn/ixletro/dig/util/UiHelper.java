@@ -39,6 +39,10 @@ import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
+
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.AppSettings;
 import cn.ixletro.dig.ui.JoyApp;
@@ -49,12 +53,13 @@ import cn.ixletro.dig.ui.view.JoyEditText;
 import cn.ixletro.dig.ui.view.PatchedTextView;
 import cn.ixletro.dig.ui.view.ScaleImageSpan;
 
-import com.animation.view.ViewPropertyHelper;
 import com.a.a.b_2;
 import com.a.a.c_2;
 import com.a.a.g;
+import com.nineoldandroids.view.ViewHelper;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
@@ -123,7 +128,7 @@ public class UiHelper {
         return drawable;
     }
 
-    public static android.support.v4.a.l wrapInFragment(View view) {
+    public static DialogFragment wrapInFragment(View view) {
         // A null view gives null, not an empty fragment.
         return view == null ? null : new ViewFragment(view);
     }
@@ -165,7 +170,7 @@ public class UiHelper {
                                 .getDrawable(R.drawable.ic_webview_link);
                         drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                         ScaleImageSpan span = new ScaleImageSpan(drawable);
-                        span.setScale(TextViewUtils.getScale(textView));
+                        span.setScale(TextViewUtils.getTextScale(textView));
                         // Positions are read from `text`, not `ssb`, because the span was just
                         // removed from `ssb` and would report -1 there.
                         ssb.setSpan(new UrlClickableSpan(urlSpan), text.getSpanStart(urlSpan),
@@ -265,7 +270,7 @@ public class UiHelper {
     }
 
     public static void showConfirm(Context context, String message, StateCallback callback) {
-        // No title, default button labels, negative button hidden, and dismissed on OK.
+        // No title, default button labels, no no-remind checkbox, and dismissed on OK.
         showConfirmDialog(context, null, message, null, null, false, true, callback);
     }
 
@@ -282,7 +287,8 @@ public class UiHelper {
     }
 
     public static void showConfirmWithFlag(Context context, String message, boolean showFlag, StateCallback callback) {
-        // showFlag is passed through as the showNegative argument.
+        // showFlag is passed through as the showNegative argument, which shows the no-remind
+        // checkbox.
         showConfirmDialog(context, null, message, null, null, showFlag, true, callback);
     }
 
@@ -301,13 +307,13 @@ public class UiHelper {
     }
 
     // Adds the dialog fragment with a fade transition and commits it
-    public static void showFragment(android.support.v4.a.l dialog, android.support.v4.a.r activity, String tag) {
+    public static void showFragment(DialogFragment dialog, FragmentActivity activity, String tag) {
         // Does nothing unless both the dialog and the activity are present.
         if (dialog != null && activity != null) {
-            android.support.v4.a.ah ft = activity.e_().a();
-            ft.a(4099);
-            ft.a(dialog, tag);
-            ft.b();
+            FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
+            ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+            ft.add(dialog, tag);
+            ft.commit();
         }
     }
 
@@ -329,7 +335,7 @@ public class UiHelper {
 
     public static void setViewAlpha(View view, float alpha) {
 
-        ViewPropertyHelper.setAlpha(view, alpha);
+        ViewHelper.setAlpha(view, alpha);
     }
 
     public static void setPressFeedback(View clickView, int alphaResId) {
@@ -457,7 +463,7 @@ public class UiHelper {
 
     public static void showFontChooser(BaseActivity activity, int previous, TextView tv, String[] fonts) {
         FontChooseListener listener = new FontChooseListener(activity, previous, tv);
-        showFragment(listener, activity, "choose_font");
+        showChoose(activity, Arrays.asList(fonts), listener);
     }
 
     public static void showMessage(String message) {
@@ -567,7 +573,7 @@ public class UiHelper {
         return frame;
     }
 
-    private static TextView createNumberItem(Context context, int number, boolean fillParent) {
+    static TextView createNumberItem(Context context, int number, boolean fillParent) {
         int padding = context.getResources().getDimensionPixelSize(R.dimen.normal_margin);
         TextView item = new PatchedTextView(context);
         // fillParent stacks the item at full width. Otherwise a zero width with weight 1 splits
@@ -588,7 +594,7 @@ public class UiHelper {
         return item;
     }
 
-    private static TextView createTextItem(Context context, String content, boolean bottomItem) {
+    static TextView createTextItem(Context context, String content, boolean bottomItem) {
         TextView view = new PatchedTextView(context);
         view.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
         int padding = context.getResources().getDimensionPixelSize(R.dimen.normal_margin);
@@ -596,7 +602,7 @@ public class UiHelper {
         // on touch instead.
         if (bottomItem) {
             view.setBackgroundResource(R.drawable.bg_bottom_dialog_item);
-            UiHelper.setPressFeedback(view, 2131296367);
+            UiHelper.setPressFeedback(view, R.color.press_feedback_alpha);
         } else {
             UiHelper.setTouchCallback(view, new BackgroundPressListener(view));
         }
@@ -613,7 +619,7 @@ public class UiHelper {
      * A hint id of 0 or below sets no hint. multiNarrow allows up to 4 lines; otherwise the field
      * is single-line. The background is removed.
      */
-    private static JoyEditText createEditText(Context context, int gravity, boolean multiNarrow, int hintResId) {
+    static JoyEditText createEditText(Context context, int gravity, boolean multiNarrow, int hintResId) {
         JoyEditText editText = new JoyEditText(context);
         editText.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         editText.setBackgroundResource(0);
@@ -730,7 +736,7 @@ public class UiHelper {
     }
 
     public static void showAlert(Context context, String text) {
-        showFragment(new AlertFragment(context, text), (BaseActivity) context, "alert");
+        showFragment(new MessageDialog(context, text), (BaseActivity) context, "alert");
     }
 
     /**
@@ -890,5 +896,30 @@ public class UiHelper {
 
     public static void setScreenHeight(int screenHeight) {
         UiHelper.screenHeight = screenHeight;
+    }
+
+    /**
+     * A null view is ignored and null text shows as empty.
+     */
+    public static void setTextSafely(TextView view, CharSequence text) {
+        if (view != null) {
+            view.setText(text == null ? "" : text);
+        }
+    }
+
+    /**
+     * The side of a square picture in a row of pictures.
+     */
+    public static int getImageSize() {
+        return JoyApp.getInstance().getResources().getDimensionPixelSize(R.dimen.picture_grid_size);
+    }
+
+    /**
+     * Applies a text appearance style to a text view; other views are left as they are.
+     */
+    public static void applyStyle(View view, int styleId) {
+        if (view instanceof TextView) {
+            ((TextView) view).setTextAppearance(view.getContext(), styleId);
+        }
     }
 }
