@@ -286,4 +286,11 @@ public class SocialTheme extends Model {
         return "1".equals(signV);
     }
 
+    /**
+     * Hears the remove button of a followed theme.
+     */
+    public interface OnRemoveClickListener {
+
+        void onRemove(SocialTheme theme);
+    }
 }

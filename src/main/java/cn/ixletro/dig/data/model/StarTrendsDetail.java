@@ -7,7 +7,7 @@ import cn.ixletro.dig.data.AppPaths;
 import cn.ixletro.dig.logic.ShareImageParam;
 import cn.ixletro.dig.logic.ShareParam;
 import cn.ixletro.dig.logic.ShareWebParam;
-import cn.ixletro.dig.util.ImageUtils;
+import cn.ixletro.dig.util.FormatUtils;
 
 import java.io.File;
 import java.util.List;
@@ -74,8 +74,8 @@ public class StarTrendsDetail extends Model {
         // 图片
         p.imageParam = new ShareImageParam();
         p.imageParam.title = title;
-        p.imageParam.imageUrl = ImageUtils.toImageUrl(cover);// 封面
-        String fileName = ImageUtils.getFileName(p.imageParam.imageUrl);
+        p.imageParam.imageUrl = FormatUtils.withBaseUrl(cover);// 封面
+        String fileName = FormatUtils.getFileName(p.imageParam.imageUrl);
         // Creates the image cache directory before the local path below is built, so that path
         // points into a directory that exists; the result of mkdirs is not checked.
         File dir = new File(AppPaths.imageCacheDir);
@@ -91,7 +91,7 @@ public class StarTrendsDetail extends Model {
 
         // 网页
         p.webParam = new ShareWebParam();
-        p.webParam.imageUrl = ImageUtils.toImageUrl(cover);// 封面
+        p.webParam.imageUrl = FormatUtils.withBaseUrl(cover);// 封面
         p.webParam.title = title;// 标题
         p.webParam.description = description;// 描述
         p.webParam.url = String.format("http://web.app.example/web/lb/starTrend_share?id=%s", id);

@@ -3,8 +3,11 @@ package cn.ixletro.dig.data.model;
 import android.text.TextUtils;
 
 import c.a.a.a.a.a_2;
+import c.a.a.a.a.f;
 
 import cn.ixletro.dig.util.FormatUtils;
+
+import java.util.List;
 
 /**
  * A user as login, register and ucenter_userInfo return it, and as UserCache stores it. Identity
@@ -71,6 +74,16 @@ public class User extends Model {
 
     public String inviteCode;
 
+    /** 注册时间（秒） */
+    public String createTimeStamp;
+
+    /** "1" when the logged-in user follows this user; not stored. */
+    @f
+    public String isAttention;
+
+    /** Push tags the server keeps for this user; not stored. */
+    public List<String> jPushTags;
+
     /**
      * Guests carry no id or the id "0".
      */
@@ -84,6 +97,28 @@ public class User extends Model {
 
     public boolean hasRefTheme() {
         return !TextUtils.isEmpty(themeId) && !"0".equals(themeId);
+    }
+
+    public boolean isHasBeFollowed() {
+        return "1".equals(isAttention);
+    }
+
+    public boolean isHasSignedIn() {
+        return "1".equals(isSingin);
+    }
+
+    /**
+     * Verified accounts carry the type "blueV" or "starV".
+     */
+    public boolean isVUser() {
+        return "blueV".equals(type) || "starV".equals(type);
+    }
+
+    /**
+     * True until name, phone and address are all given.
+     */
+    public boolean isNeedCompleteInfo() {
+        return TextUtils.isEmpty(name) || TextUtils.isEmpty(phone) || TextUtils.isEmpty(address);
     }
 
     public boolean hasRefWeiboUrl() {
@@ -124,6 +159,7 @@ public class User extends Model {
         if (info.isSingin != null) isSingin = info.isSingin;
         if (info.bindPhone != null) bindPhone = info.bindPhone;
         if (info.inviteCode != null) inviteCode = info.inviteCode;
+        if (info.createTimeStamp != null) createTimeStamp = info.createTimeStamp;
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.baidu.mobstat.StatService;
 public class BaiduStats {
     static void initStat() {
         // The channel id is printed and set as the app channel; logs are sent on app start.
-        int channel = ChannelManager.getChannel().channelId;
+        int channel = ChannelManager.getChannel().id;
         System.out.println("cid = " + channel);
         StatService.setAppChannel(JoyApp.getInstance(), String.valueOf(channel), true);
         StatService.setSendLogStrategy(JoyApp.getInstance(), SendStrategyEnum.APP_START, 1);

@@ -50,7 +50,7 @@ public class ActivityApi {
         listRequest.setUrl("http://web.app.example/web/lb/activity_list");
         b_2 params = new b_2();
         params.a("channelId", "" +
-                ChannelManager.getChannel().cachedChannel);
+                ChannelManager.getChannel().id);
         if (UserSession.getInstance().isLoggedIn()) {
             params.a("userId", UserSession.getInstance().getUser().id);
         }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cn.ixletro.dig.util.LogHelper;
+import cn.ixletro.dig.util.DebugLog;
 import cn.ixletro.dig.logic.ActionRouter;
 import cn.jpush.android.api.JPushInterface;
 
@@ -52,19 +52,19 @@ public class MyReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		Bundle bundle = intent.getExtras();
-		LogHelper.log("JPush", "[MyReceiver] action = " + intent.getAction() + "/n bundle 信息如下显示：/n" + dumpBundle(bundle));
+		DebugLog.traceMessage("[MyReceiver] action = " + intent.getAction() + "/n bundle 信息如下显示：/n" + dumpBundle(bundle));
 		
 		if (JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
 			String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
-			LogHelper.log("JPush", "[MyReceiver] 接收Registration Id : " + regId);
+			DebugLog.traceMessage("[MyReceiver] 接收Registration Id : " + regId);
 		} else if (JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
-			LogHelper.log("JPush", "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
+			DebugLog.traceMessage("[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
 		} else if (JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
-			LogHelper.log("JPush", "[MyReceiver] 接收到推送下来的通知");
+			DebugLog.traceMessage("[MyReceiver] 接收到推送下来的通知");
 			int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
-			LogHelper.log("JPush", "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
+			DebugLog.traceMessage("[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
-			LogHelper.log("JPush", "[MyReceiver] 用户点击打开了通知");
+			DebugLog.traceMessage("[MyReceiver] 用户点击打开了通知");
 			// The extra fields are expected as a JSON object string. Malformed text ends in the
 			// JSONException branch and is only logged.
 			String bundleExtra = bundle.getString(JPushInterface.EXTRA_EXTRA).trim();
@@ -75,17 +75,17 @@ public class MyReceiver extends BroadcastReceiver {
 				if(bundleJson != null && bundleJson.length() > 0){
 					startPushActivity(context,bundleJson);
 				}else{
-					LogHelper.log("JPush", "返回的附加字段为空或者格式不对");
+					DebugLog.traceMessage("返回的附加字段为空或者格式不对");
 				}
 			} catch (JSONException e) {
-				LogHelper.log("JPush", "返回的附加字段为空或者格式不对");
+				DebugLog.traceMessage("返回的附加字段为空或者格式不对");
 			}
 		} else if (JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
-			LogHelper.log("JPush", "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
+			DebugLog.traceMessage("[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
 		} else if(JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
 			
 		} else {
-			LogHelper.log("JPush", "[MyReceiver] Unhandled intent - " + intent.getAction());
+			DebugLog.traceMessage("[MyReceiver] Unhandled intent - " + intent.getAction());
 		}
 	}
 

@@ -680,7 +680,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 							stopVideo();
 							return;
 						}
-						if (!UiHelper.showChargeConfirm(this,
+						if (!UiHelper.showNetRemind(this,
 								new ArticleDetailExitDialogListener(this))) {
 							resumeVideo();
 							return;
@@ -693,7 +693,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 
 			// When showChargeConfirm returns false, playback starts right away. When it returns
 			// true, the dialog listener is left to start it.
-			if (!UiHelper.showChargeConfirm(this,
+			if (!UiHelper.showNetRemind(this,
 					new ArticleDetailShareDialogListener(this, title,
 							urlWithCdn))) {
 				startVideo(title, urlWithCdn);
@@ -914,7 +914,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 					if (videoView != null
 							&& videoView.getVisibility() == View.VISIBLE) {
 						// The video is stopped only when showChargeConfirm returns true.
-						if (UiHelper.showChargeConfirm(this,
+						if (UiHelper.showNetRemind(this,
 								new ArticleDetailDialogClickListener(this))) {
 							stopVideo();
 						}

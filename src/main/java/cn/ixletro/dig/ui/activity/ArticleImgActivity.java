@@ -145,22 +145,22 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 
 		FrameLayout commentLayout = (FrameLayout) findViewById(R.id.grp_article_details_comment);
 		ImageView commentIcon = (ImageView) commentLayout.getChildAt(0);
-		UiHelper.setClickListener(commentLayout, new ArticleImgIconCallback(
+		UiHelper.setTouchCallback(commentLayout, new ArticleImgIconCallback(
 				this, commentIcon));
 
 		FrameLayout shareLayout = (FrameLayout) findViewById(R.id.grp_article_details_share);
 		ImageView shareIcon = (ImageView) shareLayout.getChildAt(0);
-		UiHelper.setClickListener(shareLayout, new ArticleImgFavIconCallback(
+		UiHelper.setTouchCallback(shareLayout, new ArticleImgFavIconCallback(
 				this, shareIcon));
 
 		FrameLayout collectLayout = (FrameLayout) findViewById(R.id.grp_article_details_collect);
 		this.collectButton = (ImageView) findViewById(R.id.img_article_details_collect);
-		UiHelper.setClickListener(collectLayout,
+		UiHelper.setTouchCallback(collectLayout,
 				new ArticleImgCollectIconCallback(this));
 
 		FrameLayout saveLayout = (FrameLayout) findViewById(R.id.grp_article_details_save);
 		ImageView saveIcon = (ImageView) saveLayout.getChildAt(0);
-		UiHelper.setClickListener(saveLayout, new ArticleImgShareIconCallback(
+		UiHelper.setTouchCallback(saveLayout, new ArticleImgShareIconCallback(
 				this, saveIcon));
 
 		this.shareButton = findViewById(R.id.btn_article_content_share);

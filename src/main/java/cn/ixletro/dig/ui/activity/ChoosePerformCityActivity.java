@@ -100,7 +100,7 @@ public class ChoosePerformCityActivity extends BaseActivity {
 		view.setPadding(sp4, 0, sp4, 0);
 		view.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 		view.setTextColor(0xff222222);
-		UiHelper.setClickListener(view, new CityTextColorListener(this, view));
+		UiHelper.setTouchCallback(view, new CityTextColorListener(this, view));
 		return view;
 	}
 	

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.util.UiHelper;
 import cn.ixletro.dig.data.model.UserAgree;
 import cn.ixletro.dig.logic.service.AttentionService;
 import cn.ixletro.dig.ui.adapter.AttentionAdapter;
@@ -82,7 +82,7 @@ public class CommendListActivity extends BaseActivity {
 		// is returned.
 		isValid = !TextUtils.isEmpty(sourceId) && !TextUtils.isEmpty(type);
 		if (!isValid) {
-			DensityUtil.showToast(this, R.string.loader_user_type_error);
+			UiHelper.showMessageRes(R.string.loader_user_type_error);
 			finish();
 		}
 		return isValid;

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.util.UiHelper;
 import cn.ixletro.dig.data.model.CommentV3;
 import cn.ixletro.dig.logic.ActionRouter;
 import cn.ixletro.dig.logic.ShareParam;
@@ -113,13 +113,13 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 			/*延迟显示表情面板*/
 			emojiPicker.postDelayed(new CommentPostDelayTask(this), 200);
 			if (changeFocus) {
-				DensityUtil.hideKeyboard(this, inputView);
+				UiHelper.hideKeyboard(this, inputView);
 			}
 		} else {
 			emojiButton.setBackgroundResource(R.drawable.selector_insert_emoji);
 			emojiPicker.setVisibility(View.GONE);
 			if (changeFocus) {
-				DensityUtil.showKeyboard(this, inputView);
+				UiHelper.postWithDelay(this, inputView);
 			}
 		}
 	}
@@ -151,7 +151,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 		Editable text = inputView.getText();
 		// Whitespace-only input is rejected, but the untrimmed text is what gets sent.
 		if (text == null || text.toString().trim().length() == 0) {
-			DensityUtil.showToast(this, R.string.comment_text_no_empty);
+			UiHelper.showMessageRes(R.string.comment_text_no_empty);
 			return;
 		}
 		String comment = text.toString();
@@ -224,7 +224,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 		super.finish();
 		// inputView is null if finish runs before initViews, for example from parseIntent.
 		if (this.inputView != null) {
-			DensityUtil.hideKeyboard(this, this.inputView);
+			UiHelper.hideKeyboard(this, this.inputView);
 		}
 	}
 	
@@ -243,7 +243,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 			anonymous = false;
 			if (shareParams == null) {
 				isValid = false;
-				DensityUtil.showToast(this, R.string.loader_user_type_error);
+				UiHelper.showMessageRes(R.string.loader_user_type_error);
 				finish();
 			} else {
 				// Replies, trends and posts are always comment-only. Only a top-level article
@@ -266,13 +266,13 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 		
 		input.addContent(inputView);
 		
-		DensityUtil.applyStyle(inputView.findViewById(R.id.send), R.style.TextView_NormalBlue);
+		UiHelper.applyStyle(inputView.findViewById(R.id.send), R.style.TextView_NormalBlue);
 		
 		this.inputView = (EditText) inputView.findViewById(R.id.edit);
 		countView = (TextView) inputView.findViewById(R.id.text_count);
 		// The 300-character limit is applied to both the field and the emoji picker, and the
 		// counter text uses the same number.
-		DensityUtil.limitInput(this.inputView, 300);
+		UiHelper.setMaxLengthFilter(this.inputView, 300);
 		this.inputView.addTextChangedListener(this);
 		countView.setText("0/300");
 

@@ -238,7 +238,7 @@ public class CommentV3Activity extends BaseImagePickActivity implements TextWatc
 	private View defaultPanel, picturePanel;
 
 	final void pickPictures() {
-		UiHelper.showChooseDialog(this, pickOptions, new CommentV3SortListener(this));
+		UiHelper.showChoose(this, pickOptions, new CommentV3SortListener(this));
 	}
 
 	/** Takes a photo or opens the album for the remaining picture slots. */

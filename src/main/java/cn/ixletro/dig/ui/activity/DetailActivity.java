@@ -46,11 +46,11 @@ import cn.ixletro.dig.ui.wrap_lay.CategoryAttentionHelper;
 import cn.ixletro.dig.ui.wrap_lay.FontSizePanel;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.ui.wrap_lay.ProgramaNameTxt;
-import cn.ixletro.dig.util.DensityUtil;
-import cn.ixletro.dig.util.LogHelper;
-import cn.ixletro.dig.util.NetworkUtil;
-import cn.ixletro.dig.util.OperationLimiter;
-import cn.ixletro.dig.util.VideoConfig;
+import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.util.DebugLog;
+import cn.ixletro.dig.util.NetworkUtils;
+import cn.ixletro.dig.util.ActionLock;
+import cn.ixletro.dig.util.TextViewUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -87,7 +87,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     ArticleDetail articleDetail;
     /** 操作限制器 */
-    OperationLimiter operationLimiter;
+    ActionLock operationLimiter;
 
     CommentListAdapter adapter;
 
@@ -177,13 +177,13 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * 设置列表首项的位置
      */
     final void restoreScrollPosition() {
-        LogHelper.debug("mHeightHead = " + headHeight + ", hList = " + listView.getHeight());
+        DebugLog.traceMessage("mHeightHead = " + headHeight + ", hList = " + listView.getHeight());
         // Position 0 is the header, so this offsets the header's top to (list height - header
         // height - half the screen height). The header's bottom then lands half a screen above the
         // list's bottom. For example, with a 1600 px list, a 2400 px header and a 1920 px screen,
         // the offset is 1600 - 2400 - 960 = -1760 and the header ends at y = 640. headHeight must
         // already be measured when this runs.
-        listView.getListViewInner().setSelectionFromTop(0, listView.getHeight() - headHeight - DensityUtil.getScreenHeight() / 2);
+        listView.getListViewInner().setSelectionFromTop(0, listView.getHeight() - headHeight - UiHelper.getScreenHeight() / 2);
     }
 
     /**
@@ -242,7 +242,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // "more" mark built in showUserAgrees. First the two side margins and seven gaps are taken
         // off the width. For example, (1080 - 2*30 - 7*10) / 9 = 950 / 9 = 105 px, with integer
         // division dropping the remainder.
-        avatarSize = (DensityUtil.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin) * 2 - getResources()
+        avatarSize = (UiHelper.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin) * 2 - getResources()
                 .getDimensionPixelSize(R.dimen.detail_avatar_gap) * 7) / 9;
         agreeAvatarsLayout = (LinearLayout) headerView.findViewById(R.id.agree_avatars_layout);
         agreeAvatarsLayout.setOnClickListener(new AgreeListClickListener(this));
@@ -318,7 +318,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     // list. Otherwise it stops only once the player is wholly above or below it.
                     // With a 600 px player and a 1600 px list, a top of -10 stops it in strict
                     // mode, but the loose check needs a top below -600 or above 1600.
-                    if (VideoConfig.isStrictBounds()) {
+                    if (TextViewUtils.needFullyVisibleVideo()) {
                         if (layoutParams.topMargin < 0 || layoutParams.topMargin + videoView.getSmallHeight() > listView.getHeight()) {
                             stopVideo();
                         }
@@ -406,9 +406,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             }
 
             // 推广活动
-            if (articleDetail.hasRelationActivityId()) {
+            if (articleDetail.hasRelationActivities()) {
                 relationActivityView.setVisibility(View.VISIBLE);
-                DensityUtil.applyColorRes(relationActivityView, R.color.press_feedback_alpha);
+                UiHelper.setPressFeedback(relationActivityView, R.color.press_feedback_alpha);
                 relationActivityView.setOnClickListener(new RelationActivityClickListener(this));
             } else {
                 relationActivityView.setVisibility(View.GONE);
@@ -466,8 +466,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             ProgramaNameTxt programaNameTxt = (ProgramaNameTxt) attentionCard.findViewById(R.id.attention_card_programa_name);
             TextView txtContent = (TextView) attentionCard.findViewById(R.id.attention_card_content);
             View layoutOperation = attentionCard.findViewById(R.id.attention_card_operation);
-            DensityUtil.applyIconColorRes(layoutOperation, attentionIcon, R.color.press_feedback_alpha);
-            DensityUtil.setTouchHandler(layoutOperation, new CategoryAttentionHandler(this));
+            UiHelper.setTouchFeedbackFrom(layoutOperation, attentionIcon, R.color.press_feedback_alpha);
+            UiHelper.setTouchCallback(layoutOperation, new CategoryAttentionHandler(this));
 
             // 专栏封面
             ImageLoader.display(imgIcon, category.cover, 2130837617);
@@ -518,13 +518,13 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
             // 检测网络切换
             if (!TextUtils.isEmpty(connectionType)) {
-                String newType = NetworkUtil.getNetworkType(this);
+                String newType = NetworkUtils.getNetworkType(this);
                 if (!connectionType.equals(newType)) {
                     // Only a switch onto 2g or 3g while a video is showing prompts the user.
                     // Playback stops only when checkMobileNetwork returns true.
                     if ("3g".equals(newType) || "2g".equals(newType)) {
                         if (videoView != null && videoView.getVisibility() == View.VISIBLE) {
-                            if (DensityUtil.checkMobileNetwork(this, new NetworkVideoPromptHandler(this))) {
+                            if (UiHelper.showNetRemind(this, new NetworkVideoPromptHandler(this))) {
                                 stopVideo();
                             }
                         }
@@ -600,11 +600,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                             userAgrees = new ArrayList<UserAgree>();
                         }
 
-                        LogHelper.debug("mUserAgerrList = " + userAgrees + ",size = " + userAgrees.size());
+                        DebugLog.traceMessage("mUserAgerrList = " + userAgrees + ",size = " + userAgrees.size());
                         // The current user is inserted at index 0 so their avatar is drawn first,
                         // ahead of users loaded from the server.
                         userAgrees.add(0, new UserAgree(LoginManager.getInstance().getUser().id, LoginManager.getInstance().getUser().headPic));
-                        LogHelper.debug("mUserAgerrList = " + userAgrees + ",size = " + userAgrees.size());
+                        DebugLog.traceMessage("mUserAgerrList = " + userAgrees + ",size = " + userAgrees.size());
                         // 更新显示赞过的用户
                         showUserAgrees(userAgrees);
 
@@ -774,7 +774,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * @param view
      */
     private void bindCopyLongClick(View view) {
-        DensityUtil.setTouchHandler(view, new CardTouchHandler(this, view));
+        UiHelper.setTouchCallback(view, new CardTouchHandler(this, view));
     }
 
     /**
@@ -852,7 +852,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // margins. The multiply comes before the divide so integer math keeps precision. For
             // example, an 800x600 image on a 1080 px screen with 30 px margins gives 600 * 1020 /
             // 800 = 765 px.
-            videoImgView.setHeightActual(height * (DensityUtil.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin)
+            videoImgView.setHeightActual(height * (UiHelper.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin)
                     * 2) / width);
         }
 
@@ -939,24 +939,24 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // 字号
         View layoutFont = findViewById(R.id.bottom_font_layout);
         ImageView imgFont = (ImageView) findViewById(R.id.bottom_font_icon);
-        DensityUtil.setTouchHandler(layoutFont, new FontIconHandler(this, imgFont));
+        UiHelper.setTouchCallback(layoutFont, new FontIconHandler(this, imgFont));
         layoutFont.setOnClickListener(this);
 
         View layoutShare = findViewById(R.id.bottom_share_layout);
         ImageView imgShare = (ImageView) findViewById(R.id.bottom_share_icon);
-        DensityUtil.setTouchHandler(layoutShare, new ShareIconHandler(this, imgShare));
+        UiHelper.setTouchCallback(layoutShare, new ShareIconHandler(this, imgShare));
         layoutShare.setOnClickListener(this);
 
         // 收藏
         View layoutCollect = findViewById(R.id.bottom_collect_layout);
         collectIcon = (ImageView) findViewById(R.id.bottom_collect_icon);
-        DensityUtil.setTouchHandler(layoutCollect, new CollectIconHandler(this));
+        UiHelper.setTouchCallback(layoutCollect, new CollectIconHandler(this));
         layoutCollect.setOnClickListener(this);
 
         // 网页版链接
         View layoutBrowser = findViewById(R.id.bottom_browser_layout);
         ImageView imgBrowser = (ImageView) findViewById(R.id.bottom_browser_icon);
-        DensityUtil.setTouchHandler(layoutBrowser, new BrowserIconHandler(this, imgBrowser));
+        UiHelper.setTouchCallback(layoutBrowser, new BrowserIconHandler(this, imgBrowser));
         layoutBrowser.setOnClickListener(this);
     }
 
@@ -1026,7 +1026,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * @param isLeft
      */
     private void bindVisibilityClick(View view, boolean isLeft) {
-        DensityUtil.setTouchHandler(view, new TitleBarTouchHandler(this, isLeft));
+        UiHelper.setTouchCallback(view, new TitleBarTouchHandler(this, isLeft));
     }
 
     /**
@@ -1035,7 +1035,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * @param imgCollect
      */
     private void toggleCollect(ImageView imgCollect) {
-        LogHelper.debug("data = %s", articleDetail);
+        DebugLog.traceFormat("data = %s", articleDetail);
         if (articleDetail != null) {
             initManagers();
 
@@ -1104,7 +1104,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         if (AppSettings.isNoImageMode()) {
             // In no-image mode a placeholder at a fixed 658:430 ratio takes the image's place. For
             // example, 430 * 1020 / 658 = 666 px high on a 1080 px screen with 30 px margins.
-            image.setHeightActual(430 * (DensityUtil.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin)
+            image.setHeightActual(430 * (UiHelper.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin)
                     * 2) / 658);
             image.setImageResource(2130837629);
             image.setOnClickListener(new PlaceholderOnClick(this));
@@ -1114,7 +1114,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // When the size is unknown (zero or negative) no height is preset, and the view keeps
             // its own measured size.
             if (width > 0 && height > 0) {
-                image.setHeightActual(height * (DensityUtil.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin)
+                image.setHeightActual(height * (UiHelper.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin)
                         * 2) / width);
             }
             if (sub != null) {
@@ -1140,12 +1140,12 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // sent.
             if (articleDetail.isAgree()) {
                 // 赞过
-                DensityUtil.showToast(this, R.string.comment_already_agreed);
+                UiHelper.showMessageRes(R.string.comment_already_agreed);
             } else if (articleDetail.isCombat()) {
                 // 踩过
-                DensityUtil.showToast(this, R.string.comment_already_combated);
-            } else if (operationLimiter.canOperate()) {
-                operationLimiter.markOperated();
+                UiHelper.showMessageRes(R.string.comment_already_combated);
+            } else if (operationLimiter.isUnlocked()) {
+                operationLimiter.lock();
                 attentionService.agreeOrCombat(this, "article", articleDetail.id, operationType, new AgreeOrCombatHandler(this));
             }
         }
@@ -1168,7 +1168,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 if (videoView.isPlaying()) {
                     stopVideo();
                 } else {
-                    if (DensityUtil.checkMobileNetwork(this, new ResumeVideoPromptHandler(this))) {
+                    if (UiHelper.showNetRemind(this, new ResumeVideoPromptHandler(this))) {
                         return;
                     }
                     playVideo();
@@ -1181,7 +1181,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         }
         // On a mobile network the prompt handler receives the title and URL, and nothing starts
         // here.
-        if (DensityUtil.checkMobileNetwork(this, new StartVideoPromptHandler(this, title, url))) {
+        if (UiHelper.showNetRemind(this, new StartVideoPromptHandler(this, title, url))) {
             return;
         }
         startVideo(title, url);
@@ -1200,7 +1200,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // With no article id the page cannot load, so it closes before any view is set up and
         // reports failure.
         if (TextUtils.isEmpty(articleId)) {
-            DensityUtil.showToast(this, R.string.intent_param_missing);
+            UiHelper.showMessageRes(R.string.intent_param_missing);
             finish();
             return false;
         }
@@ -1217,7 +1217,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         setStatusBarColor(getResources().getColor(R.color.detail_status_bar));
         findViewById(R.id.title_bar_back).setOnClickListener(new TitleClickListener(this));
 
-        operationLimiter = new OperationLimiter(this);
+        operationLimiter = new ActionLock(this);
         RelativeLayout layoutListview = (RelativeLayout) findViewById(R.id.list_container);
         listView = new DetailListView(this, this);
         layoutListview.addView(listView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -1259,7 +1259,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         categoryAttention = new CategoryAttentionHelper(this);
 
         // The type read here is the baseline that onReceive compares against to detect a switch.
-        connectionType = NetworkUtil.getNetworkType(this);
+        connectionType = NetworkUtils.getNetworkType(this);
         loadArticle();
     }
 
@@ -1305,7 +1305,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     // 得到剪贴板管理器
                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setText(String.format("http://web.news.example/web/lb/share_share?id=%s", articleDetail.id));
-                    DensityUtil.showTipToast(this, R.string.article_link_copied, true);
+                    UiHelper.showToastRes(R.string.article_link_copied, true);
                 }
                 break;
             case R.id.bottom_font_layout:

@@ -298,7 +298,7 @@ public class GlobalSearchActivity extends BaseActivity
       // height.
       drawable.setBounds(0, 0, UiHelper.dpToPx(this, 25.0F), UiHelper.dpToPx(this, 13.0F));
       ScaleImageSpan imageSpan = new ScaleImageSpan(drawable);
-      imageSpan.setScale(TextViewUtils.getLineHeight(tvDesc));
+      imageSpan.setScale(TextViewUtils.getTextScale(tvDesc));
       
       // Leading spaces leave room for the image span
       String desc = "   " + (TextUtils.isEmpty(category.describe) ? getString(2131428019) : category.describe);

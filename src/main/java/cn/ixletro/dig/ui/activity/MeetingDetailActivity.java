@@ -317,11 +317,11 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 		// scoreLength gives a negative end index.
 		int scoreLength = scoreText.length() + 2;
 		UiHelper.setForegroundColorSpan(span, 0, length - suffixLength - scoreLength, getResources().getColor(2131296420));
-		UiHelper.setAbsoluteSizeSpan(span, 0, length - suffixLength - scoreLength, getResources().getDimensionPixelSize(2131099947));
+		UiHelper.setAbsoluteSize(span, 0, length - suffixLength - scoreLength, getResources().getDimensionPixelSize(2131099947));
 		UiHelper.setForegroundColorSpan(span, length - suffixLength - scoreLength, length - suffixLength, getResources().getColor(2131296421));
-		UiHelper.setAbsoluteSizeSpan(span, length - suffixLength - scoreLength, length - suffixLength, getResources().getDimensionPixelSize(2131099948));
+		UiHelper.setAbsoluteSize(span, length - suffixLength - scoreLength, length - suffixLength, getResources().getDimensionPixelSize(2131099948));
 		UiHelper.setForegroundColorSpan(span, length - suffixLength, length, getResources().getColor(2131296422));
-		UiHelper.setAbsoluteSizeSpan(span, length - suffixLength, length, getResources().getDimensionPixelSize(2131099947));
+		UiHelper.setAbsoluteSize(span, length - suffixLength, length, getResources().getDimensionPixelSize(2131099947));
 		view.setText(span);
 	}
 

@@ -20,7 +20,7 @@ import cn.ixletro.dig.ui.adapter.UserAttentionAdapter;
 import cn.ixletro.dig.ui.view.FooterViewListener;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.ui.wrap_lay.ThemeRemoveLogic;
-import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.util.UiHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -198,7 +198,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
         indicatorView = findViewById(R.id.m_lay_page_indicator);
 
         // Each tab takes a third of the screen; the indicator is centred within it
-        indicatorWidth = DensityUtil.getScreenWidth() / 3;
+        indicatorWidth = UiHelper.getScreenWidth() / 3;
         // 360 / 1.2 gives a 300 px bar, leaving 30 px on each side.
         int indicatorW = (int) (indicatorWidth / 1.2);
         indicatorOffset = (indicatorWidth - indicatorW) / 2;

@@ -213,7 +213,7 @@ public class PrivateMsgActivity extends BaseActivity implements View.OnClickList
                 // Example: if oldestMsg sits at index 20 of the new result, position 21 is
                 // scrolled to. If it is absent, indexOf is -1 and the position is 0.
                 if (oldestMsg != null && messages != null) {
-                    UiHelper.scrollToPosition(listView.getListViewInner(), messages.indexOf(oldestMsg) + 1);
+                    UiHelper.scrollListToPosition(listView.getListViewInner(), messages.indexOf(oldestMsg) + 1);
                 }
             }
         }

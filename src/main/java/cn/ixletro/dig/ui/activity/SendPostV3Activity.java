@@ -360,7 +360,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 			}
 
 			public void onDataFailed(Object error) {
-				UiHelper.showDlgHint(SendPostV3Activity.this, R.string.dialog_hint_send_failed);
+				UiHelper.showAlert(SendPostV3Activity.this, getString(R.string.dialog_hint_send_failed));
 			}
 		};
 	}

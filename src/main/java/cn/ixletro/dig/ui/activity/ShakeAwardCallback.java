@@ -34,7 +34,7 @@ class ShakeAwardCallback implements DataListener {
         if (!activity.isFinishing()) {
             Result.toastMsgByErrorCode(data);
             activity.refreshCount();
-            activity.shakeHelper.restart();
+            activity.shakeHelper.resetReady();
         }
     }
 
@@ -47,7 +47,7 @@ class ShakeAwardCallback implements DataListener {
             } else {
                 activity.refreshCount();
             }
-            activity.shakeHelper.restart();
+            activity.shakeHelper.resetReady();
         }
     }
 }

@@ -133,7 +133,7 @@ public class ShareEditActivity extends BaseActivity implements TextWatcher,
 		tv.setText(2131428163);
 
 		TextView submit = (TextView) findViewById(R.id.menu_submit);
-		UiHelper.setClickListener(submit, new TextColorToggleListener(this,
+		UiHelper.setTouchCallback(submit, new TextColorToggleListener(this,
 				submit));
 		
 		bodyEdit = (EditText) findViewById(R.id.body_edit);
@@ -158,7 +158,7 @@ public class ShareEditActivity extends BaseActivity implements TextWatcher,
 			SpannableStringBuilder ssb = new SpannableStringBuilder(shareContent.title);
 			ssb = SmileyManager.getInstance().insertSmileys(ssb,
 					(int) bodyEdit.getTextSize(),
-					TextViewUtils.getTextLineHeight(bodyEdit));
+					TextViewUtils.getTextScale(bodyEdit));
 			bodyEdit.setText(ssb);
 		}
 		createSender();

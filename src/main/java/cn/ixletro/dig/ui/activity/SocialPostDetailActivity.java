@@ -15,10 +15,10 @@ import android.widget.TextView;
 
 import lib.image.loader.ImageLoader;
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.util.DateUtil;
-import cn.ixletro.dig.util.DensityUtil;
-import cn.ixletro.dig.util.LogHelper;
-import cn.ixletro.dig.util.OperationLimiter;
+import cn.ixletro.dig.util.TimeUtils;
+import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.util.DebugLog;
+import cn.ixletro.dig.util.ActionLock;
 import cn.ixletro.dig.data.AppSettings;
 import cn.ixletro.dig.data.model.CommentV3;
 import cn.ixletro.dig.data.model.SocialPost;
@@ -59,7 +59,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	private CollectApi collectApi;
 
 	/** 操作限制 */
-	OperationLimiter operationLimiter;
+	ActionLock operationLimiter;
 
 	/** 帖子头部高度 */
 	int headHeight;
@@ -190,7 +190,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		View shootScoreView = head.findViewById(R.id.shoot_score_layout);
 		ImageView shootScoreIcon = (ImageView) head
 				.findViewById(R.id.shoot_score_icon);
-		DensityUtil.setTouchFeedback(shootScoreView,
+		UiHelper.setTouchCallback(shootScoreView,
 				new TopButtonCallback(this, shootScoreIcon));
 		shootScoreView.setOnClickListener(this);
 		head.findViewById(R.id.post_agree_layout).setOnClickListener(this);
@@ -224,7 +224,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 					: View.GONE);
 			String themeName = TextUtils.isEmpty(post.themeName) ? ""
 					: post.themeName;
-			DensityUtil.setTextSafely(themeNameView, themeName);
+			UiHelper.setTextSafely(themeNameView, themeName);
 			// 头像
 			ImageLoader.display(avatarView, post.headPic,
 					2130837910);
@@ -235,7 +235,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 			genderIcon.setImageResource(isMale ? 2130838220
 					: 2130838217);
 			// 时间
-			String time = DateUtil.formatTime(post.createTime, false);
+			String time = TimeUtils.formatRelativeTime(post.createTime, false);
 			timeView.setText(time == null ? "" : time);
 			if (TextUtils.isEmpty(post.level)) {
 				levelView.setVisibility(View.GONE);
@@ -337,7 +337,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		// Otherwise doShoot runs at once.
 		if (post != null && LoginManager.getInstance().requireLogin(this)) {
 			if (AppSettings.shouldShowConfirm("shoot_score")) {
-				DensityUtil.showConfirmDialog(this, getString(
+				UiHelper.showConfirmWithFlag(this, getString(
 						R.string.shoot_score_confirm,
 						AppSettings.getShootScore()), true,
 						new ShootScoreDialogCallback(this));
@@ -408,7 +408,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		imageCountView = (TextView) head.findViewById(R.id.post_image_count);
 		imageGrid = (HorizontalListView) head.findViewById(R.id.post_image_grid);
 		// 图片宽度
-		int imageWidth = DensityUtil.getImageSize();
+		int imageWidth = UiHelper.getImageSize();
 		// 图片高度使用宽度
 		imageGrid.getLayoutParams().height = imageWidth;
 		imageAdapter = new ImageListAdapter(this, imageWidth);
@@ -420,7 +420,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 
 	/** 绑定底部按钮 */
 	private void bindTopButton(View parent, final boolean isClickable) {
-		DensityUtil.setTouchFeedback(parent, new TopButtonStateCallback(this,
+		UiHelper.setTouchCallback(parent, new TopButtonStateCallback(this,
 				isClickable));
 	}
 
@@ -448,14 +448,14 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 				Drawable essence = getResources().getDrawable(
 						2130838017);
 				essence.setBounds(0, 0,
-						DensityUtil.dpToPx(this, 15.0F),
-						DensityUtil.dpToPx(this, 15.0F));
+						UiHelper.dpToPx(this, 15.0F),
+						UiHelper.dpToPx(this, 15.0F));
 				DrawableSpan essenceSpan = new DrawableSpan(essence);
 				Drawable hot = getResources().getDrawable(
 						2130838068);
 				hot.setBounds(0, 0,
-						DensityUtil.dpToPx(this, 15.0F),
-						DensityUtil.dpToPx(this, 15.0F));
+						UiHelper.dpToPx(this, 15.0F),
+						UiHelper.dpToPx(this, 15.0F));
 				DrawableSpan hotSpan = new DrawableSpan(hot);
 				// 精华帖（无热帖）
 				if (isEssence && !isHot) {
@@ -568,17 +568,17 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		findViewById(R.id.bottom_left_home).setOnClickListener(this);
 		commentBar = findViewById(R.id.bottom_menu_layout);
 		ImageView shareIcon = (ImageView) findViewById(R.id.bottom_menu_icon);
-		DensityUtil.setTouchFeedback(commentBar, new ShareButtonCallback(this,
+		UiHelper.setTouchCallback(commentBar, new ShareButtonCallback(this,
 				shareIcon));
 		commentBar.setOnClickListener(this);
 		View agreeView = findViewById(R.id.bottom_share_layout);
 		ImageView agreeIcon = (ImageView) findViewById(R.id.bottom_share_icon);
-		DensityUtil.setTouchFeedback(agreeView, new AgreeButtonCallback(this,
+		UiHelper.setTouchCallback(agreeView, new AgreeButtonCallback(this,
 				agreeIcon));
 		agreeView.setOnClickListener(this);
 		View collectView = findViewById(R.id.bottom_collect_layout);
 		collectIcon = (ImageView) findViewById(R.id.bottom_collect_icon);
-		DensityUtil.setTouchFeedback(collectView,
+		UiHelper.setTouchCallback(collectView,
 				new CollectButtonCallback(this));
 		collectView.setOnClickListener(this);
 	}
@@ -613,12 +613,12 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	 * area toward the middle of the screen.
 	 */
 	final void scrollToComment() {
-		LogHelper.d("mHeightHead = " + headHeight + ", hList = "
+		DebugLog.traceMessage("mHeightHead = " + headHeight + ", hList = "
 				+ listView.getHeight());
 		listView.getListViewInner().setSelectionFromTop(
 				0,
 				listView.getHeight() - headHeight
-						- DensityUtil.getScreenHeight() / 2);
+						- UiHelper.getScreenHeight() / 2);
 	}
 
 	@Override
@@ -642,7 +642,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		// stops further setup.
 		postId = getIntent().getStringExtra("post_id");
 		if (TextUtils.isEmpty(postId)) {
-			DensityUtil.showToast(this, R.string.intent_param_missing);
+			UiHelper.showMessageRes(R.string.intent_param_missing);
 			finish();
 			return false;
 		} else {
@@ -654,7 +654,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	public void initViews() {
 		findViewById(R.id.title_bar_back).setOnClickListener(
 				new BackClickListener(this));
-		operationLimiter = new OperationLimiter(this);
+		operationLimiter = new ActionLock(this);
 		fullscreenContainer = findViewById(R.id.fullscreen_container);
 		postMenu = new PostMenuHelper(this);
 		initBottomBar();
@@ -876,15 +876,15 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		if (LoginManager.getInstance().requireLogin(this) && post != null) {
 			// 判断是否已经点赞过
 			if (post.isAgree()) {
-				DensityUtil.showToast(this, R.string.comment_already_agreed);
+				UiHelper.showMessageRes(R.string.comment_already_agreed);
 				// 判断是否已经大招过
 			} else if (post.isCombat()) {
-				DensityUtil.showToast(this, R.string.comment_already_combated);
+				UiHelper.showMessageRes(R.string.comment_already_combated);
 				// 检查对当前帖子的操作次数
-			} else if (operationLimiter.isAllowed()) {
+			} else if (operationLimiter.isUnlocked()) {
 				// The attempt is recorded before the request is sent, so failed requests also
 				// count against the limit.
-				operationLimiter.record();
+				operationLimiter.lock();
 				ensureControllers();
 				if ("agree".equals(type)) {
 					requestAgree();

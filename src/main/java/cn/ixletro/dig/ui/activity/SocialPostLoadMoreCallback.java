@@ -28,7 +28,7 @@ class SocialPostLoadMoreCallback implements DataListener {
         if (!activity.isFinishing()) {
             // Release comes first on failure, so the next action is allowed even if the toast
             // fails.
-            activity.actionLimiter.release();
+            activity.actionLimiter.unlock();
             Result.toastMsgByErrorCode(data);
         }
     }
@@ -37,7 +37,7 @@ class SocialPostLoadMoreCallback implements DataListener {
     public void onSuccess(DataSuccess data) {
         // Once the activity is finishing, the limiter is not released.
         if (!activity.isFinishing()) {
-            activity.actionLimiter.release();
+            activity.actionLimiter.unlock();
         }
     }
 }

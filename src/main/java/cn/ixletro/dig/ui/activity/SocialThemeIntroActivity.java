@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.util.UiHelper;
 import cn.ixletro.dig.data.model.SocialThemeDetail;
 import cn.ixletro.dig.logic.service.AttentionService;
 import cn.ixletro.dig.ui.wrap_lay.ThemeHeaderView;
@@ -60,7 +60,7 @@ public class SocialThemeIntroActivity extends BaseActivity {
 		// A missing or empty theme id is shown as a toast and closes the page.
 		themeId = getIntent().getStringExtra("id_theme");
 		if (TextUtils.isEmpty(themeId)) {
-			DensityUtil.showToast(this, R.string.intent_param_missing);
+			UiHelper.showMessageRes(R.string.intent_param_missing);
 			finish();
 			return false;
 		} else {

@@ -30,8 +30,8 @@ import cn.ixletro.dig.ui.adapter.CommentListAdapter;
 import cn.ixletro.dig.ui.view.FooterViewListener;
 import cn.ixletro.dig.ui.view.StarLevel;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
-import cn.ixletro.dig.util.DateUtil;
-import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.util.TimeUtils;
+import cn.ixletro.dig.util.UiHelper;
 import lib.image.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -122,7 +122,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 
 		// Two columns share the screen width minus three spacings, and covers are 3:2. Example:
 		// screen 1080 px, space 30 px gives width (1080 - 90) / 2 = 495 and height 330.
-		int width = (DensityUtil.getScreenWidth() - 3 * getResources()
+		int width = (UiHelper.getScreenWidth() - 3 * getResources()
 				.getDimensionPixelSize(R.dimen.space_nomal)) / 2;
 		// 防止异常
 		if (width > 0) {
@@ -271,7 +271,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 			// Every text field falls back to "" on null so stale or "null" text is never shown.
 			starLevel.setLevel(detail.star);
 			tv_star_name.setText(detail.title == null ? "" : detail.title);
-			String timeStr = DateUtil.formatTime(detail.timeStamp);
+			String timeStr = TimeUtils.formatTime(detail.timeStamp);
 			tv_star_time.setText(timeStr == null ? "" : timeStr);
 			tv_star_location
 					.setText(detail.location == null ? "" : detail.location);
@@ -365,7 +365,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 		// depends on starId.
 		starId = getIntent().getStringExtra("id_star");
 		if (TextUtils.isEmpty(starId)) {
-			DensityUtil.showToast(this, R.string.data_error);
+			UiHelper.showMessageRes(R.string.data_error);
 			finish();
 			return false;
 		}
@@ -393,7 +393,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 		// 右上角分享
 		FrameLayout flShare = (FrameLayout) findViewById(R.id.fl_action_share);
 		final ImageView ivShare = (ImageView) flShare.getChildAt(0);
-		DensityUtil.setPressedEffect(flShare, new ShareIconPressCallback(this, ivShare));
+		UiHelper.setTouchCallback(flShare, new ShareIconPressCallback(this, ivShare));
 		// 创建列表View
 		RelativeLayout lyAddingListView = (RelativeLayout) findViewById(R.id.layout_adding_list_view);
 		listView = new DetailListView(this, this);

@@ -15,7 +15,7 @@ import cn.ixletro.dig.ui.adapter.StarLocationAdapter;
 import cn.ixletro.dig.ui.view.FooterViewListener;
 import cn.ixletro.dig.ui.view.LoadStateLayout;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
-import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.util.UiHelper;
 import cn.ixletro.dig.util.LocateListener;
 import cn.ixletro.dig.util.LocationHelper;
 
@@ -159,7 +159,7 @@ public class StarLocListActivity extends BaseActivity implements LocateListener,
 		emptyView.setFailClickListener(new LocateFailClickListener(this));
 		titleView = (TextView) findViewById(R.id.tv_caption);
 		final View search = findViewById(R.id.ibtn_back);
-		DensityUtil.setPressedEffect(search, new SearchPressCallback(this, search));
+		UiHelper.setTouchCallback(search, new SearchPressCallback(this, search));
 		search.setOnClickListener(new SearchClickListener(this));
 		initListView();
 	}

@@ -11,7 +11,7 @@ import cn.ixletro.dig.data.model.SubscribeTag;
 import cn.ixletro.dig.logic.ActionRouter;
 import cn.ixletro.dig.logic.service.LoginDataModel;
 import cn.ixletro.dig.ui.view.RoundImageView;
-import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.util.UiHelper;
 import lib.image.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -97,7 +97,7 @@ public class SubscribeCenterActivity extends BaseActivity {
 		container.setOrientation(LinearLayout.HORIZONTAL);
 		// Four cells per row, and icons are the cell width / 1.8. Example: screen 1080 gives cells
 		// of 270 and circles of 150.
-		int gridWidth = DensityUtil.getScreenWidth() / 4;
+		int gridWidth = UiHelper.getScreenWidth() / 4;
 		int circleSize = (int) (gridWidth / 1.8);
 		int totalHeight = getResources().getDimensionPixelSize(
 				R.dimen.space_nomal)//上放空间
@@ -157,7 +157,7 @@ public class SubscribeCenterActivity extends BaseActivity {
 		int margin = getResources().getDimensionPixelSize(R.dimen.space_outter_param_sub_center);
 		// Five slots, with the screen width less twelve margins shared between them. Example:
 		// screen 1080 and margin 12 give icons (1080 - 144) / 5 = 187 px in slots 211 px wide.
-		int width = (DensityUtil.getScreenWidth() - margin * 6 * 2) / 5;
+		int width = (UiHelper.getScreenWidth() - margin * 6 * 2) / 5;
 		convertView.setLayoutParams(new LinearLayout.LayoutParams(width + margin * 2, LinearLayout.LayoutParams.WRAP_CONTENT));
 		RoundImageView iv_subscribe_icon = (RoundImageView) convertView.findViewById(R.id.iv_user_icon);
 		iv_subscribe_icon.setCircle(true);
@@ -319,7 +319,7 @@ public class SubscribeCenterActivity extends BaseActivity {
 		});
 		
 		final View lyCompleted = findViewById(R.id.tv_completed);
-		DensityUtil.setPressedColor(lyCompleted, R.color.dodgerblue_active);
+		UiHelper.setPressFeedback(lyCompleted, R.color.dodgerblue_active);
 		lyCompleted.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				saveSubscriptions();

@@ -20,7 +20,7 @@ import cn.ixletro.dig.ui.UiConfig;
 import cn.ixletro.dig.ui.adapter.SubscribeAdapter;
 import cn.ixletro.dig.ui.view.FooterViewListener;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
-import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.util.UiHelper;
 
 import java.util.List;
 
@@ -159,7 +159,7 @@ public class SubscribeListActivity extends BaseActivity implements
         textView.setText(R.string.navigation_title_subscribe_list);
         findViewById(R.id.bar_back).setOnClickListener(new BackClickListener(this));
         TextView navigationText = (TextView) findViewById(R.id.bar_action_extra);
-        DensityUtil.setupView(navigationText, new ViewSetupCallback(this, navigationText));
+        UiHelper.setTouchCallback(navigationText, new ViewSetupCallback(this, navigationText));
         navigationText.setText(R.string.subscribe_nav);
         navigationText.setOnClickListener(new ActionClickListener(this));
         initListView();

@@ -28,7 +28,7 @@ class ThemeAnimationListener
         com.d.c.a_2.a(activity.curveView, 0.0F);
         activity.curveView.setVisibility(8);
         Result.toastMsgBySuccess(callbackAnimator);
-        activity.loginChecker.reset();
+        activity.loginChecker.unlock();
     }
 
     @Override

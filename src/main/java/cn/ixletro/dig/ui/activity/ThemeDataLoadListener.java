@@ -25,7 +25,7 @@ class ThemeDataLoadListener
         {
             // A failure resets loginChecker before the error toast. Success is delegated to
             // access$4000.
-            activity.loginChecker.reset();
+            activity.loginChecker.unlock();
             Result.toastMsgByErrorCode(paramDataFail);
         }
     }

@@ -140,7 +140,7 @@ public class UserCommonSettingActivity extends BaseActivity implements View.OnCl
     private String [] choiceLabels;
 
     private void bindRowListener(View view){
-        UiHelper.setClickListener(view, new UserCommonSettingColorListener(this));
+        UiHelper.setTouchCallback(view, new UserCommonSettingColorListener(this));
     }
 
     /**

@@ -85,7 +85,7 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
     private View passwordRow;
 
     private void bindRowListener(View view){
-        UiHelper.setClickListener(view, new UserManagerHighlightListener(this));
+        UiHelper.setTouchCallback(view, new UserManagerHighlightListener(this));
     }
 
     /**

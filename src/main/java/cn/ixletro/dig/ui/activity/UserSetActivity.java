@@ -15,7 +15,7 @@ import cn.ixletro.dig.logic.service.LoginManager;
 import cn.ixletro.dig.logic.service.ModifyCallback;
 import cn.ixletro.dig.ui.JoyApp;
 import cn.ixletro.dig.ui.view.RoundImageView;
-import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.util.UiHelper;
 
 /**
  * Edits the user's nickname, and also the avatar unless it is opened in name-only mode.
@@ -38,10 +38,10 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
         // Null, empty or whitespace-only input only shows a toast. The text sent later is the
         // untrimmed original.
         if (editable == null || editable.toString().trim().length() == 0) {
-            DensityUtil.showToast(this, R.string.user_nickname_empty_tip);
+            UiHelper.showMessageRes(R.string.user_nickname_empty_tip);
             return;
         }
-        DensityUtil.hideSoftInput(UserSetActivity.this, nickEdit);
+        UiHelper.hideKeyboard(UserSetActivity.this, nickEdit);
         String nickName = editable.toString();
         // Name-only mode changes an existing nickname; otherwise the nickname is set up through
         // setupNickName.
@@ -64,9 +64,9 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
     final void exitOrWarn() {
 
         if (!avatarChanged && !onlyModifyName) {
-            DensityUtil.showToast(this, R.string.warn_user_not_modified_yet);
+            UiHelper.showMessageRes(R.string.warn_user_not_modified_yet);
         } else {
-            DensityUtil.hideSoftInput(UserSetActivity.this, nickEdit);
+            UiHelper.hideKeyboard(UserSetActivity.this, nickEdit);
             finish();
         }
     }
@@ -80,10 +80,10 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
     public void onReceive(String desc, Bundle extras) {
 
         if ("cn.ixletro.dig.action.MODIFY_AVATAR".equals(desc)) {
-            // The new bitmap is applied only when JoyApp holds one and avatarState equals 1;
+            // The new bitmap is applied only when JoyApp holds one and pendingCount equals 1;
             // otherwise the broadcast is ignored.
-            if (JoyApp.getInstance().avatarBitmap != null && JoyApp.getInstance().avatarState == 1) {
-                avatarView.setImageBitmap(JoyApp.getInstance().avatarBitmap);
+            if (JoyApp.getInstance().cachedBitmap != null && JoyApp.getInstance().pendingCount == 1) {
+                avatarView.setImageBitmap(JoyApp.getInstance().cachedBitmap);
             }
         }
     }
@@ -129,7 +129,7 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
             nickEdit.setText(nickName);
         }
         View saveNick = findViewById(R.id.save_nick);
-        DensityUtil.applyColorRes(saveNick, R.color.press_feedback_alpha);
+        UiHelper.setPressFeedback(saveNick, R.color.press_feedback_alpha);
         saveNick.setOnClickListener(this);
     }
 
@@ -163,7 +163,7 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.avatar_layout:
-                DensityUtil.hideSoftInput(UserSetActivity.this, nickEdit);
+                UiHelper.hideKeyboard(UserSetActivity.this, nickEdit);
                 ActionRouter.getInstance().openAvatarPicker(this);
                 break;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.util.UiHelper;
 
 import com.youku.player.base.YoukuPlayer;
 import com.youku.player.base.YoukuPlayerView;
@@ -36,7 +36,7 @@ public class YoukuPlayerActivity extends BaseActivity2 {
         mediaId = getIntent().getStringExtra("media_id");
         // A missing or empty id shows a toast, finishes, and returns false so setup stops.
         if (TextUtils.isEmpty(mediaId)) {
-            DensityUtil.showToast(this, R.string.media_detail_param_error);
+            UiHelper.showMessageRes(R.string.media_detail_param_error);
             finish();
             return false;
         }

@@ -214,8 +214,8 @@ class CommentHolder extends ViewHolder<CommentV3> {
 		if (!TextUtils.isEmpty(comment.comments)) {
 			SpannableStringBuilder builder = new SpannableStringBuilder(comment.comments);
 			SpannableStringBuilder strBuilder = SmileyManager.getInstance().insertSmileys(builder, (int) content.getTextSize(),
-				TextViewUtils.forSmiley(content));
-			UiHelper.setTouchFeedbackWithColor(content, strBuilder);
+				TextViewUtils.getTextScale(content));
+			UiHelper.linkifyText(content, strBuilder);
 			content.setVisibility(View.VISIBLE);
 		} else {
 			content.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ class CommentHolder extends ViewHolder<CommentV3> {
             strBuilder.setSpan(new MentionSpan(parent, comment.replyUserId), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             strBuilder.setSpan(new MentionSpan(parent, comment, commentId), end, cmtContent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Smileys go in after the spans, so the offsets above are computed on the raw text.
-            strBuilder = SmileyManager.getInstance().insertSmileys(strBuilder, (int) textView.getTextSize(), TextViewUtils.forSmiley(textView));
+            strBuilder = SmileyManager.getInstance().insertSmileys(strBuilder, (int) textView.getTextSize(), TextViewUtils.getTextScale(textView));
             textView.setText(strBuilder);
         }
     }

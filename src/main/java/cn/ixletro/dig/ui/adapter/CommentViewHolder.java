@@ -111,7 +111,7 @@ class CommentViewHolder extends ViewHolder<CommentV3> {
         sb.setSpan(new CommentLinkSpan(adapter, followComment.replyUserId), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         sb.setSpan(new CommentLinkSpan(adapter, followComment, fatherId), end, text.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        textView.setText(SmileyManager.getInstance().insertSmileys(sb, (int) textView.getTextSize(), TextViewUtils.getLineHeightRatio(textView)));
+        textView.setText(SmileyManager.getInstance().insertSmileys(sb, (int) textView.getTextSize(), TextViewUtils.getTextScale(textView)));
     }
 
     /**
@@ -298,7 +298,7 @@ class CommentViewHolder extends ViewHolder<CommentV3> {
 
         if (!TextUtils.isEmpty(commentV3.comments)) {
             SpannableStringBuilder sb = new SpannableStringBuilder(commentV3.comments);
-            sb = SmileyManager.getInstance().insertSmileys(sb, (int) contentText.getTextSize(), TextViewUtils.getLineHeightRatio(contentText));
+            sb = SmileyManager.getInstance().insertSmileys(sb, (int) contentText.getTextSize(), TextViewUtils.getTextScale(contentText));
             UiHelper.linkifyText(contentText, sb);
             contentText.setVisibility(View.VISIBLE);
         } else {

@@ -27,7 +27,7 @@ class LoadingRequestCallback implements DataListener {
     public void onFail(DataFail fail) {
         // No UI work is done once the activity is finishing.
         if (!((Activity) adapter.context).isFinishing()) {
-            adapter.limiter.dismiss();
+            adapter.limiter.unlock();
             Result.toastMsgByErrorCode(fail);
         }
     }
@@ -35,7 +35,7 @@ class LoadingRequestCallback implements DataListener {
     @Override
     public void onSuccess(DataSuccess success) {
         if (!((Activity) adapter.context).isFinishing()) {
-            adapter.limiter.dismiss();
+            adapter.limiter.unlock();
         }
     }
 }

@@ -172,7 +172,7 @@ class MsgGroupHolder extends ViewHolder<MsgGroupPrivate> {
 		String content = (msg.content == null)? "" : msg.content;
 		// Smiley images are sized from the text size and line height of contentText.
 		contentText.setText(SmileyManager.getInstance().insertSmileys(
-				content, (int) contentText.getTextSize(), TextViewUtils.getTextLineHeight(contentText)));
+				content, (int) contentText.getTextSize(), TextViewUtils.getTextScale(contentText)));
 
 		// 显示私信数量
 		countText.setText(msg.count + "");

@@ -101,10 +101,10 @@ class NewsCommentHolder extends ViewHolder<NewsComment> implements View.OnClickL
     private void setLabel(TextView label, NewsComment comment) {
     	if(comment!=null&&label!=null){
     		if(isTopLevel(comment)){
-    			TextViewUtils.setBackgroundCompat(label, UiHelper.createRoundDrawable(adapter.context, 6, R.color.label_blue, true));
+    			TextViewUtils.setBackground(label, UiHelper.createRoundDrawable(adapter.context, 6, R.color.label_blue, true));
     			label.setText(R.string.label_comment);
     		}else{
-    			TextViewUtils.setBackgroundCompat(label, UiHelper.createRoundDrawable(adapter.context, 6, R.color.label_red, true));
+    			TextViewUtils.setBackground(label, UiHelper.createRoundDrawable(adapter.context, 6, R.color.label_red, true));
     			label.setText(R.string.label_reply);
     		}
     	}
@@ -207,7 +207,7 @@ class NewsCommentHolder extends ViewHolder<NewsComment> implements View.OnClickL
 			strTmp = "";
 		}
 		SpannableStringBuilder spanTmp = new SpannableStringBuilder(strTmp);
-		UiHelper.linkifyText(myTitle, SmileyManager.getInstance().insertSmileys(spanTmp, (int) myTitle.getTextSize(), TextViewUtils.getSmileyParam(myTitle)));
+		UiHelper.linkifyText(myTitle, SmileyManager.getInstance().insertSmileys(spanTmp, (int) myTitle.getTextSize(), TextViewUtils.getTextScale(myTitle)));
     	
 		// The avatar type comes from the logged-in session user, not from the comment, and is null
 		// when logged out.
@@ -240,7 +240,7 @@ class NewsCommentHolder extends ViewHolder<NewsComment> implements View.OnClickL
 		} else {
 			myContent.setVisibility(View.VISIBLE);
 			spanTmp = new SpannableStringBuilder(strTmp);
-			UiHelper.linkifyText(myContent, SmileyManager.getInstance().insertSmileys(spanTmp, (int) myContent.getTextSize(), TextViewUtils.getSmileyParam(myContent)));
+			UiHelper.linkifyText(myContent, SmileyManager.getInstance().insertSmileys(spanTmp, (int) myContent.getTextSize(), TextViewUtils.getTextScale(myContent)));
 		}
     }
     
@@ -263,7 +263,7 @@ class NewsCommentHolder extends ViewHolder<NewsComment> implements View.OnClickL
 			strTmp = "";
 		}
 		SpannableStringBuilder spanTmp = new SpannableStringBuilder(strTmp);
-		UiHelper.linkifyText(picContent, SmileyManager.getInstance().insertSmileys(spanTmp, (int) picContent.getTextSize(), TextViewUtils.getSmileyParam(picContent)));
+		UiHelper.linkifyText(picContent, SmileyManager.getInstance().insertSmileys(spanTmp, (int) picContent.getTextSize(), TextViewUtils.getTextScale(picContent)));
     }
 
     @Override
@@ -347,7 +347,7 @@ class NewsCommentHolder extends ViewHolder<NewsComment> implements View.OnClickL
     		}else{
     			content.setVisibility(View.VISIBLE);
     			SpannableStringBuilder spanTmp=new SpannableStringBuilder(strTmp);
-    			UiHelper.linkifyText(content, SmileyManager.getInstance().insertSmileys(spanTmp,(int) content.getTextSize(), TextViewUtils.getSmileyParam(content)));
+    			UiHelper.linkifyText(content, SmileyManager.getInstance().insertSmileys(spanTmp,(int) content.getTextSize(), TextViewUtils.getTextScale(content)));
     		}
     		
     		// Top-level and reply layouts are mutually exclusive, and the visibility of all three

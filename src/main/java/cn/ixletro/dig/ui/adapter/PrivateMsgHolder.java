@@ -76,7 +76,7 @@ class PrivateMsgHolder extends ViewHolder<MsgPrivate> {
         // Show the message content
         String text = (msg.content == null)? "" : msg.content;
         content.setText(SmileyManager.getInstance().insertSmileys(
-                text, (int) content.getTextSize(), TextViewUtils.getTextLineHeight(content)));
+                text, (int) content.getTextSize(), TextViewUtils.getTextScale(content)));
     }
 
     /**

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.util.UiHelper;
 
 /**
  * A vertical LinearLayout with 3 dp padding and default background and divider drawables, each
@@ -45,7 +45,7 @@ public class HeapLinearLayout extends LinearLayout {
 		setOrientation(LinearLayout.VERTICAL);
 		this.context = context;
 		// Converted to pixels once here, so setHeapPadding expects a pixel value.
-		heapPadding = DensityUtil.dp2px(context, 3);
+		heapPadding = UiHelper.dpToPx(context, 3);
 		heapBacRes = R.drawable.heap_background;
 		dividerRes = R.drawable.heap_divider;
 	}

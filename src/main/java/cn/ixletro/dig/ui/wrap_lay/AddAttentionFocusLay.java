@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import image.loader.core.ImageLoader;
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.util.UiHelper;
 import cn.ixletro.dig.data.model.SocialFocus;
 import cn.ixletro.dig.ui.adapter.ImagePagerAdapter;
 import cn.ixletro.dig.ui.view.JoyViewPager;
@@ -57,7 +57,7 @@ public class AddAttentionFocusLay extends LinearLayout {
 	private void initViews() {
 		//容器
 		container = new RelativeLayout(context);
-		int width = DensityUtil.getScreenWidth();
+		int width = UiHelper.getScreenWidth();
 		// For example, width 1080 gives height 450.
 		int height = (int) (width / 2.4);
 		LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, height);

@@ -102,7 +102,7 @@ public class AttentionLay extends RelativeLayout implements OnRefreshListener {
         lp.topMargin = getResources().getDimensionPixelSize(R.dimen.common_header_height);
         this.loadingView.setLayoutParams(lp);
         TextView textView = (TextView) this.loadingView.findViewById(R.id.common_login_textview);
-        UiHelper.setPressedTextColor(this.loadingView, textView, 2131296367);
+        UiHelper.setTouchFeedbackFrom(this.loadingView, textView, R.color.press_feedback_alpha);
         // The prompt requires login before opening the page for adding attention themes.
         this.loadingView.setOnClickListener(new EditClickListener(this));
     }

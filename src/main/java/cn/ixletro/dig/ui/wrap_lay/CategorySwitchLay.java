@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.util.UiHelper;
 import cn.ixletro.dig.ui.view.MarqueeTextView;
 
 import java.util.ArrayList;
@@ -145,7 +145,7 @@ public class CategorySwitchLay extends LinearLayout {
 					if (i > 0) {
 						// The negative left margin makes each item overlap the previous one by
 						// 26dp.
-						lp.leftMargin = -DensityUtil.dpToPx(context, 26.0F);
+						lp.leftMargin = -UiHelper.dpToPx(context, 26.0F);
 					}
 					ll.setLayoutParams(lp);
 					CategorySwitchLay.this.addView(ll);
@@ -157,7 +157,7 @@ public class CategorySwitchLay extends LinearLayout {
 					LinearLayout ll = createItem(i >= targetSize ? null:categories.get(i), i, i < targetSize);
 					LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
 					if (i > 0) {
-						lp.leftMargin = -DensityUtil.dpToPx(context, 26.0F);
+						lp.leftMargin = -UiHelper.dpToPx(context, 26.0F);
 					}
 					ll.setLayoutParams(lp);
 					CategorySwitchLay.this.addView(ll);

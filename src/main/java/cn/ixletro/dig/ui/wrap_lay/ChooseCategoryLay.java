@@ -24,9 +24,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.util.BitmapScaler;
-import cn.ixletro.dig.util.DensityUtil;
-import cn.ixletro.dig.util.LogHelper;
+import cn.ixletro.dig.logic.ImageUtils;
+import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.util.DebugLog;
 import cn.ixletro.dig.data.model.Category;
 import cn.ixletro.dig.ui.view.DraggableGridView;
 import cn.ixletro.dig.ui.view.GridItemClickListener;
@@ -180,9 +180,9 @@ public class ChooseCategoryLay extends LinearLayout {
         Bitmap pressed = BitmapFactory.decodeResource(getResources(), R.drawable.drag_pressed);
         int bmpWidth = itemWidth - iconPadding;
         int bmpHeight = itemHeight - iconPadding;
-        selectedBitmap = BitmapScaler.scale(selected, bmpWidth, bmpHeight);
-        normalBitmap = BitmapScaler.scale(normal, bmpWidth, bmpHeight);
-        pressedBitmap = BitmapScaler.scale(pressed, bmpWidth, bmpHeight);
+        selectedBitmap = ImageUtils.scaleBitmap(selected, bmpWidth, bmpHeight);
+        normalBitmap = ImageUtils.scaleBitmap(normal, bmpWidth, bmpHeight);
+        pressedBitmap = ImageUtils.scaleBitmap(pressed, bmpWidth, bmpHeight);
     }
 
     private void addHeaderItem(ViewGroup parent, int labelId, int labelIconId) {
@@ -192,7 +192,7 @@ public class ChooseCategoryLay extends LinearLayout {
         LayoutParams tvParam = new LayoutParams(0, LayoutParams.WRAP_CONTENT);
         tvParam.weight = 1;
         tvParam.gravity = Gravity.CENTER_VERTICAL;
-        tvParam.leftMargin = DensityUtil.dip2px(context, 4);
+        tvParam.leftMargin = UiHelper.dpToPx(context, 4);
 
         LinearLayout container = new LinearLayout(context);
         container.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
@@ -259,7 +259,7 @@ public class ChooseCategoryLay extends LinearLayout {
             TextView deleteTip = new TextView(context);
             LayoutParams textParam = new LayoutParams(LayoutParams.WRAP_CONTENT,
                     LayoutParams.WRAP_CONTENT);
-            textParam.leftMargin = DensityUtil.dip2px(context, 5);
+            textParam.leftMargin = UiHelper.dpToPx(context, 5);
             deleteTip.setLayoutParams(textParam);
             deleteTip.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
             deleteTip.setTextColor(0xFFB4B4B4);
@@ -340,7 +340,7 @@ public class ChooseCategoryLay extends LinearLayout {
             gridView.setGridConfig(4, itemPadding, verticalPadding, 0.447f);
             // Index 0 stays fixed during drags, which is why tile 0 never gets a delete icon.
             gridView.setNoMoveIndex(0);
-            gridView.updateItemSize(DensityUtil.getScreenWidth());
+            gridView.updateItemSize(UiHelper.getScreenWidth());
             gridView.setMyOnLongClickListner(new CategoryLongClickListener(this));
             RelativeLayout.LayoutParams gridViewParam = new RelativeLayout.LayoutParams(
                     LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -351,7 +351,7 @@ public class ChooseCategoryLay extends LinearLayout {
             // Read only after updateItemSize, and before loadBitmaps, which scales to these sizes.
             itemWidth = gridView.getItemWidth();
             itemHeight = gridView.getItemHeight();
-            LogHelper.debug("dragaable view item width = %s, height = %s", itemWidth, itemHeight);
+            DebugLog.traceFormat("dragaable view item width = %s, height = %s", itemWidth, itemHeight);
             loadBitmaps();
             // The grid's delete hit area is the icon width plus 10px.
             gridView.setSizeOfCancelIcon(cancelIconBitmap.getWidth() + 10);

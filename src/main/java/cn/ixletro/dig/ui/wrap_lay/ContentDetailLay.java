@@ -122,7 +122,7 @@ public class ContentDetailLay extends LinearLayout {
                     .getInstance()
                     .insertSmileys(contentBuilder,
                             (int) contentTxt.getTextSize(),
-                            TextViewUtils.getTextMetrics(contentTxt)));
+                            TextViewUtils.getTextScale(contentTxt)));
             if (spannable != null){
                 com.a.a.e.a(contentTxt).a(spannable).a(
                         UiHelper.createHashtagRules(context, true)).c();

@@ -68,7 +68,7 @@ public class JoyContentTxt extends EllipsizeTextView {
                 SpannableStringBuilder(prefix + sb.toString() + rawText);
         SpannableStringBuilder contentBuilder = SmileyManager
                 .getInstance()
-                .insertSmileys(monkey, (int)getTextSize(), TextViewUtils.getTextMetrics(this));
+                .insertSmileys(monkey, (int)getTextSize(), TextViewUtils.getTextScale(this));
         if (isRefined || isFired) {
             ensureSpanStyles();
             if (isRefined && !isFired) {
@@ -110,7 +110,7 @@ public class JoyContentTxt extends EllipsizeTextView {
 
     private void ensureSpanStyles() {
         if (spanStyles == null) {
-            spanStyles = new IconPair(context, TextViewUtils.getTextMetrics(this));
+            spanStyles = new IconPair(context, TextViewUtils.getTextScale(this));
         }
     }
 

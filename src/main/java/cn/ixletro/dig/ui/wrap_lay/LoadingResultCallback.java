@@ -28,7 +28,7 @@ class LoadingResultCallback implements DataListener {
         if (((Activity) panel.context).isFinishing()) {
             return;
         }
-        panel.loginGuard.onRequestFinished();
+        panel.loginGuard.unlock();
         Result.toastMsgByErrorCode(data);
     }
 
@@ -37,6 +37,6 @@ class LoadingResultCallback implements DataListener {
         if (((Activity) panel.context).isFinishing()) {
             return;
         }
-        panel.loginGuard.onRequestFinished();
+        panel.loginGuard.unlock();
     }
 }

@@ -17,8 +17,8 @@ import cn.ixletro.dig.logic.ImageLoader;
 import cn.ixletro.dig.ui.view.CopyTextView;
 import cn.ixletro.dig.ui.view.FitWidthImageView;
 import cn.ixletro.dig.ui.view.smiley.SmileyParser;
-import cn.ixletro.dig.util.ViewTextUtils;
-import cn.ixletro.dig.util.ViewUtils;
+import cn.ixletro.dig.util.TextViewUtils;
+import cn.ixletro.dig.util.UiHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,7 +107,7 @@ public class LongPostDetailLay extends LinearLayout {
             // * (1080 - 60) / 1000 = 510. Multiplying before dividing keeps the integer result
             // exact enough. The check also avoids dividing by zero.
             if (width > 0 && height > 0) {
-                int newHeight = height * (ViewUtils.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.imageMargin) * 2 ) / width;
+                int newHeight = height * (UiHelper.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.imageMargin) * 2 ) / width;
                 contentImageView.setHeightActual(newHeight);
             }
             ImageLoader.load(context, imageInfo.getStaticPicPath(),
@@ -146,16 +146,16 @@ public class LongPostDetailLay extends LinearLayout {
         // Null content still produces an empty text row with margins.
         if (content != null) {
             SpannableStringBuilder span = new SpannableStringBuilder(content);
-            Spannable spanned = ViewUtils.formatText(
+            Spannable spanned = UiHelper.linkifyText(
                     textItemView,
                     SmileyParser
                             .getInstance()
                             .replaceSmileys(span,
                                     (int) (textItemView.getTextSize()),
-                                    ViewTextUtils.getSmileyAlign(textItemView)));
+                                    TextViewUtils.getTextScale(textItemView)));
             if (spanned != null) {
                 com.a.a.e.a(textItemView).a(spanned)
-                        .a(ViewUtils.createTextOptions(context, true)).c();
+                        .a(UiHelper.createHashtagRules(context, true)).c();
             }
         }
         return textItemView;

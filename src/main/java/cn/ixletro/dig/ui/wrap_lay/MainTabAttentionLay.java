@@ -22,9 +22,9 @@ import cn.ixletro.dig.ui.JoyApp;
 import cn.ixletro.dig.ui.adapter.AttentionAdapter;
 import cn.ixletro.dig.ui.view.PatchedTextView;
 import cn.ixletro.dig.ui.view.RefreshListener;
-import cn.ixletro.dig.util.Logger;
+import cn.ixletro.dig.util.DebugLog;
 import cn.ixletro.dig.util.NetworkUtils;
-import cn.ixletro.dig.util.ViewUtils;
+import cn.ixletro.dig.util.UiHelper;
 
 /**
  * Follow tab. The login/empty prompt is shown when hasAttention is false, and the feed list
@@ -95,16 +95,16 @@ public class MainTabAttentionLay extends RelativeLayout implements RefreshListen
         LayoutParams layoutParams = new LayoutParams(
                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         // The tips bar sits 3dp below the main title bar.
-        layoutParams.topMargin = ViewUtils.dpToPx(activity, 3f)
+        layoutParams.topMargin = UiHelper.dpToPx(activity, 3f)
                 + getResources().getDimensionPixelSize(R.dimen.titleBarHeightMain);
-        layoutParams.leftMargin = layoutParams.rightMargin = ViewUtils.dpToPx(activity, 6f);
+        layoutParams.leftMargin = layoutParams.rightMargin = UiHelper.dpToPx(activity, 6f);
         tipsView.setLayoutParams(layoutParams);
         tipsView.setBackgroundResource(R.drawable.new_msg_bg);
         tipsView.setGravity(Gravity.CENTER);
         tipsView.setSingleLine(true);
         tipsView.setEllipsize(TextUtils.TruncateAt.END);
-        tipsView.setPadding(0, ViewUtils.dpToPx(activity, 4f), 0,
-                ViewUtils.dpToPx(activity, 4f));
+        tipsView.setPadding(0, UiHelper.dpToPx(activity, 4f), 0,
+                UiHelper.dpToPx(activity, 4f));
         tipsView.setTextColor(getResources().getColor(R.color.red));
         tipsView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         addView(tipsView);
@@ -122,7 +122,7 @@ public class MainTabAttentionLay extends RelativeLayout implements RefreshListen
         empyLayoutParams.topMargin = getResources().getDimensionPixelSize(R.dimen.titleBarHeightMain);
         emptyView.setLayoutParams(empyLayoutParams);
         TextView toLoginTv = (TextView) emptyView.findViewById(R.id.login_text);
-        ViewUtils.bindPressedTextColor(emptyView, toLoginTv, R.color.common_txt_dark_gray);
+        UiHelper.setTouchFeedbackFrom(emptyView, toLoginTv, R.color.common_txt_dark_gray);
         emptyView.setOnClickListener(new EmptyViewClickListener(this));
     }
 
@@ -163,8 +163,7 @@ public class MainTabAttentionLay extends RelativeLayout implements RefreshListen
             long intervalTime = System.currentTimeMillis() - lastAttentionRefreshTime;
             // The threshold is five minutes, i.e. 300000 ms.
             boolean forceRefresh = intervalTime >= 5 * 60 * 1000;
-            Logger.debug("tab forceRefresh --> attention tab, intervalTime = %ss, force = %s",
-                    intervalTime / 1000, forceRefresh);
+            DebugLog.traceFormat("tab forceRefresh --> attention tab, intervalTime = %ss, force = %s", intervalTime / 1000, forceRefresh);
             // An automatic refresh needs all of these: a recorded earlier refresh time, at least
             // five minutes elapsed, a connected network, and a list that already has content. An
             // empty list instead loads directly with a pull-down, whatever the network state.
@@ -202,7 +201,7 @@ public class MainTabAttentionLay extends RelativeLayout implements RefreshListen
     public void refreshLastUpdated() {
         if (listView.getVisibility() == View.VISIBLE) {
             long lastUpdated = AppSettings.getLastUpdatedTime();
-            Logger.debug("lastUpdeated time = " + lastUpdated);
+            DebugLog.traceMessage("lastUpdeated time = " + lastUpdated);
             if (tipsView != null) {
                 timeLineLoader.checkNew(lastUpdated, new LastUpdateCallback(this));
             }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.SocialPost;
-import cn.ixletro.dig.util.ViewUtils;
+import cn.ixletro.dig.util.UiHelper;
 
 /**
  * Theme tab. Without attention it shows the theme list. With attention it shows the float layout
@@ -107,27 +107,27 @@ public class MainTabThemeLay extends RelativeLayout {
 			addView(floatButtons);
 
 			scrollTopBtn = new RelativeLayout(activity);
-			scrollTopBtn.setPadding(0, 0, ViewUtils.dpToPx(activity, 10f),
-					ViewUtils.dpToPx(activity, 14f));
+			scrollTopBtn.setPadding(0, 0, UiHelper.dpToPx(activity, 10f),
+					UiHelper.dpToPx(activity, 14f));
 			ImageView topBtnIcon = new ImageView(activity);
 			topBtnIcon.setImageResource(R.drawable.img_btn_scroll_top);
 			scrollTopBtn.addView(topBtnIcon);
 			floatButtons.addView(scrollTopBtn);
-			ViewUtils.addPressedEffect(scrollTopBtn);
+			UiHelper.setPressFeedback(scrollTopBtn, R.color.press_feedback_alpha);
 			scrollTopBtn.setOnClickListener(new ScrollTopClickListener(this));
 			// INVISIBLE rather than GONE keeps the button's space. The add button therefore does
 			// not shift when scroll-to-top appears.
 			scrollTopBtn.setVisibility(View.INVISIBLE);
 
 			RelativeLayout btnLayout = new RelativeLayout(activity);
-			btnLayout.setPadding(0, 0, ViewUtils.dpToPx(activity, 10f),
-					ViewUtils.dpToPx(activity, 22f));
+			btnLayout.setPadding(0, 0, UiHelper.dpToPx(activity, 10f),
+					UiHelper.dpToPx(activity, 22f));
 			ImageView imageView = new ImageView(activity);
 			imageView.setImageResource(R.drawable.home_add_circle);
 			btnLayout.addView(imageView);
 			floatButtons.addView(btnLayout);
 
-			ViewUtils.addPressedEffect(btnLayout);
+			UiHelper.setPressFeedback(btnLayout, R.color.press_feedback_alpha);
 			btnLayout.setOnClickListener(new BottomButtonClickListener(this));
 		}
 		themeList.getListViewInner().setExtraPadding(0, margin);

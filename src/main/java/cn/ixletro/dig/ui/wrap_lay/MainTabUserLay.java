@@ -21,9 +21,9 @@ import cn.ixletro.dig.logic.ActionRouter;
 import cn.ixletro.dig.logic.model.LoginDataModel;
 import cn.ixletro.dig.logic.model.LoginManager;
 import cn.ixletro.dig.logic.model.UserDataModel;
-import cn.ixletro.dig.util.DateUtil;
-import cn.ixletro.dig.util.DensityUtil;
-import cn.ixletro.dig.util.ImageUtils;
+import cn.ixletro.dig.util.TimeUtils;
+import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.util.FormatUtils;
 import image.loader.core.ImageLoader;
 
 /**
@@ -145,7 +145,7 @@ public class MainTabUserLay extends RelativeLayout implements View.OnClickListen
 			
 			User user = LoginManager.getInstance().getUser();
 			// The badge shows only for a parsed count above zero.
-			if (ImageUtils.parseInt(user.managerThemeCount) > 0) 
+			if (FormatUtils.parseIntOr(user.managerThemeCount) > 0) 
 			{
 				managerBadge.setVisibility(VISIBLE);
 			}
@@ -189,8 +189,8 @@ public class MainTabUserLay extends RelativeLayout implements View.OnClickListen
 				levelText.setOnClickListener(new LevelClickListener(this));
 			}
 			
-			int timeStamp = ImageUtils.parseInt(user.createTimeStamp);
-			int daysPast = DateUtil.daysSince(timeStamp);
+			int timeStamp = FormatUtils.parseIntOr(user.createTimeStamp);
+			int daysPast = TimeUtils.getDaysSince(timeStamp);
 			setBeUserDaysTxt(daysPast);
 			
 			scoreText.setText(user.score == null ? "0" : user.score);
@@ -324,12 +324,12 @@ public class MainTabUserLay extends RelativeLayout implements View.OnClickListen
 
 	private void setCountLayTouchListener(View  view)
 	{
-		DensityUtil.setTouchFeedback(view, new CountTouchListener(this));
+		UiHelper.setTouchCallback(view, new CountTouchListener(this));
 	}
 	
 	private void setItemTouchListener(View  view)
 	{
-		DensityUtil.setTouchFeedback(view, new ItemTouchListener(this));
+		UiHelper.setTouchCallback(view, new ItemTouchListener(this));
 	}	
 	
 	/**
@@ -360,7 +360,7 @@ public class MainTabUserLay extends RelativeLayout implements View.OnClickListen
         
         nicknameText = (TextView) findViewById(R.id.tv_nickname);
 
-        int screenWidth = DensityUtil.getScreenWidth();
+        int screenWidth = UiHelper.getScreenWidth();
        	backgroundImage.getLayoutParams().width = screenWidth; 
        	// For example, a 1080 px screen gives 1080 / 2.1176 = 510 px of height.
        	backgroundImage.getLayoutParams().height = (int)(screenWidth / 2.1176470588235294); //keep image aspect ratio (360 / 170)
@@ -395,11 +395,11 @@ public class MainTabUserLay extends RelativeLayout implements View.OnClickListen
 
         //background color feed back for LevelCheckInIndoClick layout
         levelLayout = (LinearLayout)findViewById(R.id.btn_level);
-        DensityUtil.setTouchFeedback(levelLayout, new LevelTouchListener(this));
+        UiHelper.setTouchCallback(levelLayout, new LevelTouchListener(this));
         levelLayout.setOnClickListener(this);
         
         checkInLayout = (LinearLayout)findViewById(R.id.btn_signature);
-        DensityUtil.setTouchFeedback(checkInLayout, new CheckInTouchListener(this));
+        UiHelper.setTouchCallback(checkInLayout, new CheckInTouchListener(this));
         checkInLayout.setOnClickListener(this);
         
         //background color feed back for CertainlyUsedThings layout
@@ -431,7 +431,7 @@ public class MainTabUserLay extends RelativeLayout implements View.OnClickListen
         View   settingIv      = findViewById(R.id.iv_settings);
         // The feedback colour is applied to the icon view, while touches are taken on the whole
         // settings layout.
-        settingLayout.setOnTouchListener(DensityUtil.createTouchFeedback(settingIv, R.color.common_bg));
+        settingLayout.setOnTouchListener(UiHelper.createPressListener(settingIv, R.color.common_bg));
         settingLayout.setOnClickListener(this);
 	}
 }

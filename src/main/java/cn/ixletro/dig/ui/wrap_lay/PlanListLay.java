@@ -48,8 +48,8 @@ public class PlanListLay extends ListViewFriendly {
         ensureRepo();
         // Milliseconds become seconds here, for the month begin and end texts.
         int seconds = (int) (millis / 1000L);
-        String monthBegin = TimeUtils.getMonthBeginText(seconds);
-        String monthEnd = TimeUtils.getMonthEndText(seconds);
+        String monthBegin = TimeUtils.formatYear(seconds);
+        String monthEnd = TimeUtils.formatMonth(seconds);
         planRepo.loadPlans(themeId, monthBegin, monthEnd, new PlanResultCallback(this, listener, showRetry));
     }
 
