@@ -1,0 +1,63 @@
+package cn.ixletro.dig.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assume.assumeTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.Calendar;
+
+/**
+ * Date texts of TimeUtils, from times built in the local time zone.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TimeUtilsTest {
+
+    private static int seconds(int year, int month, int day, int hour, int minute) {
+        Calendar cal = Calendar.getInstance();
+        cal.clear();
+        cal.set(year, month - 1, day, hour, minute, 0);
+        return (int) (cal.getTimeInMillis() / 1000);
+    }
+
+    @Test
+    public void formatsAbsoluteDates() {
+        int time = seconds(2016, 3, 5, 9, 7);
+        assertEquals("2016年03月05日 09:07", TimeUtils.formatChineseDateTime(time));
+        assertEquals("2016.03.05", TimeUtils.formatDotDate(time));
+        assertEquals("09:07", TimeUtils.formatTime(time));
+        assertEquals("2016", TimeUtils.formatYear(time));
+        assertEquals("03", TimeUtils.formatMonth(time));
+        assertEquals("周六", TimeUtils.getWeekdayName(time));
+        assertEquals(31, TimeUtils.getMonthMaxDay(time));
+    }
+
+    @Test
+    public void formatsRanges() {
+        assertEquals("2016.03.05 09:07 - 03.06 18:30",
+                TimeUtils.formatDateRange(seconds(2016, 3, 5, 9, 7), seconds(2016, 3, 6, 18, 30)));
+        assertEquals("2016.12.31 20:00 - 2017.01.01 02:00",
+                TimeUtils.formatDateRange(seconds(2016, 12, 31, 20, 0), seconds(2017, 1, 1, 2, 0)));
+        assertEquals("1'5''", TimeUtils.formatDuration(65000));
+        assertEquals("5''", TimeUtils.formatDuration(5000));
+        assertEquals("", TimeUtils.formatDuration(500));
+    }
+
+    @Test
+    public void formatsTimesRelativeToNow() {
+        int now = (int) (System.currentTimeMillis() / 1000);
+        int todayStart = TimeUtils.getTodayStartTime();
+        assertEquals("刚刚", TimeUtils.formatRelativeTime(now, false));
+        assertEquals("昨天", TimeUtils.formatRelativeTime(todayStart - 3600, false));
+        assertEquals("前天", TimeUtils.formatRelativeTime(todayStart - 86400 - 3600, false));
+        assertEquals("3天前", TimeUtils.formatRelativeTime(todayStart - 2 * 86400 - 1, false));
+        assertEquals(1, TimeUtils.getDaysSince(now));
+        assertEquals(2, TimeUtils.getDaysSince(todayStart - 3600));
+        // Minutes and hours need the earlier time to fall on today too.
+        assumeTrue(now - 2 * 3600 >= todayStart);
+        assertEquals("2分钟前", TimeUtils.formatRelativeTime(now - 150, false));
+        assertEquals("2小时前", TimeUtils.formatRelativeTime(now - 2 * 3600, false));
+    }
+}
