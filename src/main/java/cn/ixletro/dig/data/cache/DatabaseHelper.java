@@ -25,9 +25,9 @@ public class DatabaseHelper {
     private c.a.a.a_2 db;
 
     public DatabaseHelper(Context context) {
-        // UserCache defines columns up to version 8. A version added there only reaches existing
+        // UserCache defines columns up to version 7. A version added there only reaches existing
         // tables once this number is raised to match it.
-        db = c.a.a.a_2.a(context, "joydig.db", false, 8, new UpgradeListener(this));
+        db = c.a.a.a_2.a(context, "joydig.db", false, 7, new UpgradeListener(this));
     }
 
     public c.a.a.a_2 getDatabase() {

@@ -34,9 +34,6 @@ public class UserCache extends ModelCache<User> {
             case 7:
                 list = c.a.a.b.e.a(new String[]{"bindPhone text", "inviteCode text"});
                 break;
-            case 8:
-                list = c.a.a.b.e.a(new String[]{"createTimeStamp text"});
-                break;
         }
         return list;
     }
@@ -70,9 +67,6 @@ public class UserCache extends ModelCache<User> {
                 break;
             case 7:
                 column = "bindPhone";
-                break;
-            case 8:
-                column = "createTimeStamp";
                 break;
         }
         return column;
