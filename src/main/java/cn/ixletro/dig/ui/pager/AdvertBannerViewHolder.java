@@ -37,7 +37,7 @@ class AdvertBannerViewHolder extends h<Advert> {
             // The tag holds the advert for the click listener; null data leaves the tag unchanged.
             container.setTag(R.id.item_data, data);
 
-            ImageLoader.loadImage(adapter.a, data.imagePath, -1).a(imageView);
+            ImageLoader.loadImage(adapter.a, data.imagePath, -1).into(imageView);
         }
     }
 }

@@ -6,7 +6,7 @@ import cn.ixletro.dig.R;
 import cn.ixletro.dig.logic.router.ActivityRouter;
 
 /**
- * Opens the big-image pager at the index tagged as the cover on the holder's container.
+ * Opens the big-image pager at the position tagged on the holder's container.
  */
 class AdvertClickListener2 implements View.OnClickListener {
     final JoyPicViewHolder holder;
@@ -15,12 +15,12 @@ class AdvertClickListener2 implements View.OnClickListener {
     //打开大图.
     @Override
     public void onClick(View v) {
-        Object tag = holder.container.getTag(R.id.tag_cover);
+        Object tag = holder.container.getTag(R.id.item_data);
         // Clicks are ignored until an Integer index has been tagged.
         if(tag != null && tag instanceof Integer){
             int index = (Integer) tag;
-            holder.adapter.e();
-            ActivityRouter.getInstance().openBigImgPager(holder.adapter.a, holder.adapter.d, index);
+            holder.adapter.ensurePaths();
+            ActivityRouter.getInstance().openBigImgPager(holder.adapter.a, holder.adapter.paths, index);
         }
     }
 }

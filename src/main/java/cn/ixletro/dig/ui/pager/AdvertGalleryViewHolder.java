@@ -34,7 +34,7 @@ class AdvertGalleryViewHolder extends h<Advert> {
         if (data != null) {
             // Null data leaves the prior tag and image in place.
             container.setTag(R.id.item_data, data);
-            ImageLoader.loadImage(adapter.a, data.imagePath, R.drawable.category_default_img).a(imageView);
+            ImageLoader.loadImage(adapter.a, data.imagePath, R.drawable.category_default_img).into(imageView);
         }
     }
 }

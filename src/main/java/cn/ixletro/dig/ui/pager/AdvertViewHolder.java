@@ -40,7 +40,7 @@ class AdvertViewHolder extends com.b.a.h<Advert> {
             rootView.setTag(R.id.tag_cover, advert);
 
             //图片
-            ImageUtils.loadImage(adapter.a, advert.imagePath, R.drawable.pic_bg).a(imageView);
+            ImageUtils.loadImage(adapter.a, advert.imagePath, R.drawable.pic_bg).into(imageView);
             // A missing title or description shows as empty text.
             titleView.setText(advert.sourceTitle == null? "" : advert.sourceTitle);
             descriptionView.setText(advert.description == null? "" : advert.description);

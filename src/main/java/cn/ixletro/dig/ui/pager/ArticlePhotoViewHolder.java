@@ -30,7 +30,7 @@ class ArticlePhotoViewHolder extends h<ArticleImg> {
     public void a(ArticleImg data, int position) {
         // Null data leaves the previous image shown.
         if (data != null) {
-            ImageLoader.loadImage(adapter.a, data.path, R.drawable.category_default_img).a(photoView);
+            ImageLoader.loadImage(adapter.a, data.path, R.drawable.category_default_img).into(photoView);
         }
     }
 

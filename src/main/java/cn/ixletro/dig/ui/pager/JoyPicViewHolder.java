@@ -35,7 +35,7 @@ class JoyPicViewHolder extends h<JoyPic> {
             container.setTag(R.id.item_data, position);
             ImageLoader.loadImage(adapter.a,
                     data.getStaticPicPath(),
-                    R.drawable.category_default_img).a(imageView);
+                    R.drawable.category_default_img).into(imageView);
         }
     }
 }

@@ -30,9 +30,9 @@ class PhotoUrlViewHolder extends h<String> {
             // After this, the view's id is the page position, not R.id.image.
             photoView.setId(position);
             ImageLoader.loadImage(adapter.a, data, R.drawable.category_default_img)
-                    .b(0.3f)
-                    .b(Integer.MIN_VALUE, Integer.MIN_VALUE)
-                    .a(photoView);
+                    .thumbnail(0.3f)
+                    .override(Integer.MIN_VALUE, Integer.MIN_VALUE)
+                    .into(photoView);
         }
     }
 }

@@ -102,7 +102,7 @@ class SocialThemeRowView extends LinearLayout {
 			if (i < length) {
 				SocialTheme theme = rowData.get(i);
 				ImageUtils.loadImage(context, theme.cover,
-						R.drawable.pic_bg).a(cover);
+						R.drawable.pic_bg).into(cover);
 				nameView.setTag(theme);
 				nameView.setText((theme.name == null) ? "" : theme.name);
 				// Only the right-hand drawable is set, and 0 clears it for themes without the

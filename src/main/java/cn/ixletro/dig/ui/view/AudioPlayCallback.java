@@ -27,7 +27,7 @@ class AudioPlayCallback implements PlaybackListener {
 		// touched.
 		if (!((Activity) playView.context).isFinishing()) {
 			DebugLog.traceMessage("play audio --> onComplete!! callback");
-			playView.statusView.onPlayEnd();
+			playView.statusView.stopAnim();
 		}
 	}
 
@@ -35,7 +35,7 @@ class AudioPlayCallback implements PlaybackListener {
 	public void onError() {
 		if (!((Activity) playView.context).isFinishing()) {
 			DebugLog.traceMessage("play audio --> onError!! callback");
-			playView.stopPlayback();
+			playView.stopPlay();
 		}
 	}
 
@@ -45,7 +45,7 @@ class AudioPlayCallback implements PlaybackListener {
 			DebugLog.traceMessage("play audio --> onNetError!! callback");
 			// Only network errors show a message before stopping.
 			UiHelper.showMessageRes(R.string.NETWORK_ERROR_ACTION_PLAY);
-			playView.stopPlayback();
+			playView.stopPlay();
 		}
 	}
 
@@ -53,6 +53,6 @@ class AudioPlayCallback implements PlaybackListener {
 	public void onStop() {
 		// Unlike the other callbacks, this updates the status view even while the Activity is
 		// finishing.
-		playView.statusView.onPlayEnd();
+		playView.statusView.stopAnim();
 	}
 }

@@ -30,11 +30,11 @@ class BarrageAnimationListener implements Animation.AnimationListener
 		lp.topMargin += offset;
 		target.requestLayout();
 		
-		BarrageItem item = barrage.getItem(target);
+		BarrageItemTag item = barrage.getItemInfo(target);
 		// Keeps the item's stored top in step with the margin. A view that is no longer tracked
 		// gives null and is skipped.
 		if(item != null) {
-			item.top += offset;
+			item.topMargin += offset;
 		}
 	}
 	

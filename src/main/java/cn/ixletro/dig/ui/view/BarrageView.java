@@ -58,7 +58,7 @@ public class BarrageView extends RelativeLayout {
     /**
      * Returns null for an untagged view or a tag of another type.
      */
-    private BarrageItemTag getItemInfo(View item) {
+    BarrageItemTag getItemInfo(View item) {
         Object tag = item.getTag();
         if (tag == null) {
             return null;

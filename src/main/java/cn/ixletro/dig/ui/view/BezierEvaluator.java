@@ -2,7 +2,9 @@ package cn.ixletro.dig.ui.view;
 
 import android.graphics.PointF;
 
-class BezierEvaluator implements com.d.a.ak<PointF> {
+import com.nineoldandroids.animation.TypeEvaluator;
+
+class BezierEvaluator implements TypeEvaluator<PointF> {
 	private PointF[] controlPoints;
 
 	public BezierEvaluator(PointF... points) {
@@ -16,7 +18,7 @@ class BezierEvaluator implements com.d.a.ak<PointF> {
 	}
 
 	@Override
-	public PointF a(float time, PointF startValue, PointF endValue) {
+	public PointF evaluate(float time, PointF startValue, PointF endValue) {
 		float timeLeft = 1.0f - time;
 		// A new PointF is returned on each call.
 		PointF point = new PointF();

@@ -5,6 +5,11 @@ import android.graphics.PointF;
 import android.os.Build;
 import android.widget.ImageView;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.ValueAnimator;
+
 /**
  * 通过贝塞尔曲线，执行动画效果的imgeview
  * 
@@ -48,51 +53,51 @@ public class BezierImageView extends ImageView {
 	}
 
 	//设置动画
-	public void startAnimation(com.d.a.b_2 listener) {
+	public void startAnimation(Animator.AnimatorListener listener) {
 		resetPosition();
 
 		// setAnimationPoints must have succeeded first, since the evaluator reads these points.
 		// Three points make the curve quadratic.
-		final com.d.a.al anim = com.d.a.al.a(
+		final ValueAnimator anim = ValueAnimator.ofObject(
 				new BezierEvaluator(startPoint, controlPoint, endPoint),
 				new Object[] { startPoint, endPoint });
-		anim.a(new PositionUpdateListener(this));
+		anim.addUpdateListener(new PositionUpdateListener(this));
 
-		final com.d.a.r scaleXanim = com.d.a.r.a(this, "scaleX",
+		final ObjectAnimator scaleXanim = ObjectAnimator.ofFloat(this, "scaleX",
 				new float[] { startScaleX, endScale });
 		// Both axes end at the same endScale but start from separate X and Y scales.
-		final com.d.a.r scaleYAnim = com.d.a.r.a(this, "scaleY",
+		final ObjectAnimator scaleYAnim = ObjectAnimator.ofFloat(this, "scaleY",
 				new float[] { startScaleY, endScale });
 
-		com.d.a.d_2 animSet = new com.d.a.d_2();
-		animSet.a(anim, scaleXanim, scaleYAnim);
-		animSet.b(600L);
+		AnimatorSet animSet = new AnimatorSet();
+		animSet.playTogether(anim, scaleXanim, scaleYAnim);
+		animSet.setDuration(600L);
 
 		/**
 		 * SDK 11 及以上（Android 3.0相当于SDK 11）：启动AnimatorSet，
 		 * 并在其后执行透明度渐变
 		 */
 		if (Build.VERSION.SDK_INT >= 11) {
-			animSet.a();
-			final com.d.a.r alphaAnim = com.d.a.r.a(this,
+			animSet.start();
+			final ObjectAnimator alphaAnim = ObjectAnimator.ofFloat(this,
 					"alpha", new float[] { 1f, 0f });
-			alphaAnim.b(500L);
-			alphaAnim.e(650L);
+			alphaAnim.setDuration(500L);
+			alphaAnim.setStartDelay(650L);
 			// The listener is attached in one place per branch: to the alpha animation here, to
 			// the set below.
 			if (listener != null) {
-				alphaAnim.a(listener);
+				alphaAnim.addListener(listener);
 			}
-			alphaAnim.a();
+			alphaAnim.start();
 		} else {
 			/**
 			 * 在级别小于11的SDK中，只启动AnimatorSet
 			 */
 			if (listener != null) {
-				animSet.a(listener);
+				animSet.addListener(listener);
 			}
 
-			animSet.a();
+			animSet.start();
 		}
 
 	}

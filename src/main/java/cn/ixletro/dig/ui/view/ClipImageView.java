@@ -74,7 +74,7 @@ public class ClipImageView extends ImageView implements View.OnTouchListener, Vi
      * postOnAnimation from API 16; older versions wait about one 16 ms frame instead.
      */
     @TargetApi(16)
-    private void postCompat(View view, Runnable runnable) {
+    void postCompat(View view, Runnable runnable) {
         if (Build.VERSION.SDK_INT >= 16) {
             view.postOnAnimation(runnable);
         } else {

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 public class FitHeightImageView extends ImageView {
 	private int computedWidth;
 	private int actualWidth;
-	private FitHeightLayoutListener layoutListener;
+	private OnPageChangedListener layoutListener;
 	
 	public FitHeightImageView(Context context) {
 		super(context);
@@ -87,7 +87,7 @@ public class FitHeightImageView extends ImageView {
 		}
 	}
 
-	public void setLayoutListener(FitHeightLayoutListener layoutListener) {
+	public void setLayoutListener(OnPageChangedListener layoutListener) {
 		this.layoutListener = layoutListener;
 	}
 

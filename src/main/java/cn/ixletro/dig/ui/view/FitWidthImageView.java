@@ -12,7 +12,7 @@ import android.widget.ImageView;
 public class FitWidthImageView extends ImageView {
 	private int computedHeight;
 	private int actualHeight;
-	private FitWidthLayoutListener layoutListener;
+	private OnCountChangedListener layoutListener;
 	private boolean ratioEnabled = false;
 	private double widthHeightRatio;
 	
@@ -101,7 +101,7 @@ public class FitWidthImageView extends ImageView {
 		}
 	}
 
-	public void setLayoutListener(FitWidthLayoutListener layoutListener) {
+	public void setLayoutListener(OnCountChangedListener layoutListener) {
 		this.layoutListener = layoutListener;
 	}
 

@@ -28,7 +28,7 @@ public class JoyRatingBar extends View {
 
     private float star;
     private boolean forIndicator = false;
-    private RatingChangedListener listener;
+    private ScaleListener listener;
 
     public JoyRatingBar(Context context) {
         this(context, null);
@@ -145,7 +145,7 @@ public class JoyRatingBar extends View {
             this.star = star;
             changed = true;
             if (listener != null) {
-                listener.onRatingChanged(star);
+                listener.onScaleX(star);
             }
             invalidate();
         }
@@ -206,7 +206,7 @@ public class JoyRatingBar extends View {
         boolean changed = false;
 
         // When interactive, every touch event sets the rating and the event is always consumed. If
-        // the value didn't move, onRatingTouched fires and the view still redraws.
+        // the value didn't move, onScaleY fires and the view still redraws.
         if (forIndicator) {
             changed = super.onTouchEvent(event);
         } else {
@@ -214,7 +214,7 @@ public class JoyRatingBar extends View {
             changed = applyStar(star);
             if (!changed) {
                 if (listener != null) {
-                    listener.onRatingTouched(star);
+                    listener.onScaleY(star);
                 }
                 invalidate();
             }
@@ -228,7 +228,7 @@ public class JoyRatingBar extends View {
         this.forIndicator = forIndicator;
     }
 
-    public void setOnRatingChangedListener(RatingChangedListener listener) {
+    public void setOnRatingChangedListener(ScaleListener listener) {
         this.listener = listener;
     }
 }

@@ -2,7 +2,10 @@ package cn.ixletro.dig.ui.view;
 
 import android.graphics.PointF;
 
-class PositionUpdateListener implements com.d.a.as {
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.view.ViewHelper;
+
+class PositionUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 	final BezierImageView view;
 
 	PositionUpdateListener(BezierImageView view) {
@@ -10,10 +13,10 @@ class PositionUpdateListener implements com.d.a.as {
 	}
 
 	@Override
-	public void a(com.d.a.al animation) {
+	public void onAnimationUpdate(ValueAnimator animation) {
 		// The animation's value must be a PointF or this cast throws.
-		PointF newPoint = (PointF) animation.h();
-		com.d.c.a_2.e(view, newPoint.x);
-		com.d.c.a_2.f(view, newPoint.y);
+		PointF newPoint = (PointF) animation.getAnimatedValue();
+		ViewHelper.setX(view, newPoint.x);
+		ViewHelper.setY(view, newPoint.y);
 	}
 }

@@ -58,7 +58,7 @@ public class ScrollWithIndicatorView extends FrameLayout {
 	//数据源
 	ViewPager pager;
 	//PageChange
-	android.support.v4.view.by pageChangeListener;
+	ViewPager.OnPageChangeListener pageChangeListener;
 	
 	/**
 	 * 构造函数
@@ -101,7 +101,7 @@ public class ScrollWithIndicatorView extends FrameLayout {
 		selectTab(0, true);
 		//手动调用PageChange
 		if (pageChangeListener != null) {
-			pageChangeListener.a(0);
+			pageChangeListener.onPageSelected(0);
 		}	
 	}
 	/**
@@ -470,7 +470,7 @@ public class ScrollWithIndicatorView extends FrameLayout {
 	 * @param viewPager
 	 * @param pageChangeListener
 	 */
-	public void bindViewPager(ViewPager viewPager, android.support.v4.view.by pageChangeListener) {
+	public void bindViewPager(ViewPager viewPager, ViewPager.OnPageChangeListener pageChangeListener) {
 		if (viewPager != null) {
 			this.pager = viewPager;
 			this.pageChangeListener = pageChangeListener;
@@ -532,7 +532,7 @@ public class ScrollWithIndicatorView extends FrameLayout {
 		}
 		selectTab(index, true);
 		//设置当前页
-		pager.a(index,false);
+		pager.setCurrentItem(index,false);
 		// After a jump, only the selected tab's own indicator stays visible.
 		indicator.setVisibility(View.GONE);
 	}

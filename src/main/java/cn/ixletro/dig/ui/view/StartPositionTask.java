@@ -1,5 +1,7 @@
 package cn.ixletro.dig.ui.view;
 
+import com.nineoldandroids.view.ViewHelper;
+
 /**
  * Puts the stored start point and start scales back onto the view; it is only posted while
  * startPoint is non-null.
@@ -13,10 +15,10 @@ class StartPositionTask implements Runnable {
 
 	@Override
 	public void run() {
-		com.d.c.a_2.e(view, view.startPoint.x);
-		com.d.c.a_2.f(view, view.startPoint.y);
-		com.d.c.a_2.b(view, view.startScaleX);
-		com.d.c.a_2.c(view, view.startScaleY);
-		com.d.c.a_2.a(view, 1.0F);
+		ViewHelper.setX(view, view.startPoint.x);
+		ViewHelper.setY(view, view.startPoint.y);
+		ViewHelper.setScaleX(view, view.startScaleX);
+		ViewHelper.setScaleY(view, view.startScaleY);
+		ViewHelper.setAlpha(view, 1.0F);
 	}
 }

@@ -156,7 +156,7 @@ public class SmileyManager {
         String content = FormatUtils.readAssetText("smiley_des.json");
         if (!TextUtils.isEmpty(content)) {
             DebugLog.traceFormat("smiley content is %s", content);
-            smileys = new PagedLoader<>(new SmileyListTypeToken(this)).parseList(content);
+            smileys = new PagedLoader<Smiley>(new SmileyListTypeToken(this)).parseList(content);
             if (smileys != null) {
                 for (final Smiley item : smileys) {
                     smileyMap.put(item.smileyString, item);
