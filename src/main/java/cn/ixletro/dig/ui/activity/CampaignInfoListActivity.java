@@ -10,7 +10,7 @@ import cn.ixletro.dig.logic.request.LoadCallback;
 import cn.ixletro.dig.logic.request.PageResult;
 import cn.ixletro.dig.logic.service.CampaignDataLoader;
 import cn.ixletro.dig.ui.adapter.CampaignAdapter;
-import cn.ixletro.dig.ui.view.FooterViewListener;
+import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * 活动信息列表
  * 
  */
-public class CampaignInfoListActivity extends BaseActivity implements LoadCallback, FooterViewListener {
+public class CampaignInfoListActivity extends BaseActivity implements LoadCallback, OnRefreshListener {
 
 	private ListViewFriendly listView;
 	private CampaignDataLoader dataLoader;
@@ -71,7 +71,7 @@ public class CampaignInfoListActivity extends BaseActivity implements LoadCallba
 	}
 
 	@Override
-	public void onCommand(int action) {
+	public void onHeadStateChanged(int action) {
 		// Command 1 refreshes, 2 loads the next page and 5 updates the footer.
 		switch (action) {
 

@@ -39,7 +39,7 @@ import cn.ixletro.dig.ui.adapter.CommentListAdapter;
 import cn.ixletro.dig.ui.view.BarrageView;
 import cn.ixletro.dig.ui.view.CopyTextView;
 import cn.ixletro.dig.ui.view.FitWidthImageView;
-import cn.ixletro.dig.ui.view.FooterViewListener;
+import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.ui.view.RoundImageView;
 import cn.ixletro.dig.ui.view.VideoView;
 import cn.ixletro.dig.ui.wrap_lay.CategoryAttentionHelper;
@@ -59,7 +59,7 @@ import java.util.List;
 /**
  * 文章详情
  */
-public class DetailActivity extends BaseActivity implements View.OnClickListener, FooterViewListener {
+public class DetailActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener {
 
     /** 文章id */
     String articleId;
@@ -190,7 +190,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * 初始化列表视图
      */
     private void initListView() {
-        // The code 2 given here is the state code that comes back in onErrorRetry.
+        // The code 2 given here is the state code that comes back in onHeadStateChanged.
         listView.setFooterViewListener(DetailActivity.this, 2);
         listView.getListViewInner().setMyOnScrollListener(new DetailScrollListener(this));
         listView.getListViewInner().setTipsNoMore(R.string.list_tips_no_more);
@@ -501,7 +501,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onErrorRetry(int stateCode) {
+    public void onHeadStateChanged(int stateCode) {
         switch (stateCode) {
             case 2:
                 // Only the comment footer, state code 2, retries, and it reloads the first page
@@ -788,7 +788,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // the thumbnail from its first frame.
         updateVideoPosition();
         videoView.setVisibility(View.VISIBLE);
-        videoView.setVideo(title, url);
+        videoView.setTitleAndUrl(title, url);
         videoView.start();
     }
 

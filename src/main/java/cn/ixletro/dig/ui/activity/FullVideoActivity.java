@@ -35,10 +35,10 @@ public class FullVideoActivity extends BaseActivity
 				new FullVideoConfirmClickListener(this, addValue), //
 				new FullVideoExitClickListener(this, addValue))) {
 			if (!addValue) {
-				videoView.pauseVideo();
+				videoView.pause();
 			}
 		} else if (addValue) {
-			videoView.playVideo();
+			videoView.start();
 		}
 	}
 
@@ -95,25 +95,25 @@ public class FullVideoActivity extends BaseActivity
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		videoView.releaseVideo();
+		videoView.release();
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		return videoView.handleKey(keyCode, event)
+		return videoView.handleKeyDown(keyCode, event)
 				|| super.onKeyDown(keyCode, event);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		videoView.pauseVideo();
+		videoView.pause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		videoView.resumeVideo();
+		videoView.resume();
 	}
 
 	@Override

@@ -16,9 +16,9 @@ class FullVideoConfirmClickListener implements DialogInterface.OnClickListener {
 		// The flag is fixed when the dialog is built and chooses between starting playback and
 		// resuming it.
 		if (normalPlayingState) {
-            activity.videoView.startPlay();
+            activity.videoView.start();
 		} else {
-            activity.videoView.resumePlay();
+            activity.videoView.resume();
 		}
 	}
 }

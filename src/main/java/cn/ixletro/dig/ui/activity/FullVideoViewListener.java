@@ -14,7 +14,7 @@ class FullVideoViewListener implements PlayerEventListener {
     }
 
     @Override
-    public void onPrepared() {
+    public void onPlayStart() {
     }
 
     @Override
@@ -23,22 +23,22 @@ class FullVideoViewListener implements PlayerEventListener {
     }
 
     @Override
-    public void onPause() {
+    public void onPlayPause() {
 
     }
 
     @Override
-    public void onResume() {
+    public void onPlayResume() {
 
     }
 
     @Override
-    public void onCompletion() {
+    public void onPlayComplete() {
         activity.finish();
     }
 
     @Override
-    public void onError() {
+    public void onPlayError() {
 
     }
 }

@@ -389,7 +389,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 		buyTicketButton.setOnClickListener(this);
 		userInfoLayout.setOnClickListener(this);
 		rankLayout.setOnClickListener(this);
-		((JoyDoubleBtnLay) header.findViewById(2131362214)).setHighlight(false).setButtonListeners(new MeetingDetailLeftButtonListener(this), new MeetingDetailRightButtonListener(this));
+		((JoyDoubleBtnLay) header.findViewById(2131362214)).setHighlight(false).setClickListeners(new MeetingDetailLeftButtonListener(this), new MeetingDetailRightButtonListener(this));
 		commentBar = header.findViewById(R.id.v_comment_share);
 		commentBar.setVisibility(View.GONE);
 		commentBar.setOnClickListener(this);

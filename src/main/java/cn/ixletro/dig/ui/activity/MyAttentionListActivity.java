@@ -17,7 +17,7 @@ import cn.ixletro.dig.ui.adapter.ArticleAttentionAdapter;
 import cn.ixletro.dig.ui.adapter.ImagePagerAdapter;
 import cn.ixletro.dig.ui.adapter.ThemeAttentionAdapter;
 import cn.ixletro.dig.ui.adapter.UserAttentionAdapter;
-import cn.ixletro.dig.ui.view.FooterViewListener;
+import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.ui.wrap_lay.ThemeRemoveLogic;
 import cn.ixletro.dig.util.DensityUtil;
@@ -272,7 +272,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
 
             case 1:
                 // No load-more listener on this list.
-                listView.initFooter((FooterViewListener) null, 3);
+                listView.initFooter((OnRefreshListener) null, 3);
                 themeAdapter = new ThemeAttentionAdapter(this);
                 themeAdapter.setOnRemoveClickListener(this);
                 themeAdapter.setActionListener(new ThemeActionListener(this));

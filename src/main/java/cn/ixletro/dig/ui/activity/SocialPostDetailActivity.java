@@ -35,11 +35,12 @@ import cn.ixletro.dig.ui.adapter.ImageListAdapter;
 import cn.ixletro.dig.ui.view.AudioPlayView;
 import cn.ixletro.dig.ui.view.BarrageView;
 import cn.ixletro.dig.ui.view.CopyTextView;
-import cn.ixletro.dig.ui.view.DrawableSpan;
-import cn.ixletro.dig.ui.view.FooterViewListener;
+import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.ui.view.HorizontalListView;
 import cn.ixletro.dig.ui.view.RoundImageView;
-import cn.ixletro.dig.ui.view.smiley.SmileyParser;
+import cn.ixletro.dig.ui.view.ScaleImageSpan;
+import cn.ixletro.dig.ui.view.smiley.SmileyManager;
+import cn.ixletro.dig.util.TextViewUtils;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.ui.wrap_lay.PostMenuHelper;
 
@@ -47,7 +48,7 @@ import com.youku.player.base.YoukuPlayer;
 import com.youku.player.base.YoukuPlayerView;
 
 public class SocialPostDetailActivity extends BaseActivity2 implements
-		View.OnClickListener, FooterViewListener {
+		View.OnClickListener, OnRefreshListener {
 
 	private String postId;
 	SocialPost post;
@@ -137,7 +138,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	}
 
 	private void initListView() {
-		// Page 2 here must match the only page handled in onLoadPage.
+		// Page 2 here must match the only page handled in onHeadStateChanged.
 		listView.setLoadListener(this, 2);
 		listView.getListViewInner().setTipsNoMore(R.string.list_tips_no_more);
 		listView.getListViewInner().setTipsOffset(
@@ -440,8 +441,8 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 			// 先手动转换表情
 			SpannableStringBuilder builder = new SpannableStringBuilder(content);
 			// parse returns the builder to use, so badge spans must be set on the returned value.
-			builder = SmileyParser.getInstance().parse(builder,
-					(int) contentView.getTextSize());
+			builder = SmileyManager.getInstance().insertSmileys(builder,
+					(int) contentView.getTextSize(), TextViewUtils.getTextScale(contentView));
 			// 如果是精华贴和热门贴则在最前面显示此标记
 			if (isEssence || isHot) {
 				Drawable essence = getResources().getDrawable(
@@ -449,13 +450,13 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 				essence.setBounds(0, 0,
 						DensityUtil.dpToPx(this, 15.0F),
 						DensityUtil.dpToPx(this, 15.0F));
-				DrawableSpan essenceSpan = new DrawableSpan(essence);
+				ScaleImageSpan essenceSpan = new ScaleImageSpan(essence);
 				Drawable hot = getResources().getDrawable(
 						2130838068);
 				hot.setBounds(0, 0,
 						DensityUtil.dpToPx(this, 15.0F),
 						DensityUtil.dpToPx(this, 15.0F));
-				DrawableSpan hotSpan = new DrawableSpan(hot);
+				ScaleImageSpan hotSpan = new ScaleImageSpan(hot);
 				// 精华帖（无热帖）
 				if (isEssence && !isHot) {
 					builder.setSpan(essenceSpan, 0, 1,
@@ -895,7 +896,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	}
 
 	@Override
-	public void onLoadPage(int currentPage) {
+	public void onHeadStateChanged(int currentPage) {
 		switch (currentPage) {
 		// Only page 2, the comment list registered in initListView, triggers loading. Paging uses
 		// the cached mode.

@@ -27,7 +27,7 @@ import cn.ixletro.dig.logic.service.StatsManager;
 import cn.ixletro.dig.logic.service.TrendDetailLoader;
 import cn.ixletro.dig.ui.UiConfig;
 import cn.ixletro.dig.ui.adapter.CommentListAdapter;
-import cn.ixletro.dig.ui.view.FooterViewListener;
+import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.ui.view.StarLevel;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.util.DateUtil;
@@ -42,7 +42,7 @@ import java.util.List;
  * keep that list in sync with edits made elsewhere.
  */
 public class StarDetailActivity extends BaseActivity implements View.OnClickListener,
-		FooterViewListener {
+		OnRefreshListener {
 
 	private String starId;
 
@@ -496,7 +496,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onTabSelected(int tabId) {
+	public void onHeadStateChanged(int tabId) {
 		switch (tabId) {
 		// 加载动态首页
 		case 2:

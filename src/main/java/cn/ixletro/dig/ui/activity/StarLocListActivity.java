@@ -12,8 +12,8 @@ import cn.ixletro.dig.logic.callback.LoadCallback;
 import cn.ixletro.dig.logic.callback.PageResult;
 import cn.ixletro.dig.logic.service.TrendDetailLoader;
 import cn.ixletro.dig.ui.adapter.StarLocationAdapter;
-import cn.ixletro.dig.ui.view.FooterViewListener;
-import cn.ixletro.dig.ui.view.LoadStateLayout;
+import cn.ixletro.dig.ui.view.OnRefreshListener;
+import cn.ixletro.dig.ui.view.StateLayout;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.util.DensityUtil;
 import cn.ixletro.dig.util.LocateListener;
@@ -25,12 +25,12 @@ import java.util.List;
  * Lists star locations for the current position. Location is resolved first, and locations are
  * then paged through TrendDetailLoader.
  */
-public class StarLocListActivity extends BaseActivity implements LocateListener, LoadCallback, FooterViewListener {
+public class StarLocListActivity extends BaseActivity implements LocateListener, LoadCallback, OnRefreshListener {
 
 	private TrendDetailLoader loader;
 	TextView titleView;
 
-	LoadStateLayout emptyView;
+	StateLayout emptyView;
 	private ListViewFriendly listView;
 	private StarLocationAdapter adapter;
 
@@ -106,7 +106,7 @@ public class StarLocListActivity extends BaseActivity implements LocateListener,
 	}
 
 	@Override
-	public void onTabSelected(int tabId) {
+	public void onHeadStateChanged(int tabId) {
 		switch (tabId) {
 		case 1:
 			reloadLocations(true);
@@ -200,7 +200,7 @@ public class StarLocListActivity extends BaseActivity implements LocateListener,
 
 	private void showEmptyState() {
 		titleView.setText("");
-		emptyView.showFailure();
+		emptyView.showContent();
 	}
 	
 	@Override

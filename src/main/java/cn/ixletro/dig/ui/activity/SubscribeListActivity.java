@@ -18,7 +18,7 @@ import cn.ixletro.dig.logic.request.PageResult;
 import cn.ixletro.dig.logic.service.LoginDataModel;
 import cn.ixletro.dig.ui.UiConfig;
 import cn.ixletro.dig.ui.adapter.SubscribeAdapter;
-import cn.ixletro.dig.ui.view.FooterViewListener;
+import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.util.DensityUtil;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * bar button and an optional menu item that open the subscribe page.
  */
 public class SubscribeListActivity extends BaseActivity implements
-        LoadCallback, FooterViewListener {
+        LoadCallback, OnRefreshListener {
 
     private LoginDataModel subscribeLogic;
 
@@ -107,7 +107,7 @@ public class SubscribeListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onFooterAction(int action) {
+    public void onHeadStateChanged(int action) {
         // Footer codes: 1 requests with refresh, 2 requests without refresh, 5 only updates the
         // footer; any other code is ignored.
         switch (action) {

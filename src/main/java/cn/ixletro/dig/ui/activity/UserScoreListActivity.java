@@ -56,7 +56,7 @@ public class UserScoreListActivity extends BaseActivity implements DataListener,
     public void initViews() {
         ((TextView) findViewById(R.id.tv_middle_title)).setText(R.string.user_score_list_title);
         JoyDoubleBtnLay doubleBtns = (JoyDoubleBtnLay) findViewById(R.id.double_buttons);
-        doubleBtns.setButtonMode(false).setClickListeners(new UserScoreListHeaderClickListener(this), new UserScoreListFooterClickListener(this));
+        doubleBtns.setHighlight(false).setClickListeners(new UserScoreListHeaderClickListener(this), new UserScoreListFooterClickListener(this));
 
         totalScoreText = (TextView) findViewById(R.id.tv_total_score);
 

@@ -16,8 +16,8 @@ import cn.ixletro.dig.data.model.LongPostItem;
 import cn.ixletro.dig.logic.ImageLoader;
 import cn.ixletro.dig.ui.view.CopyTextView;
 import cn.ixletro.dig.ui.view.FitWidthImageView;
-import cn.ixletro.dig.ui.view.smiley.SmileyParser;
-import cn.ixletro.dig.util.ViewTextUtils;
+import cn.ixletro.dig.ui.view.smiley.SmileyManager;
+import cn.ixletro.dig.util.TextViewUtils;
 import cn.ixletro.dig.util.ViewUtils;
 
 import java.util.ArrayList;
@@ -148,11 +148,11 @@ public class LongPostDetailLay extends LinearLayout {
             SpannableStringBuilder span = new SpannableStringBuilder(content);
             Spannable spanned = ViewUtils.formatText(
                     textItemView,
-                    SmileyParser
+                    SmileyManager
                             .getInstance()
-                            .replaceSmileys(span,
+                            .insertSmileys(span,
                                     (int) (textItemView.getTextSize()),
-                                    ViewTextUtils.getSmileyAlign(textItemView)));
+                                    TextViewUtils.getTextScale(textItemView)));
             if (spanned != null) {
                 com.a.a.e.a(textItemView).a(spanned)
                         .a(ViewUtils.createTextOptions(context, true)).c();

@@ -21,7 +21,7 @@ import cn.ixletro.dig.logic.loader.TimeLineLoader;
 import cn.ixletro.dig.ui.JoyApp;
 import cn.ixletro.dig.ui.adapter.AttentionAdapter;
 import cn.ixletro.dig.ui.view.PatchedTextView;
-import cn.ixletro.dig.ui.view.RefreshListener;
+import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.util.Logger;
 import cn.ixletro.dig.util.NetworkUtils;
 import cn.ixletro.dig.util.ViewUtils;
@@ -30,7 +30,7 @@ import cn.ixletro.dig.util.ViewUtils;
  * Follow tab. The login/empty prompt is shown when hasAttention is false, and the feed list
  * otherwise. The tips view floats over the list for new-content notices.
  */
-public class MainTabAttentionLay extends RelativeLayout implements RefreshListener {
+public class MainTabAttentionLay extends RelativeLayout implements OnRefreshListener {
 
     Activity activity;
     ListViewFriendly listView;
@@ -241,7 +241,7 @@ public class MainTabAttentionLay extends RelativeLayout implements RefreshListen
 
 
     @Override
-    public void handleRefreshType(int mType) {
+    public void onHeadStateChanged(int mType) {
         // Type 1 is a pull-down and type 2 loads more. Type 5 ends loading without error and
         // reports "no more" when fewer than 10 items are shown.
         switch (mType) {

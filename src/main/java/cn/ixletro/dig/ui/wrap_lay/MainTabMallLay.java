@@ -44,7 +44,7 @@ public class MainTabMallLay extends StateLayout{
 		
 		// These lookups must come after addView, because the views live in the inflated content.
 		JoyDoubleBtnLay topBtnLay = (JoyDoubleBtnLay)findViewById(R.id.mall_top_icon_lay);
-		topBtnLay.setDefaultState(false).setClickListeners(new MallBannerClickListener(this), new MallItemClickListener(this));
+		topBtnLay.setHighlight(false).setClickListeners(new MallBannerClickListener(this), new MallItemClickListener(this));
 		gridView = (GridView)findViewById(R.id.mall_gridview);
 		adapter =new MallGoodsAdapter(this.context);
 		gridView.setAdapter(adapter);

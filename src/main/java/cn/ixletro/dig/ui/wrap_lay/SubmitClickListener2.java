@@ -12,7 +12,7 @@ class SubmitClickListener2 implements View.OnClickListener {
         // The countdown starts only when the code request was actually sent, so a rejected send
         // leaves the button usable.
         if (phoneLay.sendVerifyCode()) {
-            phoneLay.verifyCodeView.startCountDown();
+            phoneLay.verifyCodeView.startCountdown();
         }
     }
 }
