@@ -260,7 +260,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 		listView.getListViewInner().setMyOnScrollListener(
 				new ArticleDetailScrollListener(this));
 		listView.getListViewInner().setTipsNoMore(R.string.tip_noMoreComment);
-		listView.getListViewInner().setExtraSpace(0,
+		listView.getListViewInner().setFooterPadding(0,
 				getResources().getDimensionPixelSize(R.dimen.comment_list_footer_space));
 		listView.setErrorViewClickListner(new ArticleDetailCommentClickListener(
 				this));
@@ -841,7 +841,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 
 	final void stopBarrage() {
 		if (barrageView != null) {
-			barrageView.stop();
+			barrageView.clearAll();
 		}
 	}
 

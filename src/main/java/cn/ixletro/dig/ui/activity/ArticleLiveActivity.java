@@ -137,7 +137,7 @@ public class ArticleLiveActivity extends BaseActivity implements View.OnClickLis
     private void initListView() {
         listView.setRefreshListener(this, 2);
         listView.getListViewInner().setTipsNoMore(2131427360);
-        listView.getListViewInner().setExtraPadding(0, UiHelper.dpToPx(this, 50.0F));
+        listView.getListViewInner().setFooterPadding(0, UiHelper.dpToPx(this, 50.0F));
 
         listView.setErrorViewClickListner(new ArticleLiveErrorClickListener(this));
         commentAdapter = new ArticleLiveListAdapter(this);

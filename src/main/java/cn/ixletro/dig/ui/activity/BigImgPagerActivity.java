@@ -138,7 +138,7 @@ public class BigImgPagerActivity extends BaseActivity {
         imagePager.setAdapter(pagerAdapter);
         // Jumps to the start page without animation. The counter is then set directly for that
         // page.
-        imagePager.showPage(startPos, false);
+        imagePager.setCurrentItem(startPos, false);
         updateCounter(startPos);
     }
 

@@ -277,7 +277,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 		countView.setText("0/300");
 
 		emojiPicker = (SmileyPickerV3) findViewById(R.id.emoji_picker);
-		emojiPicker.attachEditText(this.inputView, 300);
+		emojiPicker.bindEditText(this.inputView, 300);
 		
 		emojiButton = (ImageView) findViewById(R.id.switch_emoji);
 		emojiButton.setOnClickListener(this);

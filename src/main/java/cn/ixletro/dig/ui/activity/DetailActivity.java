@@ -194,7 +194,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         listView.setFooterViewListener(DetailActivity.this, 2);
         listView.getListViewInner().setMyOnScrollListener(new DetailScrollListener(this));
         listView.getListViewInner().setTipsNoMore(R.string.list_tips_no_more);
-        listView.getListViewInner().setFooterSpace(0, getResources().getDimensionPixelSize(R.dimen.detail_list_footer_space));
+        listView.getListViewInner().setFooterPadding(0, getResources().getDimensionPixelSize(R.dimen.detail_list_footer_space));
 
         listView.setErrorViewClickListner(new ErrorViewClickListener(this));
 
@@ -1008,7 +1008,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      */
     final void startBarrage() {
         if (barrageView != null) {
-            barrageView.start();
+            barrageView.resume();
         }
     }
 

@@ -116,7 +116,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 		listView.getListViewInner().setTipsNoMore(R.string.hint_no_more_message);
 		listView.setErrorViewClickListner(new GroupChatClickListener(
 				GroupChatActivity.this));
-		listView.getListViewInner().setHeaderOffset(0, getResources().getDimensionPixelSize(R.dimen.actionbar_height));
+		listView.getListViewInner().setFooterPadding(0, getResources().getDimensionPixelSize(R.dimen.actionbar_height));
 		listView.getListViewInner().setPullSpeedRatio(1.0d);
 		adapter = new ChatMessageAdapter(GroupChatActivity.this, groupId, userAuth);
 		listView.setAdapter(adapter);
@@ -179,7 +179,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 		// A batch smaller than 20 means history is exhausted. If exactly 20 come back, the next
 		// pull is the one that gets 0 and marks the end.
 		if (count != 20) {
-			listView.getListViewInner().markNoMore();
+			listView.getListViewInner().finishLoadNext();
 			UiHelper.showToastRes(R.string.hint_no_more_history_message, true);
 		}
 		// Example: 7 older messages loaded gives a refresh and a scroll to position 6, the newest

@@ -180,7 +180,7 @@ public class MallOrderMineActivity extends BaseActivity {
 		this.orderList.setErrorViewClickListner(new MallOrderMineRefreshClickListener(this));
 
 		// 底部留空
-		this.orderList.getListViewInner().setExtraPadding(0, bottomBarHeight);
+		this.orderList.getListViewInner().setFooterPadding(0, bottomBarHeight);
 		this.orderList.getListViewInner()
 				.setMyOnScrollListener(new MallOrderMineScrollListener(this));
 		this.initHeader();

@@ -206,7 +206,7 @@ public class PrivateMsgActivity extends BaseActivity implements View.OnClickList
             // 加载更早的消息时没有新数据，只结束刷新
             if (result.isLoadMore && adapter != null && adapter.getItems() != null
                     && adapter.getItems().containsAll(messages)) {
-                listView.getListViewInner().stopRefresh();
+                listView.getListViewInner().finishLoadNext();
                 UiHelper.showToastRes(R.string.load_total_done, true);
             } else {
                 listView.setData(messages, result);

@@ -374,22 +374,22 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
         // false keeps these values out of userScores.
         setIndicatorEnabled("ability", score > 0);
         updateScore("ability", score, false);
-        abilityBar.setRating(score);
+        abilityBar.applyStar(score);
 
         score = scoreDetail.starView.faceScore;
         setIndicatorEnabled("face", score > 0);
         updateScore("face", score, false);
-        faceBar.setRating(score);
+        faceBar.applyStar(score);
 
         score = scoreDetail.starView.impressScore;
         setIndicatorEnabled("impress", score > 0);
         updateScore("impress", score, false);
-        impressBar.setRating(score);
+        impressBar.applyStar(score);
 
         score = scoreDetail.starView.praiseScore;
         setIndicatorEnabled("praise", score > 0);
         updateScore("praise", score, false);
-        praiseBar.setRating(score);
+        praiseBar.applyStar(score);
 
         refreshAverageScore();
         impressLayout.setData(scoreDetail.starImpressList);

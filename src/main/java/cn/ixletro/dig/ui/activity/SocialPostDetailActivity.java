@@ -141,7 +141,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		// Page 2 here must match the only page handled in onHeadStateChanged.
 		listView.setLoadListener(this, 2);
 		listView.getListViewInner().setTipsNoMore(R.string.list_tips_no_more);
-		listView.getListViewInner().setTipsOffset(
+		listView.getListViewInner().setFooterPadding(
 				0,
 				getResources().getDimensionPixelSize(
 						R.dimen.detail_list_footer_space));
@@ -272,7 +272,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 			if ("voice".equals(post.type)
 					&& voiceLength > 0 && !TextUtils.isEmpty(voicePlayUrl)) {
 				audioView.setVisibility(View.VISIBLE);
-				audioView.setVoice(voiceLength, voicePlayUrl);
+				audioView.setAudio(voiceLength, voicePlayUrl);
 			} else {
 				audioView.setVisibility(View.GONE);
 			}
@@ -507,7 +507,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 
 	final void destroyBarrage() {
 		if (barrageView != null) {
-			barrageView.release();
+			barrageView.clearAll();
 		}
 	}
 

@@ -243,7 +243,7 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
     private void initListView() {
         listView.setRefreshListener(this, 0);
         listView.getListViewInner().setTipsNoMore(R.string.comment_no_more);
-        listView.getListViewInner().setPaddingOffset(0, getResources().getDimensionPixelSize(R.dimen.comment_list_header));
+        listView.getListViewInner().setFooterPadding(0, getResources().getDimensionPixelSize(R.dimen.comment_list_header));
         listView.getListViewInner().setMyOnScrollListener(new CommentsScrollListener(this));
         listView.setErrorViewClickListner(new CommentsRetryListener(this));
         // The header is inflated and added before the adapter is attached.

@@ -215,7 +215,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 		});
 		// The loading offset is set only while the loading view is still on screen.
 		if (findViewById(R.id.layout_loading_view).getVisibility() != View.GONE) {
-			listView.getListViewInner().setLoadingOffset(
+			listView.getListViewInner().setFooterPadding(
 					0,
 					getResources().getDimensionPixelSize(
 							R.dimen.drop_down_loding_layout_height));

@@ -565,6 +565,14 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
         this.mode = mode;
     }
 
+    /**
+     * true allows refresh and load-next (mode 0), false refresh only (mode 1).
+     */
+    public void setLoadMoreEnabled(boolean enabled) {
+        setMode(enabled ? 0 : 1);
+        updateFooter();
+    }
+
     public void setMyOnScrollListener(OnScrollListener l) {
         this.userScrollListener = l;
     }

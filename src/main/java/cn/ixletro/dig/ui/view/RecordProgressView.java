@@ -117,6 +117,13 @@ public class RecordProgressView extends View {
         return this.status;
     }
 
+    /**
+     * Status 2 of a view that records rather than plays.
+     */
+    public boolean isRecording() {
+        return this.status == 2 && !this.forPlay;
+    }
+
     public String getTotalTimeStr() {
         return TimeUtils.formatDuration(this.recordTotalMillis);
     }

@@ -161,6 +161,13 @@ public class WebContainerLayout extends FrameLayout {
 
 	}
 
+	/**
+	 * Does nothing, like onPause.
+	 */
+	public void onResume() {
+
+	}
+
 	// 加载完成后清除历史记录
 	public void loadUrlTracked(String url) {
 		// The flag must be set before loading so the finish of this load clears history.

@@ -130,7 +130,7 @@ public class MainTabThemeLay extends RelativeLayout {
 			ViewUtils.addPressedEffect(btnLayout);
 			btnLayout.setOnClickListener(new BottomButtonClickListener(this));
 		}
-		themeList.getListViewInner().setExtraPadding(0, margin);
+		themeList.getListViewInner().setFooterPadding(0, margin);
 		floatLay.setExtraPadding(0, margin);
 
 	}

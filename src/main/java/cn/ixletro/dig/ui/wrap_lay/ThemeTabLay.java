@@ -190,7 +190,7 @@ public class ThemeTabLay extends RelativeLayout implements DataListener, OnRefre
 
 	public void scrollListTo(int scrollX, int scrollY) {
 		if (listView != null) {
-			listView.getListViewInner().scrollListTo(scrollX, scrollY);
+			listView.getListViewInner().scrollTo(scrollX, scrollY);
 		}
 	}
 
@@ -236,7 +236,7 @@ public class ThemeTabLay extends RelativeLayout implements DataListener, OnRefre
 				loadThemes(true);
 			}
 		} else {
-			listView.getListViewInner().startRefresh();
+			listView.getListViewInner().completeRefresh();
 		}
 	}
 
