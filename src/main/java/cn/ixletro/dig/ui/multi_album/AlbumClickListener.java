@@ -14,7 +14,7 @@ class AlbumClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        Object tag = v.getTag(R.id.tag_key);
+        Object tag = v.getTag(R.id.tag_cover);
         if (tag != null && tag instanceof AlbumFolder) {
             AlbumFolder folder = (AlbumFolder) tag;
             // A selected folder opens the chooser with true and no path; any other folder opens
