@@ -16,7 +16,7 @@ import cn.ixletro.dig.data.model.LongPostItem;
 import cn.ixletro.dig.logic.ImageLoader;
 import cn.ixletro.dig.ui.view.CopyTextView;
 import cn.ixletro.dig.ui.view.FitWidthImageView;
-import cn.ixletro.dig.ui.view.smiley.SmileyParser;
+import cn.ixletro.dig.ui.view.smiley.SmileyManager;
 import cn.ixletro.dig.util.TextViewUtils;
 import cn.ixletro.dig.util.UiHelper;
 
@@ -148,9 +148,9 @@ public class LongPostDetailLay extends LinearLayout {
             SpannableStringBuilder span = new SpannableStringBuilder(content);
             Spannable spanned = UiHelper.linkifyText(
                     textItemView,
-                    SmileyParser
+                    SmileyManager
                             .getInstance()
-                            .replaceSmileys(span,
+                            .insertSmileys(span,
                                     (int) (textItemView.getTextSize()),
                                     TextViewUtils.getTextScale(textItemView)));
             if (spanned != null) {

@@ -21,7 +21,7 @@ import cn.ixletro.dig.logic.loader.TimeLineLoader;
 import cn.ixletro.dig.ui.JoyApp;
 import cn.ixletro.dig.ui.adapter.AttentionAdapter;
 import cn.ixletro.dig.ui.view.PatchedTextView;
-import cn.ixletro.dig.ui.view.RefreshListener;
+import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.util.DebugLog;
 import cn.ixletro.dig.util.NetworkUtils;
 import cn.ixletro.dig.util.UiHelper;
@@ -30,7 +30,7 @@ import cn.ixletro.dig.util.UiHelper;
  * Follow tab. The login/empty prompt is shown when hasAttention is false, and the feed list
  * otherwise. The tips view floats over the list for new-content notices.
  */
-public class MainTabAttentionLay extends RelativeLayout implements RefreshListener {
+public class MainTabAttentionLay extends RelativeLayout implements OnRefreshListener {
 
     Activity activity;
     ListViewFriendly listView;
@@ -169,7 +169,7 @@ public class MainTabAttentionLay extends RelativeLayout implements RefreshListen
             // empty list instead loads directly with a pull-down, whatever the network state.
             if (lastAttentionRefreshTime > 0 && forceRefresh
                     && NetworkUtils.isNetworkAvailable(JoyApp.getInstance()) && !listView.isListEmpty()) {
-                listView.getListViewInner().startRefresh();
+                listView.getListViewInner().completeRefresh();
             } else if (listView.isListEmpty()) {
                 loadFeed(true);
             }
@@ -209,7 +209,7 @@ public class MainTabAttentionLay extends RelativeLayout implements RefreshListen
     }
 
     public void scrollTo(int position) {
-        listView.getListViewInner().setExtraPadding(0, position);
+        listView.getListViewInner().setFooterPadding(0, position);
     }
 
     public void addPostToFeed(String postId) {
@@ -240,7 +240,7 @@ public class MainTabAttentionLay extends RelativeLayout implements RefreshListen
 
 
     @Override
-    public void handleRefreshType(int mType) {
+    public void onHeadStateChanged(int mType) {
         // Type 1 is a pull-down and type 2 loads more. Type 5 ends loading without error and
         // reports "no more" when fewer than 10 items are shown.
         switch (mType) {
