@@ -19,14 +19,14 @@ final class ClearCacheTask extends g<Void, Void, Void>
     @Override
     protected Void a(Void... params)
     {
-        com.bumptech.glide.j.a(JoyApp.getInstance()).i();
+        com.bumptech.glide.Glide.get(JoyApp.getInstance()).clearDiskCache();
         return null;
     }
 
     @Override
     protected void a(Void result)
     {
-        com.bumptech.glide.j.a(JoyApp.getInstance()).h();
+        com.bumptech.glide.Glide.get(JoyApp.getInstance()).clearMemory();
 
         if (callback != null)
             callback.onDone();

@@ -1,11 +1,11 @@
 package cn.ixletro.dig.logic;
 
-import com.bumptech.glide.g.e;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Both methods pass the model to the listener and return false. The target argument is never used.
  */
-final class GlideRequestListener implements e
+final class GlideRequestListener implements RequestListener
 {
     final LoadListener listener;
 
@@ -15,7 +15,7 @@ final class GlideRequestListener implements e
     }
 
     @Override
-    public boolean a(Exception e, Object model, com.bumptech.glide.g.b.k target, boolean isFirstResource)
+    public boolean onException(Exception e, Object model, com.bumptech.glide.request.target.Target target, boolean isFirstResource)
     {
         if (listener != null)
             listener.onFailure(e, model);
@@ -24,7 +24,7 @@ final class GlideRequestListener implements e
     }
 
     @Override
-    public boolean a(Object resource, Object model, com.bumptech.glide.g.b.k target, boolean isFromMemoryCache, boolean isFirstResource)
+    public boolean onResourceReady(Object resource, Object model, com.bumptech.glide.request.target.Target target, boolean isFromMemoryCache, boolean isFirstResource)
     {
         if (listener != null)
             listener.onResult(resource, model);

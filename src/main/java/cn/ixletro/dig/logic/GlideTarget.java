@@ -1,11 +1,11 @@
 package cn.ixletro.dig.logic;
 
-import com.bumptech.glide.g.b.g;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
  * Gives each resource to the listener together with the model fixed at construction.
  */
-final class GlideTarget extends g
+final class GlideTarget extends SimpleTarget
 {
     final LoadListener listener;
     final Object model;
@@ -17,7 +17,7 @@ final class GlideTarget extends g
     }
 
     @Override
-    public void a(Object resource, com.bumptech.glide.g.a.d_2 glideAnimation)
+    public void onResourceReady(Object resource, com.bumptech.glide.request.animation.GlideAnimation glideAnimation)
     {
         if (listener != null)
             listener.onResult(resource, model);

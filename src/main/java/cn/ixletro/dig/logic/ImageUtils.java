@@ -14,9 +14,10 @@ import android.text.TextUtils;
 import android.util.Base64;
 import android.webkit.MimeTypeMap;
 
-import com.bumptech.glide.g.b.g;
-import com.bumptech.glide.h_2;
-import com.bumptech.glide.load.b.e;
+import com.bumptech.glide.GifRequestBuilder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.target.SimpleTarget;
 
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.util.FormatUtils;
@@ -32,29 +33,29 @@ public class ImageUtils
 {
     // GlideUtils
 
-    private static com.bumptech.glide.d_2<String> glideUrlRequest(Context context, String src)
+    private static com.bumptech.glide.DrawableTypeRequest<String> glideUrlRequest(Context context, String src)
     {
         // Only URL requests pass through FormatUtils.withBaseUrl. File and resource requests use
         // the path or id as given.
-        return com.bumptech.glide.j.b(context).a(FormatUtils.withBaseUrl(src));
+        return Glide.with(context).load(FormatUtils.withBaseUrl(src));
     }
 
-    private static com.bumptech.glide.d_2<File> glideFileRequest(Context context, String path)
+    private static com.bumptech.glide.DrawableTypeRequest<File> glideFileRequest(Context context, String path)
     {
-        return com.bumptech.glide.j.b(context).a(new File(path));
+        return Glide.with(context).load(new File(path));
     }
 
-    private static com.bumptech.glide.d_2<Integer> glideResourceRequest(Context context, int resId)
+    private static com.bumptech.glide.DrawableTypeRequest<Integer> glideResourceRequest(Context context, int resId)
     {
-        return com.bumptech.glide.j.b(context).a(resId);
+        return Glide.with(context).load(resId);
     }
 
-    private static <Model, Res> com.bumptech.glide.g.e<Model, Res> wrapRequestListener(LoadListener<Model, Res> listener)
+    private static <Model, Res> com.bumptech.glide.request.RequestListener<Model, Res> wrapRequestListener(LoadListener<Model, Res> listener)
     {
         return new GlideRequestListener(listener);
     }
 
-    private static <Model, Res> g<Res> wrapTarget(Model tag, LoadListener<Model, Res> listener)
+    private static <Model, Res> SimpleTarget<Res> wrapTarget(Model tag, LoadListener<Model, Res> listener)
     {
         return new GlideTarget(listener, tag);
     }
@@ -74,7 +75,7 @@ public class ImageUtils
      * @param size 目标大小 0为原图
      * @return 兼容GIF的请求对象
      */
-    public static com.bumptech.glide.e_2<?, ?, ?, ?> loadImage(Context context, String url, int size)
+    public static com.bumptech.glide.GenericRequestBuilder<?, ?, ?, ?> loadImage(Context context, String url, int size)
     {
         // Only the URL's extension is checked, so a GIF served without ".gif" goes through the
         // bitmap request.
@@ -84,58 +85,58 @@ public class ImageUtils
         return ImageUtils.buildStringBitmapRequest(context, url, size, null);
     }
 
-    public static h_2<String> buildGifRequest(Context context, String url, int size, LoadListener<String, com.bumptech.glide.load.resource.d.b_2> listener)
+    public static GifRequestBuilder<String> buildGifRequest(Context context, String url, int size, LoadListener<String, com.bumptech.glide.load.resource.gif.GifDrawable> listener)
     {
-        h_2<String> request = glideUrlRequest(context, url).m().d().a(e.SOURCE).e();
+        GifRequestBuilder<String> request = glideUrlRequest(context, url).asGif().dontAnimate().diskCacheStrategy(DiskCacheStrategy.SOURCE).dontTransform();
 
         // A size of 0 or less keeps the original dimensions. A positive size is applied to both
         // width and height.
         if (size > 0)
-            request.a(size).b(size);
+            request.override(size, size);
 
         if (listener != null)
-            request.a(ImageUtils.<String, com.bumptech.glide.load.resource.d.b_2>wrapRequestListener(listener));
+            request.listener(ImageUtils.<String, com.bumptech.glide.load.resource.gif.GifDrawable>wrapRequestListener(listener));
 
         return request;
     }
 
-    public static com.bumptech.glide.a_2<String, Bitmap> buildStringBitmapRequest(Context context, String url, int size, LoadListener<String, Bitmap> listener)
+    public static com.bumptech.glide.BitmapRequestBuilder<String, Bitmap> buildStringBitmapRequest(Context context, String url, int size, LoadListener<String, Bitmap> listener)
     {
-        com.bumptech.glide.a_2<String, Bitmap> request = glideUrlRequest(context, url).l().a(com.bumptech.glide.load.a_2.PREFER_ARGB_8888).c().a(e.ALL);
+        com.bumptech.glide.BitmapRequestBuilder<String, Bitmap> request = glideUrlRequest(context, url).asBitmap().format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL);
 
         if (size > 0)
-            request.a(size).b(size);
+            request.override(size, size);
 
         if (listener != null)
-            request.a(ImageUtils.<String, Bitmap>wrapRequestListener(listener));
+            request.listener(ImageUtils.<String, Bitmap>wrapRequestListener(listener));
 
         return request;
     }
 
-    public static com.bumptech.glide.a_2<File, Bitmap> buildFileBitmapRequest(Context context, String path, int size, LoadListener<File, Bitmap> listener)
+    public static com.bumptech.glide.BitmapRequestBuilder<File, Bitmap> buildFileBitmapRequest(Context context, String path, int size, LoadListener<File, Bitmap> listener)
     {
-        com.bumptech.glide.a_2<File, Bitmap> request = glideFileRequest(context, path).l().a(com.bumptech.glide.load.a_2.PREFER_ARGB_8888).c().a(e.ALL);
+        com.bumptech.glide.BitmapRequestBuilder<File, Bitmap> request = glideFileRequest(context, path).asBitmap().format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL);
 
         if (size > 0)
-            request.a(size).b(size);
+            request.override(size, size);
 
         if (listener != null)
-            request.a(ImageUtils.<File, Bitmap>wrapRequestListener(listener));
+            request.listener(ImageUtils.<File, Bitmap>wrapRequestListener(listener));
 
         return request;
     }
 
     public static void loadResourceBitmap(Context context, int resId, LoadListener<Integer, Bitmap> listener)
     {
-        glideResourceRequest(context, resId).l().a(com.bumptech.glide.load.a_2.PREFER_ARGB_8888).c().a(e.ALL).a(ImageUtils.<Integer, Bitmap>wrapTarget(resId, listener));
+        glideResourceRequest(context, resId).asBitmap().format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(ImageUtils.<Integer, Bitmap>wrapTarget(resId, listener));
     }
 
     public static void loadImageBytes(Context context, String url, LoadListener<String, byte[]> listener)
     {
         if (ImageUtils.isGifFile(url, false))
-            glideUrlRequest(context, url).m().l().b(e.SOURCE).j().a(ImageUtils.<String, byte[]>wrapTarget(FormatUtils.withBaseUrl(url), listener));
+            glideUrlRequest(context, url).asGif().toBytes().diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().into(ImageUtils.<String, byte[]>wrapTarget(FormatUtils.withBaseUrl(url), listener));
         else
-            glideUrlRequest(context, url).l().k().a(com.bumptech.glide.load.a_2.PREFER_ARGB_8888).a(e.ALL).a(ImageUtils.<String, byte[]>wrapTarget(url, listener));
+            glideUrlRequest(context, url).asBitmap().toBytes().format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL).into(ImageUtils.<String, byte[]>wrapTarget(url, listener));
     }
 
     public static Bitmap decodeResource(Context context, int resId)

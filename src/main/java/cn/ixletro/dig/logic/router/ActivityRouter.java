@@ -177,6 +177,17 @@ public class ActivityRouter {
     }
 
     /**
+     * Closes the screen. A screen that needs login, closed while nobody is logged in, also drops
+     * the page held back for it, so a later login does not reopen it.
+     */
+    public void finishActivity(Activity activity, boolean needsLogin) {
+        if (needsLogin && !UserSession.getInstance().isLoggedIn()) {
+            pendingDestinations.remove(activity.getClass());
+        }
+        activity.finish();
+    }
+
+    /**
      * Called before pushing another instance of cls, to limit how deep repeated pages pile up. The
      * list runs from oldest (index 0) to newest. Once the max-th instance of cls is found, every
      * tracked activity from the bottom up to and including the oldest instance is finished.
@@ -452,7 +463,7 @@ public class ActivityRouter {
         launchWithLoginCheck(context, newIntent().setTarget(MallOrderMineActivity.class));
     }
 
-    private void startShakeAward(Context context, int awardType) {
+    void startShakeAward(Context context, int awardType) {
         launchWithLoginCheck(context, newIntent().setTarget(ShakeAwardActivity.class).putInt("award_type", awardType));
     }
 

@@ -16,7 +16,7 @@ class AwardCallback implements StateCallback {
 
     @Override
     public void onConfirm() {
-        ActivityRouter.startShakeAward(owner, context, 2);
+        owner.startShakeAward(context, 2);
     }
 
     @Override

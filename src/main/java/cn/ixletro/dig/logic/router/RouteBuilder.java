@@ -133,6 +133,10 @@ public class RouteBuilder {
         return this;
     }
 
+    RouteIntent getIntent() {
+        return intent;
+    }
+
     public Class<? extends Activity> getTarget() {
         return intent.target;
     }

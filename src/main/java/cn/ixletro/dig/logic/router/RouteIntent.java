@@ -24,6 +24,14 @@ public class RouteIntent extends Intent {
     }
 
     /**
+     * Starts a new route: the shared builder is reset, so nothing of the previous route carries
+     * over. Returns the shared intent.
+     */
+    public static RouteIntent create() {
+        return getBuilder().reset().getIntent();
+    }
+
+    /**
      * Always returns the same builder instance after the first call.
      */
     public static RouteBuilder getBuilder() {

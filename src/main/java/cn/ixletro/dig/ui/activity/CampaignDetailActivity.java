@@ -281,11 +281,11 @@ public class CampaignDetailActivity extends BaseActivity {
                 if(UserSession.getInstance().checkLogin()) {
                     if("theme".equals(activityDetail.jumpType)) {
                         if(!TextUtils.isEmpty(activityDetail.jumpId)) {
-                            ActivityRouter.getInstance().openTheme(this, activityDetail.jumpId);
+                            ActivityRouter.getInstance().openThemeDetail(this, activityDetail.jumpId);
                         }
                     } else if("post".equals(activityDetail.jumpType)) {
                         if(!TextUtils.isEmpty(activityDetail.jumpId)) {
-                            ActivityRouter.getInstance().openPost(this, activityDetail.jumpId);
+                            ActivityRouter.getInstance().openPostDetail(this, activityDetail.jumpId);
                         }
                     } else if("weibo".equals(activityDetail.jumpType)) {
                         ParamShare paramShare = shareHelper.getShareParam();

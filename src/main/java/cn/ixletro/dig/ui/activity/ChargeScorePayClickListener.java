@@ -19,6 +19,6 @@ class ChargeScorePayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Dials through the router, passing the trimmed app name as the phone argument.
-		ActivityRouter.getInstance().dialPhone(activity, FormatUtils.getAppNameTrimmed());
+		ActivityRouter.getInstance().callPhone(activity, FormatUtils.getAppNameTrimmed());
 	}
 }

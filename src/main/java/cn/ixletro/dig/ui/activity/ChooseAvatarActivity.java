@@ -93,7 +93,7 @@ public class ChooseAvatarActivity extends BaseImagePickActivity {
 	@Override
 	protected void onImageChosen(String path) {
 		super.onImageChosen(path);
-		ActivityRouter.getInstance().openAvatarClip(this, path);
+		ActivityRouter.getInstance().openClipImageType1(this, path);
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class ChooseUserBgActivity extends BaseImagePickActivity implements DataL
 	@Override
 	protected void onImageChosen(String bgUrl) {
 		super.onImageChosen(bgUrl);
-		ActivityRouter.getInstance().openUserBgClip(this, bgUrl);
+		ActivityRouter.getInstance().openClipImageType2(this, bgUrl);
 	}
 	
 	@Override

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import image.loading.core.ImageLoader;
+import cn.ixletro.dig.logic.ImageLoader;
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.UserSession;
 import cn.ixletro.dig.data.model.Article;

@@ -703,7 +703,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 		// The score page opens only for a logged-in user with a positive spendScore.
 		if (meetingDetail != null && UserSession.getInstance().isLoggedIn() && meetingDetail.spendScore > 0)
 		{
-			ActivityRouter.getInstance().openUserMeetingScore(this, UserSession.getInstance().getUser().id, meetingId);
+			ActivityRouter.getInstance().openGiveRecords(this, UserSession.getInstance().getUser().id, meetingId);
 		}
 	}
 
@@ -716,7 +716,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 	{
 		if (hasTicketUrl())
 		{
-			ActivityRouter.getInstance().openWebPage(this, meetingDetail.buyTicketUrl, null);
+			ActivityRouter.getInstance().openWeb(this, meetingDetail.buyTicketUrl, null);
 		}
 	}
 
@@ -737,7 +737,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 	{
 		if (hasTheme())
 		{
-			ActivityRouter.getInstance().openTheme(this, meetingDetail.themeId);
+			ActivityRouter.getInstance().openThemeDetail(this, meetingDetail.themeId);
 		}
 	}
 

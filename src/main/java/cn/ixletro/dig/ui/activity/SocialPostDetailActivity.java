@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.image.loader.ImageLoader;
+import cn.ixletro.dig.logic.ImageLoader;
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.util.DateUtil;
 import cn.ixletro.dig.util.DensityUtil;

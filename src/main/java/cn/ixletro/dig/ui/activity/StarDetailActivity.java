@@ -32,7 +32,7 @@ import cn.ixletro.dig.ui.view.StarLevel;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.util.DateUtil;
 import cn.ixletro.dig.util.DensityUtil;
-import lib.image.loader.ImageLoader;
+import cn.ixletro.dig.logic.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

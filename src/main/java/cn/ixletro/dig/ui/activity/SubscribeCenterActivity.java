@@ -12,7 +12,7 @@ import cn.ixletro.dig.logic.ActionRouter;
 import cn.ixletro.dig.logic.service.LoginDataModel;
 import cn.ixletro.dig.ui.view.RoundImageView;
 import cn.ixletro.dig.util.DensityUtil;
-import lib.image.loader.ImageLoader;
+import cn.ixletro.dig.logic.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;

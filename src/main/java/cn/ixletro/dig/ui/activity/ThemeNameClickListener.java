@@ -21,6 +21,6 @@ class ThemeNameClickListener
         // A missing theme or an empty name makes the click do nothing, so openRating never gets an
         // empty name.
         if ((activity.theme != null) && (!TextUtils.isEmpty(activity.theme.name)))
-            ActivityRouter.getInstance().openRating(activity, activity.theme.name);
+            ActivityRouter.getInstance().openRatingActivity(activity, activity.theme.name);
     }
 }

@@ -15,6 +15,6 @@ class TicketOrderPayClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Opens the dialer with FormatUtils.getAppNameTrimmed() as the value.
-        ActivityRouter.getInstance().dialPhone(activity, FormatUtils.getAppNameTrimmed());
+        ActivityRouter.getInstance().callPhone(activity, FormatUtils.getAppNameTrimmed());
     }
 }

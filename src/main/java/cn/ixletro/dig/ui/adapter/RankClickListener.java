@@ -25,7 +25,7 @@ class RankClickListener implements View.OnClickListener {
         // name; adapter.context must be an Activity.
         if (data!=null && SocialTheme.isStarType(data.type)
                 && data.isHasSignedV()) {
-            ActivityRouter.getInstance().openRating((Activity) holder.adapter.context, data.name);
+            ActivityRouter.getInstance().openRatingActivity((Activity) holder.adapter.context, data.name);
         }
     }
 

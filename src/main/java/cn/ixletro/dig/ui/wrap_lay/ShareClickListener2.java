@@ -13,7 +13,7 @@ class ShareClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Every click opens the share page using the owner's activity.
-        ActivityRouter.getInstance().openSharePage(this.owner.activity);
+        // Every click opens the own collection using the owner's activity.
+        ActivityRouter.getInstance().openMyCollect(this.owner.activity);
     }
 }
