@@ -9,7 +9,7 @@ import android.text.TextUtils;
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.logic.action.ShareErrorStat;
 import cn.ixletro.dig.logic.action.StatTracker;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.util.DebugLog;
 import cn.ixletro.dig.util.UiHelper;
 import cn.sharesdk.framework.Platform;
@@ -380,12 +380,12 @@ public abstract class ShareHelper implements Handler.Callback, PlatformActionLis
      */
     protected void reportShare(Platform platform) {
         if (platform != null) {                     
-            AdManager.getInstance().onShareSuccess();
+            StatManager.getInstance().recordShareSent();
             
             ParamShare paramShare = getParamShare();
             if (paramShare != null && !TextUtils.isEmpty(paramShare.source)) {
                 if (!TextUtils.isEmpty(paramShare.id)) {                   
-                    AdManager.getInstance().reportShare(paramShare.id, platform.getName(), paramShare.source);
+                    StatManager.getInstance().recordShare(paramShare.id, platform.getName(), paramShare.source);
                 }
                 
                 if (activity != null && (activity.isFinishing() == false)) {

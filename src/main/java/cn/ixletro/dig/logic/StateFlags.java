@@ -6,8 +6,9 @@ package cn.ixletro.dig.logic;
 public class StateFlags
 {
     /**
-     * Both flags start false and are plain public fields.
+     * Both flags start false and are plain public fields: whether the key was handled, and
+     * whether the activity should still call super.
      */
-    public boolean active = false;
-    public boolean pending = false;
+    public boolean handled = false;
+    public boolean callSuper = false;
 }

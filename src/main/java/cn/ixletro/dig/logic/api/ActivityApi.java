@@ -45,7 +45,7 @@ public class ActivityApi {
 
     public void loadActivityList(int pageIndex, DataListener listener) {
         if (null == listRequest) {
-            listRequest = new PagedLoader<ActivityObj>(new ActivityObjListType(this));
+            listRequest = new PagedLoader<ActivityObj>(new ActivityObjListType());
         }
         listRequest.setUrl("http://web.app.example/web/lb/activity_list");
         b_2 params = new b_2();
@@ -120,7 +120,7 @@ public class ActivityApi {
     public void loadAwardUsers(String activityId, DataListener listener) {
         if (!TextUtils.isEmpty(activityId)) {
             if (null == awardUserRequest) {
-                awardUserRequest = new PagedLoader<Award>(new AwardListToken(this));
+                awardUserRequest = new PagedLoader<Award>(new AwardListToken());
             }
             awardUserRequest.setUrl("http://web.app.example/web/lb/activity_awardUser");
 

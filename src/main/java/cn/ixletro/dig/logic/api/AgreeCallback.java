@@ -40,9 +40,9 @@ class AgreeCallback implements DataListener {
     public void onSuccess(DataSuccess successMsg) {
         // Any other type skips the local record, but it is still forwarded and broadcast.
         if ("agree".equals(type)) {
-            AdManager.getInstance().recordAgree(sourceId, type);
+            StatManager.getInstance().recordApprove(sourceId, type);
         } else if ("combat".equals(type)) {
-            AdManager.getInstance().recordCombat(sourceId, type);
+            StatManager.getInstance().recordOpposition(sourceId, type);
         }
         // The listener hears of success before the broadcast goes out.
         if (listener != null) listener.onSuccess(successMsg);

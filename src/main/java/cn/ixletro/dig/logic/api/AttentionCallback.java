@@ -40,7 +40,7 @@ class AttentionCallback implements DataListener {
     @Override
     public void onSuccess(DataSuccess success) {
         if (UserSession.getInstance().isLoggedIn() && success.data != null) {
-            AdManager.getInstance().addAttention(attentionId);
+            StatManager.getInstance().recordAttentionUser(attentionId);
             Bundle bd = new Bundle();
             bd.putString("attention_id", attentionId);
             bd.putInt("attention_type", 1);

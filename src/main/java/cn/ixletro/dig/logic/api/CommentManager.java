@@ -28,7 +28,7 @@ public class CommentManager {
     public int totalCount;
     public int userAuth;
 
-    private FileUploader uploader;
+    private UploadLogic uploader;
 
     final void reportFailure(DataListener listener) {
         if (listener != null) {
@@ -222,13 +222,13 @@ public class CommentManager {
         }
 
         if (uploader == null) {
-            uploader = new FileUploader();
+            uploader = new UploadLogic();
         }
 
         // upload the images first, then post the comment with their info
         ImageUploadCallback listener = new ImageUploadCallback(this,
                 params, activity, callback);
-        uploader.uploadImages(params.imagePaths, "comments", listener);
+        uploader.uploadPaths(params.imagePaths, "comments", listener);
     }
 
 
@@ -247,7 +247,7 @@ public class CommentManager {
 
         params.type = "voice";
         if (uploader == null) {
-            uploader = new FileUploader();
+            uploader = new UploadLogic();
         }
 
         // upload the voice file first, then post the comment with its path

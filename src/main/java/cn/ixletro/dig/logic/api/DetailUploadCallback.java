@@ -10,7 +10,7 @@ import cn.ixletro.dig.ui.JoyApp;
 import java.util.List;
 
 /**
- * Stores the whole upload result on the post as detailJson, then sends the post.
+ * Stores the whole upload result on the post as imageJsonList, then sends the post.
  */
 class DetailUploadCallback implements UploadListener {
     final ThemeService manager;
@@ -26,19 +26,19 @@ class DetailUploadCallback implements UploadListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
         if (listener != null) listener.onStart();
     }
 
     @Override
-    public void onResponse(DataFail failMsg) {
+    public void onFail(DataFail failMsg) {
         if (listener != null) listener.onFail(failMsg);
     }
 
     @Override
-    public void onUploaded(List<UploadFileInfo> fileInfos) {
+    public void onSuccess(List<UploadFileInfo> fileInfos) {
         // All file infos are serialized in upload order; an empty list gives an empty JSON array.
-        post.detailJson = JoyApp.getInstance().getGson().toJson(fileInfos);
+        post.imageJsonList = JoyApp.getInstance().getGson().toJson(fileInfos);
         manager.sendPost(activity, post, listener);
     }
 }

@@ -38,9 +38,9 @@ class JsonFieldCallback implements DataListener {
         if (successMsg.url != null) {
             try {
                 JSONObject jsonObj = new JSONObject(successMsg.url);
-                if (jsonObj.has(manager.recommendThemeList.getJsonKey())) {
+                if (jsonObj.has(manager.recommendThemeList.getPageKey())) {
                     manager.recommendPage = jsonObj.optInt(
-                            manager.recommendThemeList.getJsonKey());
+                            manager.recommendThemeList.getPageKey());
                 }
 
             } catch (JSONException e) {

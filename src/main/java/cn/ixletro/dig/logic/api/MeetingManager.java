@@ -14,7 +14,7 @@ import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.ItemLoader;
 import cn.ixletro.dig.logic.callback.ModelLoader;
 import cn.ixletro.dig.logic.callback.PagedLoader;
-import cn.ixletro.dig.logic.callback.ParamsFactory;
+import cn.ixletro.dig.logic.callback.DataLoader;
 
 public class MeetingManager {
 
@@ -108,7 +108,7 @@ public class MeetingManager {
 		if (joinMeetingRequest == null) {
 			joinMeetingRequest = new ModelLoader<Object>("http://server.example/web/lb/starMeeting_join");
 		}
-		b_2 params = ParamsFactory.buildParams();
+		b_2 params = DataLoader.buildParams();
 		params.a("meetingId", meetingId);
 		params.a("score", score + "");
 		joinMeetingRequest.setParams(params);
@@ -175,7 +175,7 @@ public class MeetingManager {
 		if (addStarRequest == null) {
 			addStarRequest = new ModelLoader<Object>("http://server.example/web/lb/starCollect_addStar");
 		}
-		b_2 params = ParamsFactory.buildParams();
+		b_2 params = DataLoader.buildParams();
 		params.a("starName", starName);
 		addStarRequest.setParams(params);
 		addStarRequest.setListener(callback);
@@ -188,7 +188,7 @@ public class MeetingManager {
 		if (starReserveRequest == null) {
 			starReserveRequest = new ModelLoader<Object>("http://server.example/web/lb/starCollect_starReservation");
 		}
-		b_2 params = ParamsFactory.buildParams();
+		b_2 params = DataLoader.buildParams();
 		params.a("starId", starId);
 		starReserveRequest.setParams(params);
 		StarReserveCallback cb = new StarReserveCallback(starId, callback);

@@ -16,7 +16,7 @@ import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.ModelLoader;
 import cn.ixletro.dig.logic.callback.PagedLoader;
-import cn.ixletro.dig.logic.callback.ParamsFactory;
+import cn.ixletro.dig.logic.callback.DataLoader;
 import cn.ixletro.dig.util.FormatUtils;
 
 public class MessageManager {
@@ -54,7 +54,7 @@ public class MessageManager {
 			rewardListRequest = new PagedLoader<MyRewardInfo>(new RewardListToken());
 			rewardListRequest.setUrl("http://server.example/web/lb/message_searchAwardList");
 		}
-		rewardListRequest.setParams(ParamsFactory.buildParams());
+		rewardListRequest.setParams(DataLoader.buildParams());
 		rewardListRequest.setPageSize(10);
 		rewardListRequest.setListener(callback);
 		rewardListRequest.dispatchAction(pageIndex);
@@ -93,7 +93,7 @@ public class MessageManager {
 			privateGroupRequest = new PagedLoader<MsgGroupPrivate>(new PrivateGroupListToken());
 			privateGroupRequest.setUrl("http://server.example/web/lb/message_privateGroup");
 		}
-		privateGroupRequest.setParams(ParamsFactory.buildParams());
+		privateGroupRequest.setParams(DataLoader.buildParams());
 		privateGroupRequest.setListener(callback);
 		privateGroupRequest.onRefresh();
 	}
@@ -105,7 +105,7 @@ public class MessageManager {
 			privateMessageRequest = new PagedLoader<MsgPrivate>(new PrivateMessageListToken());
 			privateMessageRequest.setUrl("http://server.example/web/lb/message_searchPrivately");
 		}
-		b_2 params = ParamsFactory.buildParams();
+		b_2 params = DataLoader.buildParams();
 		params.a("category", group.category + "");
 		if (!group.isOfficial) {
 			params.a("fromUserId", group.fromUserId);
@@ -124,7 +124,7 @@ public class MessageManager {
 		if (replyMessageRequest == null) {
 			replyMessageRequest = new ModelLoader<Object>("http://server.example/web/lb/message_replyMessage");
 		}
-		b_2 params = ParamsFactory.buildParams();
+		b_2 params = DataLoader.buildParams();
 		if (!group.isOfficial) {
 			params.a("userId", group.fromUserId);
 		}
@@ -141,7 +141,7 @@ public class MessageManager {
 			remindMessageRequest = new ModelLoader<NewsTimeDetail>("http://server.example/web/lb/message_remindMessage");
 			remindMessageRequest.setModel(NewsTimeDetail.class, "map");
 		}
-		remindMessageRequest.setParams(ParamsFactory.buildParams());
+		remindMessageRequest.setParams(DataLoader.buildParams());
 		remindMessageRequest.setListener(callback);
 		remindMessageRequest.load();
 	}

@@ -53,7 +53,7 @@ class PathUploadCallback implements DataListener {
             // A missing or empty "path" reports failure through the manager, just as null data
             // does, and no post is sent.
             if (!TextUtils.isEmpty(relativePath)) {
-                post.voicePath = relativePath;
+                post.voice = relativePath;
                 manager.sendPost(activity, post, listener);
             } else {
                 manager.notifyFailure(listener);

@@ -27,31 +27,31 @@ class PostImagesUploadCallback implements UploadListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
         if (listener != null) listener.onStart();
     }
 
     @Override
-    public void onResponse(DataFail failMsg) {
+    public void onFail(DataFail failMsg) {
         if (listener != null) listener.onFail(failMsg);
     }
 
     @Override
-    public void onUploaded(List<UploadFileInfo> fileInfos) {
-        // Entry 0 is always the cover and the rest follow imageIndexes order. For example, indexes
-        // [3,5] put entry 1 into images[3] and entry 2 into images[5].
+    public void onSuccess(List<UploadFileInfo> fileInfos) {
+        // Entry 0 is always the cover and the rest follow positions order. For example, positions
+        // [3,5] put entry 1 into contentItems[3] and entry 2 into contentItems[5].
         post.coverPath = fileInfos.get(0).path;
-        if (post.imageIndexes != null && !post.imageIndexes.isEmpty()) {
-            int size = post.imageIndexes.size();
+        if (post.positions != null && !post.positions.isEmpty()) {
+            int size = post.positions.size();
             List<UploadFileInfo> imageInfos = fileInfos.subList(1, fileInfos.size());
             for (int i = 0; i < size; i++) {
-                int idx = (Integer) post.imageIndexes.get(i);
+                int idx = (Integer) post.positions.get(i);
                 UploadFileInfo picInfo = imageInfos.get(i);
-                post.images.get(idx).imageInfo = JoyPic.getJoyPicByUploadPic(picInfo);
+                post.contentItems.get(idx).imageInfo = JoyPic.getJoyPicByUploadPic(picInfo);
             }
         }
-        // Serialized after the loop so that imagesJson carries the uploaded image info.
-        post.imagesJson = JoyApp.getInstance().getGson().toJson(post.images);
+        // Serialized after the loop so that multiTextList carries the uploaded image info.
+        post.multiTextList = JoyApp.getInstance().getGson().toJson(post.contentItems);
         manager.sendPost(activity, post, listener);
     }
 }

@@ -57,7 +57,7 @@ public class ServerApi {
    */
   public void loadBackgroundImages(final DataListener callback) {
     if (backgroundImages == null) {
-      backgroundImages = new PagedLoader<UserBg>(new UserBgListToken());
+      backgroundImages = new PagedLoader<UserBg>(new UserBgListToken(this));
     }
     backgroundImages.setUrl("http://web.starnews.example/web/lb/ucenter_getBackGroudImages");
     backgroundImages.setListener(callback);
@@ -122,7 +122,7 @@ public class ServerApi {
   public void loadThemeFans(int action, String themeId, final DataListener callback) {
     if (!TextUtils.isEmpty(themeId)) {
       if (themeFans == null) {
-        themeFans = new PagedLoader<SocialUser>(new SocialUserListTokenA());
+        themeFans = new PagedLoader<SocialUser>(new SocialUserListTokenA(this));
       }
       b_2 params = new b_2();
       params.a("themeId", themeId);
@@ -144,7 +144,7 @@ public class ServerApi {
   public void searchThemeFans(int action, String themeId, String keyWords, final DataListener callback) {
     if (!TextUtils.isEmpty(themeId)) {
       if (searchThemeFans == null) {
-        searchThemeFans = new PagedLoader<SocialUser>(new SocialUserListTokenB());
+        searchThemeFans = new PagedLoader<SocialUser>(new SocialUserListTokenB(this));
       }
       b_2 params = new b_2();
       params.a("themeId", themeId);
@@ -257,7 +257,7 @@ public class ServerApi {
   public void loadFans(int action, String userId, final DataListener callback) {
     if (!TextUtils.isEmpty(userId)) {
       if (fans == null) {
-        fans = new PagedLoader<SocialUser>(new SocialUserListTokenC());
+        fans = new PagedLoader<SocialUser>(new SocialUserListTokenC(this));
       }
       b_2 params = new b_2();
       params.a("userId", userId);
@@ -305,7 +305,7 @@ public class ServerApi {
       return;
     }
     if (mostLoveUsers == null) {
-      mostLoveUsers = new PagedLoader<BestLove>(new BestLoveListToken());
+      mostLoveUsers = new PagedLoader<BestLove>(new BestLoveListToken(this));
     }
     b_2 params = new b_2();
     params.a("userId", UserSession.getInstance().getUser().id);
@@ -388,7 +388,7 @@ public class ServerApi {
    * 获取热门话题.
    */
   public void loadHotThemes(final DataListener callback) {
-    PagedLoader hotThemes = new PagedLoader(new SocialThemeListToken());
+    PagedLoader hotThemes = new PagedLoader(new SocialThemeListToken(this));
     hotThemes.setUrl("http://web.starnews.example/web/lb/theme_hotThemes");
     hotThemes.setListener(callback);
     hotThemes.onRefresh();
@@ -413,7 +413,7 @@ public class ServerApi {
    * 获取热门活动列表.
    */
   public void loadActivities(final DataListener callback) {
-    PagedLoader activities = new PagedLoader(new AdvertListToken());
+    PagedLoader activities = new PagedLoader(new AdvertListToken(this));
     activities.setUrl("http://web.starnews.example/web/lb/hot_activityList");
     activities.setListener(callback);
     activities.onRefresh();

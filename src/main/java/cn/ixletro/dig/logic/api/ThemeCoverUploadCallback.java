@@ -33,17 +33,17 @@ class ThemeCoverUploadCallback implements UploadListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
         if (listener != null) listener.onStart();
     }
 
     @Override
-    public void onResponse(DataFail failMsg) {
+    public void onFail(DataFail failMsg) {
         if (listener != null) listener.onFail(failMsg);
     }
 
     @Override
-    public void onUploaded(List<UploadFileInfo> fileInfos) {
+    public void onSuccess(List<UploadFileInfo> fileInfos) {
         if (fileInfos != null && !fileInfos.isEmpty()) {
             // The mapping follows upload order. With both covers, entry 0 is the cover and entry 1
             // the big cover; with only one, entry 0 is whichever was asked for.

@@ -62,7 +62,7 @@ public class ThemeService {
     private PagedLoader<SocialPost> postSearch;
     private PagedLoader<SocialThemeDetail> managerThemeList;
     private PagedLoader<UserOper> agreeUserList;
-    private ImageUploader imageUploader;
+    private UploadLogic imageUploader;
     private PagedLoader<AuthUser> themeUserAuthList;
     private PagedLoader<AuthUser> themeUserCloseList;
 
@@ -85,7 +85,7 @@ public class ThemeService {
             myAttentionPostList.setParams(params);
             myAttentionPostList.setPageSize(10);
             myAttentionPostList.setListener(listener);
-            myAttentionPostList.loadPage(currentPage);
+            myAttentionPostList.dispatchAction(currentPage);
         }
     }
 
@@ -112,7 +112,7 @@ public class ThemeService {
         plazaPostList.setParams(params);
         plazaPostList.setPageSize(10);
         plazaPostList.setListener(listener);
-        plazaPostList.loadPage(currentPage);
+        plazaPostList.dispatchAction(currentPage);
     }
 
     public void loadRecommendThemes(boolean refresh, DataListener listener) {
@@ -133,7 +133,7 @@ public class ThemeService {
         recommendThemeList.setParams(params);
         recommendThemeList.setStartPage(recommendPage);
 
-        NextStateCallback next = new NextStateCallback(this, listener);
+        JsonFieldCallback next = new JsonFieldCallback(this, listener);
         recommendThemeList.setListener(next);
         recommendThemeList.onRefresh();
     }
@@ -153,7 +153,7 @@ public class ThemeService {
 
         hotPostList.setPageSize(10);
         hotPostList.setListener(listener);
-        hotPostList.loadPage(currentPage);
+        hotPostList.dispatchAction(currentPage);
     }
 
 	public void buildAttention(Activity context, String themeId, DataListener listener) {
@@ -242,7 +242,7 @@ public class ThemeService {
         userPostList.setParams(params);
         userPostList.setPageSize(10);
         userPostList.setListener(listener);
-        userPostList.loadPage(currentPage);
+        userPostList.dispatchAction(currentPage);
     }
 
     public void searchPosts(int currentPage, String keyWords, String type, DataListener listener) {
@@ -267,7 +267,7 @@ public class ThemeService {
         postSearch.setParams(params);
         postSearch.setPageSize(10);
         postSearch.setListener(listener);
-        postSearch.loadPage(currentPage);
+        postSearch.dispatchAction(currentPage);
     }
 
     public void loadThemes(String orderType, int currentPage, String keyWords, String type, DataListener listener) {
@@ -297,7 +297,7 @@ public class ThemeService {
         themeList.setParams(params);
         themeList.setPageSize(10);
         themeList.setListener(listener);
-        themeList.loadPage(currentPage);
+        themeList.dispatchAction(currentPage);
     }
 
     public void loadThemePosts(String themeId, int currentPage, DataListener listener) {
@@ -316,7 +316,7 @@ public class ThemeService {
         themePostList.setParams(params);
         themePostList.setPageSize(10);
         themePostList.setListener(listener);
-        themePostList.loadPage(currentPage);
+        themePostList.dispatchAction(currentPage);
     }
 
     public void sendPost(Activity activity, LongPostData postData, DataListener listener) {
@@ -340,24 +340,24 @@ public class ThemeService {
                 params.a("imageJsonList", postData.imageJsonList);
             }
 
-            if (!TextUtils.isEmpty(postData.voice) && !TextUtils.isEmpty(postData.voiceLen)) {
+            if (!TextUtils.isEmpty(postData.voice) && !TextUtils.isEmpty(postData.recordTime)) {
                 params.a("voice", postData.voice);
-                params.a("voiceLen", postData.voiceLen);
+                params.a("voiceLen", postData.recordTime);
             }
 
-            if (postData.media != null) {
-                if (postData.media.mediaId != null) {
-                    params.a("mediaId", postData.media.mediaId);
-                    params.a("mediaSourcePath", postData.media.mediaSourcePath);
-                    params.a("mediaImagePath", postData.media.mediaImagePath);
+            if (postData.video != null) {
+                if (postData.video.mediaId != null) {
+                    params.a("mediaId", postData.video.mediaId);
+                    params.a("mediaSourcePath", postData.video.mediaSourcePath);
+                    params.a("mediaImagePath", postData.video.mediaImagePath);
                 }
             }
 
             if (!TextUtils.isEmpty(postData.title)) {
                 params.a("title", postData.title);
             }
-            if (!TextUtils.isEmpty(postData.cover)) {
-                params.a("cover", postData.cover);
+            if (!TextUtils.isEmpty(postData.coverPath)) {
+                params.a("cover", postData.coverPath);
 
             }
             if (!TextUtils.isEmpty(postData.multiTextList)) {
@@ -412,15 +412,15 @@ public class ThemeService {
         if (postData == null || !postData.isImagePost() || !UserSession.getInstance().requireLogin()) {
             return;
         }
-        if (postData.images == null || postData.images.isEmpty()) {
+        if (postData.imagePaths == null || postData.imagePaths.isEmpty()) {
             sendPost(activity, postData, listener);
             return;
         }
 
         if (imageUploader == null) {
-            imageUploader = new ImageUploader();
+            imageUploader = new UploadLogic();
         }
-        imageUploader.uploadImages(postData.images, "post", new DetailUploadCallback(this, postData, activity, listener));
+        imageUploader.uploadPaths(postData.imagePaths, "post", new DetailUploadCallback(this, postData, activity, listener));
     }
 
     public void publishPostWithVoice(Activity activity, LongPostData postData, DataListener listener) {
@@ -428,17 +428,17 @@ public class ThemeService {
             return;
         }
 
-        if (TextUtils.isEmpty(postData.voicePath) || TextUtils.isEmpty(postData.voiceLen)) {
+        if (TextUtils.isEmpty(postData.recordPath) || TextUtils.isEmpty(postData.recordTime)) {
             sendPost(activity, postData, listener);
             return;
         }
 
         if (imageUploader == null) {
-            imageUploader = new ImageUploader();
+            imageUploader = new UploadLogic();
         }
 
         PathUploadCallback uploaded = new PathUploadCallback(this, postData, activity, listener);
-        imageUploader.uploadFile(postData.voicePath, uploaded);
+        imageUploader.uploadVoice(postData.recordPath, uploaded);
     }
 
     public void publishPostWithCover(Activity activity, LongPostData postData, DataListener listener) {
@@ -447,11 +447,11 @@ public class ThemeService {
         }
 
         if (imageUploader == null) {
-            imageUploader = new ImageUploader();
+            imageUploader = new UploadLogic();
         }
 
-        List<Bitmap> bitmap = Arrays.asList(postData.coverBitmap);
-        imageUploader.uploadBitmapsAndImages(bitmap, postData.images, "post", new PostImagesUploadCallback(this, postData, activity, listener));
+        List<Bitmap> bitmap = Arrays.asList(postData.cover);
+        imageUploader.upload(bitmap, postData.localImagePaths, "post", new PostImagesUploadCallback(this, postData, activity, listener));
 
     }
 
@@ -538,7 +538,7 @@ public class ThemeService {
             }
 
             if (imageUploader == null) {
-                imageUploader = new ImageUploader();
+                imageUploader = new UploadLogic();
             }
 
             ThemeCoverUploadCallback uploaded = new ThemeCoverUploadCallback(this, coverToUpload,
@@ -602,7 +602,7 @@ public class ThemeService {
         floverRankingList.setParams(params);
         floverRankingList.setPageSize(10);
         floverRankingList.setListener(listener);
-        floverRankingList.loadPage(currentPage);
+        floverRankingList.dispatchAction(currentPage);
     }
 
     public void loadManagedThemes(Activity activity, int currentPage, String type, DataListener listener) {
@@ -619,7 +619,7 @@ public class ThemeService {
         managerThemeList.setParams(params);
         managerThemeList.setPageSize(10);
         managerThemeList.setListener(listener);
-        managerThemeList.loadPage(currentPage);
+        managerThemeList.dispatchAction(currentPage);
     }
 
     public void editThemeInfo(SocialThemeAdd theme, DataListener listener) {
@@ -662,7 +662,7 @@ public class ThemeService {
         themeRankingList.setParams(params);
         themeRankingList.setPageSize(10);
         themeRankingList.setListener(listener);
-        themeRankingList.loadPage(currentPage);
+        themeRankingList.dispatchAction(currentPage);
     }
 
     public void loadTopFlowers(String themeId, DataListener listener) {
@@ -746,7 +746,7 @@ public class ThemeService {
         agreeUserList.setParams(params);
         agreeUserList.setListener(listener);
         agreeUserList.setPageSize(10);
-        agreeUserList.loadPage(currentPage);
+        agreeUserList.dispatchAction(currentPage);
     }
 
     public void buildUserAuth(int buttonId, String userId, String themeId, DataListener listener) {

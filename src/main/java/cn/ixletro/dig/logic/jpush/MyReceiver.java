@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import cn.ixletro.dig.util.LogHelper;
-import cn.ixletro.dig.logic.ActionRouter;
+import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.jpush.android.api.JPushInterface;
 
 import org.json.JSONException;
@@ -40,14 +40,9 @@ public class MyReceiver extends BroadcastReceiver {
 	 * 传递push数据过来跳转到相应页面
 	 */
 	private static void startPushActivity(Context context,JSONObject jsonObject){
-		// buildIntent may return null when the JSON maps to no page, and then nothing is opened.
-		Intent intent = ActionRouter.instance().buildIntent(context, jsonObject);
-		if (intent != null){
-			// NEW_TASK is required because this context is not an Activity. CLEAR_TOP reuses an
-			// existing instance of the target and drops the screens above it.
-			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			context.startActivity(intent);
-		}
+		// JSON that maps to no page opens nothing. The router starts the page with NEW_TASK and
+		// CLEAR_TOP, as this context is not an Activity.
+		ActivityRouter.getInstance().routeJson(context, jsonObject);
 	}
 	@Override
 	public void onReceive(Context context, Intent intent) {

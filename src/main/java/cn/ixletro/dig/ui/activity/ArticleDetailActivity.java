@@ -31,7 +31,7 @@ import cn.ixletro.dig.logic.action.StatTracker;
 import cn.ixletro.dig.logic.api.ArticleCategoryLogic;
 import cn.ixletro.dig.logic.api.ArticleLogic;
 import cn.ixletro.dig.logic.api.CommentManager;
-import cn.ixletro.dig.logic.api.ReadTimeLogic;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.api.ServerApi;
 import cn.ixletro.dig.logic.api.SocialCollectManager;
 import cn.ixletro.dig.logic.api.ThemeService;
@@ -1181,7 +1181,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 
 		// Report the reading time in seconds
 		int seconds = (int) ((System.currentTimeMillis() - resumeTime) / 1000L);
-		ReadTimeLogic.getInstance().reportReadTime(articleId, seconds);
+		StatManager.getInstance().recordArticleRead(articleId, seconds);
 	}
 
 	@Override

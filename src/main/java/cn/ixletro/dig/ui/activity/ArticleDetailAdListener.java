@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.ixletro.dig.data.AppSettings;
 import cn.ixletro.dig.data.model.Advert;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.ui.wrap_lay.AdvertListener;
 
 class ArticleDetailAdListener implements AdvertListener{
@@ -26,7 +26,7 @@ class ArticleDetailAdListener implements AdvertListener{
     public void onAdvertSelected(Advert advert) {
         // A click is reported only for an advert with a non-null id.
         if (advert != null && advert.adId != null){
-            AdManager.getInstance().reportClick(advert.adId);
+            StatManager.getInstance().recordAdClick(advert.adId);
         }
     }
 }

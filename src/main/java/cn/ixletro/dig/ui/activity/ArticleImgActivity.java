@@ -19,7 +19,7 @@ import cn.ixletro.dig.data.model.ArticleDetail;
 import cn.ixletro.dig.data.model.ArticleImg;
 import cn.ixletro.dig.data.model.CommentV3;
 import cn.ixletro.dig.logic.ImageLoader;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.api.ArticleLogic;
 import cn.ixletro.dig.logic.api.SocialCollectManager;
 import cn.ixletro.dig.logic.router.ActivityRouter;
@@ -212,7 +212,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 
 		// Whole seconds since the last onResume, truncated, e.g. 2,999 ms reports 2.
 		int duration = (int) ((System.currentTimeMillis() - this.resumeTimeMillis) / 1000);
-		AdManager.getInstance().reportReadTime(this.articleId, duration);
+		StatManager.getInstance().recordArticleRead(this.articleId, duration);
 	}
 
 	@Override

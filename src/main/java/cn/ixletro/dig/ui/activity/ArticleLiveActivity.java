@@ -15,7 +15,7 @@ import cn.ixletro.dig.data.model.ArticleLive;
 import cn.ixletro.dig.data.model.CommentV3;
 import cn.ixletro.dig.logic.ImageUtils;
 import cn.ixletro.dig.logic.UserSession;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.api.CommentManager;
 import cn.ixletro.dig.logic.api.ServerApi;
 import cn.ixletro.dig.logic.api.SocialCollectManager;
@@ -476,7 +476,7 @@ public class ArticleLiveActivity extends BaseActivity implements View.OnClickLis
         // Truncates to whole seconds, e.g. 2,999 ms gives 2. The duration is recorded on every
         // pause.
         int add = (int) (interval / 1000);
-        AdManager.getInstance().recordArticleDuration(articleId, add);
+        StatManager.getInstance().recordArticleRead(articleId, add);
     }
 
     @Override

@@ -18,7 +18,7 @@ import cn.ixletro.dig.logic.ParamShare;
 import cn.ixletro.dig.logic.ShareHelper;
 import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.logic.api.ActivityApi;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.ui.view.FitWidthImageView;
 import cn.ixletro.dig.ui.view.PatchedTextView;
@@ -88,7 +88,7 @@ public class CampaignDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, not just the first display.
-        AdManager.getInstance().markViewed(activityId);
+        StatManager.getInstance().recordActivityInfo(activityId);
     }
 
     /**

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.api.ResultListener;
 import cn.ixletro.dig.logic.api.UserManager;
 import cn.ixletro.dig.logic.router.ActivityRouter;
@@ -59,8 +59,8 @@ public class ChooseAvatarActivity extends BaseImagePickActivity {
 	final void onAvatarUploaded() {
 		UiHelper.showToastRes(2131427746, true);
 		JoyApp.getInstance().sendBroadcastAction("cn.ixletro.dig.action.MODIFY_AVATAR", null);
-		AdManager.getInstance().notifyAvatarChanged();
-		// Closes only after the broadcast and the `AdManager` notice have been sent.
+		StatManager.getInstance().recordChangeHeadPic();
+		// Closes only after the broadcast and the `StatManager` record have been sent.
 		finish();
 	}
 	

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.UserBg;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.api.ResultListener;
 import cn.ixletro.dig.logic.api.ServerApi;
 import cn.ixletro.dig.logic.api.UserManager;
@@ -89,7 +89,7 @@ public class ChooseUserBgActivity extends BaseImagePickActivity implements DataL
 
 	final void onBgUploaded() {
 		UiHelper.showToastRes(2131427764, true);
-		AdManager.getInstance().notifyUserBgChanged();
+		StatManager.getInstance().recordChangeWallpaper();
 		finish();
 	}
 	

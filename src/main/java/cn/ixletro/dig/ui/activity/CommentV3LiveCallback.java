@@ -3,7 +3,7 @@ package cn.ixletro.dig.ui.activity;
 import android.os.Bundle;
 
 import cn.ixletro.dig.data.model.Result;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.callback.DataFail;
 import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
@@ -47,9 +47,9 @@ class CommentV3LiveCallback implements DataListener {
 		if (!activity.isFinishing()) {
 			activity.dismissLoading();
 			Result.toastMsgBySuccess(success);
-			// Only a "post" source tells AdManager that a post was created.
+			// Only a "post" source records the post comment with StatManager.
 			if ("post".equals(activity.extraData.paramShare.source)){
-				AdManager.getInstance().notifyPostCreated(
+				StatManager.getInstance().recordCommentsPost(
 						activity.extraData.paramShare.id);
 			}
 			

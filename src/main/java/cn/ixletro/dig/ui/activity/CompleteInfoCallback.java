@@ -2,7 +2,7 @@ package cn.ixletro.dig.ui.activity;
 
 import cn.ixletro.dig.data.model.Result;
 import cn.ixletro.dig.logic.UserSession;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.api.ResultListener;
 import cn.ixletro.dig.ui.JoyApp;
 import cn.ixletro.dig.util.UiHelper;
@@ -26,7 +26,7 @@ class CompleteInfoCallback implements ResultListener {
 			// stored sex; a null sex skips this.
 			if (sex != null && UserSession.getInstance().isLoggedIn() && 
 					!sex.equals(UserSession.getInstance().getUser().sex)){
-				AdManager.getInstance().refreshAds();
+				StatManager.getInstance().recordChangeSex();
 			}
 			
 			// The broadcast carries no extras and is sent before finish.

@@ -34,7 +34,7 @@ import cn.ixletro.dig.logic.service.AttentionService;
 import cn.ixletro.dig.logic.service.CollectApi;
 import cn.ixletro.dig.logic.service.CommentService;
 import cn.ixletro.dig.logic.service.LoginManager;
-import cn.ixletro.dig.logic.service.StatsManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.ui.adapter.CommentListAdapter;
 import cn.ixletro.dig.ui.view.BarrageView;
 import cn.ixletro.dig.ui.view.CopyTextView;
@@ -1351,7 +1351,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // as 95. Because onResume resets enterTime, each foreground stretch is recorded
         // separately.
         int stayTime = (int) ((System.currentTimeMillis() - enterTime) / 1000);
-        StatsManager.getInstance().recordStayTime(articleId, stayTime);
+        StatManager.getInstance().recordArticleRead(articleId, stayTime);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package cn.ixletro.dig.ui.activity;
 
 import cn.ixletro.dig.data.model.Result;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.callback.DataFail;
 import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
@@ -39,9 +39,9 @@ class EditThemeInfoCallback implements DataListener {
 			// modifyType 1 reports an added theme and 2 an updated one; any other value notifies
 			// nothing but still finishes.
 			if (1 == activity.modifyType) {
-				AdManager.getInstance().onThemeAdded();
+				StatManager.getInstance().recordEditThemeInfo();
 			} else if (2 == activity.modifyType) {
-				AdManager.getInstance().onThemeUpdated();
+				StatManager.getInstance().recordEditThemeDes();
 			}
 			
 			activity.finish();

@@ -331,7 +331,7 @@ public class SendLongPostActivity extends BaseImagePickActivity implements View.
             LongPostData data = new LongPostData();
             data.themeId = themeId;
             // The keyboard is hidden before the data is collected and the request is sent.
-            data.tags = buildTagString();
+            data.tag = buildTagString();
             data.type = "multiText";
             data.title = getContentText();
 

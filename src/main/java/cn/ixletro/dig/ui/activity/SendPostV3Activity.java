@@ -424,7 +424,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 			data.themeId = themeId;
 
 			data.content = getContent();
-			data.mention = getMentionString();
+			data.tag = getMentionString();
 			data.type = "voice";
 			data.recordPath = recordLayout.getRecordPath();
 			// A non-positive duration is sent as an empty string, e.g. 0 gives "" and 15 gives
@@ -443,7 +443,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 			data.themeId = themeId;
 
 			data.content = getContent();
-			data.mention = getMentionString();
+			data.tag = getMentionString();
 			// This is the same list object as picPaths, not a copy.
 			data.imagePaths = picPaths;
 			data.type = "image";
@@ -459,7 +459,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 		data.themeId = themeId;
 
 		data.content = content;
-		data.mention = getMentionString();
+		data.tag = getMentionString();
 		data.video = video;
 		data.type = "media";
 		postSender.sendPost(this, data, createSendCallback(data.themeId));

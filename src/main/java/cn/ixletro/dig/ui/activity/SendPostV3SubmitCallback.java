@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.Result;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.callback.DataFail;
 import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
@@ -48,7 +48,7 @@ class SendPostV3SubmitCallback implements DataListener {
             Result.toastMsgBySuccess(successResult);
             // The ad hook receives owner.themeId, while the broadcast sends dataId under
             // "theme_id".
-            AdManager.getInstance().onPostSent(owner.themeId);
+            StatManager.getInstance().recordCreatePost(owner.themeId);
 
             Bundle bundle = new Bundle();
             bundle.putString("theme_id", dataId);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.ShakeAward;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.api.ShakeAwardApi;
 import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.action.StatTracker;
@@ -46,9 +46,9 @@ public class ShakeAwardActivity extends BaseActivity implements View.OnClickList
             }
 
             if (1 == awardType) {
-                AdManager.getInstance().showLotteryAd();
+                StatManager.getInstance().recordSinginLottery();
             } else if (2 == awardType) {
-                AdManager.getInstance().showScoreAd();
+                StatManager.getInstance().recordScoreLottery();
             }
         }
     }

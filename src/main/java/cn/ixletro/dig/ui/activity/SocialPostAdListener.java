@@ -4,7 +4,7 @@ import android.view.View;
 
 import cn.ixletro.dig.data.AppSettings;
 import cn.ixletro.dig.data.model.Advert;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.ui.wrap_lay.AdvertLayListener;
 
 /**
@@ -28,7 +28,7 @@ class SocialPostAdListener implements AdvertLayListener {
     public void onAdvertSelected(Advert advert) {
         // Clicks on an advert with no id are not reported.
         if (advert != null && advert.adId != null) {
-            AdManager.getInstance().reportClick(advert.adId);
+            StatManager.getInstance().recordAdClick(advert.adId);
         }
     }
 }

@@ -29,7 +29,7 @@ import cn.ixletro.dig.logic.service.CollectApi;
 import cn.ixletro.dig.logic.service.CommentService;
 import cn.ixletro.dig.logic.service.LoginManager;
 import cn.ixletro.dig.logic.service.ShootApi;
-import cn.ixletro.dig.logic.service.StatsManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.ui.adapter.CommentListAdapter;
 import cn.ixletro.dig.ui.adapter.ImageListAdapter;
 import cn.ixletro.dig.ui.view.AudioPlayView;
@@ -912,7 +912,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		if (postId != null) {
 			// 记录当前页面停留时间
 			int duration = (int) ((System.currentTimeMillis() - resumeTime) / 1000);
-			StatsManager.getInstance().recordPostDuration(postId, duration);
+			StatManager.getInstance().recordPostRead(postId, duration);
 		}
 	}
 

@@ -18,7 +18,7 @@ import cn.ixletro.dig.logic.ImageLoader;
 import cn.ixletro.dig.logic.TaskCallback;
 import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.logic.action.StatTracker;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.api.CommentManager;
 import cn.ixletro.dig.logic.api.ServerApi;
 import cn.ixletro.dig.logic.api.SocialCollectManager;
@@ -854,7 +854,7 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
             // Each foreground span is recorded on its own, because startTime is reset on every
             // resume.
             int duration = (int) ((System.currentTimeMillis() - startTime) / 1000);
-            AdManager.getInstance().recordReadTime(postId, duration);
+            StatManager.getInstance().recordPostRead(postId, duration);
         }
     }
 

@@ -14,7 +14,7 @@ import cn.ixletro.dig.data.model.HomeData;
 import cn.ixletro.dig.logic.LoadListener;
 import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.logic.action.StatTracker;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.api.CategoryApi;
 import cn.ixletro.dig.logic.jpush.PushTagManager;
 import cn.ixletro.dig.logic.push.PushSwitch;
@@ -192,7 +192,7 @@ public class SplashActivity extends BaseActivity {
 		logic = new CategoryApi();
 		loadHomeData();
 		
-		AdManager.getInstance().refresh();
+		StatManager.getInstance().recordActivation();
 		
 	}
 

@@ -23,7 +23,7 @@ import cn.ixletro.dig.data.model.StarTrendsDetail;
 import cn.ixletro.dig.data.model.StarVideo;
 import cn.ixletro.dig.logic.ActionRouter;
 import cn.ixletro.dig.logic.service.CommentService;
-import cn.ixletro.dig.logic.service.StatsManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.service.TrendDetailLoader;
 import cn.ixletro.dig.ui.UiConfig;
 import cn.ixletro.dig.ui.adapter.CommentListAdapter;
@@ -567,7 +567,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 		super.onPause();
 		// Whole seconds, truncated. Example: 125 900 ms since onResume records 125.
 		int readSeconds = (int) ((System.currentTimeMillis() - resumeTime) / 1000L);
-		StatsManager.getInstance().recordStayTime(starId, readSeconds);
+		StatManager.getInstance().recordArticleRead(starId, readSeconds);
 	}
 
 }

@@ -20,8 +20,8 @@ import cn.ixletro.dig.data.model.Topic;
 import cn.ixletro.dig.data.model.TopicCategory;
 import cn.ixletro.dig.data.model.TopicItem;
 import cn.ixletro.dig.logic.ImageLoader;
-import cn.ixletro.dig.logic.api.AdManager;
-import cn.ixletro.dig.logic.api.TopicApi;
+import cn.ixletro.dig.logic.api.StatManager;
+import cn.ixletro.dig.logic.api.TopicLogic;
 import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.ui.BaseActivityDelegate;
 import cn.ixletro.dig.util.UiHelper;
@@ -263,7 +263,7 @@ public class TopicActivity extends BaseActivity {
 		super.onPause();
 		// Seconds between onResume and onPause. Integer division truncates, so 2500 ms reports 2.
 		int readTime = (int) ((System.currentTimeMillis() - startTime) / 1000);
-		AdManager.getInstance().reportReadTime(articleId, readTime);
+		StatManager.getInstance().recordArticleRead(articleId, readTime);
 	}
 
 	@Override
@@ -279,7 +279,7 @@ public class TopicActivity extends BaseActivity {
 	}
 
 	final void loadTopic() {
-		new TopicApi().loadTopic(articleId, new TopicDataCallback(this));
+		new TopicLogic().loadTopic(articleId, new TopicDataCallback(this));
 	}
 
 	final void showTopic() {

@@ -2,7 +2,7 @@ package cn.ixletro.dig.ui.activity;
 
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.Result;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.api.ResultListener;
 import cn.ixletro.dig.util.UiHelper;
 
@@ -23,7 +23,7 @@ class UserNickAvatarSetCallback implements ResultListener {
             activity.dismissProgressDialog();
             UiHelper.showToastRes(R.string.toast_version_newly, true);
             if (activity.onlyModifyName) {
-                AdManager.getInstance().refresh();
+                StatManager.getInstance().recordChangeNickName();
             }
             // avatarUpdated is set before confirmExit runs.
             activity.confirmExit();

@@ -5,7 +5,7 @@ import android.view.View;
 
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.Advert;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.router.ActivityRouter;
 
 class AdvertGalleryClickListener implements View.OnClickListener {
@@ -29,7 +29,7 @@ class AdvertGalleryClickListener implements View.OnClickListener {
             ActivityRouter.getInstance().handleUri(holder.adapter.a, uri);
             // A click is reported only for an advert with an id, and only after its URL is routed.
             if (advert.adId != null) {
-                AdManager.getInstance().reportAdClick(advert.adId);
+                StatManager.getInstance().recordAdClick(advert.adId);
             }
         }
     }

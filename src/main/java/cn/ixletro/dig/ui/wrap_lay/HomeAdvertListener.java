@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ixletro.dig.data.AppSettings;
 import cn.ixletro.dig.data.model.Advert;
 import cn.ixletro.dig.logic.action.StatTracker;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 
 class HomeAdvertListener implements AdvertListener {
 	final MainTabHomeLay outer;
@@ -20,7 +20,7 @@ class HomeAdvertListener implements AdvertListener {
         // and adId are non-null.
         StatTracker.recordHomeAdClick(outer.activity);
         if (!(item == null || item.adId == null)) {
-            AdManager.getInstance().recordClick(item.adId);
+            StatManager.getInstance().recordAdClick(item.adId);
         }
     }
 

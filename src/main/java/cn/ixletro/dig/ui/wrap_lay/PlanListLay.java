@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.SocialPlan;
-import cn.ixletro.dig.logic.api.PostListLoader;
+import cn.ixletro.dig.logic.api.SocialLogic;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 import cn.ixletro.dig.ui.adapter.PlanAdapter;
 import cn.ixletro.dig.util.TimeUtils;
@@ -18,7 +18,7 @@ import java.util.List;
 public class PlanListLay extends ListViewFriendly {
     Context context;
     PlanAdapter adapter3;
-    private PostListLoader planRepo; // repo of SocialPlan
+    private SocialLogic planRepo; // repo of SocialPlan
     SocialPlan.PlanTime planTime; // plan time reference
     private String themeId;// 当前话题id
     int currentMonthIndex;
@@ -50,7 +50,7 @@ public class PlanListLay extends ListViewFriendly {
         int seconds = (int) (millis / 1000L);
         String monthBegin = TimeUtils.getMonthBeginText(seconds);
         String monthEnd = TimeUtils.getMonthEndText(seconds);
-        planRepo.loadPlans(themeId, monthBegin, monthEnd, new PlanResultCallback(this, listener, showRetry));
+        planRepo.loadStarTravelList(themeId, monthBegin, monthEnd, new PlanResultCallback(this, listener, showRetry));
     }
 
     void onPlansLoaded(List<SocialPlan> planList, List<SocialPlan> nextPlanList, SocialPlan recentPlan) {
@@ -90,7 +90,7 @@ public class PlanListLay extends ListViewFriendly {
     }
     private void ensureRepo() {
         if (planRepo == null) {
-            planRepo = new PostListLoader();
+            planRepo = new SocialLogic();
         }
     }
 
@@ -136,7 +136,7 @@ public class PlanListLay extends ListViewFriendly {
     // 获取计划月份列表
     private void getMonthAndPlanList() {
         ensureRepo();
-        planRepo.loadPlanTime(themeId, new PlanMonthCallback(this));
+        planRepo.loadStarTravelMonths(themeId, new PlanMonthCallback(this));
     }
     // 获取当前计划月份的计划列表
     final void getPlanForRecent() {

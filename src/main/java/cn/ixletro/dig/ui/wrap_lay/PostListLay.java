@@ -2,7 +2,7 @@ package cn.ixletro.dig.ui.wrap_lay;
 
 import android.content.Context;
 
-import cn.ixletro.dig.logic.api.PostListLoader;
+import cn.ixletro.dig.logic.api.SocialLogic;
 import cn.ixletro.dig.ui.adapter.TrendsAdapter;
 
 /**
@@ -11,7 +11,7 @@ import cn.ixletro.dig.ui.adapter.TrendsAdapter;
 public class PostListLay extends ListViewFriendly {
     Context context;
 
-    private PostListLoader loader;
+    private SocialLogic loader;
 
     RefreshAdjuster refreshAdjuster;
 
@@ -45,7 +45,7 @@ public class PostListLay extends ListViewFriendly {
 
     private void ensureLoader() {
         if (loader == null) {
-            loader = new PostListLoader();
+            loader = new SocialLogic();
         }
     }
 
@@ -61,7 +61,7 @@ public class PostListLay extends ListViewFriendly {
         ensureLoader();
         // A refresh sends operation type 2 to the loader, and loading more sends 1.
         int opType = isRefresh ? 2 : 1;
-        loader.loadPosts(themeId, opType, new PostListLoadCallback(this, isRefresh));
+        loader.loadDynamicSocial(themeId, opType, new PostListLoadCallback(this, isRefresh));
     }
 
     public void setOnRefreshAdjustListener(RefreshAdjuster refreshAdjuster) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import cn.ixletro.dig.data.model.Result;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.api.ThemeService;
 import cn.ixletro.dig.logic.callback.DataFail;
 import cn.ixletro.dig.logic.callback.DataListener;
@@ -51,10 +51,10 @@ public class ThemeFollowAction {
 			public void onSuccess(DataSuccess result) {
 				if (((Activity)context).isFinishing() )
 					return;
-				// Only a successful follow records the theme id with AdManager; an unfollow leaves
-				// AdManager untouched.
+				// Only a successful follow records the theme id with StatManager; an unfollow leaves
+				// StatManager untouched.
 				if(refresh){
-					AdManager.getInstance().addFollowedTheme(themeId);
+					StatManager.getInstance().recordAttentionTheme(themeId);
 				}
 				UiHelper.dismissLoading(context);
 				Result.toastMsgBySuccess(result);
