@@ -579,7 +579,7 @@ public class ArticleOrPost extends Model implements
 	@Override
 	public ParamShare getParamForShare() {
 		ParamShare share = new ParamShare();
-		share.type = TYPE_POST;
+		share.source = TYPE_POST;
 		share.id = getPostUniqueId();
 		String shareUrl = String.format(
 				"http://web.app.example/web/lb/share_post?id=%s", share.id);
@@ -616,20 +616,20 @@ public class ArticleOrPost extends Model implements
 						.getInstance().getString(R.string.share_pic_post_content)
 						: getPostContent());
 		String content = TextUtils.isEmpty(getPostContent()) ? "" : getPostContent();
-		share.sina = new ParamSina();
-		share.sina.text = title;
-		share.sina.url = shareUrl;
+		share.paramSina = new ParamSina();
+		share.paramSina.title = title;
+		share.paramSina.link = shareUrl;
 
 		// Weibo gets an image only when one exists. WeChat always gets the field, which may be
 		// null.
 		if (!TextUtils.isEmpty(postImage)) {
-			share.sina.imageUrl = postImage;
+			share.paramSina.imgUrl = postImage;
 		}
-		share.wechat = new ParamWechat();
-		share.wechat.imageUrl = postImage;
-		share.wechat.title = title;
-		share.wechat.description = content;
-		share.wechat.url = shareUrl;
+		share.paramWechat = new ParamWechat();
+		share.paramWechat.imgUrl = postImage;
+		share.paramWechat.title = title;
+		share.paramWechat.desc = content;
+		share.paramWechat.shareUrl = shareUrl;
 		return share;
 	}
 	
@@ -639,24 +639,24 @@ public class ArticleOrPost extends Model implements
 	public ParamShare getParamForArticleShare() {
 		ParamShare share = new ParamShare();
 		// A live item shares as "live"; any other sourceType shares as an article.
-		share.type = "live".equals(sourceType) ? "live" : TYPE_ARTICLE;
+		share.source = "live".equals(sourceType) ? "live" : TYPE_ARTICLE;
 		share.id = sourceId;
 		// 图片地址
 		String postImage = FormatUtils.withBaseUrl(imageStore);
 		String shareUrl = String.format(
 				"http://web.app.example/web/lb/share_share?id=%s", sourceId);
 		// 微博分享参数
-		share.sina = new ParamSina();
-		share.sina.text = sourceTitle;
-		share.sina.imageUrl = postImage;
-		share.sina.url = shareUrl;
+		share.paramSina = new ParamSina();
+		share.paramSina.title = sourceTitle;
+		share.paramSina.imgUrl = postImage;
+		share.paramSina.link = shareUrl;
 		// 分享微信参数
-		share.wechat = new ParamWechat();
-		share.wechat.imageUrl = postImage;
-		share.wechat.title = sourceTitle;
+		share.paramWechat = new ParamWechat();
+		share.paramWechat.imgUrl = postImage;
+		share.paramWechat.title = sourceTitle;
 		// 微信内容字段用来传简介
-		share.wechat.description = description;
-		share.wechat.url = shareUrl;
+		share.paramWechat.desc = description;
+		share.paramWechat.shareUrl = shareUrl;
 		return share;
 	}
 

@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import cn.ixletro.dig.logic.router.RouteBuilder;
+import cn.ixletro.dig.logic.router.RouteIntent;
+
 public class JoyIntent extends Intent {
 
 	Class<? extends Activity> activityClass;
@@ -11,7 +14,7 @@ public class JoyIntent extends Intent {
 	int flags;
 	int enterAnim, exitAnim;
 	int requestCode;
-	private static IntentBuilder instance = null;
+	private static RouteBuilder instance = null;
 
 	JoyIntent() {
 
@@ -20,11 +23,11 @@ public class JoyIntent extends Intent {
 	/**
 	 * @return the instance
 	 */
-	public static IntentBuilder getInstance() {
-		// The builder is created on the first call and shared by every later caller. There is no
-		// locking.
+	public static RouteBuilder getInstance() {
+		// The router's shared builder, taken on the first call and shared by every later caller.
+		// There is no locking.
 		if (instance == null) {
-			instance = new IntentBuilder();
+			instance = RouteIntent.getBuilder();
 		}
 		return instance;
 	}

@@ -47,6 +47,7 @@ import cn.ixletro.dig.ui.activity.ChatMuteUserListActivity;
 import cn.ixletro.dig.ui.activity.ChooseAvatarActivity;
 import cn.ixletro.dig.ui.activity.ChoosePerformCityActivity;
 import cn.ixletro.dig.ui.activity.ChooseThemeActivity;
+import cn.ixletro.dig.ui.activity.ChooseUserBgActivity;
 import cn.ixletro.dig.ui.activity.ClipImgActivity;
 import cn.ixletro.dig.ui.activity.CommentListActivity;
 import cn.ixletro.dig.ui.activity.CommentV3Activity;
@@ -117,6 +118,7 @@ import cn.ixletro.dig.ui.activity.SocialPostDetailNewActivity;
 import cn.ixletro.dig.ui.activity.SocialThemeDetailActivity;
 import cn.ixletro.dig.ui.activity.SocialUserListActivity;
 import cn.ixletro.dig.ui.activity.SplashActivity;
+import cn.ixletro.dig.ui.activity.SubscribeCenterActivity;
 import cn.ixletro.dig.ui.activity.ThemeManageActivity;
 import cn.ixletro.dig.ui.activity.TicketOrderActivity;
 import cn.ixletro.dig.ui.activity.TicketUserListActivity;
@@ -674,6 +676,13 @@ public class ActivityRouter {
         launchIntent(context, newPlainIntent().setTarget(ChooseAvatarActivity.class).setEnterAnim(R.anim.from_bottom_in).setExitAnim(R.anim.from_bottom_out));
     }
 
+    /**
+     * The profile background chooser, marking the background in use.
+     */
+    public void openUserBackground(Context context, String currentBgUrl) {
+        launchWithLoginCheck(context, newPlainIntent().setTarget(ChooseUserBgActivity.class).putString("user_bg_url", currentBgUrl).setEnterAnim(R.anim.from_bottom_in).setExitAnim(R.anim.from_bottom_out));
+    }
+
     public void openChoosePerformCity(Activity context, int defWantCityId) {
         launchFromActivity(context, newIntent().setTarget(ChoosePerformCityActivity.class).setRequestCode(9).putInt("chooseAreaId", defWantCityId));
     }
@@ -729,6 +738,14 @@ public class ActivityRouter {
 
     public void openMyCollect(Context context) {
         launchWithLoginCheck(context, newIntent().setTarget(MyCollectActivity.class));
+    }
+
+    public void openSubscribePage(Context context) {
+        launchIntent(context, newIntent().setTarget(SubscribeCenterActivity.class));
+    }
+
+    public void openHelp(Context context) {
+        openWeb(context, "http://help.example/Help.html", context.getString(R.string.help));
     }
 
     public void openSetting(Context context) {

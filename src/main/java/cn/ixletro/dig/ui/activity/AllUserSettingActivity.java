@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.logic.ActionRouter;
-import cn.ixletro.dig.logic.service.LoginManager;
+import cn.ixletro.dig.logic.router.ActivityRouter;
+import cn.ixletro.dig.logic.UserSession;
 
 /**
  * Settings list. The logout row is shown only while the user is logged in.
@@ -63,7 +63,7 @@ public class AllUserSettingActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void updateLogoutVisibility() {
-		if (LoginManager.instance().isLoggedIn()) {
+		if (UserSession.getInstance().isLoggedIn()) {
 			logoutRow.setVisibility(View.VISIBLE);
 		} else {
 			logoutRow.setVisibility(View.GONE);
@@ -96,25 +96,25 @@ public class AllUserSettingActivity extends BaseActivity implements View.OnClick
 				toggleLogin();
 				break;
 			case R.id.settings_row_account:
-				ActionRouter.instance().openAccountSettings(this);
+				ActivityRouter.getInstance().openUserManager(this);
 				break;
 			case R.id.settings_row_notify:
-				ActionRouter.instance().openNotifySettings(this);
+				ActivityRouter.getInstance().openUserCommonSetting(this);
 				break;
 			case R.id.settings_row_privacy:
-				ActionRouter.instance().openPrivacySettings(this);
+				ActivityRouter.getInstance().openSettingOther(this);
 				break;
 			case R.id.settings_row_about:
-				ActionRouter.instance().openAbout(this);
+				ActivityRouter.getInstance().openAbout(this);
 				break;
 			case R.id.settings_row_help:
 				// The help page opens in the in-app web page, titled from the help string.
-				ActionRouter.instance().openWebPage(this, "http://help.example/Help.html", getString(R.string.help));
+				ActivityRouter.getInstance().openWeb(this, "http://help.example/Help.html", getString(R.string.help));
 				break;
 			case R.id.settings_row_logout:
 				// logout is called only when logged in, but the row is hidden in both cases.
-				if (LoginManager.instance().isLoggedIn()) {
-					LoginManager.instance().logout(this);
+				if (UserSession.getInstance().isLoggedIn()) {
+					UserSession.getInstance().logout(true);
 				}
 				logoutRow.setVisibility(View.GONE);
 				break;
@@ -124,10 +124,10 @@ public class AllUserSettingActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void toggleLogin() {
-		if (LoginManager.instance().isLoggedIn()) {
-			ActionRouter.instance().openProfile(this);
+		if (UserSession.getInstance().isLoggedIn()) {
+			ActivityRouter.getInstance().openUserCenter(this);
 		} else {
-			ActionRouter.instance().openLogin(this, null);
+			ActivityRouter.getInstance().openLogin((Bundle) null);
 		}
 	}
 

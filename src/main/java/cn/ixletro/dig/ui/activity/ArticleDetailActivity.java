@@ -224,7 +224,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 
 	 final void loadArticle() {
 		 ensureLogics();
-        articleLogic.loadDetail(articleId, categoryType, categoryTypeId,
+        articleLogic.loadArticleDetail(articleId, categoryType, categoryTypeId,
 				 new ArticleDetailLoadCallback2(this));
 		 loadDetailInfo();
 	}
@@ -590,10 +590,10 @@ public class ArticleDetailActivity extends BaseActivity implements
 		if (articleDetail != null) {
 			ensureLogics();
 			if (articleDetail.isArticleHasCollected()) {
-				collectLogic.uncollect(articleDetail.id, 
+				collectLogic.cancelArticleCollect(articleDetail.id, 
                         new ArticleDetailLoadCallback(this));
 			} else {
-				collectLogic.collect(articleDetail.id,
+				collectLogic.addArticleCollect(articleDetail.id,
 						new ArticleDetailSaveCallback(this));
 			}
 		}

@@ -16,7 +16,7 @@ class ArticleDetailDataListener implements DataListener{
     }
 
     @Override
-    public void onLoadStart() {
+    public void onStart() {
 
     }
 

@@ -15,7 +15,7 @@ class ArticleDetailListListener implements DataListener{
     }
 
     @Override
-    public void onLoadStart() {
+    public void onStart() {
 
     }
 

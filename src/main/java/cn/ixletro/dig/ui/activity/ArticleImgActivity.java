@@ -251,7 +251,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 	final void loadArticle() {
 
 		ArticleLogic repo = new ArticleLogic();
-		repo.loadArticleDetail(this.articleId,
+		repo.loadArticle(this.articleId,
 				new ArticleImgDetailCallback(this));
 	}
 
@@ -429,10 +429,10 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 
 		ensureRepositories();
 		if (this.article.isArticleHasCollected()) {
-			this.collectRepo.removeCollect(this.article.id,
+			this.collectRepo.cancelArticleCollect(this.article.id,
 					new ArticleImgLoadCallback(this));
 		} else {
-			this.collectRepo.addCollect(this.article.id,
+			this.collectRepo.addArticleCollect(this.article.id,
 					new ArticleImgSaveCallback(this));
 		}
 	}

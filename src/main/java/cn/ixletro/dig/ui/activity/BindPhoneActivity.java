@@ -71,7 +71,7 @@ public class BindPhoneActivity extends BaseActivity {
      * screen.
      */
     final void updateBindView() {
-        if(UserSession.getInstance().isPhoneBound()) {
+        if(UserSession.getInstance().hasBindPhone()) {
             statusText.setText(R.string.bind_phone_status_bounded);
             phoneInput.setText(UserSession.getInstance().getUser().bindPhone);
             phoneInput.setEnabled(false);

@@ -80,7 +80,7 @@ public class CampaignDetailActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (shareHelper != null) {
-            shareHelper.release();
+            shareHelper.dismissLoading();
         }
     }
 
@@ -212,7 +212,7 @@ public class CampaignDetailActivity extends BaseActivity {
     }
 
     final void loadCampaign() {
-        campaignService.getActivityDetail(activityId, new CampaignDetailLoadCallback(this));
+        campaignService.loadActivityDetail(activityId, new CampaignDetailLoadCallback(this));
     }
 
     /**
@@ -278,7 +278,7 @@ public class CampaignDetailActivity extends BaseActivity {
             UiHelper.showMessageRes(R.string.campaign_joined);
         } else {
             if(activityDetail.isOnlyShow()) {
-                if(UserSession.getInstance().checkLogin()) {
+                if(UserSession.getInstance().requireLogin()) {
                     if("theme".equals(activityDetail.jumpType)) {
                         if(!TextUtils.isEmpty(activityDetail.jumpId)) {
                             ActivityRouter.getInstance().openThemeDetail(this, activityDetail.jumpId);
@@ -288,13 +288,13 @@ public class CampaignDetailActivity extends BaseActivity {
                             ActivityRouter.getInstance().openPostDetail(this, activityDetail.jumpId);
                         }
                     } else if("weibo".equals(activityDetail.jumpType)) {
-                        ParamShare paramShare = shareHelper.getShareParam();
+                        ParamShare paramShare = shareHelper.getParamShare();
                         Platform platform = shareHelper.getPlatform(SinaWeibo.NAME);
-                        if(paramShare != null && shareHelper.isClientValid(platform)) {
+                        if(paramShare != null && shareHelper.isPlatformReady(platform)) {
                             shareHelper.shareToSina(paramShare.paramSina);
                         }
                     } else {
-                        ParamShare paramShare = shareHelper.getShareParam();
+                        ParamShare paramShare = shareHelper.getParamShare();
                         if(paramShare != null) {
                             shareHelper.shareToWechat(paramShare.paramWechat, true);
                         }

@@ -46,7 +46,7 @@ class CampaignDetailShareListener extends ShareHelper {
 			String name = p.getName();
 			// A platform without a name is reported as other.
 			String pforSt = name == null ? "other" : name;
-			activity2.campaignService.reportShare(activity2,
+			activity2.campaignService.shareActivity(activity2,
 					activity2.activityDetail.id, pforSt, new CampaignDetailJoinCallback(this));
 		}
 	}

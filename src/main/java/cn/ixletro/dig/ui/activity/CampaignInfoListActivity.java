@@ -5,9 +5,9 @@ import android.widget.TextView;
 
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.Result;
-import cn.ixletro.dig.logic.request.ErrorResult;
-import cn.ixletro.dig.logic.request.LoadCallback;
-import cn.ixletro.dig.logic.request.PageResult;
+import cn.ixletro.dig.logic.callback.ErrorResult;
+import cn.ixletro.dig.logic.callback.LoadCallback;
+import cn.ixletro.dig.logic.callback.PageResult;
 import cn.ixletro.dig.logic.service.CampaignDataLoader;
 import cn.ixletro.dig.ui.adapter.CampaignAdapter;
 import cn.ixletro.dig.ui.view.FooterViewListener;
@@ -55,16 +55,16 @@ public class CampaignInfoListActivity extends BaseActivity implements LoadCallba
 	}
 
 	@Override
-	public void onRequestFailed(ErrorResult result) {
+	public void onRequestError(ErrorResult result) {
 		// Results can arrive after the screen is finishing. UI updates are skipped then.
 		if (!isFinishing()) {
-			Result.toastMsgByErrorCode(this, result);
-			listView.showError(result.errorCode, result.message);
+			Result.toastMsgByErrorCode(result.code, result.msg);
+			listView.showError(result.code, result.msg);
 		}
 	}
 
 	@Override
-	public void onRequestSucceeded(PageResult result) {
+	public void onRequestSuccess(PageResult result) {
 		if (!isFinishing()) {
 			listView.setData((List) result.items, result);
 		}

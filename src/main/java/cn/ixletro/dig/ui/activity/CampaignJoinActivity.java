@@ -60,14 +60,14 @@ public class CampaignJoinActivity extends BaseActivity {
     }
 
     final void loadQuestion() {
-        campaignService.getActivityQuestion(activityId, new CampaignJoinCallback(this));
+        campaignService.checkJoined(activityId, new CampaignJoinCallback(this));
     }
 
     /**
      * The request carries only the activity id. No selected option is part of it.
      */
     final void submitAnswer() {
-        campaignService.joinActivity(activityId, new CampaignQuestionCallback(this));
+        campaignService.loadActivityResult(activityId, new CampaignQuestionCallback(this));
     }
 
     /**

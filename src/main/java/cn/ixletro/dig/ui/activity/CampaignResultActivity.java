@@ -37,7 +37,7 @@ public class CampaignResultActivity extends BaseActivity {
         // The share helper is released on every pause, but it is only created in initData.
         super.onPause();
         if (shareHelper != null) {
-            shareHelper.release();
+            shareHelper.dismissLoading();
         }
     }
 

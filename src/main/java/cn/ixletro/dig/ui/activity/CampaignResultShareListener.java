@@ -68,7 +68,7 @@ class CampaignResultShareListener extends ShareHelper {
 			String name = p.getName();
 			// Reports against the result id, using other for an unnamed platform.
 			String pforSt = name == null ? "other" : name;
-			activity3.campaignService.reportResultShare(activity3,
+			activity3.campaignService.shareResult(activity3,
 					activity3.activityResult.id, pforSt, new CampaignResultJoinCallback(this));
 		}
 	}

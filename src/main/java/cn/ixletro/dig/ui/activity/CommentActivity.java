@@ -14,10 +14,10 @@ import android.widget.TextView;
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.util.DensityUtil;
 import cn.ixletro.dig.data.model.CommentV3;
-import cn.ixletro.dig.logic.ActionRouter;
+import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.logic.ShareParam;
 import cn.ixletro.dig.logic.ShareService;
-import cn.ixletro.dig.logic.request.LoadCallback;
+import cn.ixletro.dig.logic.callback.LoadCallback;
 import cn.ixletro.dig.logic.service.CommentService;
 import cn.ixletro.dig.ui.view.FrameWithNight;
 import cn.ixletro.dig.ui.view.smiley.SmileyPickerV3;
@@ -69,7 +69,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 	final void finishAndNotify() {
 		finish();
 		if (needGoList) {
-			ActionRouter.instance().openShare(this, shareParams);
+			ActivityRouter.getInstance().openShare(this, shareParams);
 		}
 	}
 	
@@ -178,7 +178,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 		// branch runs. Tabs are checked in order 0, 1, 2.
 		sendBroadcastAction("cn.ixletro.dig.action.ADD_COMMENT", extra);
 		if (isTabSelected(0)) {
-			ActionRouter.instance().openComment(CommentActivity.this, shareParams);
+			ActivityRouter.getInstance().openCommentList(CommentActivity.this, shareParams);
 
 		} else if (isTabSelected(1)) {
 			/*分享到微信好友*/

@@ -27,13 +27,12 @@ import cn.ixletro.dig.data.model.ArticleDetail;
 import cn.ixletro.dig.data.model.ArticleSub;
 import cn.ixletro.dig.data.model.CommentV3;
 import cn.ixletro.dig.data.model.UserAgree;
-import cn.ixletro.dig.logic.ActionRouter;
+import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.logic.service.ArticleApi;
 import cn.ixletro.dig.logic.service.ArticleAttentionLogic;
 import cn.ixletro.dig.logic.service.AttentionService;
 import cn.ixletro.dig.logic.service.CollectApi;
 import cn.ixletro.dig.logic.service.CommentService;
-import cn.ixletro.dig.logic.service.LoginManager;
 import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.ui.adapter.CommentListAdapter;
 import cn.ixletro.dig.ui.view.BarrageView;
@@ -603,7 +602,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                         LogHelper.debug("mUserAgerrList = " + userAgrees + ",size = " + userAgrees.size());
                         // The current user is inserted at index 0 so their avatar is drawn first,
                         // ahead of users loaded from the server.
-                        userAgrees.add(0, new UserAgree(LoginManager.getInstance().getUser().id, LoginManager.getInstance().getUser().headPic));
+                        userAgrees.add(0, new UserAgree(cn.ixletro.dig.logic.UserSession.getInstance().getUser().id, cn.ixletro.dig.logic.UserSession.getInstance().getUser().headPic));
                         LogHelper.debug("mUserAgerrList = " + userAgrees + ",size = " + userAgrees.size());
                         // 更新显示赞过的用户
                         showUserAgrees(userAgrees);
@@ -923,7 +922,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     public void finish() {
         super.finish();
         // The router is told after the activity has finished.
-        ActionRouter.getInstance().onFinish((Context) this);
+        ActivityRouter.getInstance().removeActivity((Context) this);
     }
 
     /**
@@ -972,7 +971,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private void shareArticle() {
         if (articleDetail != null) {
             CommentV3.ExtraData extra = new CommentV3.ExtraData(articleDetail.getParamForShare());
-            ActionRouter.getInstance().open(this, extra);
+            ActivityRouter.getInstance().openCommentV3(this, extra);
         }
     }
 
@@ -984,7 +983,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             agreeText.setText(articleDetail.agreeCount + "");
             // The highlighted icon needs both the agree flag and a logged-in user, so the plain
             // icon shows after logout.
-            int resId = articleDetail.isAgree() && LoginManager.getInstance().isLogin() ? 2130837931
+            int resId = articleDetail.isAgree() && cn.ixletro.dig.logic.UserSession.getInstance().isLoggedIn() ? 2130837931
                     : 2130837930;
 
             agreeText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
@@ -997,7 +996,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private void updateCombatCount() {
         if (articleDetail != null && combatText != null) {
             combatText.setText(articleDetail.combatCount + "");
-            int resId = articleDetail.isCombat() && LoginManager.getInstance().isLogin() ? 2130837924
+            int resId = articleDetail.isCombat() && cn.ixletro.dig.logic.UserSession.getInstance().isLoggedIn() ? 2130837924
                     : 2130837923;
             combatText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
         }
@@ -1134,7 +1133,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      */
     private void agreeOrCombat(String operationType) {
         // Nothing happens unless checkLogin returns true.
-        if (articleDetail != null && LoginManager.getInstance().checkLogin(this)) {
+        if (articleDetail != null && cn.ixletro.dig.logic.UserSession.getInstance().requireLogin()) {
             // Each user gets one vote per article: having agreed or combatted blocks both buttons.
             // The limiter also throttles repeated taps, and it is marked before the request is
             // sent.
@@ -1291,7 +1290,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 // The share area uses share directly, while the home area set up in initBottomBar
                 // opens the share target through shareArticle.
                 if (articleDetail != null) {
-                    ActionRouter.getInstance().share(this, articleDetail.getParamForShare());
+                    ActivityRouter.getInstance().openShare(this, articleDetail.getParamForShare());
                 }
                 break;
             case R.id.bottom_left_home:

@@ -262,7 +262,7 @@ public class HomeV3Activity extends BaseActivity implements View.OnClickListener
 	public void initData() {
 		mBackPressedHelper = new BackExitHelper(this);
 
-		new AccountRequest().execute(this);
+		new AccountRequest().checkUpdate(this);
 	}
 
 	private void handleIntentUri() {

@@ -111,7 +111,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	protected void onPause() {
 		super.onPause();
 		if (loginPresenter != null) {
-			loginPresenter.release();
+			loginPresenter.dismissLoading();
 		}
 	}
 

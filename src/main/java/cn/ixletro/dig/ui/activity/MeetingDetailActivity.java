@@ -687,7 +687,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 	private void showReserveDialog()
 	{
 		// The reserve dialog helper is created once and reused for later taps.
-		if (UserSession.getInstance().checkLogin() && meetingDetail != null)
+		if (UserSession.getInstance().requireLogin() && meetingDetail != null)
 		{
 			if (reserveHelper == null)
 			{

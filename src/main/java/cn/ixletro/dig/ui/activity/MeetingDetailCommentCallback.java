@@ -36,8 +36,8 @@ class MeetingDetailCommentCallback implements DataListener {
             // Footer and view state are copied from starService before the rows change; this is
             // skipped while no adapter exists.
             if (activity.adapter != null) {
-                activity.adapter.updateFootView(activity.starService.footState);
-                activity.adapter.updateViewState(activity.starService.viewState);
+                activity.adapter.updateFootView(activity.starService.totalCount);
+                activity.adapter.updateViewState(activity.starService.userAuth);
             }
             List comments = (List) data.data;
             activity.listView.setData(comments, data);

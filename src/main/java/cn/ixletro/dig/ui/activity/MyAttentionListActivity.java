@@ -9,10 +9,10 @@ import android.widget.TextView;
 
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.SocialTheme;
-import cn.ixletro.dig.logic.manager.ArticleAttentionLogic;
-import cn.ixletro.dig.logic.manager.AttentionService;
-import cn.ixletro.dig.logic.manager.LoginManager;
-import cn.ixletro.dig.logic.manager.ShootApi;
+import cn.ixletro.dig.logic.service.ArticleAttentionLogic;
+import cn.ixletro.dig.logic.service.AttentionService;
+import cn.ixletro.dig.logic.UserSession;
+import cn.ixletro.dig.logic.service.ShootApi;
 import cn.ixletro.dig.ui.adapter.ArticleAttentionAdapter;
 import cn.ixletro.dig.ui.adapter.ImagePagerAdapter;
 import cn.ixletro.dig.ui.adapter.ThemeAttentionAdapter;
@@ -230,16 +230,16 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     }
 
     private void loadUserAttention() {
-        if (LoginManager.getInstance().isLoggedIn()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             // Assumes getUser is set whenever isLoggedIn is true.
-            String userId = LoginManager.getInstance().getUser().id;
+            String userId = UserSession.getInstance().getUser().id;
             UserLoadCallback callback = new UserLoadCallback(this);
             userLogic.loadAttentionList(userId, callback);
         }
     }
 
     private void loadArticleAttention(boolean isRemote) {
-        if (LoginManager.getInstance().isLoggedIn()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             // isRemote picks mode 2, otherwise 1; the value is only passed through.
             int cacheMode = isRemote ? 2 : 1;
             ArticleLoadCallback callback = new ArticleLoadCallback(this, isRemote);
@@ -248,8 +248,8 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     }
 
     private void loadThemeAttention(boolean isRemote) {
-        if (LoginManager.getInstance().isLoggedIn()) {
-            String userId = LoginManager.getInstance().getUser().id;
+        if (UserSession.getInstance().isLoggedIn()) {
+            String userId = UserSession.getInstance().getUser().id;
             int cacheMode = isRemote ? 2 : 1;
             ThemeLoadCallback callback = new ThemeLoadCallback(this, isRemote);
             themeLogic.loadAttentionList(cacheMode, userId, callback);

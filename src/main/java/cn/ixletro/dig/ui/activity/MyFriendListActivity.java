@@ -138,7 +138,7 @@ public class MyFriendListActivity extends BaseActivity implements ViewPager.OnPa
 			String id = UserSession.getInstance().getUser().id;
 			int loadType = refresh ? 2 : 1;
 			initLogics();
-			serverApi.loadFollows(loadType, id, new MyFriendListRequestCallback(
+			serverApi.loadFollowers(loadType, id, new MyFriendListRequestCallback(
 					this, refresh));
 		}
 	}

@@ -134,7 +134,7 @@ public class MyOrderListActivity extends BaseActivity implements ViewPager.OnPag
 
 		ListViewFriendly listView = listViewAt(tab);
 		initLogic();
-		performOrderApi.loadOrders(loadType, orderType,
+		performOrderApi.loadOrderList(loadType, orderType,
 				new MyOrderListRequestCallback(this, listView));
 	}
 

@@ -134,7 +134,7 @@ public class MyThemeListActivity extends BaseActivity implements ViewPager.OnPag
 
 		ListViewFriendly listView = listViewAt(tab);
 		initLogic();
-		themeService.loadMyThemes(this, loadType, themeType,
+		themeService.loadManagedThemes(this, loadType, themeType,
 				new ThemeListCallback2(this, listView, refresh));
 	}
 

@@ -189,7 +189,7 @@ public class PrivateMsgActivity extends BaseActivity implements View.OnClickList
         // Callbacks that arrive after finish are dropped.
         if (!isFinishing()) {
             Result.toastMsgByErrorCode(fail);
-            listView.showError(fail.errorCode, fail.errorMsg);
+            listView.showError(fail.result.code, fail.result.msg);
         }
     }
 
@@ -204,7 +204,7 @@ public class PrivateMsgActivity extends BaseActivity implements View.OnClickList
                 messages = new ArrayList<>();
             }
             // 加载更早的消息时没有新数据，只结束刷新
-            if (result.isLoadMore && adapter != null && adapter.getItems() != null
+            if (result.hasNext && adapter != null && adapter.getItems() != null
                     && adapter.getItems().containsAll(messages)) {
                 listView.getListViewInner().stopRefresh();
                 UiHelper.showToastRes(R.string.load_total_done, true);

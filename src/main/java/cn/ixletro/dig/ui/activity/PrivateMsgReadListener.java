@@ -32,7 +32,7 @@ class PrivateMsgReadListener implements RefreshTimeListener {
             int now = (int) (System.currentTimeMillis() / 1000);
             AppSettings.setAdminMsgReadTime(now);
         } else if (activity.msgLogic != null) {
-            activity.msgLogic.markRead(activity.group.fromUserId, null);
+            activity.msgLogic.updateMessage(activity.group.fromUserId, null);
         }
 
         // The broadcast goes out in every case, even when msgLogic is null.

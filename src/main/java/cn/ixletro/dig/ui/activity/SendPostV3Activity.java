@@ -19,6 +19,8 @@ import cn.ixletro.dig.logic.api.LongPostData;
 import cn.ixletro.dig.logic.api.ServerApi;
 import cn.ixletro.dig.logic.api.ThemeService;
 import cn.ixletro.dig.logic.callback.DataListener;
+import cn.ixletro.dig.logic.callback.DataFail;
+import cn.ixletro.dig.logic.callback.DataSuccess;
 import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.ui.view.smiley.SmileyPickerV3;
 import cn.ixletro.dig.ui.wrap_lay.RecordLay;
@@ -353,13 +355,16 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 		return new DataListener() {
 			// On success the page closes. On failure it stays open with a dialog, so the user can
 			// resend without losing input.
-			public void onDataSucceed(Object data) {
+			public void onStart() {
+			}
+
+			public void onSuccess(DataSuccess success) {
 				Toast.makeText(SendPostV3Activity.this, R.string.toast_send_poster_succeed,
 						Toast.LENGTH_SHORT).show();
 				closePage();
 			}
 
-			public void onDataFailed(Object error) {
+			public void onFail(DataFail fail) {
 				UiHelper.showDlgHint(SendPostV3Activity.this, R.string.dialog_hint_send_failed);
 			}
 		};

@@ -83,7 +83,7 @@ public class SettingOtherActivity extends BaseActivity implements View.OnClickLi
         switch (view.getId()) {
             case R.id.btn_version:
                 AccountRequest request = new AccountRequest();
-                request.requestAccountInfo(this, true);
+                request.requestUpdate(this, true);
                 break;
             case R.id.btn_push_bar:
                 // The whole row acts as the switch: it toggles the control instead of changing the

@@ -45,8 +45,8 @@ class SocialPostCommentsCallback implements DataListener {
             // The adapter reads the list type and sort mode from the comment API before new data
             // arrives.
             if (activity.commentAdapter != null) {
-                activity.commentAdapter.setListType(activity.commentApi.listType);
-                activity.commentAdapter.setSortMode(activity.commentApi.sortMode);
+                activity.commentAdapter.setListType(activity.commentApi.totalCount);
+                activity.commentAdapter.setSortMode(activity.commentApi.userAuth);
             }
             
             // The payload is cast without a check, so a non-list payload throws

@@ -22,12 +22,11 @@ import cn.ixletro.dig.util.OperationLimiter;
 import cn.ixletro.dig.data.UserSession;
 import cn.ixletro.dig.data.model.CommentV3;
 import cn.ixletro.dig.data.model.SocialPost;
-import cn.ixletro.dig.logic.ActionRouter;
+import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.logic.callback.LoadCallback;
 import cn.ixletro.dig.logic.service.AttentionService;
 import cn.ixletro.dig.logic.service.CollectApi;
 import cn.ixletro.dig.logic.service.CommentService;
-import cn.ixletro.dig.logic.service.LoginManager;
 import cn.ixletro.dig.logic.service.ShootApi;
 import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.ui.adapter.CommentListAdapter;
@@ -291,7 +290,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 					post.agreeCount));
 			// The highlighted icon and colour need both the agreed flag and a logged-in user.
 			// After logout the default look is used even if the post says it was agreed.
-			if (post.isAgree() && LoginManager.getInstance().isLogin()) {
+			if (post.isAgree() && cn.ixletro.dig.logic.UserSession.getInstance().isLoggedIn()) {
 				agreeIcon.setImageResource(2130838056);
 				agreeCountView.setTextColor(getResources().getColor(
 						R.color.post_action_count_active));
@@ -308,7 +307,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		if (post != null) {
 			combatCountView.setText(getString(R.string.post_count_format,
 					post.combatCount));
-			if (post.isCombat() && LoginManager.getInstance().isLogin()) {
+			if (post.isCombat() && cn.ixletro.dig.logic.UserSession.getInstance().isLoggedIn()) {
 				combatIcon.setImageResource(2130837915);
 				combatCountView.setTextColor(getResources().getColor(
 						R.color.post_action_count_active));
@@ -325,7 +324,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	 */
 	private void sharePost() {
 		if (post != null) {
-			ActionRouter.getInstance().share(this, post.getParamForShare());
+			ActivityRouter.getInstance().openShare(this, post.getParamForShare());
 		}
 	}
 
@@ -334,7 +333,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		// requireLogin is evaluated only when post is non-null. When the "shoot_score" operation
 		// is enabled, the user confirms the configured score in a dialog before shooting.
 		// Otherwise doShoot runs at once.
-		if (post != null && LoginManager.getInstance().requireLogin(this)) {
+		if (post != null && cn.ixletro.dig.logic.UserSession.getInstance().requireLogin()) {
 			if (UserSession.isOperationEnabled("shoot_score")) {
 				DensityUtil.showConfirmDialog(this, getString(
 						R.string.shoot_score_confirm,
@@ -383,7 +382,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		if (post != null) {
 			CommentV3.ExtraData share = new CommentV3.ExtraData(
 					post.getParamForShare());
-			ActionRouter.getInstance().openCommentShare(this, share);
+			ActivityRouter.getInstance().openCommentV3(this, share);
 		}
 	}
 
@@ -822,7 +821,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	public void finish() {
 		super.finish();
 		// The router is notified after the activity has finished.
-		ActionRouter.getInstance().onActivityFinish(this);
+		ActivityRouter.getInstance().removeActivity(this);
 	}
 
 	@Override
@@ -852,14 +851,14 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		case R.id.post_theme_layout:
 			// 跳转到帖子所属的话题
 			if (post != null && !TextUtils.isEmpty(post.themeId)) {
-				ActionRouter.getInstance()
+				ActivityRouter.getInstance()
 						.openThemeDetail(this, post.themeId);
 			}
 			break;
 		case R.id.post_user_layout:
 			// 跳转到该用户的主页
 			if (post != null) {
-				ActionRouter.getInstance().openUserProfile(
+				ActivityRouter.getInstance().openPersonal(
 						this, post.userId);
 			}
 			break;
@@ -872,7 +871,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	public void agreeOrCombat(String type) {
 		// Agree and combat exclude each other: once either is recorded, both buttons only show a
 		// toast.
-		if (LoginManager.getInstance().requireLogin(this) && post != null) {
+		if (cn.ixletro.dig.logic.UserSession.getInstance().requireLogin() && post != null) {
 			// 判断是否已经点赞过
 			if (post.isAgree()) {
 				DensityUtil.showToast(this, R.string.comment_already_agreed);

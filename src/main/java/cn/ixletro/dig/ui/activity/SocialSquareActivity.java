@@ -87,7 +87,6 @@ public class SocialSquareActivity extends BaseActivity implements View.OnClickLi
 		jrb.setMyOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				logic.isAbort();
 				listView.reTop();
 			}});
 		rl.addView(jrb);

@@ -257,7 +257,7 @@ public class SocialThemeDetailActivity extends BaseActivity implements View.OnCl
 			// When the theme has no name, the room name is left empty instead of formatting the
 			// template with null.
 			String roomName = theme.name == null ? "" : getString(R.string.theme_group_name, theme.name);
-			JoyApp.getInstance().chatHelper.openChatRoom(this, theme.chatGroupId, roomName, theme.userAuth);
+			JoyApp.getInstance().chatHelper.requestLogin(this, theme.chatGroupId, roomName, theme.userAuth);
 		}
 	}
 	

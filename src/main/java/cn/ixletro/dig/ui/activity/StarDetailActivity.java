@@ -21,7 +21,7 @@ import cn.ixletro.dig.data.model.Article;
 import cn.ixletro.dig.data.model.CommentV3;
 import cn.ixletro.dig.data.model.StarTrendsDetail;
 import cn.ixletro.dig.data.model.StarVideo;
-import cn.ixletro.dig.logic.ActionRouter;
+import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.logic.service.CommentService;
 import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.service.TrendDetailLoader;
@@ -349,7 +349,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 	private void shareDetail() {
 		// Sharing is a no-op until detail is loaded.
 		if (detail != null) {
-			ActionRouter.getInstance().share(this, detail.getParamForShare());
+			ActivityRouter.getInstance().openShare(this, detail.getParamForShare());
 		}
 	}
 
@@ -437,7 +437,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 		// parameters.
 		case R.id.layout_btn_left_detail_foot:
 			if (detail != null) {
-				ActionRouter.getInstance().openCommentEditor(this,
+				ActivityRouter.getInstance().openCommentV3(this,
 						new CommentV3.ExtraData(detail.getParamForShare()));
 			}
 			break;
@@ -469,7 +469,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 		switch (resId) {
 		case R.id.action_add:
 			if (detail != null) {
-				ActionRouter.getInstance().openCommentEditor(this,
+				ActivityRouter.getInstance().openCommentV3(this,
 						new CommentV3.ExtraData(detail.getParamForShare()));
 			}
 			break;
@@ -559,7 +559,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 	public void finish() {
 		super.finish();
 		// The router is notified after the activity has started finishing.
-		ActionRouter.getInstance().onActivityFinished(this);
+		ActivityRouter.getInstance().removeActivity(this);
 	}
 
 	@Override

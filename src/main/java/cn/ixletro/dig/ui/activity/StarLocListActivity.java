@@ -82,8 +82,8 @@ public class StarLocListActivity extends BaseActivity implements LocateListener,
 		if (isFinishing()) {
 			return;
 		}
-		Result.toastMsgByErrorCode(this, error);
-		listView.showError(error.code, error.message);
+		Result.toastMsgByErrorCode(error.code, error.msg);
+		listView.showError(error.code, error.msg);
 	}
 
 	@Override

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.SubscribeTag;
-import cn.ixletro.dig.logic.ActionRouter;
+import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.logic.service.LoginDataModel;
 import cn.ixletro.dig.ui.view.RoundImageView;
 import cn.ixletro.dig.util.DensityUtil;
@@ -195,8 +195,8 @@ public class SubscribeCenterActivity extends BaseActivity {
 	 * without a screen.
 	 */
 	final void finishWithSubscribe() {
-		if (!ActionRouter.getInstance().isMainPageOpened()) {
-			ActionRouter.getInstance().openMainPage(this);
+		if (!ActivityRouter.getInstance().hasHomeActivity()) {
+			ActivityRouter.getInstance().openHome(this, null);
 		}
 		finish();
 	}

@@ -11,10 +11,10 @@ import android.widget.TextView;
 
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.Result;
-import cn.ixletro.dig.logic.ActionRouter;
-import cn.ixletro.dig.logic.request.ErrorResult;
-import cn.ixletro.dig.logic.request.LoadCallback;
-import cn.ixletro.dig.logic.request.PageResult;
+import cn.ixletro.dig.logic.router.ActivityRouter;
+import cn.ixletro.dig.logic.callback.ErrorResult;
+import cn.ixletro.dig.logic.callback.LoadCallback;
+import cn.ixletro.dig.logic.callback.PageResult;
 import cn.ixletro.dig.logic.service.LoginDataModel;
 import cn.ixletro.dig.ui.UiConfig;
 import cn.ixletro.dig.ui.adapter.SubscribeAdapter;
@@ -61,7 +61,7 @@ public class SubscribeListActivity extends BaseActivity implements
     }
 
     final void startSubscribe() {
-        ActionRouter.getInstance().openSubscribePage(this);
+        ActivityRouter.getInstance().openSubscribePage(this);
     }
 
     private void initListView() {
@@ -85,18 +85,18 @@ public class SubscribeListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onLoadError(ErrorResult errorResult) {
+    public void onRequestError(ErrorResult errorResult) {
         // A response can arrive after the user has left, so the toast and the error view are
         // skipped once the activity is finishing.
         if (!isFinishing()) {
-            Result.toastMsgByErrorCode(this, errorResult);
+            Result.toastMsgByErrorCode(errorResult.code, errorResult.msg);
             listView.showError(errorResult.code,
                     errorResult.msg);
         }
     }
 
     @Override
-    public void onLoadSuccess(PageResult listResult) {
+    public void onRequestSuccess(PageResult listResult) {
 
         if (!isFinishing()) {
             // PageResult.data is expected to hold a List; the whole result is passed too so the

@@ -176,8 +176,8 @@ public class UserCommonSettingActivity extends BaseActivity implements View.OnCl
         FileUtils.deleteDirectory(AppPaths.cacheDir);
         FileUtils.deleteDirectory(AppPaths.imageCacheDir);
 
-        // The result goes to the clear callback instead of the normal cache listener.
-        ImageUtils.calculateCacheSize(new UserCommonSettingClearCallback(this));
+        // Glide's caches are cleared last; the clear callback hears when that is done.
+        ImageUtils.clearDiskCache(new UserCommonSettingClearCallback(this));
     }
 
 }

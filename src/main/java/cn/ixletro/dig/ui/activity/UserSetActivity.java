@@ -10,9 +10,10 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.logic.ActionRouter;
-import cn.ixletro.dig.logic.service.LoginManager;
-import cn.ixletro.dig.logic.service.ModifyCallback;
+import cn.ixletro.dig.logic.router.ActivityRouter;
+import cn.ixletro.dig.logic.UserSession;
+import cn.ixletro.dig.logic.api.UserManager;
+import cn.ixletro.dig.logic.api.ResultListener;
 import cn.ixletro.dig.ui.JoyApp;
 import cn.ixletro.dig.ui.view.RoundImageView;
 import cn.ixletro.dig.util.DensityUtil;
@@ -46,14 +47,14 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
         // Name-only mode changes an existing nickname; otherwise the nickname is set up through
         // setupNickName.
         if (onlyModifyName) {
-            LoginManager.getInstance().updateNickName(this, nickName, createCallback());
+            new UserManager().modifyNickName(nickName, createCallback());
         } else {
-            LoginManager.getInstance().setupNickName(this, nickName, createCallback());
+            new UserManager().updateNickName(this, nickName, createCallback());
         }
 
     }
 
-    private ModifyCallback createCallback() {
+    private ResultListener createCallback() {
         return new ModifyCallbackImpl(this);
     }
 
@@ -164,7 +165,7 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
 
             case R.id.avatar_layout:
                 DensityUtil.hideSoftInput(UserSetActivity.this, nickEdit);
-                ActionRouter.getInstance().openAvatarPicker(this);
+                ActivityRouter.getInstance().openChooseAvatar(this);
                 break;
 
             case R.id.save_nick:

@@ -9,8 +9,8 @@ import android.widget.RelativeLayout;
 
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.NewsTimeDetail;
-import cn.ixletro.dig.logic.ActionRouter;
-import cn.ixletro.dig.logic.service.LoginManager;
+import cn.ixletro.dig.logic.router.ActivityRouter;
+import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.logic.service.NewsTimeLogic;
 
 import java.util.ArrayList;
@@ -107,23 +107,22 @@ public class MainTabMsgLay extends RelativeLayout implements android.view.View.O
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.main_tab_notice_container:
-            ActionRouter.getInstance().showNotice(activity);
+            ActivityRouter.getInstance().openNewsCenter(activity);
             break;
         case R.id.main_tab_chat_room_container:
-            ActionRouter.getInstance().showChatRoom(activity);
+            ActivityRouter.getInstance().openPrivateGroupMsg(activity);
             break;
         case R.id.main_tab_attention_container:
-            ActionRouter.getInstance().showAttention(activity);
+            ActivityRouter.getInstance().openMyAttentionMsg(activity);
             break;
         case R.id.main_tab_attention_comment_container:
-            ActionRouter.getInstance().showAttentionComment(activity);
+            ActivityRouter.getInstance().openNewsCommentList(activity);
             break;
         case R.id.main_tab_my_circle_container:
             // The circle screen needs the current user's id, so it opens only after the login
             // check passes.
-            if (LoginManager.getInstance().checkLogin(activity)) {
-                ActionRouter.getInstance().showMyCircle(activity,
-                        LoginManager.getInstance().getCurrentUser().id);
+            if (UserSession.getInstance().requireLogin()) {
+                ActivityRouter.getInstance().openMyThemeList(activity);
             }
             break;
         default:

@@ -17,10 +17,10 @@ import android.widget.TextView;
 
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.User;
-import cn.ixletro.dig.logic.ActionRouter;
-import cn.ixletro.dig.logic.model.LoginDataModel;
-import cn.ixletro.dig.logic.model.LoginManager;
-import cn.ixletro.dig.logic.model.UserDataModel;
+import cn.ixletro.dig.logic.router.ActivityRouter;
+import cn.ixletro.dig.logic.service.LoginDataModel;
+import cn.ixletro.dig.logic.UserSession;
+import cn.ixletro.dig.logic.api.UserManager;
 import cn.ixletro.dig.util.DateUtil;
 import cn.ixletro.dig.util.DensityUtil;
 import cn.ixletro.dig.util.ImageUtils;
@@ -50,7 +50,7 @@ public class MainTabUserLay extends RelativeLayout implements View.OnClickListen
 	LinearLayout   levelLayout;
 	LinearLayout   checkInLayout;
 	private LoginDataModel loginDataModel;
-	private UserDataModel userDataModel;
+	private UserManager userDataModel;
 	
 	public MainTabUserLay(Context context, AttributeSet attrs, int defStyle) 
 	{
@@ -90,7 +90,7 @@ public class MainTabUserLay extends RelativeLayout implements View.OnClickListen
 		}
 		if (userDataModel == null)
 		{
-			userDataModel = new UserDataModel();
+			userDataModel = new UserManager();
 		}
 
 		refreshUserInfo();
@@ -102,11 +102,11 @@ public class MainTabUserLay extends RelativeLayout implements View.OnClickListen
 	 */
 	private void refreshUserInfo() 
 	{
-		if (LoginManager.getInstance().isLogin()) 
+		if (UserSession.getInstance().isLoggedIn()) 
 		{
 			showUserView();
 			
-			LoginManager.getInstance().login(hostActivity, new RefreshCallback(this));
+			new UserManager().fetchUserInfo(new RefreshCallback(this));
 		}
 		else 
 		{
@@ -138,12 +138,12 @@ public class MainTabUserLay extends RelativeLayout implements View.OnClickListen
 	 */
 	final void showUserView() 
 	{		
-		if (LoginManager.getInstance().isLogin()) 
+		if (UserSession.getInstance().isLoggedIn()) 
 		{
 			loggedInPanel.setVisibility(VISIBLE);
 			guestPanel.setVisibility(GONE);
 			
-			User user = LoginManager.getInstance().getUser();
+			User user = UserSession.getInstance().getUser();
 			// The badge shows only for a parsed count above zero.
 			if (ImageUtils.parseInt(user.managerThemeCount) > 0) 
 			{
@@ -212,82 +212,82 @@ public class MainTabUserLay extends RelativeLayout implements View.OnClickListen
 			break;
 		
 		case R.id.me_settings :
-			ActionRouter.getInstance().openSettings(hostActivity);
+			ActivityRouter.getInstance().openSetting(hostActivity);
 			break;
 			
 		case R.id.me_avatar :
-			if (LoginManager.getInstance().isLogin())
+			if (UserSession.getInstance().isLoggedIn())
 			{
-				ActionRouter.getInstance().openAvatar(hostActivity);
+				ActivityRouter.getInstance().openChooseAvatar(hostActivity);
 			} 
 			else 
 			{
-				ActionRouter.getInstance().openLogin((Context) hostActivity, (Bundle) null);
+				ActivityRouter.getInstance().openLogin((Bundle) null);
 			}
 			break;
 		
 		case R.id.btn_ljdl :
-			ActionRouter.getInstance().openLogin((Context) hostActivity, (Bundle) null);
+			ActivityRouter.getInstance().openLogin((Bundle) null);
 			break;
 			
 		case R.id.btn_message :
-			ActionRouter.getInstance().openMessages(hostActivity);
+			ActivityRouter.getInstance().openNewsCenter(hostActivity);
 			break;
 			
 		case R.id.content_post :
-			if (LoginManager.getInstance().isLogin())
+			if (UserSession.getInstance().isLoggedIn())
 			{
-				ActionRouter.getInstance().openPostList((Context) hostActivity, LoginManager.getInstance().getUser().id);
+				ActivityRouter.getInstance().openPersonalPostList((Context) hostActivity, UserSession.getInstance().getUser().id);
 			}
 			break;
 			
 		case R.id.content_follower :
-			if (LoginManager.getInstance().isLogin())
+			if (UserSession.getInstance().isLoggedIn())
 			{
-				ActionRouter.getInstance().openFollowerList(hostActivity, LoginManager.getInstance().getUser().id);	
+				ActivityRouter.getInstance().openSocialUserList(hostActivity, UserSession.getInstance().getUser().id);	
 			}
 			break;
 			
 		case R.id.content_fans :
-			if (LoginManager.getInstance().isLogin())
+			if (UserSession.getInstance().isLoggedIn())
 			{
-				ActionRouter.getInstance().openFanList(hostActivity, LoginManager.getInstance().getUser().id);
+				ActivityRouter.getInstance().openSocialUserListAsFans(hostActivity, UserSession.getInstance().getUser().id);
 			}
 			break;
 			
 		case R.id.btn_favorites :
-			ActionRouter.getInstance().openFavorites(hostActivity);
+			ActivityRouter.getInstance().openMyCollect(hostActivity);
 			break;
 			
 		case R.id.iv_manager :
-			ActionRouter.getInstance().openDrafts(hostActivity);
+			ActivityRouter.getInstance().openMyThemeList(hostActivity);
 			break;
 			
 		case R.id.btn_wallet :
-			ActionRouter.getInstance().openWallet(hostActivity);
+			ActivityRouter.getInstance().openChargeScore(hostActivity);
 			break;
 			
 		case R.id.btn_help :
-			ActionRouter.getInstance().openHelp(hostActivity);
+			ActivityRouter.getInstance().openHelp(hostActivity);
 			break;
 			
 		case R.id.btn_coupon :
-			ActionRouter.getInstance().openCoupons(hostActivity);
+			ActivityRouter.getInstance().openMyRewardList(hostActivity);
 			break;
 			
 		case R.id.btn_history :
-			ActionRouter.getInstance().openHistory(hostActivity);
+			ActivityRouter.getInstance().openMyOrderList(hostActivity);
 			break;
 			
 		case R.id.btn_level :
-			ActionRouter.getInstance().openCheckIn(hostActivity);
+			ActivityRouter.getInstance().openSignIn(hostActivity);
 			break;
 			
 		// Logs out and then redraws, so the guest panel replaces the user panel at once.
 		case R.id.btn_signature :
-			if (LoginManager.getInstance().isLogin())
+			if (UserSession.getInstance().isLoggedIn())
 			{
-				LoginManager.getInstance().logout(hostActivity);
+				UserSession.getInstance().logout(true);
 				refreshUserInfo();
 			}
 			break;
@@ -296,14 +296,14 @@ public class MainTabUserLay extends RelativeLayout implements View.OnClickListen
 	
 	private void onAvatarClick()
 	{
-		if (LoginManager.getInstance().isLogin())
+		if (UserSession.getInstance().isLoggedIn())
 		{
 			//进入到 个人背景图
-			ActionRouter.getInstance().openUserBackground(hostActivity, LoginManager.getInstance().getUser().backGroundImage);
+			ActivityRouter.getInstance().openUserBackground(hostActivity, UserSession.getInstance().getUser().backGroundImage);
 		}
 		else 
 		{
-			ActionRouter.getInstance().openLogin((Context) hostActivity, (Bundle) null);
+			ActivityRouter.getInstance().openLogin((Bundle) null);
 		}
 	}	
 	

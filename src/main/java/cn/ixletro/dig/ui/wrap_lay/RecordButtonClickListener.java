@@ -19,7 +19,7 @@ class RecordButtonClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Nothing happens without a recorder that has a file path.
-		if (lay.recorder == null || TextUtils.isEmpty(lay.recorder.getFilePath())) {
+		if (lay.recorder == null || TextUtils.isEmpty(lay.recorder.getRecordPath())) {
 			return;
 		}
 

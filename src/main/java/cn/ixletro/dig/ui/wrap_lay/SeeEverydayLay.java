@@ -5,7 +5,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.logic.model.ArticleAttentionLogic;
+import cn.ixletro.dig.logic.service.ArticleAttentionLogic;
 import cn.ixletro.dig.ui.adapter.EverydayAdapter;
 
 /**
