@@ -9,8 +9,8 @@ import android.os.Bundle;
  */
 public class RouteIntent extends Intent {
     /**
-     * Shared by every caller and created on first use, so one route's settings persist into the
-     * next until reset() is called.
+     * The builder of the current route, shared by every caller until create() starts the next
+     * route with a new one.
      */
     private static RouteBuilder builder;
     Class<? extends Activity> target;
@@ -24,15 +24,16 @@ public class RouteIntent extends Intent {
     }
 
     /**
-     * Starts a new route: the shared builder is reset, so nothing of the previous route carries
-     * over. Returns the shared intent.
+     * Starts a new route with a new builder and intent, so nothing of the previous route carries
+     * over and an intent already started is left as it was.
      */
     public static RouteIntent create() {
-        return getBuilder().reset().getIntent();
+        builder = new RouteBuilder();
+        return builder.getIntent();
     }
 
     /**
-     * Always returns the same builder instance after the first call.
+     * The current route's builder, made on first use.
      */
     public static RouteBuilder getBuilder() {
         if (builder == null) {
