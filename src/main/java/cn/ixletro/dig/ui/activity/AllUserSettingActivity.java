@@ -1,5 +1,6 @@
 package cn.ixletro.dig.ui.activity;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 

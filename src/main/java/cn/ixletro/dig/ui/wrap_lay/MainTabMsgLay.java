@@ -119,8 +119,7 @@ public class MainTabMsgLay extends RelativeLayout implements android.view.View.O
             ActivityRouter.getInstance().openNewsCommentList(activity);
             break;
         case R.id.main_tab_my_circle_container:
-            // The circle screen needs the current user's id, so it opens only after the login
-            // check passes.
+            // The user's own circles open only after the login check passes.
             if (UserSession.getInstance().requireLogin()) {
                 ActivityRouter.getInstance().openMyThemeList(activity);
             }
