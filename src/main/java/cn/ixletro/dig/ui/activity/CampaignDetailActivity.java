@@ -18,7 +18,7 @@ import cn.ixletro.dig.logic.ParamShare;
 import cn.ixletro.dig.logic.ShareHelper;
 import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.logic.api.ActivityApi;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.ui.view.FitWidthImageView;
 import cn.ixletro.dig.ui.view.PatchedTextView;
@@ -80,7 +80,7 @@ public class CampaignDetailActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (shareHelper != null) {
-            shareHelper.release();
+            shareHelper.dismissLoading();
         }
     }
 
@@ -88,7 +88,7 @@ public class CampaignDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, not just the first display.
-        AdManager.getInstance().markViewed(activityId);
+        StatManager.getInstance().recordActivityInfo(activityId);
     }
 
     /**
@@ -212,7 +212,7 @@ public class CampaignDetailActivity extends BaseActivity {
     }
 
     final void loadCampaign() {
-        campaignService.getActivityDetail(activityId, new CampaignDetailLoadCallback(this));
+        campaignService.loadActivityDetail(activityId, new CampaignDetailLoadCallback(this));
     }
 
     /**
@@ -278,23 +278,23 @@ public class CampaignDetailActivity extends BaseActivity {
             UiHelper.showMessageRes(R.string.campaign_joined);
         } else {
             if(activityDetail.isOnlyShow()) {
-                if(UserSession.getInstance().checkLogin()) {
+                if(UserSession.getInstance().requireLogin()) {
                     if("theme".equals(activityDetail.jumpType)) {
                         if(!TextUtils.isEmpty(activityDetail.jumpId)) {
-                            ActivityRouter.getInstance().openTheme(this, activityDetail.jumpId);
+                            ActivityRouter.getInstance().openThemeDetail(this, activityDetail.jumpId);
                         }
                     } else if("post".equals(activityDetail.jumpType)) {
                         if(!TextUtils.isEmpty(activityDetail.jumpId)) {
-                            ActivityRouter.getInstance().openPost(this, activityDetail.jumpId);
+                            ActivityRouter.getInstance().openPostDetail(this, activityDetail.jumpId);
                         }
                     } else if("weibo".equals(activityDetail.jumpType)) {
-                        ParamShare paramShare = shareHelper.getShareParam();
+                        ParamShare paramShare = shareHelper.getParamShare();
                         Platform platform = shareHelper.getPlatform(SinaWeibo.NAME);
-                        if(paramShare != null && shareHelper.isClientValid(platform)) {
+                        if(paramShare != null && shareHelper.isPlatformReady(platform)) {
                             shareHelper.shareToSina(paramShare.paramSina);
                         }
                     } else {
-                        ParamShare paramShare = shareHelper.getShareParam();
+                        ParamShare paramShare = shareHelper.getParamShare();
                         if(paramShare != null) {
                             shareHelper.shareToWechat(paramShare.paramWechat, true);
                         }

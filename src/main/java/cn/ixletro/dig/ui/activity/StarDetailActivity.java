@@ -21,9 +21,9 @@ import cn.ixletro.dig.data.model.Article;
 import cn.ixletro.dig.data.model.CommentV3;
 import cn.ixletro.dig.data.model.StarTrendsDetail;
 import cn.ixletro.dig.data.model.StarVideo;
-import cn.ixletro.dig.logic.ActionRouter;
+import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.logic.service.CommentService;
-import cn.ixletro.dig.logic.service.StatsManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.service.TrendDetailLoader;
 import cn.ixletro.dig.ui.UiConfig;
 import cn.ixletro.dig.ui.adapter.CommentListAdapter;
@@ -32,7 +32,7 @@ import cn.ixletro.dig.ui.view.StarLevel;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.util.TimeUtils;
 import cn.ixletro.dig.util.UiHelper;
-import lib.image.loader.ImageLoader;
+import cn.ixletro.dig.logic.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -349,7 +349,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 	private void shareDetail() {
 		// Sharing is a no-op until detail is loaded.
 		if (detail != null) {
-			ActionRouter.getInstance().share(this, detail.getParamForShare());
+			ActivityRouter.getInstance().openShare(this, detail.getParamForShare());
 		}
 	}
 
@@ -437,7 +437,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 		// parameters.
 		case R.id.layout_btn_left_detail_foot:
 			if (detail != null) {
-				ActionRouter.getInstance().openCommentEditor(this,
+				ActivityRouter.getInstance().openCommentV3(this,
 						new CommentV3.ExtraData(detail.getParamForShare()));
 			}
 			break;
@@ -469,7 +469,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 		switch (resId) {
 		case R.id.action_add:
 			if (detail != null) {
-				ActionRouter.getInstance().openCommentEditor(this,
+				ActivityRouter.getInstance().openCommentV3(this,
 						new CommentV3.ExtraData(detail.getParamForShare()));
 			}
 			break;
@@ -559,7 +559,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 	public void finish() {
 		super.finish();
 		// The router is notified after the activity has started finishing.
-		ActionRouter.getInstance().onActivityFinished(this);
+		ActivityRouter.getInstance().removeActivity(this);
 	}
 
 	@Override
@@ -567,7 +567,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 		super.onPause();
 		// Whole seconds, truncated. Example: 125 900 ms since onResume records 125.
 		int readSeconds = (int) ((System.currentTimeMillis() - resumeTime) / 1000L);
-		StatsManager.getInstance().recordStayTime(starId, readSeconds);
+		StatManager.getInstance().recordArticleRead(starId, readSeconds);
 	}
 
 }
