@@ -197,7 +197,7 @@ public class BaseActivityDelegate {
     }
 
     public void showEmpty() {
-        stateLay.showLoading();
+        stateLay.setState(true);
     }
 
     public void showError() {

@@ -184,6 +184,17 @@ public class StateLayout extends RelativeLayout {
     }
 
     /**
+     * true shows the loading view alone; false shows the extra children, as setState(false).
+     */
+    public void setLoading(boolean loading) {
+        if (loading) {
+            showLoading();
+        } else {
+            setState(false);
+        }
+    }
+
+    /**
      * 获取空页面
      */
     protected View getEmptyView() {
