@@ -260,7 +260,7 @@ public class UiHelper {
      */
     public static void showDialogMessage(Context context, String message) {
         if (context != null && context instanceof BaseActivity) {
-            ((BaseActivity) context).showMessage(message);
+            ((BaseActivity) context).showLoading(message);
         }
     }
 
@@ -663,7 +663,7 @@ public class UiHelper {
     public static void dismissLoading(Context context) {
         if (context != null) {
             if (context instanceof BaseActivity) {
-                ((BaseActivity) context).dismissLoading();
+                ((BaseActivity) context).hideLoading();
             }
         }
     }

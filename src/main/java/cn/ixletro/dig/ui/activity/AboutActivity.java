@@ -42,12 +42,12 @@ public class AboutActivity extends BaseActivity {
             2130837508, 2130837505, 2130837504, 2130837507};
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2130903266;
     }
 
     @Override
-    public int getTitleBarLayoutResId() {
+    public int getContentLayoutId() {
         return 2130903040;
     }
 
@@ -74,7 +74,7 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
         String highlightText = getString(2131427706);
 
@@ -124,18 +124,18 @@ public class AboutActivity extends BaseActivity {
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onRetry() {
+    public void onAccountChanged() {
 
     }
 
 
     @Override
-    public void hideLoadingView() {
+    public void hideBackButton() {
         findViewById(R.id.pb_loading).setVisibility(View.GONE);
     }
 }

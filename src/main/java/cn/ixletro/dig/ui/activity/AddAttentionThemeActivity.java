@@ -23,17 +23,17 @@ public class AddAttentionThemeActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public boolean isTitleBarEnabled() {
+	public boolean hasTitleBar() {
 		return true;
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return 2130903239;
 	}
 
 	@Override
-	public int getTitleBarLayoutResId() {
+	public int getContentLayoutId() {
 		return 0;
 	}
 
@@ -61,7 +61,7 @@ public class AddAttentionThemeActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		refreshList();
 	}
 
@@ -70,22 +70,22 @@ public class AddAttentionThemeActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void hideLoadingView() {
+	public void hideBackButton() {
 		findViewById(R.id.pb_loading).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void refreshData() {
+	public void onRefresh() {
 		refreshList();
 	}
 
 	@Override
-	public void registerAttentionFilter(IntentFilter filter) {
+	public void registerActions(IntentFilter filter) {
 		filter.addAction("cn.ixletro.dig.action.ATTENTION");
 	}
 
 	@Override
-	public void onAttentionBroadcast(String action, Bundle data) {
+	public void onBroadcast(String action, Bundle data) {
 
 		// Only attention broadcasts with type 2 are applied here. Other types and null extras are
 		// ignored, and nothing happens before the list exists.
@@ -113,7 +113,7 @@ public class AddAttentionThemeActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void onRetry() {
+	public void onAccountChanged() {
 		refreshList();
 	}
 

@@ -43,22 +43,22 @@ public class AddAttentionV3Activity extends BaseActivity implements ViewPager.On
 
 
     @Override
-    public boolean isTitleBarEnabled() {
+    public boolean hasTitleBar() {
         return true;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2130903239;
     }
 
     @Override
-    public int getTitleBarLayoutResId() {
+    public int getContentLayoutId() {
         return 2130903046;
     }
 
     @Override
-    public boolean readIntentExtras() {
+    public boolean parseIntent() {
 
         Intent intent = getIntent();
         // Falls back to tab 0 when the extra is absent. The value is not range-checked.
@@ -128,7 +128,7 @@ public class AddAttentionV3Activity extends BaseActivity implements ViewPager.On
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
         // 默认tab
         showDefaultTab(false);
@@ -153,12 +153,12 @@ public class AddAttentionV3Activity extends BaseActivity implements ViewPager.On
     }
 
     @Override
-    public void hideLoadingView() {
+    public void hideBackButton() {
         findViewById(R.id.pb_loading).setVisibility(View.GONE);
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         showDefaultTab(true);
     }
 
@@ -190,12 +190,12 @@ public class AddAttentionV3Activity extends BaseActivity implements ViewPager.On
     }
 
     @Override
-    public void registerAttentionFilter(IntentFilter filter) {
+    public void registerActions(IntentFilter filter) {
         filter.addAction("cn.ixletro.dig.action.ATTENTION");
     }
 
     @Override
-    public void onAttentionBroadcast(String action, Bundle data) {
+    public void onBroadcast(String action, Bundle data) {
 
         if (!"cn.ixletro.dig.action.ATTENTION".equals(action) || data == null) {
             return;
@@ -279,7 +279,7 @@ public class AddAttentionV3Activity extends BaseActivity implements ViewPager.On
     }
 
     @Override
-    public void onRetry() {
+    public void onAccountChanged() {
         showDefaultTab(true);
     }
 

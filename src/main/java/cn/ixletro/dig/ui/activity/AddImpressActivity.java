@@ -39,12 +39,12 @@ public class AddImpressActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public int getMenuLayoutResId() {
+    public int getEnterAnimId() {
         return 0;
     }
 
     @Override
-    public int getContentLayoutResId() {
+    public int getExitAnimId() {
         return 2130968577;
     }
 
@@ -59,27 +59,27 @@ public class AddImpressActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 0;
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public int getTitleBarLayoutResId() {
+    public int getContentLayoutId() {
         return 2130903193;
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean hasTitleBar() {
         return false;
     }
 
     @Override
-    public boolean readIntentExtras() {
+    public boolean parseIntent() {
         // Without a star id, the screen shows a message, finishes and returns false.
         starId = getIntent().getStringExtra("starId");
         if (TextUtils.isEmpty(starId)) {
@@ -116,12 +116,12 @@ public class AddImpressActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
     @Override
-    public void onRetry() {
+    public void onAccountChanged() {
     }
 
     @Override

@@ -26,7 +26,7 @@ class AddImpressActivityCallback implements DataListener {
 		// The request can finish after the user leaves; a finishing activity's views are not
 		// touched.
 		if (!activity.isFinishing()) {
-			activity.hideLoadingView();
+			activity.hideLoading();
 			Result.toastMsgByErrorCode(fail);
 		}
 	}
@@ -34,7 +34,7 @@ class AddImpressActivityCallback implements DataListener {
 	@Override
 	public void onSuccess(DataSuccess success) {
 		if (!activity.isFinishing()) {
-			activity.hideLoadingView();
+			activity.hideLoading();
 			Result.toastMsgBySuccess(success);
 			// The form closes only after the success toast is shown.
 			activity.finish();

@@ -92,17 +92,17 @@ public class AddOrEditPayContactsActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return 2130903258;
 	}
 
 	@Override
-	public int getTitleBarLayoutResId() {
+	public int getContentLayoutId() {
 		return 2130903047;
 	}
 
 	@Override
-	public boolean readIntentExtras() {
+	public boolean parseIntent() {
 		editingContacts = (PayContacts) getIntent().getSerializableExtra("edit_contacts");
 		return true;
 	}
@@ -139,22 +139,22 @@ public class AddOrEditPayContactsActivity extends BaseActivity {
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 
 	}
 
 	@Override
-	public void hideLoadingView() {
+	public void hideBackButton() {
 		findViewById(R.id.pb_loading).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void refreshData() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void onRetry() {
+	public void onAccountChanged() {
 		finish();
 	}
 

@@ -25,7 +25,7 @@ class AddOrEditPayContactsCallback implements DataListener {
 	public void onFail(DataFail fail) {
 		// Results that arrive after the screen starts closing leave its views untouched.
 		if (!activity.isFinishing()) {
-			activity.hideLoadingView();
+			activity.hideLoading();
 			Result.toastMsgByErrorCode(fail);
 		}
 	}
@@ -33,7 +33,7 @@ class AddOrEditPayContactsCallback implements DataListener {
 	@Override
 	public void onSuccess(DataSuccess success) {
 		if (!activity.isFinishing()) {
-			activity.hideLoadingView();
+			activity.hideLoading();
 			Result.toastMsgBySuccess(success);
 			// The form closes only on success; a failure keeps it open for another try.
 			activity.finish();

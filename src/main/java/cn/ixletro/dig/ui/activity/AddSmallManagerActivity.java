@@ -24,22 +24,22 @@ public class AddSmallManagerActivity extends BaseActivity implements OnRefreshLi
 	private String keyword;
 
 	@Override
-	public boolean isTitleBarEnabled() {
+	public boolean hasTitleBar() {
 		return true;
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return 2130903266;
 	}
 
 	@Override
-	public int getTitleBarLayoutResId() {
+	public int getContentLayoutId() {
 		return 2130903048;
 	}
 
 	@Override
-	public boolean readIntentExtras() {
+	public boolean parseIntent() {
 
 		// A theme id is required. Without it the screen shows a message, finishes and returns
 		// false.
@@ -82,7 +82,7 @@ public class AddSmallManagerActivity extends BaseActivity implements OnRefreshLi
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		// Created on first load. refreshData and onRetry rely on loadData having run first.
 		if (memberService == null) {
 			memberService = new ServerApi();
@@ -98,7 +98,7 @@ public class AddSmallManagerActivity extends BaseActivity implements OnRefreshLi
 	}
 
 	@Override
-	public void hideLoadingView() {
+	public void hideBackButton() {
 		findViewById(R.id.pb_loading).setVisibility(View.GONE);
 	}
 
@@ -136,12 +136,12 @@ public class AddSmallManagerActivity extends BaseActivity implements OnRefreshLi
 	}
 
 	@Override
-	public void refreshData() {
+	public void onRefresh() {
 		loadMembers(true);
 	}
 
 	@Override
-	public void onRetry() {
+	public void onAccountChanged() {
 		loadMembers(true);
 	}
 }

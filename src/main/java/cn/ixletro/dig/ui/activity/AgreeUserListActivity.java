@@ -24,12 +24,12 @@ public class AgreeUserListActivity extends BaseListActivity {
     private UserOperAdapter adapter;
 
     @Override
-    public void registerAttentionFilter(IntentFilter filter) {
+    public void registerActions(IntentFilter filter) {
         filter.addAction("cn.ixletro.dig.action.ATTENTION");
     }
 
     @Override
-    public void onAttentionBroadcast(String action, Bundle data) {
+    public void onBroadcast(String action, Bundle data) {
         if (!"cn.ixletro.dig.action.ATTENTION".equals(action) || data == null) {
             return;
         }
@@ -51,20 +51,20 @@ public class AgreeUserListActivity extends BaseListActivity {
      * and results go to listListener.
      */
     @Override
-    protected void loadAgreeUsers(boolean refreshing) {
+    protected void loadData(boolean refreshing) {
         if (agreeService == null) {
             agreeService = new ThemeService();
         }
-        agreeService.loadAgreeUsers(this, getLoadType(refreshing), type, sourceId, listListener);
+        agreeService.loadAgreeUsers(this, getPageIndex(refreshing), type, sourceId, dataListener);
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return 2130903266;
     }
 
     @Override
-    public boolean readIntentExtras() {
+    public boolean parseIntent() {
         sourceId = getIntent().getStringExtra(EXTRA_SOURCE_ID);
         type = getIntent().getStringExtra(EXTRA_TYPE);
         if (TextUtils.isEmpty(sourceId) || TextUtils.isEmpty(type)) {
@@ -77,13 +77,13 @@ public class AgreeUserListActivity extends BaseListActivity {
     }
 
     @Override
-    public void refreshData() {
-        loadAgreeUsers(true);
+    public void onRefresh() {
+        loadData(true);
     }
 
     @Override
-    public void onRetry() {
-        loadAgreeUsers(true);
+    public void onAccountChanged() {
+        loadData(true);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class AllUserSettingActivity extends BaseActivity implements View.OnClick
 	View logoutRow;
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return R.layout.title_activity_display;
 	}
 
@@ -71,17 +71,17 @@ public class AllUserSettingActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void hideEmptyView() {
+	public void hideBackButton() {
 		findViewById(R.id.empty_view).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void onReload() {
+	public void onAccountChanged() {
 
 	}
 

@@ -52,7 +52,7 @@ class ArticleCategoryCallback implements DataListener {
                 // Only a non-refresh load goes on to load the list, after the sections are
                 // refreshed.
                 if (!refresh) {
-                    activity.loadList(true);
+                    activity.loadData(true);
                 }
             }
         }

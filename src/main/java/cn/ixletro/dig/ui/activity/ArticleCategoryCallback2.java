@@ -42,7 +42,7 @@ class ArticleCategoryCallback2 implements DataListener {
                 // On a first load the data list is refreshed after the category. A reload only
                 // redraws the sections.
                 if (!reloadFlag) {
-                    owner.refreshData(true);
+                    owner.loadData(true);
                 }
 
                 return;

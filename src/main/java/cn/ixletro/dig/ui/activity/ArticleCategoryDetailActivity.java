@@ -432,7 +432,7 @@ public class ArticleCategoryDetailActivity extends BaseListActivity {
      * returns false.
      */
     @Override
-    public boolean initIntentData() {
+    public boolean parseIntent() {
         this.contentId = getIntent().getStringExtra("id");
         this.contentType = getIntent().getStringExtra("type");
         if (TextUtils.isEmpty(this.contentId) || TextUtils.isEmpty(this.contentType)) {
@@ -450,14 +450,14 @@ public class ArticleCategoryDetailActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideUnusedViews() {
+    public void hideBackButton() {
         // 8 is View.GONE.
         View editorButton = findViewById(R.id.grp_view_list_publish);
         editorButton.setVisibility(8);
     }
 
     @Override
-    public void onReload() {
+    public void onRefresh() {
     }
 
     /**
@@ -474,11 +474,11 @@ public class ArticleCategoryDetailActivity extends BaseListActivity {
     }
 
     @Override
-    public void onLoginStateChanged() {
+    public void onAccountChanged() {
     }
 
     @Override
-    public void initTitleViews() {
+    public void initTitle() {
         // -1 as an ARGB int is 0xFFFFFFFF, opaque white.
         setTitleBarColor(-1);
         this.titleText = (TextView) findViewById(R.id.txt_view_list_title);
@@ -514,14 +514,14 @@ public class ArticleCategoryDetailActivity extends BaseListActivity {
      * These action strings must match the ones compared in onBroadcastReceive.
      */
     @Override
-    public void addBroadcastActions(IntentFilter filter) {
+    public void registerActions(IntentFilter filter) {
         filter.addAction("cn.ixletro.dig.action.ATTENTION");
         filter.addAction("cn.ixletro.dig.action.ADD_COMMENT");
         filter.addAction("cn.ixletro.dig.action.SEND_FLOWER");
     }
 
     @Override
-    public void onBroadcastReceive(String action, Bundle data) {
+    public void onBroadcast(String action, Bundle data) {
         if ("cn.ixletro.dig.action.ATTENTION".equals(action)) {
             if (data != null) {
                 int type = data.getInt("attention_type");
@@ -570,8 +570,8 @@ public class ArticleCategoryDetailActivity extends BaseListActivity {
     }
 
     @Override
-    protected void loadListData(boolean isFresh) {
+    protected void loadData(boolean isFresh) {
         ensureRepositories();
-        this.starRepo.loadArticles(this.contentType, this.contentId, getPageParam(isFresh), this.listCallback);
+        this.starRepo.loadArticles(this.contentType, this.contentId, getPageIndex(isFresh), this.dataListener);
     }
 }

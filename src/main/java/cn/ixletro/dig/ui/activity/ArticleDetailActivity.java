@@ -1041,17 +1041,17 @@ public class ArticleDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		return R.layout.act_article_detail;
 	}
 
 	@Override
-	public int getToolbarLayoutId() {
+	public int getLayoutId() {
 		return R.layout.tb_article_detail;
 	}
 
 	@Override
-	public boolean checkArticleId() {
+	public boolean parseIntent() {
 		boolean checkOk = true;
 		articleId = getIntent().getStringExtra("id_article");
 		categoryType = getIntent().getStringExtra(
@@ -1092,7 +1092,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 		initActionButtons();
 		initVideoView();
 		initListView();
-		setOnRetryClickListener(new ArticleDetailRetryClickListener(this));
+		setPageListener(new ArticleDetailRetryClickListener(this));
 	}
 
 	@Override
@@ -1105,12 +1105,12 @@ public class ArticleDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void hideEmptyView() {
+	public void hideBackButton() {
 		findViewById(R.id.fl_empty_loading).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 		loadArticle();
 	}
 
@@ -1197,7 +1197,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onAccountChanged() {
 		loadArticle();
 	}
 }

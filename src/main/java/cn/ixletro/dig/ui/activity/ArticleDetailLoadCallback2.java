@@ -35,7 +35,7 @@ class ArticleDetailLoadCallback2 implements DataListener {
         // Once the activity is finishing, the failure is neither toasted nor shown.
         if (!activity.isFinishing()) {
             Result.toastMsgByErrorCode(data);
-            activity.showLoadFailedView();
+            activity.showErrorView();
         }
     }
 
@@ -45,12 +45,12 @@ class ArticleDetailLoadCallback2 implements DataListener {
             activity.articleDetail = (ArticleDetail) data.data;
             // A successful response with no detail counts as a load failure.
             if (activity.articleDetail == null) {
-                activity.showLoadFailedView();
+                activity.showErrorView();
                 return;
             }
 
             // Loading state is cleared and the article is marked read before the detail is bound.
-            activity.setLoadingState(false);
+            activity.hideLoading();
             AppSettings.recordArticleRead(activity.articleId);
             activity.bindArticleDetail();
         }

@@ -63,7 +63,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 	private long resumeTimeMillis;
 
 	@Override
-	public void addBroadcastActions(IntentFilter filter) {
+	public void registerActions(IntentFilter filter) {
 		filter.addAction("cn.ixletro.dig.action.ADD_COMMENT");
 		filter.addAction("cn.ixletro.dig.action.COLLECT_ARTICLE");
 	}
@@ -73,7 +73,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 	 * source with the same id, and collect changes must name the same id.
 	 */
 	@Override
-	public void onBroadcastReceive(String action, Bundle data) {
+	public void onBroadcast(String action, Bundle data) {
 		if ("cn.ixletro.dig.action.ADD_COMMENT".equals(action)) {
 			if (data != null) {
 				String source = data.getString("source");
@@ -113,12 +113,12 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public int getActionBarLayoutId() {
+	public int getContentLayoutId() {
 		return R.layout.actionbar_comment;
 	}
 
 	@Override
-	public boolean initIntentData() {
+	public boolean parseIntent() {
 		this.articleId = getIntent().getStringExtra("id_article");
 		
 		
@@ -182,7 +182,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 		this.imagePager = (JoyViewPager) findViewById(R.id.pager_details_top_image);
 		this.imagePager.setOnPageChangeListener(new ArticleImgPageChangeListener(this));
 
-		setActionBarListener(new ArticleImgClickListener(this));
+		setPageListener(new ArticleImgClickListener(this));
 	}
 
 	@Override
@@ -192,7 +192,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void hideUnusedViews() {
+	public void hideBackButton() {
 		View publishGroup = findViewById(R.id.grp_article_content_publish);
 		publishGroup.setVisibility(View.GONE);
 
@@ -201,7 +201,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onReload() {
+	public void onRefresh() {
 		ensureRepositories();
 		loadArticle();
 	}
@@ -226,7 +226,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 	 * article loaded, nothing changes.
 	 */
 	@Override
-	public void onLoginStateChanged() {
+	public void onAccountChanged() {
 		if (this.article != null) {
 			this.article.setArticleHasCollected(false);
 			updateCollectIcon(false);

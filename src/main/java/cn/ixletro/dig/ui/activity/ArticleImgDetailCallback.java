@@ -37,7 +37,7 @@ class ArticleImgDetailCallback implements DataListener {
             // Null data still goes on: the empty state is shown, the read is recorded and
             // bindArticle runs.
             this.activity.article = (ArticleDetail) dataSuccess.data;
-            this.activity.showEmptyState(this.activity.article == null);
+            this.activity.showEmptyView(this.activity.article == null);
             // 记录文章访问历史
             AppSettings.recordArticleRead(this.activity.articleId);
             this.activity.bindArticle();

@@ -248,7 +248,7 @@ public class ArticleLiveActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public int getTitleLayoutId() {
+    public int getLayoutId() {
         return 2130903242;
     }
 
@@ -261,7 +261,7 @@ public class ArticleLiveActivity extends BaseActivity implements View.OnClickLis
      * A missing or empty article id shows a message, closes the screen and returns false.
      */
     @Override
-    public boolean initParams() {
+    public boolean parseIntent() {
         articleId = getIntent().getStringExtra("id_article");
         if (TextUtils.isEmpty(articleId)) {
             UiHelper.showMessageRes(2131427348);
@@ -337,22 +337,22 @@ public class ArticleLiveActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    public void loadData() {
+    public void initData() {
         loadArticle();
     }
 
     @Override
-    public void hideTitleProgress() {
+    public void hideBackButton() {
         findViewById(R.id.loading_pregress).setVisibility(View.GONE);
     }
 
     @Override
-    public void onReload() {
+    public void onRefresh() {
         loadArticle();
     }
 
     @Override
-    public void onErrorAction() {
+    public void onAccountChanged() {
         loadArticle();
     }
 
@@ -398,7 +398,7 @@ public class ArticleLiveActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    public void addReceiverActions(IntentFilter filter) {
+    public void registerActions(IntentFilter filter) {
         filter.addAction("cn.ixletro.dig.action.COLLECT_ARTICLE");
         filter.addAction("cn.ixletro.dig.action.ADD_COMMENT");
         filter.addAction("cn.ixletro.dig.action.AGREE_OR_COMBAT");
@@ -406,7 +406,7 @@ public class ArticleLiveActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onReceiveAction(String action, Bundle bundle) {
+    public void onBroadcast(String action, Bundle bundle) {
         // Ignored until the article is loaded. Only "live" comments whose source_id equals this
         // article's id are handled, and an empty reply_comment_id triggers a full reload.
         if ("cn.ixletro.dig.action.ADD_COMMENT".equals(action)) {
@@ -499,7 +499,7 @@ public class ArticleLiveActivity extends BaseActivity implements View.OnClickLis
 
 
     @Override
-    public boolean useSpecialStyle() {
+    public boolean hasTitleBar() {
         return true;
     }
 }

@@ -37,7 +37,7 @@ class ArticleLiveLoadCallback implements DataListener {
         if (!this.activity.isFinishing()) {
             // showArticle runs even when data is null, right after the empty state is shown.
             this.activity.article = (ArticleLive) dataSuccess.data;
-            this.activity.showEmptyState(this.activity.article == null);
+            this.activity.showEmptyView(this.activity.article == null);
             this.activity.showArticle();
         }
     }

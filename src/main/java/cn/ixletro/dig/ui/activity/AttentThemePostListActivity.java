@@ -81,7 +81,7 @@ public class AttentThemePostListActivity extends BaseActivity {
      */
     private void loadAttention() {
         if (!UserSession.getInstance().isLoggedIn()) {
-            if (isLoadingViewShown()) setLoadingViewShown(false);
+            if (isLoadingViewShown()) hideLoading();
             updateAttention(AttentionCount.EMPTY);
         } else {
             initAttentionLogic();
@@ -91,7 +91,7 @@ public class AttentThemePostListActivity extends BaseActivity {
 
     final void refreshIfNeeded() {
         if (postAdapter.hasData()) {
-            showContentView();
+            hideLoading();
         }
     }
 
@@ -102,7 +102,7 @@ public class AttentThemePostListActivity extends BaseActivity {
     }
 
     @Override
-    public void addReceiverActions(IntentFilter filter) {
+    public void registerActions(IntentFilter filter) {
         filter.addAction("cn.ixletro.dig.action.ADD_COMMENT");
         filter.addAction("cn.ixletro.dig.action.DELETE_POST");
         filter.addAction("cn.ixletro.dig.action.COLLECT_POST");
@@ -112,7 +112,7 @@ public class AttentThemePostListActivity extends BaseActivity {
     }
 
     @Override
-    public void onReceiveAction(String action, Bundle bundle) {
+    public void onBroadcast(String action, Bundle bundle) {
         if ("cn.ixletro.dig.action.ADD_COMMENT".equals(action)) {
             if (bundle != null) {
                 String source = bundle.getString("source");
@@ -195,27 +195,27 @@ public class AttentThemePostListActivity extends BaseActivity {
      * Intentionally empty; onResume starts the first load.
      */
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
     @Override
-    public void hideTitleProgress() {
+    public void hideBackButton() {
         findViewById(R.id.loading_pregress).setVisibility(View.GONE);
     }
 
     @Override
-    public void onReload() {
+    public void onRefresh() {
         refreshPosts();
     }
 
     @Override
-    public void onErrorAction() {
+    public void onAccountChanged() {
         refreshPosts();
     }
 
     @Override
-    public int getTitleLayoutId() {
+    public int getLayoutId() {
         return 2130903243;
     }
 

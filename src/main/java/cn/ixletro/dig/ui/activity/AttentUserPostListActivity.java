@@ -23,7 +23,7 @@ public class AttentUserPostListActivity extends BaseListActivity {
 
 
     @Override
-    public void addReceiverActions(IntentFilter filter) {
+    public void registerActions(IntentFilter filter) {
         filter.addAction("cn.ixletro.dig.action.ADD_COMMENT");
         filter.addAction("cn.ixletro.dig.action.DELETE_POST");
         filter.addAction("cn.ixletro.dig.action.COLLECT_POST");
@@ -32,7 +32,7 @@ public class AttentUserPostListActivity extends BaseListActivity {
     }
 
     @Override
-    public void onReceiveAction(String action, Bundle bundle) {
+    public void onBroadcast(String action, Bundle bundle) {
         if ("cn.ixletro.dig.action.ADD_COMMENT".equals(action)) {
             if (bundle != null) {
                 String source = bundle.getString("source");
@@ -93,36 +93,36 @@ public class AttentUserPostListActivity extends BaseListActivity {
      * fresh first page and the next page.
      */
     @Override
-    protected void loadPage(boolean clear) {
+    protected void loadData(boolean clear) {
         if (themeService == null) {
             themeService = new ThemeService();
         }
-        themeService.loadMyAttentionPosts(buildParams(clear), loadCallback);
+        themeService.loadMyAttentionPosts(getPageIndex(clear), dataListener);
     }
 
     @Override
-    public int getTitleLayoutId() {
+    public int getLayoutId() {
         return 2130903266;
     }
 
     @Override
-    public void hideTitleProgress() {
+    public void hideBackButton() {
         findViewById(R.id.loading_pregress).setVisibility(View.GONE);
     }
 
     @Override
-    public void onReload() {
-        loadPage(true);
+    public void onRefresh() {
+        loadData(true);
     }
 
     @Override
-    public void onErrorAction() {
+    public void onAccountChanged() {
         // An error action closes the screen instead of retrying.
         finish();
     }
 
     @Override
-    public void initEmptyTips() {
+    public void initTitle() {
         ((TextView) findViewById(R.id.no_data_tips)).setText(2131427752);
     }
 }

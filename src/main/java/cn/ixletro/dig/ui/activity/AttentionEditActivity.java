@@ -28,7 +28,7 @@ public class AttentionEditActivity extends BaseActivity {
 
 
     @Override
-    public int getTitleLayoutId() {
+    public int getLayoutId() {
         return 2130903244;
     }
 
@@ -49,14 +49,14 @@ public class AttentionEditActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         // The loading view is shown before the request starts.
         showLoadingView();
         loadFollowedThemes();
     }
 
     @Override
-    public void hideTitleProgress() {
+    public void hideBackButton() {
         findViewById(R.id.loading_pregress).setVisibility(View.GONE);
     }
 
@@ -64,11 +64,11 @@ public class AttentionEditActivity extends BaseActivity {
      * Intentionally empty; a reload does not re-fetch.
      */
     @Override
-    public void onReload() {
+    public void onRefresh() {
     }
 
     @Override
-    public void onErrorAction() {
+    public void onAccountChanged() {
         finish();
     }
 
@@ -105,12 +105,12 @@ public class AttentionEditActivity extends BaseActivity {
     }
 
     @Override
-    public void addReceiverActions(IntentFilter filter) {
+    public void registerActions(IntentFilter filter) {
         filter.addAction("cn.ixletro.dig.action.ATTENTION");
     }
 
     @Override
-    public void onReceiveAction(String action, Bundle bundle) {
+    public void onBroadcast(String action, Bundle bundle) {
         if ("cn.ixletro.dig.action.ATTENTION".equals(action)) {
             if (bundle != null) {
 

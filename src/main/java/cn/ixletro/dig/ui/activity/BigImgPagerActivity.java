@@ -99,7 +99,7 @@ public class BigImgPagerActivity extends BaseActivity {
     }
 
     @Override
-    public boolean initParams() {
+    public boolean parseIntent() {
         imageUrls = getIntent().getStringArrayListExtra("img_url_list");
         startPos = getIntent().getIntExtra("img_pos", 0);
         clickTime = getIntent().getLongExtra("click_time", 0L);
@@ -116,7 +116,7 @@ public class BigImgPagerActivity extends BaseActivity {
     }
 
     @Override
-    public int getTitleLayoutId() {
+    public int getLayoutId() {
         return 2130903254;
     }
 
@@ -143,22 +143,22 @@ public class BigImgPagerActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
     @Override
-    public void hideTitleProgress() {
+    public void hideBackButton() {
         findViewById(2131362796).setVisibility(View.GONE);
     }
 
     @Override
-    public void onReload() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onErrorAction() {
+    public void onAccountChanged() {
 
     }
 

@@ -115,7 +115,7 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     @Override
-    public int getTitleLayoutId() {
+    public int getLayoutId() {
         return R.layout.page_title;
     }
 
@@ -127,7 +127,7 @@ public class BindPhoneActivity extends BaseActivity {
     @Override
     public void initViews() {
         int statusColor = getResources().getColor(R.color.notification_bg);
-        setStatusColor(statusColor);
+        setTitleBarColor(statusColor);
         TextView tv = (TextView) findViewById(R.id.title_text);
         tv.setText(R.string.bind_phone_title);
 
@@ -156,18 +156,18 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     @Override
-    public void initTitleBar() {
+    public void hideBackButton() {
         View loadingView = findViewById(R.id.loading_page);
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onTitleRightClick() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onTitleLeftClick() {
+    public void onAccountChanged() {
         finish();
     }
 

@@ -20,7 +20,7 @@ class BindPhoneSmsCallback implements ResultListener {
 	public void onSuccess() {
 		// Skipped once the activity is finishing.
 		if (!activity.isFinishing()) {
-			activity.hideLoadingView();
+			activity.hideLoading();
 			UiHelper.showToastRes(R.string.message_bind_success, true);
 			activity.updateBindView();
 		}
@@ -29,7 +29,7 @@ class BindPhoneSmsCallback implements ResultListener {
 	@Override
 	public void onError(int errorNo, String errorMessage) {
 		if (!activity.isFinishing()) {
-			activity.hideLoadingView();
+			activity.hideLoading();
 			Result.toastMsgByErrorCode(errorNo, errorMessage);
 		}
 	}

@@ -134,12 +134,12 @@ public class CampaignDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void addBroadcastActions(IntentFilter filter) {
+    public void registerActions(IntentFilter filter) {
         filter.addAction("cn.ixletro.dig.action.ACTIVITY_JOINED");
     }
 
     @Override
-    public void onBroadcastReceived(String action, Bundle data) {
+    public void onBroadcast(String action, Bundle data) {
         // Reacts only to the joined action when it carries a non-null activity id.
         if ("cn.ixletro.dig.action.ACTIVITY_JOINED".equals(action) && data != null) {
             String id = data.getString("id_activity");
@@ -150,7 +150,7 @@ public class CampaignDetailActivity extends BaseActivity {
     }
 
     @Override
-    public int getTitleLayoutId() {
+    public int getLayoutId() {
         return R.layout.page_title_transparent;
     }
 
@@ -163,7 +163,7 @@ public class CampaignDetailActivity extends BaseActivity {
      * A missing or empty id shows a message, finishes the screen and returns false.
      */
     @Override
-    public boolean checkArgs() {
+    public boolean parseIntent() {
         Intent intent = getIntent();
         activityId = intent.getStringExtra("id_activity");
         boolean isValid = !TextUtils.isEmpty(activityId);
@@ -177,7 +177,7 @@ public class CampaignDetailActivity extends BaseActivity {
     @Override
     public void initViews() {
         int statusColor = getResources().getColor(R.color.notification_bg);
-        setStatusColor(statusColor);
+        setTitleBarColor(statusColor);
         joinButton = (TextView) findViewById(R.id.campaign_detail_join_text);
         UiHelper.setTouchCallback(joinButton, new CampaignDetailTabStateListener(this));
         joinButton.setOnClickListener(clickListener);
@@ -195,7 +195,7 @@ public class CampaignDetailActivity extends BaseActivity {
         View topView = findViewById(R.id.campaign_detail_top);
         topView.setOnClickListener(new CampaignDetailScrollClickListener(this));
 
-        setReloadListener(new CampaignDetailLoadClickListener(this));
+        setPageListener(new CampaignDetailLoadClickListener(this));
     }
 
     /**
@@ -307,18 +307,18 @@ public class CampaignDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initTitleBar() {
+    public void hideBackButton() {
         View loadingView = findViewById(R.id.loading_page);
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onTitleRightClick() {
+    public void onRefresh() {
         initData();
     }
 
     @Override
-    public void onTitleLeftClick() {
+    public void onAccountChanged() {
         initData();
     }
 }

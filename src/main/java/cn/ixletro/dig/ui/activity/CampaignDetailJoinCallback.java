@@ -28,14 +28,14 @@ class CampaignDetailJoinCallback implements DataListener {
 	@Override
 	public void onStart() {
 		if (!share.activity2.isFinishing()) {
-			share.activity2.showToastMessage(share.activity2.getString(R.string.text_loading_sign_up_for_event));
+			share.activity2.showLoading(share.activity2.getString(R.string.text_loading_sign_up_for_event));
 		}
 	}
 
 	@Override
 	public void onFail(DataFail fail) {
 		if (!share.activity2.isFinishing()) {
-			share.activity2.hideLoadingView();
+			share.activity2.hideLoading();
 			Result.toastMsgByErrorCode(fail);
 		}
 	}
@@ -43,7 +43,7 @@ class CampaignDetailJoinCallback implements DataListener {
 	@Override
 	public void onSuccess(DataSuccess success) {
 		if (!share.activity2.isFinishing()) {
-			share.activity2.hideLoadingView();
+			share.activity2.hideLoading();
 
 			UiHelper.showToastRes(R.string.message_joined, true);
 

@@ -19,7 +19,7 @@ class CampaignDetailLoadCallback implements DataListener {
 
 	@Override
 	public void onStart() {
-		activity.showLoadingPage();
+		activity.showLoadingView();
 	}
 
 	@Override
@@ -27,7 +27,7 @@ class CampaignDetailLoadCallback implements DataListener {
 		if (!activity.isFinishing()) {
 			Result.toastMsgByErrorCode(fail);
 			// On failure the error is toasted and the empty view replaces the loading page.
-			activity.showEmptyView();
+			activity.showErrorView();
 		}
 	}
 
@@ -36,7 +36,7 @@ class CampaignDetailLoadCallback implements DataListener {
 		if (!activity.isFinishing()) {
 			// The cast fails if data holds another type. Null data marks the page empty.
 			activity.activityDetail = (ActivityDetail) success.data;
-			activity.setEmpty(activity.activityDetail == null);
+			activity.showEmptyView(activity.activityDetail == null);
 			activity.renderCampaign();
 		}
 	}

@@ -95,7 +95,7 @@ public class CampaignInfoListActivity extends BaseActivity implements LoadCallba
 	}
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return R.layout.title_activity_display;
 	}
 
@@ -127,17 +127,17 @@ public class CampaignInfoListActivity extends BaseActivity implements LoadCallba
 	}
 
 	@Override
-	public void hideEmptyView() {
+	public void hideBackButton() {
 		findViewById(R.id.empty_view).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 		loadPage(true);
 	}
 
 	@Override
-	public void onReload() {
+	public void onAccountChanged() {
 		loadPage(true);
 	}
 

@@ -92,12 +92,12 @@ public class CampaignJoinActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isTitleOverlay() {
+    public boolean hasTitleBar() {
         return true;
     }
 
     @Override
-    public int getTitleLayoutId() {
+    public int getLayoutId() {
         return R.layout.page_title_plain;
     }
 
@@ -107,7 +107,7 @@ public class CampaignJoinActivity extends BaseActivity {
     }
 
     @Override
-    public boolean checkArgs() {
+    public boolean parseIntent() {
         Intent intent = getIntent();
         // A missing or empty id shows a message, finishes the screen and returns false.
         activityId = intent.getStringExtra("id_activity");
@@ -126,7 +126,7 @@ public class CampaignJoinActivity extends BaseActivity {
         iconImage = (ImageView) findViewById(R.id.campaign_pic);
         questionText = (TextView) findViewById(R.id.campaign_join_question);
         optionContainer = (LinearLayout) findViewById(R.id.campaign_join_options);
-        setReloadListener(new CampaignJoinSubmitClickListener(this));
+        setPageListener(new CampaignJoinSubmitClickListener(this));
     }
 
     @Override
@@ -137,18 +137,18 @@ public class CampaignJoinActivity extends BaseActivity {
     }
 
     @Override
-    public void initTitleBar() {
+    public void hideBackButton() {
         View loadingView = findViewById(R.id.loading_page);
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onTitleRightClick() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onTitleLeftClick() {
+    public void onAccountChanged() {
         finish();
     }
 }

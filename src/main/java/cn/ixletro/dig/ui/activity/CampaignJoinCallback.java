@@ -25,7 +25,7 @@ class CampaignJoinCallback implements DataListener {
 	@Override
 	public void onStart() {
 		if (!activity.isFinishing()) {
-			activity.showLoadingPage();
+			activity.showLoadingView();
 		}
 	}
 
@@ -33,7 +33,7 @@ class CampaignJoinCallback implements DataListener {
 	public void onFail(DataFail fail) {
 		if (!activity.isFinishing()) {
 			Result.toastMsgByErrorCode(fail);
-			activity.showEmptyView();
+			activity.showErrorView();
 		}
 	}
 

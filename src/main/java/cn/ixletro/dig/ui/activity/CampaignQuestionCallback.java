@@ -20,7 +20,7 @@ class CampaignQuestionCallback implements DataListener {
 	@Override
 	public void onStart() {
 		if (!activity.isFinishing()) {
-			activity.showLoadingPage();
+			activity.showLoadingView();
 		}
 	}
 
@@ -29,7 +29,7 @@ class CampaignQuestionCallback implements DataListener {
 		// On failure the error is toasted and the empty view replaces the loading page.
 		if (!activity.isFinishing()) {
 			Result.toastMsgByErrorCode(fail);
-			activity.showEmptyView();
+			activity.showErrorView();
 		}
 	}
 
@@ -38,7 +38,7 @@ class CampaignQuestionCallback implements DataListener {
 		if (!activity.isFinishing()) {
 			// The cast fails on other data types. Null data marks the page empty before rendering.
 			activity.activityQuestion = (ActivityQuestion) success.data;
-			activity.setEmpty(activity.activityQuestion == null);
+			activity.showEmptyView(activity.activityQuestion == null);
 			activity.renderQuestion();
 		}
 	}

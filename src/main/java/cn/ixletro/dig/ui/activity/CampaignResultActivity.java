@@ -54,12 +54,12 @@ public class CampaignResultActivity extends BaseActivity {
     }
 
     @Override
-    public boolean isTitleOverlay() {
+    public boolean hasTitleBar() {
         return true;
     }
 
     @Override
-    public int getTitleLayoutId() {
+    public int getLayoutId() {
         return R.layout.page_title_plain;
     }
 
@@ -69,7 +69,7 @@ public class CampaignResultActivity extends BaseActivity {
     }
 
     @Override
-    public boolean checkArgs() {
+    public boolean parseIntent() {
         Intent i = getIntent();
         activityResult = (ActivityResult)i.getSerializableExtra("activity_result");
         activityDetail = (ActivityDetail)i.getSerializableExtra("activity_detail");
@@ -102,13 +102,13 @@ public class CampaignResultActivity extends BaseActivity {
     }
 
     @Override
-    public void initTitleBar() {
+    public void hideBackButton() {
         View loadingView = findViewById(R.id.loading_page);
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onTitleRightClick() {
+    public void onRefresh() {
 
     }
 
@@ -116,7 +116,7 @@ public class CampaignResultActivity extends BaseActivity {
      * Unlike the other screens, the left title click does nothing here.
      */
     @Override
-    public void onTitleLeftClick() {
+    public void onAccountChanged() {
 
     }
 }

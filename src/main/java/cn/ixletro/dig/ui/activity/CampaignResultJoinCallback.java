@@ -28,14 +28,14 @@ class CampaignResultJoinCallback implements DataListener {
 	@Override
 	public void onStart() {
 		if (!share.activity3.isFinishing()) {
-			share.activity3.showToastMessage(share.activity3.getString(R.string.text_loading_sign_up_for_event));
+			share.activity3.showLoading(share.activity3.getString(R.string.text_loading_sign_up_for_event));
 		}
 	}
 
 	@Override
 	public void onFail(DataFail fail) {
 		if (!share.activity3.isFinishing()) {
-			share.activity3.hideLoadingView();
+			share.activity3.hideLoading();
 			Result.toastMsgByErrorCode(fail);
 		}
 	}
@@ -43,7 +43,7 @@ class CampaignResultJoinCallback implements DataListener {
 	@Override
 	public void onSuccess(DataSuccess success) {
 		if (!share.activity3.isFinishing()) {
-			share.activity3.hideLoadingView();
+			share.activity3.hideLoading();
 
 			UiHelper.showToastRes(R.string.message_joined, true);
 

@@ -136,12 +136,12 @@ public class ChargeScoreActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
-    public void addBroadcastActions(IntentFilter filter) {
+    public void registerActions(IntentFilter filter) {
         filter.addAction("cn.ixletro.dig.action.Pay");
     }
 
     @Override
-    public void onBroadcastReceived(String action, Bundle data) {
+    public void onBroadcast(String action, Bundle data) {
         // Success (1) and failure (3) close the screen. Statuses 2, 4, 5 and 6 keep it open. Only
         // pay type 2 gets the install message for status 6.
         if("cn.ixletro.dig.action.Pay".equals(action)) {
@@ -204,7 +204,7 @@ public class ChargeScoreActivity extends BaseActivity implements TextWatcher {
     }
 
     @Override
-    public int getTitleLayoutId() {
+    public int getLayoutId() {
         return R.layout.page_title;
     }
 
@@ -248,18 +248,18 @@ public class ChargeScoreActivity extends BaseActivity implements TextWatcher {
     @Override
     public void initData() {
 
-        setReloadListener(new ChargeScoreCheckClickListener(this));
+        setPageListener(new ChargeScoreCheckClickListener(this));
 
         loadPayInfo();
     }
 
     @Override
-    public void onTitleRightClick() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onTitleLeftClick() {
+    public void onAccountChanged() {
         finish();
     }
 

@@ -19,7 +19,7 @@ class ChargeScorePayCallback implements DataListener {
 
 	@Override
 	public void onStart() {
-		activity.showToastMessage(null);
+		activity.showLoading(null);
 		// Disabled while the request runs; both outcomes enable it again.
 		activity.payButton.setEnabled(false);
 	}
@@ -27,7 +27,7 @@ class ChargeScorePayCallback implements DataListener {
 	@Override
 	public void onFail(DataFail fail) {
 		if (!activity.isFinishing()) {
-			activity.hideLoadingView();
+			activity.hideLoading();
 			activity.payButton.setEnabled(true);
 			Result.toastMsgByErrorCode(fail);
 		}
@@ -36,7 +36,7 @@ class ChargeScorePayCallback implements DataListener {
 	@Override
 	public void onSuccess(DataSuccess success) {
 		if (!activity.isFinishing()) {
-			activity.hideLoadingView();
+			activity.hideLoading();
 			activity.payButton.setEnabled(true);
 			
 			if (success.data != null && success.data instanceof PayInfo) {

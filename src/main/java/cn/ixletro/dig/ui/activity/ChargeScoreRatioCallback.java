@@ -21,14 +21,14 @@ class ChargeScoreRatioCallback implements DataListener {
 	
 	@Override
 	public void onStart() {
-		activity.showLoadingPage();
+		activity.showLoadingView();
 	}
 
 	@Override
 	public void onFail(DataFail fail) {
 		if (!activity.isFinishing()) {
 			Result.toastMsgByErrorCode(fail);
-			activity.showEmptyView();
+			activity.showErrorView();
 		}
 	}
 
@@ -42,14 +42,14 @@ class ChargeScoreRatioCallback implements DataListener {
 				activity.quantity = FormatUtils.parseIntOr(map.get("ratio"));
 				
 				if (activity.quantity > 0) {
-					activity.setEmpty(false);
+					activity.showEmptyView(false);
 					activity.refreshCountText();
 					return;
 				}
 			}
 			
 			// Reached for a null map or a ratio of zero or less.
-			activity.showEmptyView();
+			activity.showErrorView();
 		}
 	}
 }

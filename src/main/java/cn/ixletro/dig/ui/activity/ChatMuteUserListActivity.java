@@ -19,20 +19,20 @@ public class ChatMuteUserListActivity extends BaseListActivity {
     private GroupChatApi muteService;
     private String chatRoomId;
     @Override
-    protected void loadList(boolean listLoading) {
+    protected void loadData(boolean listLoading) {
         if(muteService == null) {
             muteService = new GroupChatApi();
         }
-        muteService.loadGagUsers(chatRoomId, getPageIndex(listLoading), listCallback);
+        muteService.loadGagUsers(chatRoomId, getPageIndex(listLoading), dataListener);
     }
 
     @Override
-    public int getTitleLayoutId() {
+    public int getLayoutId() {
         return R.layout.page_title_plain;
     }
 
     @Override
-    public boolean checkArgs() {
+    public boolean parseIntent() {
         Intent intent = getIntent();
         chatRoomId = intent.getStringExtra("chat_room_id");
         boolean isValid = !TextUtils.isEmpty(chatRoomId);
@@ -44,18 +44,18 @@ public class ChatMuteUserListActivity extends BaseListActivity {
     }
 
     @Override
-    public void initTitleBar() {
+    public void hideBackButton() {
         View loadingView = findViewById(R.id.loading_page);
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onTitleRightClick() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onTitleLeftClick() {
+    public void onAccountChanged() {
         finish();
     }
 

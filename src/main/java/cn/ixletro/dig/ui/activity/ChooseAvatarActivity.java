@@ -102,29 +102,29 @@ public class ChooseAvatarActivity extends BaseImagePickActivity {
 	}
 
 	@Override
-	public int getEnterAnimRes() {
+	public int getEnterAnimId() {
 		return 0;
 	}
 
 	@Override
-	public int getExitAnimRes() {
+	public int getExitAnimId() {
 		return 2130968577;
 	}
 
 	@Override
-	public int getTitleBarLayoutRes() {
+	public int getLayoutId() {
 		return 0;
 	}
 
 	@Override
-	public int getContentLayoutRes() {
+	public int getContentLayoutId() {
 		return 2130903193;
 	}
 
 	@Override
 	public void initViews() {
 		
-		initBaseViews();
+		setupWindow();
 		
 		View emptyView = findViewById(R.id.share_to);
 		emptyView.setOnTouchListener(new ChooseAvatarTouchFinishListener(this));
@@ -146,20 +146,20 @@ public class ChooseAvatarActivity extends BaseImagePickActivity {
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 	}
 
 	@Override
-	public boolean isSwipeBackEnabled() {
+	public boolean hasTitleBar() {
 		return false;
 	}
 
 	@Override
-	public void onTitleMenuClick() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void onBackClick() {
+	public void onAccountChanged() {
 	}
 
 }

@@ -18,7 +18,7 @@ class ChooseAvatarModifyCallback implements ResultListener {
 	@Override
 	public void onSuccess() {
 		if (!activity.isFinishing()) {
-			activity.hideLoadingView();
+			activity.hideLoading();
 			
 			activity.onAvatarUploaded();
 		}
@@ -29,7 +29,7 @@ class ChooseAvatarModifyCallback implements ResultListener {
 		if (!activity.isFinishing()) {
 			DebugLog.traceMessage("modify onFail! errorNo = " + errorNo + ", strMsg = " + errorMessage);
 			
-			activity.hideLoadingView();
+			activity.hideLoading();
 			// The error number picks the message shown to the user.
 			activity.showUploadMessage(errorNo);
 		}
@@ -42,7 +42,7 @@ class ChooseAvatarModifyCallback implements ResultListener {
 	@Override
 	public void onFinish() {
 		// progress
-		activity.showLoadingWithCancel(activity.getString(R.string.message_uploading_avatar), 
+		activity.showLoading(activity.getString(R.string.message_uploading_avatar), 
 				new ChooseAvatarCancelListener(this));
 	}
 }

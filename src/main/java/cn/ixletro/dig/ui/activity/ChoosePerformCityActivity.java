@@ -107,10 +107,10 @@ public class ChoosePerformCityActivity extends BaseActivity {
 	final void refreshView() {
 		// A null or empty list shows the load-failed state instead of an empty grid.
 		if (areas == null || areas.isEmpty()) {
-			showLoadFailed();
+			showErrorView();
 			return;
 		}
-		setLoading(false);
+		hideLoading();
 		int pos = areas.indexOf(selectedArea);
 		// An id not found in the list falls back to a fixed string resource.
 		String areaName = pos == -1 ? getString(2131427794) : areas.get(pos).areaName;
@@ -136,12 +136,12 @@ public class ChoosePerformCityActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getTitleBarLayoutRes() {
+	public int getLayoutId() {
 		return 2130903258;
 	}
 	
 	@Override
-	public int getContentLayoutRes() {
+	public int getContentLayoutId() {
 		return 0;
 	}
 
@@ -175,7 +175,7 @@ public class ChoosePerformCityActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean initData() {
+	public boolean parseIntent() {
 		// -1 means the extra is missing. The screen then closes and `initData` returns false.
 		areaId = getIntent().getIntExtra("chooseAreaId", -1);
 		if (areaId == -1) {
@@ -191,11 +191,11 @@ public class ChoosePerformCityActivity extends BaseActivity {
 	public void initViews() {
 		setTitleBarColor(getResources().getColor(2131296591));
 		((TextView) findViewById(R.id.back_title)).setText(2131427787);
-		setOnTitleBackListener(new ChoosePerformCityConfirmListener(this));
+		setPageListener(new ChoosePerformCityConfirmListener(this));
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		if (areaLoader == null) {
 			areaLoader = new PerformOrderApi();
 		}
@@ -203,16 +203,16 @@ public class ChoosePerformCityActivity extends BaseActivity {
 	}
 
 	@Override
-	public void initTitleBarMenu() {
+	public void hideBackButton() {
 		findViewById(R.id.share_to).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onTitleMenuClick() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void onBackClick() {
+	public void onAccountChanged() {
 	}
 
 }

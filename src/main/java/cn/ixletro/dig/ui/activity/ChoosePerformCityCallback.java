@@ -26,7 +26,7 @@ class ChoosePerformCityCallback implements DataListener {
 		// Loading shows only when nothing is on screen yet, so a reload over existing areas stays
 		// quiet.
 		if (!activity.hasAreas()) {
-			activity.showLoading();
+			activity.showLoadingView();
 		}
 	}
 

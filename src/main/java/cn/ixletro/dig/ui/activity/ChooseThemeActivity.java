@@ -47,12 +47,12 @@ public class ChooseThemeActivity extends BaseActivity {
 	}
 	
 	@Override
-	public void addActions(IntentFilter intentFilter) {
+	public void registerActions(IntentFilter intentFilter) {
 		intentFilter.addAction("cn.ixletro.dig.action.ATTENTION");
 	}
 	
 	@Override
-	public void onReceiveAction(String action, Bundle bundle) {
+	public void onBroadcast(String action, Bundle bundle) {
 		if ("cn.ixletro.dig.action.ATTENTION".equals(action)) {
 			if (bundle != null) {
 				int type = bundle.getInt("attention_type");
@@ -66,12 +66,12 @@ public class ChooseThemeActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getTitleBarLayoutRes() {
+	public int getLayoutId() {
 		return 2130903266;
 	}
 	
 	@Override
-	public int getContentLayoutRes() {
+	public int getContentLayoutId() {
 		return 0;
 	}
 
@@ -134,25 +134,25 @@ public class ChooseThemeActivity extends BaseActivity {
 		setTitleBarColor(-1);
 		((TextView) findViewById(R.id.back_title)).setText(2131428136);
 		tipsView.setLoadingVisible(true);
-		setOnTitleBackListener(new ChooseThemeBackListener(this));
+		setPageListener(new ChooseThemeBackListener(this));
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		loadThemes();
 	}
 
 	@Override
-	public void initTitleBarMenu() {
+	public void hideBackButton() {
 		findViewById(R.id.share_to).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onTitleMenuClick() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void onBackClick() {
+	public void onAccountChanged() {
 		finish();
 	}
 

@@ -22,7 +22,7 @@ class ChooseThemeCallback implements DataListener {
 		activity.contentLayout.setVisibility(View.GONE);
 		activity.tipsView.setVisibility(View.GONE);
 		
-		activity.showLoading();
+		activity.showLoadingView();
 	}
 
 	@Override
@@ -38,7 +38,7 @@ class ChooseThemeCallback implements DataListener {
 		if (activity.isFinishing() == false) {
 			if (data.data != null) {
 				List themes = (List) data.data;
-				activity.setLoading(false);
+				activity.hideLoading();
 				
 				// An empty list and a null first element both count as no themes and show the
 				// empty tips.

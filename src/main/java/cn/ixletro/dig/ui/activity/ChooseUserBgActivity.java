@@ -100,7 +100,7 @@ public class ChooseUserBgActivity extends BaseImagePickActivity implements DataL
 		if (isFinishing()) {
 			return;
 		}
-		showLoading();
+		showLoadingView();
 	}
 	
 	@Override
@@ -108,7 +108,7 @@ public class ChooseUserBgActivity extends BaseImagePickActivity implements DataL
 		if (isFinishing()) {
 			return;
 		}
-		setLoading(false);
+		hideLoading();
 		// The grid is still built on failure, so the three fixed items stay usable with whatever
 		// list is held.
 		buildBgGrid();
@@ -119,7 +119,7 @@ public class ChooseUserBgActivity extends BaseImagePickActivity implements DataL
 		if (isFinishing()) {
 			return;
 		}
-		setLoading(false);
+		hideLoading();
 		// Null data keeps the previous list, which starts out empty rather than null.
 		if (successData.data != null) {
 			userBgs = (ArrayList<UserBg>) successData.data;
@@ -235,12 +235,12 @@ public class ChooseUserBgActivity extends BaseImagePickActivity implements DataL
 	}
 
 	@Override
-	public int getTitleBarLayoutRes() {
+	public int getLayoutId() {
 		return 2130903266;
 	}
 	
 	@Override
-	public int getContentLayoutRes() {
+	public int getContentLayoutId() {
 		return 0;
 	}
 
@@ -261,7 +261,7 @@ public class ChooseUserBgActivity extends BaseImagePickActivity implements DataL
 	}
 
 	@Override
-	public boolean initData() {
+	public boolean parseIntent() {
 		// May be null when the extra is absent. It is handed to every item as-is.
 		currentBgUrl = getIntent().getStringExtra("user_bg_url");
 		return true;
@@ -273,21 +273,21 @@ public class ChooseUserBgActivity extends BaseImagePickActivity implements DataL
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		loadUserBgs();
 	}
 
 	@Override
-	public void initTitleBarMenu() {
+	public void hideBackButton() {
 		findViewById(R.id.share_to).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onTitleMenuClick() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void onBackClick() {
+	public void onAccountChanged() {
 		finish();
 	}
 

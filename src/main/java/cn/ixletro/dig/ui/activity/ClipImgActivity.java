@@ -79,17 +79,17 @@ public class ClipImgActivity extends BaseActivity{
 	}
 
 	@Override
-	public int getTitleBarLayoutRes() {
+	public int getLayoutId() {
 		return 0;
 	}
 	
 	@Override
-	public int getContentLayoutRes() {
+	public int getContentLayoutId() {
 		return 2130903064;
 	}
 
 	@Override
-	public boolean initData() {
+	public boolean parseIntent() {
 		imagePath = getIntent().getStringExtra("img_path");
 		// -1 means the extra is missing. The screen then closes, just as with an empty path.
 		handleType = getIntent().getIntExtra("handle_type", -1);
@@ -134,18 +134,18 @@ public class ClipImgActivity extends BaseActivity{
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		if (bitmap != null) {
 			clipImageView.setImageBitmap(bitmap);
 		}
 	}
 
 	@Override
-	public void onTitleMenuClick() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void onBackClick() {
+	public void onAccountChanged() {
 	}
 	
 	@Override

@@ -38,7 +38,7 @@ public class CommendListActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean supportsPaging() {
+	public boolean hasTitleBar() {
 		return true;
 	}
 
@@ -64,7 +64,7 @@ public class CommendListActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return R.layout.title_activity_display;
 	}
 
@@ -101,12 +101,12 @@ public class CommendListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 		loadPage(true);
 	}
 
 	@Override
-	public void onReload() {
+	public void onAccountChanged() {
 		loadPage(true);
 	}
 

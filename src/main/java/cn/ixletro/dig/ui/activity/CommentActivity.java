@@ -195,12 +195,12 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 	}
 	
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return 0;
 	}
 
 	@Override
-	public int getSubtitleLayoutId() {
+	public int getEnterAnimId() {
 		return 0;
 	}
 
@@ -210,12 +210,12 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 	}
 	
 	@Override
-	public int getInputLayoutId() {
+	public int getExitAnimId() {
 		return 2130968577;
 	}
 
 	@Override
-	public boolean supportsSwipeBack() {
+	public boolean hasTitleBar() {
 		return false;
 	}
 
@@ -257,7 +257,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 	
 	@Override
 	public void initViews() {
-		initWindow();
+		setupWindow();
 		
 		findViewById(R.id.empty_view).setOnTouchListener(new CommentTouchListener(this));
 		FrameWithNight input = (FrameWithNight) findViewById(R.id.input_view_started);
@@ -319,12 +319,12 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void onReload() {
+	public void onAccountChanged() {
 		
 	}
 

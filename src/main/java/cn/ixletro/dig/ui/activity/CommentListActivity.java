@@ -27,12 +27,12 @@ import cn.ixletro.dig.util.UiHelper;
  */
 public class CommentListActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener {
 	@Override
-	public int getLayoutRes() {
+	public int getLayoutId() {
 		return R.layout.comment_list;
 	}
 
 	@Override
-	public int getMenuRes() {
+	public int getContentLayoutId() {
 		return R.layout.title_comment_list;
 	}
 
@@ -40,7 +40,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 	private String titleStr;
 
 	@Override
-	public boolean readIntentExtras() {
+	public boolean parseIntent() {
 		// Later steps read shareParam.id and shareParam.source without a null check, so a missing
 		// "param_share" closes the screen here.
 		shareParam = (ParamShare) getIntent().getSerializableExtra("param_share");
@@ -87,18 +87,18 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void onRetryLoad() {
+	public void onRefresh() {
 		loadComments(true);
 	}
 
 	@Override
-	public void hideEmptyViews() {
+	public void hideBackButton() {
 		findViewById(R.id.empty).setVisibility(View.GONE);
 		findViewById(R.id.btn_comment).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onRefreshRequested() {
+	public void onAccountChanged() {
 		loadComments(true);
 	}
 
@@ -125,7 +125,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void onCreateLogic() {
+	public void initData() {
 		loadComments(true);
 	}
 

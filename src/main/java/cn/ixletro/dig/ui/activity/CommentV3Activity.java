@@ -68,7 +68,7 @@ public class CommentV3Activity extends BaseImagePickActivity implements TextWatc
 	private boolean isAnonymous = false;
 
 	@Override
-	public boolean isSwipeEnabled() {
+	public boolean hasTitleBar() {
 		return true;
 	}
 
@@ -82,19 +82,19 @@ public class CommentV3Activity extends BaseImagePickActivity implements TextWatc
 	}
 
 	@Override
-	public int getLayoutRes() {
+	public int getLayoutId() {
 		return R.layout.comment_v3;
 	}
 
 	@Override
-	public int getMenuRes() {
+	public int getContentLayoutId() {
 		return R.layout.title_comment_v3;
 	}
 
 	ExtraData extraData;
 
 	@Override
-	public boolean readIntentExtras() {
+	public boolean parseIntent() {
 		extraData = (ExtraData) getIntent().getSerializableExtra("extraData");
 		// paramShare is required because buildComment and notifyCommentAdded read its id and
 		// source.
@@ -211,7 +211,7 @@ public class CommentV3Activity extends BaseImagePickActivity implements TextWatc
 	}
 
 	@Override
-	public void onCreateLogic() {
+	public void initData() {
 
 		initShareHelper();
 
@@ -222,12 +222,12 @@ public class CommentV3Activity extends BaseImagePickActivity implements TextWatc
 	}
 
 	@Override
-	public void hideEmptyViews() {
+	public void hideBackButton() {
 		findViewById(R.id.empty).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onRetryLoad() {
+	public void onRefresh() {
 	}
 
 	private View replyBar;
@@ -431,7 +431,7 @@ public class CommentV3Activity extends BaseImagePickActivity implements TextWatc
 	}
 
 	@Override
-	public void onRefreshRequested() {
+	public void onAccountChanged() {
 		setAnonymous(true);
 	}
 
@@ -490,7 +490,7 @@ public class CommentV3Activity extends BaseImagePickActivity implements TextWatc
 	List<String> picturePaths = new ArrayList<String>();
 
 	@Override
-	protected void onPicturesPicked(ArrayList<String> paths) {
+	protected void onImagesPicked(ArrayList<String> paths) {
 		if (paths != null && !paths.isEmpty()) {
 			DebugLog.traceFormat("path = %s", paths);
 			addPictures(paths);
@@ -498,7 +498,7 @@ public class CommentV3Activity extends BaseImagePickActivity implements TextWatc
 	}
 
 	@Override
-	protected void onPicturePicked(String path) {
+	protected void onImageChosen(String path) {
 		if (TextUtils.isEmpty(path)) {
 			UiHelper.showMessage("get pic failed!");
 		} else {

@@ -24,7 +24,7 @@ class CommentV3LiveCallback implements DataListener {
 	@Override
 	public void onFail(DataFail dataFail) {
 		if (!activity.isFinishing()) {
-			activity.dismissLoading();
+			activity.hideLoading();
 			Result.toastMsgByErrorCode(dataFail);
 
 			// Error code 4 sends the LIVE_IS_END broadcast with the share's id and source, then
@@ -45,7 +45,7 @@ class CommentV3LiveCallback implements DataListener {
 	@Override
 	public void onSuccess(DataSuccess success) {
 		if (!activity.isFinishing()) {
-			activity.dismissLoading();
+			activity.hideLoading();
 			Result.toastMsgBySuccess(success);
 			// Only a "post" source tells AdManager that a post was created.
 			if ("post".equals(activity.extraData.paramShare.source)){

@@ -33,7 +33,7 @@ class CommentV3VideoCallback implements DataListener {
 	@Override
 	public void onFail(DataFail dataFail) {
 		if (!activity.isFinishing()){
-			activity.dismissLoading();
+			activity.hideLoading();
 			UiHelper.showMessageRes(2131427674);
 		}
 	}

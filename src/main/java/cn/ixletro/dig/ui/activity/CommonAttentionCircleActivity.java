@@ -18,14 +18,14 @@ import cn.ixletro.dig.ui.adapter.SocialThemeAdapter;
 public class CommonAttentionCircleActivity extends BaseListActivity {
 
 	@Override
-	protected int getMaxCount() {
+	protected int getPageSize() {
 
 		// No item limit; paging starts at page 1.
 		return Integer.MAX_VALUE;
 	}
 
 	@Override
-	protected int getStartPage() {
+	protected int getFirstPage() {
 		return 1;
 	}
 
@@ -74,7 +74,7 @@ public class CommonAttentionCircleActivity extends BaseListActivity {
 		if (attentionLogic == null)
 			attentionLogic = new ThemeService();
 		// isFirst is not passed on, so every load requests the same list for userId.
-		attentionLogic.loadSameAttentionThemes(userId, loadCallback);
+		attentionLogic.loadSameAttentionThemes(userId, dataListener);
 	}
 
 	@Override
@@ -84,12 +84,12 @@ public class CommonAttentionCircleActivity extends BaseListActivity {
 	}
 
 	@Override
-	public int getLayoutRes() {
+	public int getLayoutId() {
 		return R.layout.comment_v3;
 	}
 
 	@Override
-	public boolean readIntentExtras() {
+	public boolean parseIntent() {
 		userId = getIntent().getStringExtra("userId");
 		// A missing or empty "userId" closes the screen before any load.
 		if (TextUtils.isEmpty(userId)) {
@@ -100,24 +100,24 @@ public class CommonAttentionCircleActivity extends BaseListActivity {
 	}
 
 	@Override
-	public void hideEmptyViews() {
+	public void hideBackButton() {
 		findViewById(R.id.empty).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onRetryLoad() {
+	public void onRefresh() {
 		loadData(true);
 	}
 
 	@Override
-	public void onRefreshRequested() {
+	public void onAccountChanged() {
 		finish();
 
 	}
 
 	@Override
-	public void showError() {
-		initTitleBar(-1);
+	public void initTitle() {
+		setTitleBarColor(-1);
 		((TextView) findViewById(R.id.title_tv)).setText(R.string.title_commen_attention_circle);
 	}
 

@@ -48,7 +48,7 @@ public class CommonAttentionNewsActivity extends BaseListActivity {
     }
 
     @Override
-    public void handleAttentionBroadcast(String action, Bundle data) {
+    public void onBroadcast(String action, Bundle data) {
         // Only type 3 unfollow events change the list. Follow events are ignored, so a newly
         // followed category shows up only after a reload.
         if ("cn.ixletro.dig.action.ATTENTION".equals(action) && data != null) {
@@ -91,18 +91,18 @@ public class CommonAttentionNewsActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideFooter() {
+    public void hideBackButton() {
         View footerView = findViewById(R.id.btn_back);
         footerView.setVisibility(View.GONE);
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         loadData(true);
     }
 
     @Override
-    public void exitPage() {
+    public void onAccountChanged() {
         finish();
     }
 

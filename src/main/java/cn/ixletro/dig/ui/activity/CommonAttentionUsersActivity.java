@@ -48,7 +48,7 @@ public class CommonAttentionUsersActivity extends BaseListActivity {
     }
 
     @Override
-    public void handleAttentionBroadcast(String action, Bundle data) {
+    public void onBroadcast(String action, Bundle data) {
         if ("cn.ixletro.dig.action.ATTENTION".equals(action) && data != null) {
             int type = data.getInt("attention_type");
             // Type 1 marks user attention events. Only the cancel case removes a row, and rows are
@@ -92,18 +92,18 @@ public class CommonAttentionUsersActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideFooter() {
+    public void hideBackButton() {
         View footerView = findViewById(R.id.btn_back);
         footerView.setVisibility(View.GONE);
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         loadData(true);
     }
 
     @Override
-    public void exitPage() {
+    public void onAccountChanged() {
         finish();
     }
 

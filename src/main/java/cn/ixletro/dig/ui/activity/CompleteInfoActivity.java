@@ -27,7 +27,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
     private UserManager userManager;
 
     @Override
-    public boolean isTitleBarVisible() {
+    public boolean hasTitleBar() {
         return true;
     }
 
@@ -37,7 +37,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public int getTitleLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.layout_page_title;
     }
 
@@ -74,7 +74,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         setTitleBarColor(getResources().getColor(R.color.theme_default_btn_bg_normal));
         TextView tvTitle = (TextView) findViewById(R.id.tv_page_title);
         tvTitle.setText(R.string.title_complete_info);
@@ -118,13 +118,13 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void hideFooter() {
+    public void hideBackButton() {
         View footerView = findViewById(R.id.btn_back);
         footerView.setVisibility(View.GONE);
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
     }
 
     @Override
@@ -144,7 +144,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void exitPage() {
+    public void onAccountChanged() {
         finish();
     }
 }

@@ -19,7 +19,7 @@ class CompleteInfoCallback implements ResultListener {
 	@Override
 	public void onSuccess() {
 		if (!activity.isFinishing()){
-			activity.dismissLoading();
+			activity.hideLoading();
 			UiHelper.showToastRes(2131427554, true);
 			
 			// Ads are refreshed only when the submitted sex differs from the logged-in user's
@@ -38,7 +38,7 @@ class CompleteInfoCallback implements ResultListener {
 	@Override
 	public void onError(int errno, String strMsg) {
 		if (!activity.isFinishing()){
-			activity.dismissLoading();
+			activity.hideLoading();
 			Result.toastMsgByErrorCode(errno, strMsg);
 		}
 	}

@@ -514,7 +514,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onReceive(String action, Bundle bundle) {
+    public void onBroadcast(String action, Bundle bundle) {
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
             // 检测网络切换
             if (!TextUtils.isEmpty(connectionType)) {
@@ -1193,7 +1193,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public boolean checkArguments() {
+    public boolean parseIntent() {
         articleId = getIntent().getStringExtra("id_article");
         categoryType = getIntent().getStringExtra("category_type");
         categoryTypeId = getIntent().getStringExtra("category_type_id");
@@ -1214,7 +1214,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initViews() {
-        setStatusBarColor(getResources().getColor(R.color.detail_status_bar));
+        setTitleBarColor(getResources().getColor(R.color.detail_status_bar));
         findViewById(R.id.title_bar_back).setOnClickListener(new TitleClickListener(this));
 
         operationLimiter = new OperationLimiter(this);
@@ -1240,7 +1240,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void hideEmptyView() {
+    public void hideBackButton() {
         findViewById(R.id.loading_background).setVisibility(View.GONE);
     }
 
@@ -1250,7 +1250,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onLoadMore() {
+    public void onAccountChanged() {
         loadArticle();
     }
 

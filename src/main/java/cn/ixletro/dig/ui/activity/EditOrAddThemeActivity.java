@@ -57,8 +57,8 @@ public class EditOrAddThemeActivity extends BaseImagePickActivity {
     }
 
     @Override
-    protected void onImagePicked(String path) {
-        super.onImagePicked(path);
+    protected void onImageChosen(String path) {
+        super.onImageChosen(path);
         if (null != themeForm) {
             if (3 == themeForm.getCurChooseType()) {
                 ActivityRouter.getInstance().openTopic(this, path);
@@ -74,7 +74,7 @@ public class EditOrAddThemeActivity extends BaseImagePickActivity {
     }
 
     @Override
-    public int getTitleLayoutId() {
+    public int getContentLayoutId() {
         return 0;
     }
 
@@ -106,7 +106,7 @@ public class EditOrAddThemeActivity extends BaseImagePickActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         TextView tvTitle = (TextView) findViewById(R.id.tv_page_title);
         tvTitle.setText(R.string.title_create_theme);
         findViewById(R.id.btn_back).setOnClickListener(clickListener);
@@ -140,13 +140,13 @@ public class EditOrAddThemeActivity extends BaseImagePickActivity {
     }
 
     @Override
-    public void hideFooter() {
+    public void hideBackButton() {
         View footerView = findViewById(R.id.btn_back);
         footerView.setVisibility(View.GONE);
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
     }
 
     @Override
@@ -195,7 +195,7 @@ public class EditOrAddThemeActivity extends BaseImagePickActivity {
     }
 
     @Override
-    public void exitPage() {
+    public void onAccountChanged() {
         finish();
     }
 

@@ -24,7 +24,7 @@ class EditOrAddThemeCallback implements DataListener {
 	@Override
 	public void onFail(DataFail dataFail) {
 		if (!activity.isFinishing()) {
-			activity.dismissLoading();
+			activity.hideLoading();
 			Result.toastMsgByErrorCode(dataFail);
 		}
 	}
@@ -32,7 +32,7 @@ class EditOrAddThemeCallback implements DataListener {
 	@Override
 	public void onSuccess(DataSuccess success) {
 		if (!activity.isFinishing()) {
-			activity.dismissLoading();
+			activity.hideLoading();
 			// Editing closes the screen. Adding stays open at step 3, a step where
 			// EditThemeOnClickListener closes it.
 			if (activity.isEditMode) {

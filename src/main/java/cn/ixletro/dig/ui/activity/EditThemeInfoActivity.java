@@ -80,7 +80,7 @@ public class EditThemeInfoActivity extends BaseImagePickActivity {
     }
 
     @Override
-    public int getTitleLayoutId() {
+    public int getContentLayoutId() {
         return 0;
     }
 
@@ -119,7 +119,7 @@ public class EditThemeInfoActivity extends BaseImagePickActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         TextView tvTitle = (TextView) findViewById(R.id.tv_page_title);
         tvTitle.setText(getTitleRes());
 
@@ -147,17 +147,17 @@ public class EditThemeInfoActivity extends BaseImagePickActivity {
     }
 
     @Override
-    public void hideFooter() {
+    public void hideBackButton() {
         View footerView = findViewById(R.id.btn_back);
         footerView.setVisibility(View.GONE);
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
     }
 
     @Override
-    public void exitPage() {
+    public void onAccountChanged() {
         finish();
     }
 }

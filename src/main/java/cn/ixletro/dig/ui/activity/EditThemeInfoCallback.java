@@ -24,7 +24,7 @@ class EditThemeInfoCallback implements DataListener {
 	@Override
 	public void onFail(DataFail dataFail) {
 		if (activity.isFinishing() == false) {
-			activity.dismissLoading();
+			activity.hideLoading();
 			Result.toastMsgByErrorCode(dataFail);
 		}
 	}
@@ -32,7 +32,7 @@ class EditThemeInfoCallback implements DataListener {
 	@Override
 	public void onSuccess(DataSuccess dataSuccess) {
 		if (activity.isFinishing() == false) {
-			activity.dismissLoading();
+			activity.hideLoading();
 			
 			Result.toastMsgBySuccess(dataSuccess);
 			

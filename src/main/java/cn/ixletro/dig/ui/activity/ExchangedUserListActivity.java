@@ -32,7 +32,7 @@ public class ExchangedUserListActivity extends BaseListActivity {
      * followed-user list, which only removes rows.
      */
     @Override
-    public void handleAttentionBroadcast(String action, Bundle data) {
+    public void onBroadcast(String action, Bundle data) {
         if ("cn.ixletro.dig.action.ATTENTION".equals(action) && data != null) {
             int type = data.getInt("attention_type");
             // Broadcasts that arrive before createAdapter has run are dropped.
@@ -49,7 +49,7 @@ public class ExchangedUserListActivity extends BaseListActivity {
         if (service == null) {
             service = new MallApi();
         }
-        service.loadBuyers(goodsId, getPage(pull2refresh), dataListener);
+        service.loadBuyers(goodsId, getPageIndex(pull2refresh), dataListener);
     }
 
     @Override
@@ -71,12 +71,12 @@ public class ExchangedUserListActivity extends BaseListActivity {
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         loadData(true);
     }
 
     @Override
-    public void exitPage() {
+    public void onAccountChanged() {
         loadData(true);
     }
 

@@ -27,12 +27,12 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    public int getTitleLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.activity_feedback;
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         TextView tvTitle = (TextView) findViewById(R.id.tv_page_title);
         tvTitle.setText(R.string.title_feedback);
         findViewById(R.id.btn_back).setOnClickListener(this);
@@ -104,16 +104,16 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    public void hideFooter() {
+    public void hideBackButton() {
         View footertView = findViewById(R.id.btn_back);
         footertView.setVisibility(View.GONE);
     }
 
     @Override
-    public void exitPage() {
+    public void onAccountChanged() {
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
     }
 }

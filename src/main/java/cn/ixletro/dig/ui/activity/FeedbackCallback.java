@@ -22,7 +22,7 @@ class FeedbackCallback implements DataListener {
 	@Override
 	public void onFail(DataFail dataFail) {
 		if (!activity.isFinishing()) {
-			activity.dismissLoading();
+			activity.hideLoading();
 			Result.toastMsgByErrorCode(dataFail);
 		}
 	}
@@ -30,7 +30,7 @@ class FeedbackCallback implements DataListener {
 	@Override
 	public void onSuccess(DataSuccess success) {
 		if (!activity.isFinishing()) {
-			activity.dismissLoading();
+			activity.hideLoading();
 			
 			// When toastMsgBySuccess returns false, a fixed resource toast is shown instead.
 			if (!Result.toastMsgBySuccess(success)) {

@@ -67,18 +67,18 @@ public class FlowerUserListActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideFooter() {
+    public void hideBackButton() {
         View footerView = findViewById(R.id.btn_back);
         footerView.setVisibility(View.GONE);
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         loadData(true);
     }
 
     @Override
-    public void exitPage() {
+    public void onAccountChanged() {
         loadData(true);
     }
 

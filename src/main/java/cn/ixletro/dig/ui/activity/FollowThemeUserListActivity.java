@@ -28,7 +28,7 @@ public class FollowThemeUserListActivity extends BaseListActivity {
     }
 
     @Override
-    public void handleAttentionBroadcast(String action, Bundle data) {
+    public void onBroadcast(String action, Bundle data) {
         if ("cn.ixletro.dig.action.ATTENTION".equals(action) && data != null) {
             int type = data.getInt("attention_type");
             // Type 1 events set the follow state of the matching row in place. Both follow and
@@ -49,7 +49,7 @@ public class FollowThemeUserListActivity extends BaseListActivity {
         if (service == null) {
             service = new ServerApi();
         }
-        service.loadThemeFans(getPage(pull2refresh), themeId, dataListener);
+        service.loadThemeFans(getPageIndex(pull2refresh), themeId, dataListener);
     }
 
     @Override
@@ -71,18 +71,18 @@ public class FollowThemeUserListActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideFooter() {
+    public void hideBackButton() {
         View footerView = findViewById(R.id.btn_back);
         footerView.setVisibility(View.GONE);
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         loadData(true);
     }
 
     @Override
-    public void exitPage() {
+    public void onAccountChanged() {
         loadData(true);
     }
 

@@ -27,12 +27,12 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 	private UserManager accountApi;
 
 	@Override
-	public boolean canGoBack() {
+	public boolean hasTitleBar() {
 		return true;
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		return R.layout.fragment_forget_password;
 	}
 
@@ -47,13 +47,13 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public int getToolbarLayoutId() {
+	public int getLayoutId() {
 		return R.layout.toolbar;
 	}
 
 	@Override
 	public void initViews() {
-		setStatusBarColor(getResources().getColor(R.color.primary_dark));
+		setTitleBarColor(getResources().getColor(R.color.primary_dark));
 
 		((TextView) findViewById(R.id.tv_title)).setText(R.string.forget_password);
 
@@ -75,7 +75,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 	}
 
 	final boolean sendVerifyCode() {
@@ -116,12 +116,12 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void hideLoading() {
+	public void hideBackButton() {
 		findViewById(R.id.ll_loading).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 	}
 
 	@Override
@@ -138,7 +138,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onEmpty() {
+	public void onAccountChanged() {
 	}
 
 	public String getVerifyCode() {

@@ -18,7 +18,7 @@ class ForgetPwdCallback implements ResultListener {
         // Results that arrive after the activity began finishing are dropped, so no dialog or
         // toast call reaches a closing screen.
         if (!activity.isFinishing()) {
-            activity.dismissProgressDialog();
+            activity.hideLoading();
             UiHelper.showToastRes(R.string.change_password_success, true);
             // The screen closes only on success. On error it stays open so the user can try again.
             activity.finish();
@@ -29,7 +29,7 @@ class ForgetPwdCallback implements ResultListener {
     @Override
     public void onError(int errorCode, String errorMsg) {
         if (!activity.isFinishing()) {
-            activity.dismissProgressDialog();
+            activity.hideLoading();
             Result.toastMsgByErrorCode(errorCode, errorMsg);
         }
     }
@@ -37,6 +37,6 @@ class ForgetPwdCallback implements ResultListener {
     @Override
     public void onFinish() {
         activity.hideKeyboard();
-        activity.showProgressDialog(activity.getString(R.string.loading));
+        activity.showLoading(activity.getString(R.string.loading));
     }
 }

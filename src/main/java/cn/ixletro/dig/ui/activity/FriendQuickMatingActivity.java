@@ -39,12 +39,12 @@ public class FriendQuickMatingActivity extends BaseActivity implements
 	private int currentTab = TAB_MATING;
 
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		return 0;
 	}
 
 	@Override
-	public int getToolbarLayoutId() {
+	public int getLayoutId() {
 		return R.layout.toolbar_quick_mating;
 	}
 
@@ -79,7 +79,7 @@ public class FriendQuickMatingActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		selectTab(TAB_MATING);
 	}
 
@@ -89,17 +89,17 @@ public class FriendQuickMatingActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void hideLoading() {
+	public void hideBackButton() {
 		findViewById(R.id.ll_loading).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 		selectTab(currentTab);
 	}
 
 	@Override
-	public void onEmpty() {
+	public void onAccountChanged() {
 		finish();
 	}
 
@@ -217,12 +217,12 @@ public class FriendQuickMatingActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void configureReceiver(IntentFilter intentFilter) {
+	public void registerActions(IntentFilter intentFilter) {
 		intentFilter.addAction("cn.ixletro.dig.action.ATTENTION");
 	}
 
 	@Override
-	public void onReceive(String action, Bundle bundle) {
+	public void onBroadcast(String action, Bundle bundle) {
 		if ("cn.ixletro.dig.action.ATTENTION".equals(action) && (bundle != null)
 				&& (1 == bundle.getInt("attention_type"))) {
 			String useId = bundle.getString("attention_id");

@@ -21,12 +21,12 @@ public class FullVideoActivity extends BaseActivity
 	private String networkType;
 
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		return 0;
 	}
 
 	@Override
-	public int getToolbarLayoutId() {
+	public int getLayoutId() {
 		return 0;
 	}
 
@@ -83,13 +83,13 @@ public class FullVideoActivity extends BaseActivity
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		networkType = NetworkUtils.getNetworkType(this);
 		startPlayback();
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 	}
 
 	@Override
@@ -117,16 +117,16 @@ public class FullVideoActivity extends BaseActivity
 	}
 
 	@Override
-	public void onEmpty() {
+	public void onAccountChanged() {
 	}
 
 	@Override
-	public void configureReceiver(IntentFilter intentFilter) {
+	public void registerActions(IntentFilter intentFilter) {
 		intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 	}
 
 	@Override
-	public void onReceive(String action, Bundle bundle) {
+	public void onBroadcast(String action, Bundle bundle) {
 		if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
 			if (!TextUtils.isEmpty(networkType)) {
 				String type = NetworkUtils.getNetworkType(this);

@@ -15,12 +15,12 @@ public class FullYoukuPlayerActivity extends BaseContentActivity
 	private YoukuPlayerView playerView;
 
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		return R.layout.youku_player_toobar;
 	}
 
 	@Override
-	public int getToolbarLayoutId() {
+	public int getLayoutId() {
 		return 0;
 	}
 
@@ -41,13 +41,13 @@ public class FullYoukuPlayerActivity extends BaseContentActivity
 
 	@Override
 	public void initViews() {
-		setStatusBarColor(Color.BLACK);
+		setTitleBarColor(Color.BLACK);
 		playerView = (YoukuPlayerView) findViewById(R.id.player);
 	}
 
 	@Override
 	protected void startPlayback() {
-		playMedia(mediaId);
+		playVideo(mediaId);
 	}
 
 	@Override
@@ -56,7 +56,7 @@ public class FullYoukuPlayerActivity extends BaseContentActivity
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 	}
 
 	@Override
@@ -65,7 +65,7 @@ public class FullYoukuPlayerActivity extends BaseContentActivity
 	}
 
 	@Override
-	public void onEmpty() {
+	public void onAccountChanged() {
 	}
 
 }

@@ -56,12 +56,12 @@ public class GiveRecordsActivity extends BaseActivity implements OnClickListener
 	private UserManager accountApi;
 
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		return R.layout.activity_give_records;
 	}
 
 	@Override
-	public int getToolbarLayoutId() {
+	public int getLayoutId() {
 		return R.layout.toolbar_only_share;
 	}
 
@@ -90,7 +90,7 @@ public class GiveRecordsActivity extends BaseActivity implements OnClickListener
 		shareView.setOnClickListener( //
 				new GiveRecordsRefreshClickListener(this));
 
-		setRetryClickListener(new GiveRecordsSecondClickListener(this));
+		setPageListener(new GiveRecordsSecondClickListener(this));
 
 		findViewById(R.id.v_meeting_info).getLayoutParams().height = (int) (UiHelper
 				.getScreenWidth() / 2.5714285714285716);
@@ -118,17 +118,17 @@ public class GiveRecordsActivity extends BaseActivity implements OnClickListener
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		loadRecords();
 	}
 
 	@Override
-	public void hideLoading() {
+	public void hideBackButton() {
 		findViewById(R.id.ll_loading).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 		loadRecords();
 	}
 
@@ -343,12 +343,12 @@ public class GiveRecordsActivity extends BaseActivity implements OnClickListener
 	}
 
 	@Override
-	public void configureReceiver(IntentFilter intentFilter) {
+	public void registerActions(IntentFilter intentFilter) {
 		intentFilter.addAction("cn.ixletro.dig.action.ATTENTION");
 	}
 
 	@Override
-	public void onReceive(String action, Bundle bundle) {
+	public void onBroadcast(String action, Bundle bundle) {
 		if ("cn.ixletro.dig.action.ATTENTION".equals(action) && (bundle != null)
 				&& (1 == bundle.getInt("attention_type"))
 				&& (records != null)) {
@@ -364,7 +364,7 @@ public class GiveRecordsActivity extends BaseActivity implements OnClickListener
 	}
 
 	@Override
-	public void onEmpty() {
+	public void onAccountChanged() {
 		loadRecords();
 	}
 }

@@ -28,7 +28,7 @@ class GiveRecordsDataCallback implements DataListener {
     public void onFail(DataFail table) {
         if (!activity.isFinishing() && activity.records == null) {
             Result.toastMsgByErrorCode(table);
-            activity.showLoadFailedView();
+            activity.showErrorView();
         }
     }
 
@@ -39,10 +39,10 @@ class GiveRecordsDataCallback implements DataListener {
             // when none exist yet.
             if (table.data != null && table.data instanceof ScoreRecords) {
                 activity.records = (ScoreRecords) table.data;
-                activity.setLoadingVisible(false);
+                activity.hideLoading();
                 activity.bindRecords();
             } else if (activity.records == null) {
-                activity.showLoadFailedView();
+                activity.showErrorView();
             }
         }
     }

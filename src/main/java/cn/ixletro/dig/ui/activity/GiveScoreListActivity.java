@@ -31,7 +31,7 @@ public class GiveScoreListActivity extends BaseListActivity
 	}
 
 	@Override
-	protected void loadList(boolean append) {
+	protected void loadData(boolean append) {
 		if (scoreApi == null) {
 			scoreApi = new MeetingManager();
 		}
@@ -45,7 +45,7 @@ public class GiveScoreListActivity extends BaseListActivity
 	}
 
 	@Override
-	public int getToolbarLayoutId() {
+	public int getLayoutId() {
 		return R.layout.activity_give_score_list;
 	}
 
@@ -66,16 +66,16 @@ public class GiveScoreListActivity extends BaseListActivity
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void onEmpty() {
+	public void onAccountChanged() {
 	}
 
 	@Override
-	protected void initTitleBar() {
-		setStatusBarColor(getResources().getColor(R.color.primary_dark));
+	protected void initTitle() {
+		setTitleBarColor(getResources().getColor(R.color.primary_dark));
 		((TextView) findViewById(R.id.tv_title))
 				.setText(isForPrize ? R.string.give_prize_user
 						: R.string.give_score_user);

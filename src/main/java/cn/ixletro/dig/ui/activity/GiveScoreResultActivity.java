@@ -27,7 +27,7 @@ public class GiveScoreResultActivity extends BaseActivity implements View.OnClic
     ScoreRecords scoreRecords;
 
     @Override
-    public boolean initIntentData() {
+    public boolean parseIntent() {
         meetingId = getIntent().getStringExtra("meetingId");
         // A missing meeting id or a logged-out user closes the screen before any view is built;
         // returning false reports the failure to the caller.
@@ -58,11 +58,11 @@ public class GiveScoreResultActivity extends BaseActivity implements View.OnClic
         View shareView = findViewById(R.id.share);
         UiHelper.setTouchCallback(shareView, new GiveScoreResultAnimCallback(this, shareView));
         shareView.setOnClickListener(this);
-        setClickListener(new GiveScoreResultClickListener(this));
+        setPageListener(new GiveScoreResultClickListener(this));
     }
 
     @Override
-    public void onBack() {
+    public void onAccountChanged() {
         finish();
     }
 
@@ -129,18 +129,18 @@ public class GiveScoreResultActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void hideLoadingView() {
+    public void hideBackButton() {
         findViewById(R.id.loading).setVisibility(View.GONE);
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         // Retry and reload both rerun the same request.
         loadScore();
     }
 
     @Override
-    public void onReload() {
+    public void initData() {
         loadScore();
     }
 

@@ -28,7 +28,7 @@ class GiveScoreResultDataCallback implements DataListener {
     public void onFail(DataFail table) {
         if (!activity.isFinishing() && activity.scoreRecords == null) {
             Result.toastMsgByErrorCode(table);
-            activity.showLoadFailedView();
+            activity.showErrorView();
         }
     }
 
@@ -39,10 +39,10 @@ class GiveScoreResultDataCallback implements DataListener {
             // when none exists yet.
             if (table.data != null && table.data instanceof ScoreRecords) {
                 activity.scoreRecords = (ScoreRecords) table.data;
-                activity.setLoadingVisible(false);
+                activity.hideLoading();
                 activity.showResult();
             } else if (activity.scoreRecords == null) {
-                activity.showLoadFailedView();
+                activity.showErrorView();
             }
         }
     }

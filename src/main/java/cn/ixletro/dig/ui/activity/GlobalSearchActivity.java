@@ -64,7 +64,7 @@ public class GlobalSearchActivity extends BaseActivity
   String lastQuery;
   
   @Override
-  public boolean shouldShowBackButton()
+  public boolean hasTitleBar()
   {
     return true;
   }
@@ -659,25 +659,25 @@ public class GlobalSearchActivity extends BaseActivity
   }
   
   @Override
-  public void onReload()
+  public void onAccountChanged()
   {
     submitSearch();
   }
   
   @Override
-  public void hideSearchButton()
+  public void hideBackButton()
   {
     findViewById(2131362550).setVisibility(8);
   }
   
   @Override
-  public void onRetry()
+  public void onRefresh()
   {
     submitSearch();
   }
   
   @Override
-  public void addFilterActions(IntentFilter filter)
+  public void registerActions(IntentFilter filter)
   {
     // Each action added here needs a matching branch in onBroadcastReceived.
     filter.addAction("cn.ixletro.dig.action.ATTENTION");
@@ -685,7 +685,7 @@ public class GlobalSearchActivity extends BaseActivity
   }
   
   @Override
-  public void onBroadcastReceived(String action, Bundle b)
+  public void onBroadcast(String action, Bundle b)
   {
     // Rows are found with findViewWithTag, which matches through the tag's equals. A freshly built
     // SearchUser, SocialTheme or ArticleCategory therefore has to equal the tagged model by its id

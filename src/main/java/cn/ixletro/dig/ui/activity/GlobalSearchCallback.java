@@ -25,7 +25,7 @@ class GlobalSearchCallback implements DataListener {
         // the loading view.
         activity.setViewVisible(false);
         UiHelper.hideKeyboard(activity, activity.searchInput);
-        activity.showLoading();
+        activity.showLoadingView();
     }
 
     @Override
@@ -33,7 +33,7 @@ class GlobalSearchCallback implements DataListener {
         // Skip UI updates once the activity is finishing.
         if (!activity.isFinishing()) {
             Result.toastMsgByErrorCode(msg);
-            activity.showLoadFailed();
+            activity.showErrorView();
         }
     }
 

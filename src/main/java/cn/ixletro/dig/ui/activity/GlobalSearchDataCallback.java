@@ -24,7 +24,7 @@ class GlobalSearchDataCallback implements DataListener {
         if (!activity.isFinishing()) {
             // On failure the loader is hidden and the view falls back to showSearchWords instead
             // of the history.
-            activity.setLoadingVisible(false);
+            activity.hideLoading();
             activity.showSearchWords(true);
         }
     }
@@ -33,7 +33,7 @@ class GlobalSearchDataCallback implements DataListener {
     @Override
     public void onSuccess(DataSuccess table) {
         if (!activity.isFinishing()) {
-            activity.setLoadingVisible(false);
+            activity.hideLoading();
             // A null payload passes this cast and reaches showHistory as null. A non-List payload
             // throws here.
             final List<SearchWord> words = (List<SearchWord>) table.data;

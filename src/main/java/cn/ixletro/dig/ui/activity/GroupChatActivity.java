@@ -323,7 +323,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void registerReceiverActions(IntentFilter intentFilter) {
+	public void registerActions(IntentFilter intentFilter) {
 		intentFilter.addAction("cn.ixletro.dig.action.HUANXIN_CONNECT_CONFLICT");
 		intentFilter.addAction("cn.ixletro.dig.action.HUANXIN_ACCOUNT_REMOVED");
 		intentFilter.addAction("cn.ixletro.dig.action.HUANXIN_CMD_MSG");
@@ -384,12 +384,12 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.activity_group_chat;
 	}
 
 	@Override
-	public int getHeaderResId() {
+	public int getContentLayoutId() {
 		return 0;
 	}
 
@@ -411,7 +411,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public boolean readIntentArgs() {
+	public boolean parseIntent() {
 		groupId = getIntent().getStringExtra("chat_room_id");
 		title = getIntent().getStringExtra("title_str");
 		userAuth = getIntent().getIntExtra("user_auth", 0);
@@ -450,7 +450,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		// Created only once, so a repeated loadData reuses the handler.
 		if (handler == null) {
 			handler = new GroupChatHandler(this);
@@ -477,12 +477,12 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void hideEmptyView() {
+	public void hideBackButton() {
 		findViewById(2131362550).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 
 	}
 
@@ -584,7 +584,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onBack() {
+	public void onAccountChanged() {
 		finish();
 	}
 }

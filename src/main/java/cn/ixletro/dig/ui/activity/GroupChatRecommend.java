@@ -12,13 +12,13 @@ public class GroupChatRecommend extends BaseListActivity {
 	private GroupChatApi groupLogic;
 
 	@Override
-	protected void loadRecommend(boolean force) {
+	protected void loadData(boolean force) {
 		// Created on first load and reused after that.
 		if (groupLogic == null) {
 			groupLogic = new GroupChatApi();
 		}
 		// Retry always passes force as true.
-		groupLogic.loadRecommendedGroups(getRequestPage(force), listCallback);
+		groupLogic.loadRecommendedGroups(getPageIndex(force), dataListener);
 	}
 
 	@Override
@@ -27,18 +27,18 @@ public class GroupChatRecommend extends BaseListActivity {
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.activity_group_chat_recommend;
 	}
 
 	@Override
-	public void onRetry() {
-		loadRecommend(true);
+	public void onRefresh() {
+		loadData(true);
 	}
 
 	@Override
-	public void onBack() {
-		loadRecommend(true);
+	public void onAccountChanged() {
+		loadData(true);
 	}
 
 	@Override

@@ -22,7 +22,7 @@ public class HitTopActivity extends BaseActivity {
 	}
 
 	@Override
-	public void registerReceiverActions(IntentFilter intentFilter) {
+	public void registerActions(IntentFilter intentFilter) {
 		intentFilter.addAction("cn.ixletro.dig.action.SEND_FLOWER");
 		intentFilter.addAction("cn.ixletro.dig.action.ATTENTION");
 	}
@@ -49,12 +49,12 @@ public class HitTopActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.activity_hit_top;
 	}
 
 	@Override
-	public int getHeaderResId() {
+	public int getContentLayoutId() {
 		return 0;
 	}
 
@@ -65,7 +65,7 @@ public class HitTopActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean readIntentArgs() {
+	public boolean parseIntent() {
 		// Tab index defaults to 0 when the extra is absent.
 		tabIndex = getIntent().getIntExtra("tabIndex", 0);
 		return true;
@@ -83,23 +83,23 @@ public class HitTopActivity extends BaseActivity {
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		// Only shows the current tab. Loading itself starts in initViews.
 		hitTopView.showCurrent();
 	}
 
 	@Override
-	public void hideEmptyView() {
+	public void hideBackButton() {
 		findViewById(2131362550).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 		refreshHitTop();
 	}
 
 	@Override
-	public void onBack() {
+	public void onAccountChanged() {
 		refreshHitTop();
 	}
 }

@@ -47,12 +47,12 @@ import java.util.List;
 public class HomeV3Activity extends BaseActivity implements View.OnClickListener {
 
 	@Override
-	public boolean useDefaultTitle() {
+	public boolean hasTitleBar() {
 		return false;
 	}
 
 	@Override
-	public void addActions(IntentFilter filter) {
+	public void registerActions(IntentFilter filter) {
 		filter.addAction("cn.ixletro.dig.action.ADD_COMMENT");
 		filter.addAction("cn.ixletro.dig.action.DELETE_POST");
 		filter.addAction("cn.ixletro.dig.action.SEND_POST");
@@ -156,12 +156,12 @@ public class HomeV3Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		return R.layout.activity_home;
 	}
 
 	@Override
-	public int getHeaderLayoutId() {
+	public int getLayoutId() {
 		return R.layout.layout_normal_header;
 	}
 
@@ -292,12 +292,12 @@ public class HomeV3Activity extends BaseActivity implements View.OnClickListener
 	 * Home refresh runs on both resume and pause.
 	 */
 	@Override
-	public void onResumeHook() {
+	public void onRefresh() {
 		refreshHome();
 	}
 
 	@Override
-	public void onPauseHook() {
+	public void onAccountChanged() {
 		refreshHome();
 	}
 

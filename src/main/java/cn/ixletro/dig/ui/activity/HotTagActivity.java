@@ -24,12 +24,12 @@ public class HotTagActivity extends BaseActivity {
 	private LinearLayout tagContainer;
 
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		return R.layout.activity_tags_layout;
 	}
 
 	@Override
-	public int getHeaderLayoutId() {
+	public int getLayoutId() {
 		return R.layout.layout_tag_header;
 	}
 
@@ -38,7 +38,7 @@ public class HotTagActivity extends BaseActivity {
 		TextView title = (TextView) findViewById(R.id.title);
 		title.setText(R.string.tag_of_hot);
 		tagContainer = (LinearLayout) findViewById(R.id.tag_list_lay);
-		setRefreshListener(new HotTagRefreshClickListener(this));
+		setPageListener(new HotTagRefreshClickListener(this));
 	}
 
 	// Builds one row of up to two tags; the first three tags get a marker icon.
@@ -174,12 +174,12 @@ public class HotTagActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onPauseHook() {
+	public void onAccountChanged() {
 
 	}
 
 	@Override
-	public void onResumeHook() {
+	public void onRefresh() {
 	}
 
 	@Override

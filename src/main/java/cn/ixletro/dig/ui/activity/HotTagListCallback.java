@@ -21,14 +21,14 @@ class HotTagListCallback implements DataListener {
 
     @Override
     public void onStart() {
-        this.activity.showLoading();
+        this.activity.showLoadingView();
     }
 
     @Override
     public void onFail(DataFail msg) {
         if (!activity.isFinishing()) {
             Result.toastMsgByErrorCode(msg);
-            this.activity.showLoadFailed();
+            this.activity.showErrorView();
         }
     }
 

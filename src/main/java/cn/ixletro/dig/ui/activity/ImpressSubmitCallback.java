@@ -19,7 +19,7 @@ class ImpressSubmitCallback implements DataListener {
 
     @Override
     public void onStart() {
-        owner.showLoading();
+        owner.showLoadingView();
     }
 
     @Override

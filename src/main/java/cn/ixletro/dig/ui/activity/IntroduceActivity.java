@@ -32,12 +32,12 @@ public class IntroduceActivity extends BaseActivity {
     }
 
     @Override
-    public boolean useDefaultTitle() {
+    public boolean hasTitleBar() {
         return false;
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.layout_none_header;
     }
 
@@ -133,12 +133,12 @@ public class IntroduceActivity extends BaseActivity {
     }
 
     @Override
-    public void onPauseHook() {
+    public void onAccountChanged() {
 
     }
 
     @Override
-    public void onResumeHook() {
+    public void onRefresh() {
 
     }
 

@@ -27,7 +27,7 @@ public class JoyWebActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public boolean isBackHandled() {
+    public boolean hasTitleBar() {
         return true;
     }
 
@@ -47,7 +47,7 @@ public class JoyWebActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public boolean readIntent() {
+    public boolean parseIntent() {
         url = getIntent().getStringExtra("url");
         title = getIntent().getStringExtra("title");
         // Reports failure when the url extra is null or empty.
@@ -63,7 +63,7 @@ public class JoyWebActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getContentLayoutId() {
         return 0;
     }
 
@@ -78,7 +78,7 @@ public class JoyWebActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onPauseHook() {
+    public void onAccountChanged() {
     }
 
     @Override
@@ -107,7 +107,7 @@ public class JoyWebActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onResumeHook() {
+    public void onRefresh() {
     }
 
     @Override

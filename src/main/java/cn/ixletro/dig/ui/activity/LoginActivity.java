@@ -34,13 +34,13 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	private UserManager loginRequest;
 
 	@Override
-	public boolean useTitleLayout() {
+	public boolean hasTitleBar() {
 		return true;
 	}
 
 	@Override
 	public void initViews() {
-		setThemeColor(getResources().getColor(R.color.basic_white));
+		setTitleBarColor(getResources().getColor(R.color.basic_white));
 		((TextView) findViewById(R.id.txt_title)).setText(R.string.login);
 		// 点击登录
 		View loginButton = findViewById(R.id.btn_login);
@@ -72,16 +72,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	@Override
-	public void initTitle() {
+	public void hideBackButton() {
 		findViewById(R.id.lay_back_wrap).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onRightClick() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return R.layout.title_login;
 	}
 
@@ -116,7 +116,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	@Override
-	public void onBackClick() {
+	public void onAccountChanged() {
 	}
 
 	private LoginForm buildLoginInfo() {

@@ -20,7 +20,7 @@ class LoginResultCallback implements ResultListener {
     @Override
     public void onSuccess() {
         if (!activity.isFinishing()) {
-            activity.dismissProgress();
+            activity.hideLoading();
             UiHelper.showToastRes(R.string.login_success, true);
             UserSession session = UserSession.getInstance();
             // The nickname screen opens before this activity finishes. The activity finishes in
@@ -35,7 +35,7 @@ class LoginResultCallback implements ResultListener {
     @Override
     public void onError(int errorCode, String msg) {
         if (!activity.isFinishing()) {
-            activity.dismissProgress();
+            activity.hideLoading();
             Result.toastMsgByErrorCode(errorCode, msg);
         }
     }
@@ -44,7 +44,7 @@ class LoginResultCallback implements ResultListener {
     public void onFinish() {
         if (!activity.isFinishing()) {
             activity.prepareProgress();
-            activity.showProgress(activity.getString(R.string.login));
+            activity.showLoading(activity.getString(R.string.login));
         }
     }
 }

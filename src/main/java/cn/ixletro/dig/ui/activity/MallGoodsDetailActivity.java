@@ -51,7 +51,7 @@ public class MallGoodsDetailActivity extends BaseActivity {
     View.OnClickListener clickListener = new MallGoodsDetailClickListener(this);
 
     @Override
-    public boolean checkIntent() {
+    public boolean parseIntent() {
         goodsId = getIntent().getStringExtra("id_goods");
         if (TextUtils.isEmpty(goodsId)) {
             UiHelper.showMessageRes(R.string.err_tip_goods_invalid);
@@ -63,7 +63,7 @@ public class MallGoodsDetailActivity extends BaseActivity {
     }
 
     @Override
-    public int getTitleLayoutId() {
+    public int getLayoutId() {
         return 0;
     }
 
@@ -74,7 +74,7 @@ public class MallGoodsDetailActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        setThemeColor(getResources().getColor(R.color.style_mall_theme_purple));
+        setTitleBarColor(getResources().getColor(R.color.style_mall_theme_purple));
         // 返回按钮
         ((FrameBackLay) this.findViewById(R.id.lay_back_wrap)).setIsDarkIcon(false);
         // 图片
@@ -111,7 +111,7 @@ public class MallGoodsDetailActivity extends BaseActivity {
         // 立即兑换
         UiHelper.clearClickListener(exchangeButton);
         exchangeButton.setOnClickListener(new MallGoodsNextClickListener(this));
-        setBottomClickListener(new MallGoodsBottomClickListener(this));
+        setPageListener(new MallGoodsBottomClickListener(this));
     }
 
     @Override
@@ -119,16 +119,16 @@ public class MallGoodsDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initTitle() {
+    public void hideBackButton() {
 
     }
 
     @Override
-    public void onRightClick() {
+    public void onRefresh() {
     }
 
     @Override
-    public void onBackClick() {
+    public void onAccountChanged() {
     }
 
     /**************************************************************

@@ -21,7 +21,7 @@ class MallGoodsDetailCallback implements DataListener {
     public void onStart() {
         // A reload over goods already shown shows no spinner.
         if (activity.goods == null) {
-            activity.showLoading();
+            activity.showLoadingView();
         }
     }
 
@@ -31,7 +31,7 @@ class MallGoodsDetailCallback implements DataListener {
             // A failed reload keeps the goods already shown, with no toast.
             if (activity.goods == null) {
                 Result.toastMsgByErrorCode(msg);
-                activity.showLoadFailed();
+                activity.showErrorView();
             }
         }
     }

@@ -14,7 +14,7 @@ class MallGoodsDetailRequestCallback implements DataListener {
 
     @Override
     public void onStart() {
-        activity.showProgress();
+        activity.showLoading(null);
     }
 
     @Override
@@ -22,7 +22,7 @@ class MallGoodsDetailRequestCallback implements DataListener {
         // Callbacks that arrive after finish are dropped, so a closing activity's UI is never
         // touched.
         if (!activity.isFinishing()) {
-            activity.hideProgress();
+            activity.hideLoading();
             Result.toastMsgByErrorCode(data);
         }
     }
@@ -30,7 +30,7 @@ class MallGoodsDetailRequestCallback implements DataListener {
     @Override
     public void onSuccess(DataSuccess data) {
         if (!activity.isFinishing()) {
-            activity.hideProgress();
+            activity.hideLoading();
             // On success the dialog is shown first, then the goods detail is loaded again.
             activity.showSuccessDialog();
             activity.loadGoodsDetail();

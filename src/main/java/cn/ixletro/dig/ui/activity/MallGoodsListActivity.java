@@ -18,12 +18,12 @@ public class MallGoodsListActivity extends BaseActivity {
     }
 
     @Override
-    public boolean useTitleLayout() {
+    public boolean hasTitleBar() {
         return true;
     }
 
     @Override
-    public int getTitleLayoutId() {
+    public int getLayoutId() {
         return R.layout.activity_mall_goods_list;
     }
 
@@ -54,14 +54,14 @@ public class MallGoodsListActivity extends BaseActivity {
     }
 
     @Override
-    public void initTitle() {
+    public void hideBackButton() {
         findViewById(R.id.lay_back_wrap).setVisibility(View.GONE);
     }
 
     @Override
-    public void onRightClick() {
+    public void onRefresh() {
     }
 
     @Override
-    public void onBackClick() {}
+    public void onAccountChanged() {}
 }

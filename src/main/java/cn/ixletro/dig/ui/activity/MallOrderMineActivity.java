@@ -96,7 +96,7 @@ public class MallOrderMineActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return 0;
 	}
 
@@ -107,7 +107,7 @@ public class MallOrderMineActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		setThemeColor(getResources().getColor(R.color.basic_white));
+		setTitleBarColor(getResources().getColor(R.color.basic_white));
 		// 初始化列表
 		this.initList();
 	}
@@ -146,11 +146,11 @@ public class MallOrderMineActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onRightClick() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void onBackClick() {
+	public void onAccountChanged() {
 		this.finish();
 	}
 

@@ -341,7 +341,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 		listView = new MeetingDetailListView(this, this);
 		contentPanel.addView(listView, new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		initList();
-		setOnMoreClickListener(new MeetingDetailMoreClickListener(this));
+		setPageListener(new MeetingDetailMoreClickListener(this));
 	}
 
 
@@ -494,7 +494,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void initLogic()
+	public void initData()
 	{
 		initPresenter();
 	}
@@ -505,7 +505,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void hideEmptyView()
+	public void hideBackButton()
 	{
 		findViewById(R.id.mask_empty).setVisibility(View.GONE);
 	}
@@ -518,7 +518,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onLoadMore()
+	public void onAccountChanged()
 	{
 		// Loading more reloads the whole detail with comments, the same as a refresh.
 		reload(true);
@@ -546,7 +546,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public boolean isReceiverEnabled()
+	public boolean hasTitleBar()
 	{
 		return true;
 	}
@@ -561,7 +561,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onBroadcastReceived(String action, Bundle info)
+	public void onBroadcast(String action, Bundle info)
 	{
 		if ("cn.ixletro.dig.action.ADD_COMMENT".equals(action))
 		{

@@ -23,7 +23,7 @@ class MeetingDetailLoadCallback implements DataListener {
     @Override
     public void onStart() {
         if (activity.meetingDetail == null) {
-            activity.showLoading();
+            activity.showLoadingView();
         }
     }
 
@@ -33,7 +33,7 @@ class MeetingDetailLoadCallback implements DataListener {
         // on screen.
         if (!activity.isFinishing() && activity.meetingDetail == null) {
             Result.toastMsgByErrorCode(data);
-            activity.showLoadFailed();
+            activity.showErrorView();
         }
     }
 
@@ -46,7 +46,7 @@ class MeetingDetailLoadCallback implements DataListener {
                 // A reload refreshes the UI only once the meeting has ended; otherwise only the
                 // stored detail changes.
                 if (!reload || activity.meetingDetail.isHasEnded()) {
-                    activity.setLoadingVisible(false);
+                    activity.hideLoading();
                     activity.updateHeader();
                     activity.updateCommentState();
                     // Comments load for cached data or when the comment list is empty.
@@ -55,7 +55,7 @@ class MeetingDetailLoadCallback implements DataListener {
                     }
                 }
             } else if (activity.meetingDetail == null) {
-                activity.showLoadFailed();
+                activity.showErrorView();
             }
         }
     }

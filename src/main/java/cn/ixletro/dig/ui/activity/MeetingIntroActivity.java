@@ -107,12 +107,12 @@ public class MeetingIntroActivity extends BaseActivity
 	}
 
 	@Override
-	public void initLogic()
+	public void initData()
 	{
 	}
 
 	@Override
-	public void hideEmptyView()
+	public void hideBackButton()
 	{
 		findViewById(R.id.mask_empty).setVisibility(View.GONE);
 	}
@@ -125,7 +125,7 @@ public class MeetingIntroActivity extends BaseActivity
 	}
 
 	@Override
-	public void onLoadMore()
+	public void onAccountChanged()
 	{
 
 	}

@@ -25,7 +25,7 @@ public class MeetingReserveMineActivity extends BaseListActivity
 	}
 
 	@Override
-	public void onBroadcastReceived(String action, Bundle info)
+	public void onBroadcast(String action, Bundle info)
 	{
 		// Keeps rows in step with reservation changes broadcast from other screens.
 		if ("cn.ixletro.dig.action.MEETING_RESERVE".equals(action) && info != null)
@@ -46,7 +46,7 @@ public class MeetingReserveMineActivity extends BaseListActivity
 		{
 			reserveApi = new MeetingManager();
 		}
-		reserveApi.loadMyStarReservations(getPageIndex(isUserAction), listDataListener);
+		reserveApi.loadMyStarReservations(getPageIndex(isUserAction), dataListener);
 	}
 
 	@Override
@@ -62,13 +62,13 @@ public class MeetingReserveMineActivity extends BaseListActivity
 	}
 
 	@Override
-	public void onLoadMore()
+	public void onAccountChanged()
 	{
 		finish();
 	}
 
 	@Override
-	protected void initTitleBar()
+	protected void initTitle()
 	{
 		setTitleBarColor(getResources().getColor(R.color.red));
 		((TextView) findViewById(R.id.tb_title)).setText(R.string.reservation_mine);

@@ -34,7 +34,7 @@ public class MeetingReserveRankActivity extends BaseListActivity
     }
 
     @Override
-    public void onBroadcastReceived(String action, Bundle info)
+    public void onBroadcast(String action, Bundle info)
     {
         // One reservation change updates both the list row and the top view, so the two stay
         // consistent.
@@ -77,13 +77,13 @@ public class MeetingReserveRankActivity extends BaseListActivity
     }
 
     @Override
-    public void onLoadMore()
+    public void onAccountChanged()
     {
         loadData(true);
     }
 
     @Override
-    protected void initTitleBar()
+    protected void initTitle()
     {
         setTitleBarColor(getResources().getColor(R.color.red));
         ((TextView) findViewById(R.id.tb_title)).setText(R.string.star_reservation_rank);

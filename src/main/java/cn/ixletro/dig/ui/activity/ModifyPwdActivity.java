@@ -18,7 +18,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 	private EditText confirmPwdEdit;// 确认密码编辑框
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return R.layout.title_top_scroll_content;
 	}
 
@@ -34,7 +34,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void initViews() {
-		setContentBackground(getResources().getColor(R.color.bg_color_input_item));
+		setPageBackgroundColor(getResources().getColor(R.color.bg_color_input_item));
 		((TextView) findViewById(R.id.ctitle)).setText(R.string.modify_pwd);
 		findViewById(R.id.back).setOnClickListener(this);
 		oldPwdEdit = (EditText) findViewById(R.id.old_pwd);
@@ -63,7 +63,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onTitleClick() {
+	public void onAccountChanged() {
 		finish();
 	}
 

@@ -16,7 +16,7 @@ class ModifyPwdCallback implements ResultListener {
     public void onSuccess() {
         // The toast is shown before finish, so it stays visible after the screen closes.
         if (!activity.isFinishing()) {
-            activity.hideProgress();
+            activity.hideLoading();
             UiHelper.showToastRes(R.string.modify_success, true);
             activity.finish();
         }
@@ -25,7 +25,7 @@ class ModifyPwdCallback implements ResultListener {
     @Override
     public void onFailure(int errCode, String errMsg) {
         if (!activity.isFinishing()) {
-            activity.hideProgress();
+            activity.hideLoading();
             Result.toastMsgByErrorCode(errCode, errMsg);
         }
     }
@@ -36,6 +36,6 @@ class ModifyPwdCallback implements ResultListener {
     @Override
     public void onStart() {
         UiHelper.hideKeyboard(activity, activity.oldPwdEdit);
-        activity.showProgressMessage(activity.getString(R.string.hint_change_pwd));
+        activity.showLoading(activity.getString(R.string.hint_change_pwd));
     }
 }

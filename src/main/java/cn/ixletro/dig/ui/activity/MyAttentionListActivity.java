@@ -65,17 +65,17 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     private int indicatorOffset;
 
     @Override
-    public boolean hasActionBar() {
+    public boolean hasTitleBar() {
         return true;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.m_lay_attention_list;
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getLayoutId() {
         return R.layout.m_header_attention_list;
     }
 
@@ -92,7 +92,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     }
 
     @Override
-    public void hideEmptyView() {
+    public void hideBackButton() {
         findViewById(R.id.WidgetNoContent).setVisibility(View.GONE);
     }
 
@@ -212,7 +212,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     }
 
     @Override
-    public void onReload() {
+    public void onAccountChanged() {
         initData();
     }
 

@@ -18,7 +18,7 @@ public class MyAttentionMsgActivity extends BaseListActivity {
 	private SocialUserAdapter attentionAdapter;// 适配器
 
 	@Override
-	protected void initHeader() {
+	protected void initTitle() {
 		listView.setRefreshTimeListener(new MyAttentionMsgRefreshListener(this));
 		TextView title = (TextView) findViewById(R.id.ctitle);
 		title.setText(R.string.msg_attention);
@@ -34,7 +34,7 @@ public class MyAttentionMsgActivity extends BaseListActivity {
 		if (attentionLogic == null) {
 			attentionLogic = new MessageManager();
 		}
-		attentionLogic.loadAttentions(this, getLoadType(refresh), loadCallback);
+		attentionLogic.loadAttentions(this, getPageIndex(refresh), dataListener);
 	}
 
 	@Override
@@ -51,12 +51,12 @@ public class MyAttentionMsgActivity extends BaseListActivity {
 	}
 
 	@Override
-	public void onTitleClick() {
+	public void onAccountChanged() {
 		loadData(true);
 	}
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return R.layout.title_list_no_header;
 	}
 
@@ -66,12 +66,12 @@ public class MyAttentionMsgActivity extends BaseListActivity {
 	}
 
 	@Override
-	public void addReceiverActions(IntentFilter intentFilter) {
+	public void registerActions(IntentFilter intentFilter) {
 		intentFilter.addAction("cn.ixletro.dig.action.ATTENTION");
 	}
 
 	@Override
-	public void onReceiveAction(String action, Bundle bundle) {
+	public void onBroadcast(String action, Bundle bundle) {
 		if ("cn.ixletro.dig.action.ATTENTION".equals(action)) {
 			if (bundle != null) {
 				int attentionType = bundle.getInt("attention_type");

@@ -20,12 +20,12 @@ public class MyCollectActivity extends BaseListActivity {
 	private PostAdapter collectAdapter;// 适配器
 
 	@Override
-	public void addReceiverActions(IntentFilter intentFilter) {
+	public void registerActions(IntentFilter intentFilter) {
 		intentFilter.addAction("cn.ixletro.dig.action.COLLECT_POST");
 	}
 
 	@Override
-	public void onReceiveAction(String action, Bundle bundle) {
+	public void onBroadcast(String action, Bundle bundle) {
 		if ("cn.ixletro.dig.action.COLLECT_POST".equals(action)) {
 			if (bundle != null) {
 				if (bundle.getBoolean("collected", false)) {
@@ -43,7 +43,7 @@ public class MyCollectActivity extends BaseListActivity {
 	}
 
 	@Override
-	public void initHeader() {
+	public void initTitle() {
 		TextView title = (TextView) findViewById(R.id.ctitle);
 		title.setText(R.string.my_collect);
 	}
@@ -58,7 +58,7 @@ public class MyCollectActivity extends BaseListActivity {
 		if (collectLogic == null) {
 			collectLogic = new SocialCollectManager();
 		}
-		collectLogic.loadCollects(this, getLoadType(refresh), loadCallback);
+		collectLogic.loadCollects(this, getPageIndex(refresh), dataListener);
 	}
 
 	@Override
@@ -75,12 +75,12 @@ public class MyCollectActivity extends BaseListActivity {
 	}
 
 	@Override
-	public void onTitleClick() {
+	public void onAccountChanged() {
 		finish();
 	}
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return R.layout.title_list_no_header;
 	}
 

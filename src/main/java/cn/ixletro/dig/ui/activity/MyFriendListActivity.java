@@ -39,12 +39,12 @@ public class MyFriendListActivity extends BaseActivity implements ViewPager.OnPa
 	ViewPager viewPager;// 此页面view
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return R.layout.title_top_tabs;
 	}
 
 	@Override
-	public View getContentView() {
+	public View createContentView() {
 		if (viewPager == null) {
 			viewPager = new ViewPager(this);
 			viewPager.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT,
@@ -73,12 +73,12 @@ public class MyFriendListActivity extends BaseActivity implements ViewPager.OnPa
 	}
 
 	@Override
-	public void addReceiverActions(IntentFilter intentFilter) {
+	public void registerActions(IntentFilter intentFilter) {
 		intentFilter.addAction("cn.ixletro.dig.action.ATTENTION");
 	}
 
 	@Override
-	public void onReceiveAction(String action, Bundle bundle) {
+	public void onBroadcast(String action, Bundle bundle) {
 		if ("cn.ixletro.dig.action.ATTENTION".equals(action)) {
 			if (bundle != null) {
 				int attentionType = bundle.getInt("attention_type");
@@ -241,7 +241,7 @@ public class MyFriendListActivity extends BaseActivity implements ViewPager.OnPa
 	}
 
 	@Override
-	public void onTitleClick() {
+	public void onAccountChanged() {
 		selectTab(currentTab, true);
 	}
 

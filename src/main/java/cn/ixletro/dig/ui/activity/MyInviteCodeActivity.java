@@ -13,7 +13,7 @@ import cn.ixletro.dig.util.UiHelper;
 public class MyInviteCodeActivity extends BaseActivity {
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return R.layout.title_top_scroll_content;
 	}
 
@@ -24,7 +24,7 @@ public class MyInviteCodeActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		setContentBackground(getResources().getColor(R.color.bg_color_input_item));
+		setPageBackgroundColor(getResources().getColor(R.color.bg_color_input_item));
 		((TextView) findViewById(R.id.ctitle)).setText(R.string.my_invite_code);
 
 		String inviteCode = "";
@@ -54,7 +54,7 @@ public class MyInviteCodeActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onTitleClick() {
+	public void onAccountChanged() {
 		finish();
 	}
 

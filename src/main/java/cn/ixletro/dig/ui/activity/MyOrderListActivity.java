@@ -36,7 +36,7 @@ public class MyOrderListActivity extends BaseActivity implements ViewPager.OnPag
 	ViewPager viewPager;
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return R.layout.title_top_scroll_content;
 	}
 
@@ -74,12 +74,12 @@ public class MyOrderListActivity extends BaseActivity implements ViewPager.OnPag
 	}
 
 	@Override
-	public void addReceiverActions(IntentFilter intentFilter) {
+	public void registerActions(IntentFilter intentFilter) {
 		intentFilter.addAction("cn.ixletro.dig.action.CANCEL_TICKET_ORDER");
 	}
 
 	@Override
-	public void onReceiveAction(String action, Bundle bundle) {
+	public void onBroadcast(String action, Bundle bundle) {
 		if ("cn.ixletro.dig.action.CANCEL_TICKET_ORDER".equals(action)) {
 			if (bundle != null) {
 				String orderId = bundle.getString("order_id");
@@ -269,7 +269,7 @@ public class MyOrderListActivity extends BaseActivity implements ViewPager.OnPag
 	}
 
 	@Override
-	public void onTitleClick() {
+	public void onAccountChanged() {
 		finish();
 	}
 

@@ -18,12 +18,12 @@ public class MyRewardListActivity extends BaseListActivity {
 	private RewardAdapter rewardAdapter;
 
 	@Override
-	public void addReceiverActions(IntentFilter intentFilter) {
+	public void registerActions(IntentFilter intentFilter) {
 		intentFilter.addAction("cn.ixletro.dig.action.COMPLETE_INFO");
 	}
 
 	@Override
-	public void onReceiveAction(String action, Bundle bundle) {
+	public void onBroadcast(String action, Bundle bundle) {
 		if ("cn.ixletro.dig.action.COMPLETE_INFO".equals(action)) {
 			if (rewardAdapter != null) {
 				rewardAdapter.notifyDataSetChanged();
@@ -32,12 +32,12 @@ public class MyRewardListActivity extends BaseListActivity {
 	}
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return R.layout.title_list_no_header;
 	}
 
 	@Override
-	protected void initHeader() {
+	protected void initTitle() {
 		listView.setRefreshTimeListener(new RewardTimeListener(this));
 		TextView title = (TextView) findViewById(R.id.ctitle);
 		title.setText(R.string.my_rewards);
@@ -48,7 +48,7 @@ public class MyRewardListActivity extends BaseListActivity {
 	}
 
 	@Override
-	public void onTitleClick() {
+	public void onAccountChanged() {
 		finish();
 	}
 
@@ -62,7 +62,7 @@ public class MyRewardListActivity extends BaseListActivity {
 		if (rewardLogic == null) {
 			rewardLogic = new MessageManager();
 		}
-		rewardLogic.loadRewards(this, getLoadType(refresh), loadCallback);
+		rewardLogic.loadRewards(this, getPageIndex(refresh), dataListener);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class MyThemeListActivity extends BaseActivity implements ViewPager.OnPag
 	ViewPager viewPager;
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return R.layout.title_top_theme_tabs;
 	}
 
@@ -74,12 +74,12 @@ public class MyThemeListActivity extends BaseActivity implements ViewPager.OnPag
 	}
 
 	@Override
-	public void addReceiverActions(IntentFilter intentFilter) {
+	public void registerActions(IntentFilter intentFilter) {
 		intentFilter.addAction("cn.ixletro.dig.action.MODIFY_THEME");
 	}
 
 	@Override
-	public void onReceiveAction(String action, Bundle bundle) {
+	public void onBroadcast(String action, Bundle bundle) {
 		if ("cn.ixletro.dig.action.MODIFY_THEME".equals(action)) {
 			if (bundle != null) {
 				SocialThemeAdd theme = (SocialThemeAdd) bundle
@@ -273,7 +273,7 @@ public class MyThemeListActivity extends BaseActivity implements ViewPager.OnPag
 	}
 
 	@Override
-	public void onTitleClick() {
+	public void onAccountChanged() {
 		finish();
 	}
 

@@ -19,7 +19,7 @@ public class NewsCenterActivity extends BaseActivity {
     }
 
     @Override
-    public int getHeaderId() {
+    public int getContentLayoutId() {
         return 0;
     }
 
@@ -30,24 +30,24 @@ public class NewsCenterActivity extends BaseActivity {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         ((TextView) findViewById(R.id.title_txt)).setText(R.string.message_center);
         // createContentView must already have built messageTipLay, or this call fails on null.
         messageTipLay.bindViews();
     }
 
     @Override
-    public void onLoadData() {
+    public void initData() {
 
     }
 
     @Override
-    public void hideLoadingBar() {
+    public void hideBackButton() {
         findViewById(R.id.loading).setVisibility(View.GONE);
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
 
     }
 
@@ -60,7 +60,7 @@ public class NewsCenterActivity extends BaseActivity {
     }
 
     @Override
-    public void goBack() {
+    public void onAccountChanged() {
         finish();
     }
 

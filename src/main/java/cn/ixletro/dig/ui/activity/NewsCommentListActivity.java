@@ -23,7 +23,7 @@ public class NewsCommentListActivity extends BaseListActivity {
         }
         // Results arrive through the callback shared with the base list, for refreshes and for
         // later pages alike.
-        commentLoader.loadComments(this, getPageIndex(isRefresh), callback);
+        commentLoader.loadComments(this, getPageIndex(isRefresh), dataListener);
     }
 
 
@@ -35,22 +35,22 @@ public class NewsCommentListActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideLoadingBar() {
+    public void hideBackButton() {
         findViewById(R.id.loading).setVisibility(View.GONE);
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void goBack() {
+    public void onAccountChanged() {
         finish();
     }
 
     @Override
-    protected void setupViews() {
+    protected void initTitle() {
         listView.setRefreshTimeListener(new NewsCommentRefreshListener(this));
         ((TextView) findViewById(R.id.title_txt)).setText(R.string.comment);
     }

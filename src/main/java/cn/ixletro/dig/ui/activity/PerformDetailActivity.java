@@ -66,7 +66,7 @@ public class PerformDetailActivity extends BaseActivity implements View.OnClickL
      * The comments are then reloaded from scratch.
      */
     final void refresh() {
-        setRefreshing(false);
+        hideLoading();
         bindPerform();
         loadComments(true, false);
     }
@@ -372,7 +372,7 @@ public class PerformDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public boolean useSwipeRefresh() {
+    public boolean hasTitleBar() {
         return true;
     }
 
@@ -382,12 +382,12 @@ public class PerformDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public int getHeaderId() {
+    public int getContentLayoutId() {
         return R.layout.common_title_header_white;
     }
 
     @Override
-    public boolean readIntentArgs() {
+    public boolean parseIntent() {
         // A missing or empty "perform_id" shows a toast, finishes the screen and returns false.
         performId = getIntent().getStringExtra("perform_id");
         if (TextUtils.isEmpty(performId)) {
@@ -399,7 +399,7 @@ public class PerformDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         ((TextView) findViewById(R.id.title_txt)).setText(R.string.perform_detail);
 
         // The countdown and footer buttons are looked up before the list is built, since
@@ -422,22 +422,22 @@ public class PerformDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onLoadData() {
+    public void initData() {
         loadPerform(false);
     }
 
     @Override
-    public void hideLoadingBar() {
+    public void hideBackButton() {
         findViewById(R.id.loading).setVisibility(View.GONE);
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         loadPerform(false);
     }
 
     @Override
-    public void goBack() {
+    public void onAccountChanged() {
     }
 
     /**
@@ -445,7 +445,7 @@ public class PerformDetailActivity extends BaseActivity implements View.OnClickL
      */
     final void reloadIfMissing() {
         if (perform == null) {
-            reloadData();
+            onRefresh();
         }
     }
 

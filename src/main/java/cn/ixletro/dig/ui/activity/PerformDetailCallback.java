@@ -31,7 +31,7 @@ class PerformDetailCallback implements DataListener {
         // The loading view appears only while no detail is held; a reload with detail present
         // skips it.
         if (activity.perform == null) {
-            activity.showLoading();
+            activity.showLoadingView();
         }
     }
 

@@ -18,7 +18,7 @@ public class PerformTicketListActivity extends BaseListActivity {
     private PerformOrderApi ticketLoader;
 
     @Override
-    protected int getEmptyLayoutId() {
+    protected int getContentLayoutId() {
         return 0;
     }
 
@@ -32,11 +32,11 @@ public class PerformTicketListActivity extends BaseListActivity {
         if (ticketLoader == null) {
             ticketLoader = new PerformOrderApi();
         }
-        ticketLoader.loadTicketList(performId, getPageIndex(isRefresh), callback);
+        ticketLoader.loadTicketList(performId, getPageIndex(isRefresh), dataListener);
     }
 
     @Override
-    public boolean useSwipeRefresh() {
+    public boolean hasTitleBar() {
         return true;
     }
 
@@ -46,7 +46,7 @@ public class PerformTicketListActivity extends BaseListActivity {
     }
 
     @Override
-    public boolean readIntentArgs() {
+    public boolean parseIntent() {
         // The extra keys here are "performId" and "performTime", unlike the detail screen's
         // "perform_id". A missing time defaults to 0, which hides the time area.
         performId = getIntent().getStringExtra("performId");
@@ -60,12 +60,12 @@ public class PerformTicketListActivity extends BaseListActivity {
     }
 
     @Override
-    public void onLoadData() {
+    public void initData() {
 
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
 
     }
 
@@ -78,12 +78,12 @@ public class PerformTicketListActivity extends BaseListActivity {
     }
 
     @Override
-    public void goBack() {
+    public void onAccountChanged() {
         finish();
     }
 
     @Override
-    protected void setupViews() {
+    protected void initTitle() {
         ((TextView) findViewById(R.id.title_txt)).setText(R.string.select_ticket);
 
         View perfomArea = findViewById(R.id.lay_time_area);

@@ -193,7 +193,7 @@ public class PersonalActivity extends BaseActivity implements OnRefreshListener 
     }
 
     @Override
-    public void addReceiverActions(IntentFilter filter) {
+    public void registerActions(IntentFilter filter) {
         // Of these, only this page registers ATTENTION. The post list page handles the other five
         // the same way.
         filter.addAction("cn.ixletro.dig.action.ADD_COMMENT");
@@ -205,7 +205,7 @@ public class PersonalActivity extends BaseActivity implements OnRefreshListener 
     }
 
     @Override
-    public void onReceiveAction(String action, Bundle data) {
+    public void onBroadcast(String action, Bundle data) {
         // Each branch tolerates a null Bundle and a null adapter, and post events touch the
         // adapter only when their type is "post".
         if ("cn.ixletro.dig.action.ADD_COMMENT".equals(action)) {
@@ -403,14 +403,14 @@ public class PersonalActivity extends BaseActivity implements OnRefreshListener 
      * createContentView.
      */
     @Override
-    public int getTitleBarLayoutId() {
+    public int getLayoutId() {
         return 0;
     }
 
 
 
     @Override
-    public boolean initIntentData() {
+    public boolean parseIntent() {
         userId = getIntent().getStringExtra("user_id");
 
         // A missing id shows a message and closes the page. Returning false tells the base class
@@ -466,16 +466,16 @@ public class PersonalActivity extends BaseActivity implements OnRefreshListener 
      * Left empty because onResume performs the first load.
      */
     @Override
-    public void loadInitialData() {
+    public void initData() {
     }
 
     @Override
-    public void initTitleBar() {
+    public void hideBackButton() {
 
     }
 
     @Override
-    public void onReloadRequested() {
+    public void onRefresh() {
         refreshProfile(true);
     }
 

@@ -25,12 +25,12 @@ public class PersonalPostListActivity extends BaseListActivity {
     private SocialPostTemplateAdapter adapter;
 
     @Override
-    public int getTitleBarLayoutId() {
+    public int getLayoutId() {
         return R.layout.list;
     }
 
     @Override
-    public boolean initIntentData() {
+    public boolean parseIntent() {
         userId = getIntent().getStringExtra("userId");
         if (TextUtils.isEmpty(userId)) {
             UiHelper.showMessageRes(R.string.data_no_found);
@@ -41,7 +41,7 @@ public class PersonalPostListActivity extends BaseListActivity {
     }
 
     @Override
-    public void addReceiverActions(IntentFilter filter) {
+    public void registerActions(IntentFilter filter) {
         filter.addAction("cn.ixletro.dig.action.ADD_COMMENT");
         filter.addAction("cn.ixletro.dig.action.DELETE_POST");
         filter.addAction("cn.ixletro.dig.action.COLLECT_POST");
@@ -50,7 +50,7 @@ public class PersonalPostListActivity extends BaseListActivity {
     }
 
     @Override
-    public void onReceiveAction(String action, Bundle data) {
+    public void onBroadcast(String action, Bundle data) {
         // Each branch tolerates a null Bundle and a null adapter, and updates only items whose
         // type is "post".
         if ("cn.ixletro.dig.action.ADD_COMMENT".equals(action)) {
@@ -97,17 +97,17 @@ public class PersonalPostListActivity extends BaseListActivity {
     }
 
     @Override
-    protected void loadListData(boolean clear) {
+    protected void loadData(boolean clear) {
         // The service is created on first load, and getPageAction turns the clear flag into the
         // paging action.
         if (postLogic == null) {
             postLogic = new ThemeService();
         }
-        postLogic.loadUserPosts(userId, getPageAction(clear), listCallback);
+        postLogic.loadUserPosts(userId, getPageIndex(clear), dataListener);
     }
 
     @Override
-    public void initTitleBar() {
+    public void hideBackButton() {
         findViewById(R.id.cate_btn).setVisibility(View.GONE);
     }
 
@@ -128,12 +128,12 @@ public class PersonalPostListActivity extends BaseListActivity {
      * Both a reload request and an account change refetch from the first page.
      */
     @Override
-    public void onReloadRequested() {
-        loadListData(true);
+    public void onRefresh() {
+        loadData(true);
     }
 
     @Override
     public void onAccountChanged() {
-        loadListData(true);
+        loadData(true);
     }
 }

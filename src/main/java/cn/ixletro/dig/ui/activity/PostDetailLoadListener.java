@@ -28,7 +28,7 @@ class PostDetailLoadListener
         if (!activity.isFinishing())
         {
             Result.toastMsgByErrorCode(paramDataFail);
-            activity.showLoadError();
+            activity.showErrorView();
         }
     }
 
@@ -36,7 +36,7 @@ class PostDetailLoadListener
     public void onStart()
     {
         activity.videoPlayerView.setVisibility(8);
-        activity.showLoadingState();
+        activity.showLoadingView();
         // The comment bar is hidden only on first load; a reload keeps it visible.
         if (activity.post == null)
             activity.commentBarView.setVisibility(8);
@@ -58,7 +58,7 @@ class PostDetailLoadListener
             }
             else
             {
-                activity.showLoadError();
+                activity.showErrorView();
             }
         }
     }

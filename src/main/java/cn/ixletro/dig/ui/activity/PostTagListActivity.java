@@ -16,21 +16,21 @@ public class PostTagListActivity extends BaseListActivity {
     private ArticleCategoryLogic tagLogic;
 
     @Override
-    protected void loadListData(boolean clear) {
+    protected void loadData(boolean clear) {
         // The tag service is created lazily on first load.
         if (tagLogic == null) {
             tagLogic = new ArticleCategoryLogic();
         }
-        tagLogic.loadTags(getPageAction(clear), listCallback);
+        tagLogic.loadTags(getPageIndex(clear), dataListener);
     }
 
     @Override
-    public int getTitleBarLayoutId() {
+    public int getLayoutId() {
         return R.layout.list;
     }
 
     @Override
-    public void initTitleBar() {
+    public void hideBackButton() {
         findViewById(R.id.cate_btn).setVisibility(View.GONE);
     }
 
@@ -48,7 +48,7 @@ public class PostTagListActivity extends BaseListActivity {
      * Both left empty, so neither a reload request nor an account change refetches the tags.
      */
     @Override
-    public void onReloadRequested() {
+    public void onRefresh() {
     }
 
     @Override

@@ -18,27 +18,27 @@ public class PrivateGroupMsgActivity extends BaseListActivity {
     private MessageManager msgLogic;
 
     @Override
-    public void addReceiverActions(IntentFilter filter) {
+    public void registerActions(IntentFilter filter) {
         filter.addAction("cn.ixletro.dig.action.MSG_READED_STATE_CHANGED");
         filter.addAction("cn.ixletro.dig.action.MSG_SEND_SUCCESS");
     }
 
     @Override
-    public void onReceiveAction(String action, Bundle data) {
+    public void onBroadcast(String action, Bundle data) {
         // Either broadcast reloads the whole group list from scratch.
         if ("cn.ixletro.dig.action.MSG_READED_STATE_CHANGED".equals(action)
                 || "cn.ixletro.dig.action.MSG_SEND_SUCCESS".equals(action)) {
-            loadListData(true);
+            loadData(true);
         }
     }
 
     @Override
-    public int getTitleBarLayoutId() {
+    public int getLayoutId() {
         return R.layout.list;
     }
 
     @Override
-    protected int getMaxCount() {
+    protected int getPageSize() {
         // No cap on the number of rows this list holds.
         return Integer.MAX_VALUE;
     }
@@ -52,15 +52,15 @@ public class PrivateGroupMsgActivity extends BaseListActivity {
      * The clear flag is ignored: every call fetches the full group list.
      */
     @Override
-    protected void loadListData(boolean clear) {
+    protected void loadData(boolean clear) {
         if (msgLogic == null) {
             msgLogic = new MessageManager();
         }
-        msgLogic.loadPrivateGroups(this, listCallback);
+        msgLogic.loadPrivateGroups(this, dataListener);
     }
 
     @Override
-    public void initTitleBar() {
+    public void hideBackButton() {
         findViewById(R.id.cate_btn).setVisibility(View.GONE);
     }
 
@@ -75,7 +75,7 @@ public class PrivateGroupMsgActivity extends BaseListActivity {
     }
 
     @Override
-    public void onReloadRequested() {
+    public void onRefresh() {
     }
 
     /**

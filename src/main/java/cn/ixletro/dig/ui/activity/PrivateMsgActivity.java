@@ -220,12 +220,12 @@ public class PrivateMsgActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public int getTitleBarLayoutId() {
+    public int getLayoutId() {
         return R.layout.list;
     }
 
     @Override
-    public boolean initIntentData() {
+    public boolean parseIntent() {
         group = (MsgGroupPrivate) getIntent().getSerializableExtra("msg_group_data");
         needShowInput = getIntent().getBooleanExtra("need_show_input_method", false);
         userName = getIntent().getStringExtra("user_name");
@@ -278,17 +278,17 @@ public class PrivateMsgActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void loadInitialData() {
+    public void initData() {
         loadMessages(true);
     }
 
     @Override
-    public void initTitleBar() {
+    public void hideBackButton() {
         findViewById(R.id.cate_btn).setVisibility(View.GONE);
     }
 
     @Override
-    public void onReloadRequested() {
+    public void onRefresh() {
     }
 
     @Override
@@ -312,12 +312,12 @@ public class PrivateMsgActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void addReceiverActions(IntentFilter filter) {
+    public void registerActions(IntentFilter filter) {
         filter.addAction("cn.ixletro.dig.action.MSG_SEND_SUCCESS");
     }
 
     @Override
-    public void onReceiveAction(String action, Bundle data) {
+    public void onBroadcast(String action, Bundle data) {
         if ("cn.ixletro.dig.action.MSG_SEND_SUCCESS".equals(action)) {
             loadMessages(true);
         }

@@ -21,7 +21,7 @@ class PrivateMsgSendCallback implements DataListener {
 
     @Override
     public void onStart() {
-        activity.showProgress();
+        activity.showLoading(null);
         // sending stays true from start until a result arrives. A result after finishing leaves it
         // unchanged.
         activity.sending = true;
@@ -30,7 +30,7 @@ class PrivateMsgSendCallback implements DataListener {
     @Override
     public void onFail(DataFail fail) {
         if (!activity.isFinishing()) {
-            activity.hideProgress();
+            activity.hideLoading();
             activity.sending = false;
 
             Result.toastMsgByErrorCode(fail);
@@ -40,7 +40,7 @@ class PrivateMsgSendCallback implements DataListener {
     @Override
     public void onSuccess(DataSuccess success) {
         if (!activity.isFinishing()) {
-            activity.hideProgress();
+            activity.hideLoading();
             activity.sending = false;
 
             Result.toastMsgBySuccess(success);

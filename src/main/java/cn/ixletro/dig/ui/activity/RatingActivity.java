@@ -93,12 +93,12 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public int getTitleLayoutId() {
+    public int getContentLayoutId() {
         return 2130903218;
     }
 
     @Override
-    public boolean checkIntentArgs() {
+    public boolean parseIntent() {
         // A missing or empty name shows a message and finishes the activity, because every later
         // load is keyed by this name.
         starName = getIntent().getStringExtra("name");
@@ -112,7 +112,7 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initViews() {
-        setTopBarHeight(-1);
+        setTitleBarColor(-1);
         ((TextView) findViewById(R.id.title)).setText(2131427843);
 
         View openDetailView = findViewById(R.id.view_rating_detail);
@@ -139,7 +139,7 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
         // write into the bars, labels and submit views it looks up.
         bindViews();
         bindImpressLayout();
-        setTopBarListener(new RatingActivityClickListener(this));
+        setPageListener(new RatingActivityClickListener(this));
     }
 
     private void openTheme() {
@@ -439,22 +439,22 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void hideTopBar() {
+    public void hideBackButton() {
         findViewById(R.id.view_back).setVisibility(View.GONE);
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onInitExtra() {
+    public void initData() {
 
     }
 
     @Override
-    public void closeActivity() {
+    public void onAccountChanged() {
         finish();
     }
 }

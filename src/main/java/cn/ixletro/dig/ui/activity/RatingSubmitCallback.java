@@ -15,7 +15,7 @@ class RatingSubmitCallback implements DataListener {
 
     @Override
     public void onStart() {
-        owner.showLoading();
+        owner.showLoadingView();
     }
 
     @Override

@@ -50,7 +50,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private View.OnClickListener thirdLoginClick = new PasswordToggleListener(this);
 
     @Override
-    public boolean usesStatusBarTint() {
+    public boolean hasTitleBar() {
         return true;
     }
 
@@ -60,14 +60,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public int getTitleLayoutId() {
+    public int getContentLayoutId() {
         return 2130903220;
     }
 
     @Override
     public void initViews() {
         int color = getResources().getColor(2131296591);
-        setTopBarHeight(color);
+        setTitleBarColor(color);
         titleText = (TextView) findViewById(R.id.title);
         titleText.setText(2131428105);
         FrameBackLay backView = (FrameBackLay) findViewById(R.id.view_back);
@@ -130,17 +130,17 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onInitExtra() {
+    public void initData() {
         createShareLogic();
     }
 
     @Override
-    public void hideTopBar() {
+    public void hideBackButton() {
         findViewById(R.id.view_back).setVisibility(View.GONE);
     }
 
@@ -306,7 +306,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void closeActivity() {
+    public void onAccountChanged() {
 
     }
 

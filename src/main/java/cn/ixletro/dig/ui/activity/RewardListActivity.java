@@ -31,7 +31,7 @@ public class RewardListActivity extends BaseListActivity implements DataListener
     }
 
     @Override
-    public boolean checkIntentArgs() {
+    public boolean parseIntent() {
         activityId = getIntent().getStringExtra("id_activity");
         if (TextUtils.isEmpty(activityId)) {
             UiHelper.showMessageRes(2131427348);
@@ -42,22 +42,22 @@ public class RewardListActivity extends BaseListActivity implements DataListener
     }
 
     @Override
-    public void hideTopBar() {
+    public void hideBackButton() {
         findViewById(R.id.view_back).setVisibility(View.GONE);
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         
     }
 
     @Override
-    public void closeActivity() {
+    public void onAccountChanged() {
         
     }
 
     @Override
-    protected void setTitleText() {
+    protected void initTitle() {
         ((TextView)findViewById(R.id.title)).setText(2131428121);
     }
 
@@ -75,13 +75,13 @@ public class RewardListActivity extends BaseListActivity implements DataListener
     }
 
     @Override
-    protected int getMaxPageCount() {
+    protected int getPageSize() {
         // There is no page limit, and paging starts at 1.
         return Integer.MAX_VALUE;
     }
 
     @Override
-    protected int getStartPage() {
+    protected int getFirstPage() {
         return 1;
     }
 
@@ -89,8 +89,8 @@ public class RewardListActivity extends BaseListActivity implements DataListener
     public void onRequestStart() {
         // Loading is shown only when the list is empty, so a load-more keeps the existing rows
         // visible.
-        if (listAdapter.isDataEmpty()) {
-            listAdapter.showLoading();
+        if (listView.isDataEmpty()) {
+            listView.showLoading();
         }
     }
 
@@ -104,7 +104,7 @@ public class RewardListActivity extends BaseListActivity implements DataListener
         Result.toastMsgByErrorCode(fail);
         boolean hasData = fail.hasNext;
         boolean requiredLogin = fail.noMore;
-        listAdapter.onLoadFail(hasData, requiredLogin);
+        listView.onLoadFail(hasData, requiredLogin);
     }
 
     @Override
@@ -114,11 +114,11 @@ public class RewardListActivity extends BaseListActivity implements DataListener
         }
         List dataList = (List) success.data;
         emptyView.setVisibility(dataList.isEmpty() ? View.GONE : View.VISIBLE);
-        listAdapter.onLoadSuccess(dataList, success);
+        listView.onLoadSuccess(dataList, success);
     }
 
     @Override
-    protected void requestPage(boolean loadMore) {
+    protected void loadData(boolean loadMore) {
         if (activityApi == null) {
             activityApi = new ActivityApi();
         }

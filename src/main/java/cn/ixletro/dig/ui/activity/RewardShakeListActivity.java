@@ -28,22 +28,22 @@ public class RewardShakeListActivity extends BaseListActivity implements DataLis
     }
 
     @Override
-    public void hideTopBar() {
+    public void hideBackButton() {
         findViewById(R.id.view_back).setVisibility(View.GONE);
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         
     }
 
     @Override
-    public void closeActivity() {
+    public void onAccountChanged() {
         
     }
 
     @Override
-    protected void setTitleText() {
+    protected void initTitle() {
         ((TextView)findViewById(R.id.title)).setText(2131428121);
     }
 
@@ -65,8 +65,8 @@ public class RewardShakeListActivity extends BaseListActivity implements DataLis
     public void onRequestStart() {
         // Loading is shown only when the list is empty, so a load-more keeps the existing rows
         // visible.
-        if (listAdapter.isDataEmpty()) {
-            listAdapter.showLoading();
+        if (listView.isDataEmpty()) {
+            listView.showLoading();
         }
     }
 
@@ -80,7 +80,7 @@ public class RewardShakeListActivity extends BaseListActivity implements DataLis
         Result.toastMsgByErrorCode(fail);
         boolean hasData = fail.hasNext;
         boolean requiredLogin = fail.noMore;
-        listAdapter.onLoadFail(hasData, requiredLogin);
+        listView.onLoadFail(hasData, requiredLogin);
     }
 
     @Override
@@ -90,15 +90,15 @@ public class RewardShakeListActivity extends BaseListActivity implements DataLis
         }
         List dataList = (List) success.data;
         emptyView.setVisibility(dataList.isEmpty() ? View.GONE : View.VISIBLE);
-        listAdapter.onLoadSuccess(dataList, success);
+        listView.onLoadSuccess(dataList, success);
     }
 
     @Override
-    protected void requestPage(boolean loadMore) {
+    protected void loadData(boolean loadMore) {
         if (shakeLogic == null) {
             shakeLogic = new ShakeAwardApi();
         }
         // The page number comes from getRequestPage according to loadMore.
-        shakeLogic.loadAwardList(getRequestPage(loadMore), this);
+        shakeLogic.loadAwardList(getPageIndex(loadMore), this);
     }
 }

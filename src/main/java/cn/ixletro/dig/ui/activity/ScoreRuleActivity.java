@@ -29,17 +29,17 @@ public class ScoreRuleActivity extends BaseActivity implements DataListener {
     private LinearLayout scoreContainer;
 
     @Override
-    public boolean hasBackButton() {
+    public boolean hasTitleBar() {
         return true;
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.activity_list_base;
     }
 
     @Override
-    public int getContentLayoutRes() {
+    public int getContentLayoutId() {
         return R.layout.activity_score_rule;
     }
 
@@ -52,17 +52,17 @@ public class ScoreRuleActivity extends BaseActivity implements DataListener {
         scoreContainer = (LinearLayout) findViewById(R.id.ll_score_rule_container);
 
         // Retry goes through ScoreRuleClickListener; onRetry and onRefresh are left empty.
-        setRetryClickListener(new ScoreRuleClickListener(this));
+        setPageListener(new ScoreRuleClickListener(this));
     }
 
     @Override
-    public void initLogic() {
+    public void initData() {
         scoreLogic = new MessageManager();
         loadScores();
     }
 
     @Override
-    public void hideLoading() {
+    public void hideBackButton() {
         findViewById(R.id.title_right_button).setVisibility(View.GONE);
     }
 
@@ -72,7 +72,7 @@ public class ScoreRuleActivity extends BaseActivity implements DataListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onAccountChanged() {
 
     }
 
@@ -83,13 +83,13 @@ public class ScoreRuleActivity extends BaseActivity implements DataListener {
 
     @Override
     public void onRequestStart() {
-        showLoadingState();
+        showLoadingView();
     }
 
     @Override
     public void onFail(DataFail fail) {
         if (!isFinishing()) {
-            showFailState();
+            showErrorView();
         }
     }
 
@@ -106,10 +106,10 @@ public class ScoreRuleActivity extends BaseActivity implements DataListener {
                 @SuppressWarnings("unchecked")
                 List<ScoreStatus> scoreItems = (List<ScoreStatus>) success.data;
                 boolean isEmpty = scoreItems.isEmpty();
-                showResultState(isEmpty);
+                showEmptyView(isEmpty);
                 showScores(scoreItems);
             } else {
-                showFailState();
+                showErrorView();
             }
         }
     }

@@ -18,7 +18,7 @@ public class SearchArticleListActivity extends BaseListActivity {
     private String keyword;
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.activity_list_base;
     }
 
@@ -35,7 +35,7 @@ public class SearchArticleListActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideLoading() {
+    public void hideBackButton() {
         findViewById(R.id.title_right_button).setVisibility(View.GONE);
     }
 
@@ -46,13 +46,13 @@ public class SearchArticleListActivity extends BaseListActivity {
     }
 
     @Override
-    public void onRetry() {
+    public void onAccountChanged() {
         loadData(true);
     }
 
     @Override
     protected void initTitle() {
-        setTabIndex(-1);
+        setTitleBarColor(-1);
         TextView title = (TextView) findViewById(R.id.title);
         title.setText(R.string.search_arctile);
     }
@@ -68,6 +68,6 @@ public class SearchArticleListActivity extends BaseListActivity {
         if (articleLogic == null) {
             articleLogic = new ArticleCategoryLogic();
         }
-        articleLogic.searchArticles(keyword, getLoadPage(isRefresh), dataListener);
+        articleLogic.searchArticles(keyword, getPageIndex(isRefresh), dataListener);
     }
 }

@@ -18,7 +18,7 @@ public class SearchPostListActivity extends BaseListActivity {
     private String keyword;
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.activity_list_base;
     }
 
@@ -35,7 +35,7 @@ public class SearchPostListActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideLoading() {
+    public void hideBackButton() {
         findViewById(R.id.title_right_button).setVisibility(View.GONE);
     }
 
@@ -46,13 +46,13 @@ public class SearchPostListActivity extends BaseListActivity {
     }
 
     @Override
-    public void onRetry() {
+    public void onAccountChanged() {
         loadData(true);
     }
 
     @Override
     protected void initTitle() {
-        setTabIndex(-1);
+        setTitleBarColor(-1);
         TextView title = (TextView) findViewById(R.id.title);
         title.setText(R.string.search_post);
     }
@@ -68,6 +68,6 @@ public class SearchPostListActivity extends BaseListActivity {
         if (postLogic == null) {
             postLogic = new ArticleCategoryLogic();
         }
-        postLogic.searchPosts(keyword, getLoadPage(isRefresh), dataListener);
+        postLogic.searchPosts(keyword, getPageIndex(isRefresh), dataListener);
     }
 }

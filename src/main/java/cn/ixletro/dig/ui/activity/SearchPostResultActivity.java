@@ -94,7 +94,7 @@ public class SearchPostResultActivity extends BaseListActivity {
     }
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.activity_list_base;
     }
 
@@ -113,7 +113,7 @@ public class SearchPostResultActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideLoading() {
+    public void hideBackButton() {
         findViewById(R.id.title_right_button).setVisibility(View.GONE);
     }
 
@@ -123,7 +123,7 @@ public class SearchPostResultActivity extends BaseListActivity {
     }
 
     @Override
-    public void onRetry() {
+    public void onAccountChanged() {
         loadData(true);
     }
 
@@ -150,6 +150,6 @@ public class SearchPostResultActivity extends BaseListActivity {
         if (postLogic == null) {
             postLogic = new ThemeService();
         }
-        postLogic.searchPosts(getLoadPage(isRefresh), searchKey, tag, dataListener);
+        postLogic.searchPosts(getPageIndex(isRefresh), searchKey, tag, dataListener);
     }
 }

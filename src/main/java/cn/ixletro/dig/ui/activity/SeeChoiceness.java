@@ -15,17 +15,17 @@ public class SeeChoiceness extends BaseActivity {
     SeeEverydayLay everydayLayout;
 
     @Override
-    public boolean hasActionBar() {
+    public boolean hasTitleBar() {
         return true;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.m_lay_te_list;
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getLayoutId() {
         return R.layout.m_header_activity;
     }
 
@@ -43,7 +43,7 @@ public class SeeChoiceness extends BaseActivity {
     }
 
     @Override
-    public void hideEmptyView() {
+    public void hideBackButton() {
         findViewById(R.id.WidgetNoContent).setVisibility(View.GONE);
     }
 
@@ -62,7 +62,7 @@ public class SeeChoiceness extends BaseActivity {
     }
 
     @Override
-    public void onReload() {
+    public void onAccountChanged() {
         if (everydayLayout != null) {
             everydayLayout.loadData(true);
         }

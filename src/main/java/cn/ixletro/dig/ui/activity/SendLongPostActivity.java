@@ -58,12 +58,12 @@ public class SendLongPostActivity extends BaseImagePickActivity implements View.
     private String themeName;
 
     @Override
-    public int getLayoutRes() {
+    public int getLayoutId() {
         return R.layout.activity_list_base;
     }
 
     @Override
-    public int getContentLayoutRes() {
+    public int getContentLayoutId() {
         return R.layout.activity_send_long_post;
     }
 
@@ -132,7 +132,7 @@ public class SendLongPostActivity extends BaseImagePickActivity implements View.
     }
 
     @Override
-    public void initLogic() {
+    public void initData() {
         // The null checks mean a repeated initLogic call keeps the existing instances.
         if (sendLogic == null) {
             sendLogic = new ThemeService();
@@ -143,13 +143,13 @@ public class SendLongPostActivity extends BaseImagePickActivity implements View.
     }
 
     @Override
-    public void hideLoading() {
+    public void hideBackButton() {
         View loadingLay = findViewById(R.id.title_right_button);
         loadingLay.setVisibility(View.GONE);
     }
 
     @Override
-    public void onRetry() {
+    public void onAccountChanged() {
         finish();
     }
 
@@ -211,7 +211,7 @@ public class SendLongPostActivity extends BaseImagePickActivity implements View.
     }
 
     @Override
-    protected void onCoverPicked(String path) {
+    protected void onImageChosen(String path) {
         if (TextUtils.isEmpty(path)) {
             UiHelper.showMessage("get pic failed!");
         } else {
@@ -226,7 +226,7 @@ public class SendLongPostActivity extends BaseImagePickActivity implements View.
     }
 
     @Override
-    public boolean hasBackButton() {
+    public boolean hasTitleBar() {
         return true;
     }
 
@@ -396,11 +396,11 @@ public class SendLongPostActivity extends BaseImagePickActivity implements View.
     // at most 15 images in a long post
     void handleImageSource(boolean choosingCover, boolean needFilepath) {
         if (choosingCover) {
-            capturePhoto();
+            takePhoto();
         } else if (needFilepath) {
-            choosePhotos(15 - longPostContainer.getImgSize(), 15);
+            pickFromAlbum(15 - longPostContainer.getImgSize(), 15);
         } else {
-            choosePhoto();
+            pickImage();
         }
     }
 

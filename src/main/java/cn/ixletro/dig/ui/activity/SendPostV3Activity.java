@@ -88,7 +88,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	private ServerApi textPostSender;
 
 	@Override
-	public boolean readIntentParams() {
+	public boolean parseIntent() {
 
 		// Both theme extras are required. If either is null or empty the page shows a toast,
 		// finishes and returns false.
@@ -124,12 +124,12 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	}
 
 	@Override
-	public int getBaseLayoutId() {
+	public int getLayoutId() {
 		return R.layout.at_home;
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		return R.layout.at_send_post_v3;
 	}
 
@@ -312,7 +312,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	}
 
 	@Override
-	public void initLogic() {
+	public void initData() {
 		if (postSender == null) {
 			postSender = new ThemeService();
 		}
@@ -322,12 +322,12 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	}
 
 	@Override
-	public void hideRightButton() {
+	public void hideBackButton() {
 		findViewById(R.id.btn_submit).setVisibility(View.GONE);
 	}
 
 	@Override
-	public boolean canGoBack() {
+	public boolean hasTitleBar() {
 		return true;
 	}
 
@@ -356,7 +356,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 			public void onDataSucceed(Object data) {
 				Toast.makeText(SendPostV3Activity.this, R.string.toast_send_poster_succeed,
 						Toast.LENGTH_SHORT).show();
-				closePage();
+				onAccountChanged();
 			}
 
 			public void onDataFailed(Object error) {
@@ -375,7 +375,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 			if (isTake) {
 				takePhoto();
 			} else {
-				pickAlbum(9 - picPaths.size(), 9);
+				pickFromAlbum(9 - picPaths.size(), 9);
 			}
 		}
 	}
@@ -529,7 +529,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	 * An empty path means the capture failed, and nothing is added.
 	 */
 	@Override
-	protected void onPicPicked(String path) {
+	protected void onImageChosen(String path) {
 		if (TextUtils.isEmpty(path)) {
 			UiHelper.showMessage("get pic failed!");
 		} else {
@@ -539,7 +539,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	}
 
 	@Override
-	protected void onPicsSelected(ArrayList<String> paths) {
+	protected void onImagesPicked(ArrayList<String> paths) {
 		if (paths != null && !paths.isEmpty()) {
 			DebugLog.traceFormat("path = %s", paths);
 			addPics(paths);
@@ -708,7 +708,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	}
 
 	@Override
-	public void closePage() {
+	public void onAccountChanged() {
 		finish();
 	}	
 

@@ -16,17 +16,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     private View logoutView;
 
     @Override
-    public void closePage() {
+    public void onAccountChanged() {
 
-    }
-
-    @Override
-    public int getBaseLayoutId() {
-        return R.layout.at_home;
     }
 
     @Override
     public int getLayoutId() {
+        return R.layout.at_home;
+    }
+
+    @Override
+    public int getContentLayoutId() {
         return R.layout.at_setting;
     }
 
@@ -65,11 +65,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void initLogic() {
+    public void initData() {
     }
 
     @Override
-    public void hideRightButton() {
+    public void hideBackButton() {
         findViewById(R.id.btn_submit).setVisibility(View.GONE);
     }
 

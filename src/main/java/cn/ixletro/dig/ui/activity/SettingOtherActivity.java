@@ -21,17 +21,17 @@ public class SettingOtherActivity extends BaseActivity implements View.OnClickLi
     private CompoundButton.OnCheckedChangeListener checkedListener = new PushSwitchListener(this);
 
     @Override
-    public void closePage() {
+    public void onAccountChanged() {
 
-    }
-
-    @Override
-    public int getBaseLayoutId() {
-        return R.layout.at_home;
     }
 
     @Override
     public int getLayoutId() {
+        return R.layout.at_home;
+    }
+
+    @Override
+    public int getContentLayoutId() {
         return R.layout.at_setting_other;
     }
 
@@ -61,7 +61,7 @@ public class SettingOtherActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void initLogic() {
+    public void initData() {
         String version = NetworkUtils.getVersionName(this);
         String text = this.getString(R.string.setting_version, version);
         versionText.setText(text);
@@ -69,7 +69,7 @@ public class SettingOtherActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void hideRightButton() {
+    public void hideBackButton() {
         findViewById(R.id.btn_submit).setVisibility(View.GONE);
     }
 

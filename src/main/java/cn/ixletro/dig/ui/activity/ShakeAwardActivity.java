@@ -65,7 +65,7 @@ public class ShakeAwardActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public boolean canGoBack() {
+    public boolean hasTitleBar() {
         return true;
     }
 
@@ -78,7 +78,7 @@ public class ShakeAwardActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public boolean readIntentParams() {
+    public boolean parseIntent() {
         // -1 marks a missing extra. Values 1 and 2 choose the draw in onShake; any other value
         // passes this check, but shaking then does nothing.
         awardType = getIntent().getIntExtra("award_type", -1);
@@ -92,17 +92,17 @@ public class ShakeAwardActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void closePage() {
+    public void onAccountChanged() {
         finish();
     }
 
     @Override
-    public int getBaseLayoutId() {
+    public int getLayoutId() {
         return R.layout.at_home;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.at_shake_award;
     }
 
@@ -149,14 +149,14 @@ public class ShakeAwardActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void initLogic() {
+    public void initData() {
         awardLogic = new ShakeAwardApi();
         fetchAward();
-        setRetryListener(new ShakeAwardRetryListener(this));
+        setPageListener(new ShakeAwardRetryListener(this));
     }
 
     @Override
-    public void hideRightButton() {
+    public void hideBackButton() {
         findViewById(R.id.btn_submit).setVisibility(View.GONE);
     }
 

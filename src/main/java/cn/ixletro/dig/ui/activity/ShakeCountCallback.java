@@ -44,7 +44,7 @@ class ShakeCountCallback implements DataListener {
                 } else if (2 == activity.awardType) {
                     activity.remainCount = count.scoreLotteryChance;
                 }
-                activity.setLoadingState(false);
+                activity.hideLoading();
                 activity.refreshCount();
             } else {
                 activity.showErrorView();

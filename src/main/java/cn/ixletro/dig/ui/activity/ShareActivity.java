@@ -22,27 +22,27 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 	private ShareHelper shareHelper;
 
 	@Override
-	public int getMenuResId() {
+	public int getEnterAnimId() {
 		return 0;
 	}
 
 	@Override
-	public int getSubLayoutId() {
+	public int getExitAnimId() {
 		return R.anim.share_out;
 	}
 
 	@Override
-	public int getBaseLayoutId() {
+	public int getLayoutId() {
 		return 0;
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		return R.layout.at_wrapper_night;
 	}
 
 	@Override
-	public boolean readIntentParams() {
+	public boolean parseIntent() {
 
 		// The share payload is required. Without it the page shows a toast, finishes and returns
 		// false.
@@ -58,7 +58,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	public void initViews() {
-		initTopBar();
+		setupWindow();
 		findViewById(R.id.btn_submit).setOnTouchListener(new View.OnTouchListener() {
 			public boolean onTouch(View v, MotionEvent event) {
 				// The page closes on touch-down. Returning false lets the event continue to other
@@ -90,7 +90,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	@Override
-	public void initLogic() {
+	public void initData() {
 		shareHelper = new ShareResultListener(this, this);
 	}
 
@@ -111,7 +111,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	@Override
-	public void closePage() {
+	public void onAccountChanged() {
 
 	}
 

@@ -88,7 +88,7 @@ public class ShareEditActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	public boolean allowsBack() {
+	public boolean hasTitleBar() {
 		return true;
 	}
 
@@ -103,17 +103,17 @@ public class ShareEditActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return 2130903266;
 	}
 
 	@Override
-	public int getHeaderLayoutId() {
+	public int getContentLayoutId() {
 		return 2130903229;
 	}
 
 	@Override
-	public boolean loadShareParam() {
+	public boolean parseIntent() {
 		Intent intent = getIntent();
 		shareParam = (ParamShare) intent
 				.getSerializableExtra("param_share");
@@ -151,7 +151,7 @@ public class ShareEditActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		// Prefills the body with the incoming title, drawing smileys at the body's text size and
 		// line height.
 		if (shareContent.title != null) {
@@ -166,7 +166,7 @@ public class ShareEditActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	public void hideLoading() {
+	public void hideBackButton() {
 		findViewById(R.id.loading_text).setVisibility(View.GONE);
 	}
 
@@ -180,7 +180,7 @@ public class ShareEditActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	public void onPostAction() {
+	public void onAccountChanged() {
 	}
 
 	@Override

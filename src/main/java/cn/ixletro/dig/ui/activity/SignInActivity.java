@@ -352,12 +352,12 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return 2130903262;
 	}
 
 	@Override
-	public int getHeaderLayoutId() {
+	public int getContentLayoutId() {
 		return 2130903230;
 	}
 
@@ -378,17 +378,17 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		registerDay = FormatUtils.parseIntOr(UserSession.getInstance()
 				.getUser().createTimeStamp);
 		signInService = new SignInLogic();
 		loadSignRecords();
 
-		setRetryListener(new SignInRetryListener(this));
+		setPageListener(new SignInRetryListener(this));
 	}
 
 	@Override
-	public void hideLoading() {
+	public void hideBackButton() {
 		findViewById(R.id.loading_text).setVisibility(View.GONE);
 	}
 
@@ -403,7 +403,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onPostAction() {
+	public void onAccountChanged() {
 		finish();
 	}
 

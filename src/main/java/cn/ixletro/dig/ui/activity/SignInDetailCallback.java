@@ -61,7 +61,7 @@ class SignInDetailCallback implements DataListener {
                 // Sign times are applied before the loading state clears, so the calendar is
                 // filled before it is shown.
                 activity.onSignTimesLoaded();
-                activity.setLoadingState(false);
+                activity.hideLoading();
             } else {
                 activity.showErrorView();
             }

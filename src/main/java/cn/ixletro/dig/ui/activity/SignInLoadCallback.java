@@ -24,13 +24,13 @@ class SignInLoadCallback implements DataListener {
     
     @Override
     public void onStart() {
-        activity.showProgressMessage(activity.getString(R.string.w_loading));
+        activity.showLoading(activity.getString(R.string.w_loading));
     }
 
     @Override
     public void onFail(DataFail data) {
         if (!activity.isFinishing()) {
-            activity.dismissProgressDialog();
+            activity.hideLoading();
             Result.toastMsgByErrorCode(data);
         }
     }
@@ -40,7 +40,7 @@ class SignInLoadCallback implements DataListener {
         if (!activity.isFinishing()) {
             // The progress dialog closes before the success toast, and only then is the dialog
             // passed to signIn.
-            activity.dismissProgressDialog();
+            activity.hideLoading();
             Result.toastMsgBySuccess(data);
             activity.signIn(dialog);
         }

@@ -87,34 +87,34 @@ public class SocialHotPostActivity extends BaseListActivity {
 	}
 
 	@Override
-	protected void requestPosts(boolean retry) {
+	protected void loadData(boolean retry) {
 		// Created on the first request and reused for every later page.
 		if (postPresenter == null) {
 			postPresenter = new ThemeService();
 		}
 		
-		postPresenter.loadHotPosts(getNextPage(retry), dataListener);
+		postPresenter.loadHotPosts(getPageIndex(retry), dataListener);
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return 2130903266;
 	}
 
 	@Override
-	public void hideLoading() {
+	public void hideBackButton() {
 		findViewById(R.id.loading_text).setVisibility(View.GONE);
 	}
 
 	@Override
 	public void onRefresh() {
 		// A refresh and a post action both request with retry set to true.
-		requestPosts(true);
+		loadData(true);
 	}
 
 	@Override
-	public void onPostAction() {
-		requestPosts(true);
+	public void onAccountChanged() {
+		loadData(true);
 	}
 
 	@Override

@@ -20,14 +20,14 @@ class SocialPostActionCallback implements DataListener {
     
     @Override
     public void onStart() {
-        activity.showProgressDialog();
+        activity.showLoading(null);
     }
     
     @Override
     public void onFail(DataFail data) {
         // Once the activity is finishing, the dialog is not dismissed here.
         if (!activity.isFinishing()) {
-            activity.dismissProgressDialog();
+            activity.hideLoading();
             Result.toastMsgByErrorCode(data);
         }
     }
@@ -35,7 +35,7 @@ class SocialPostActionCallback implements DataListener {
     @Override
     public void onSuccess(DataSuccess data) {
         if (!activity.isFinishing()) {
-            activity.dismissProgressDialog();
+            activity.hideLoading();
             Result.toastMsgBySuccess(data);
         }
     }

@@ -621,7 +621,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	}
 
 	@Override
-	public boolean useLoadingView() {
+	public boolean hasTitleBar() {
 		return true;
 	}
 
@@ -636,7 +636,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	}
 
 	@Override
-	public boolean initParams() {
+	public boolean parseIntent() {
 		// A missing or empty post_id is shown as a toast and closes the page. Returning false
 		// stops further setup.
 		postId = getIntent().getStringExtra("post_id");
@@ -676,17 +676,17 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	private View fullscreenContainer;
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		loadPostInfo();
 	}
 
 	@Override
-	public void hideLoadingBackground() {
+	public void hideBackButton() {
 		findViewById(R.id.loading_background).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void reloadData() {
+	public void onRefresh() {
 		loadPostInfo();
 	}
 
@@ -701,7 +701,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	}
 
 	@Override
-	public void onActionReceived(String action, Bundle bundle) {
+	public void onBroadcast(String action, Bundle bundle) {
 		// 添加评论
 		if ("cn.ixletro.dig.action.ADD_COMMENT".equals(action)) {
 			if (bundle != null) {
@@ -809,7 +809,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	}
 
 	@Override
-	public void addActions(IntentFilter filter) {
+	public void registerActions(IntentFilter filter) {
 		filter.addAction("cn.ixletro.dig.action.ADD_COMMENT");
 		filter.addAction("cn.ixletro.dig.action.DELETE_POST");
 		filter.addAction("cn.ixletro.dig.action.COLLECT_POST");

@@ -612,7 +612,7 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
     }
 
     @Override
-    public void onBroadcastReceived(String actionName, Bundle b) {
+    public void onBroadcast(String actionName, Bundle b) {
         if ("cn.ixletro.dig.action.ADD_COMMENT".equals(actionName)){
             if (b != null){
                 String source = b.getString("source");
@@ -741,7 +741,7 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
     }
 
     @Override
-    public boolean readPostId() {
+    public boolean parseIntent() {
         // A missing or empty id shows a message, finishes the activity and returns false.
         postId = getIntent().getStringExtra("post_id");
         if (TextUtils.isEmpty(postId)){
@@ -787,12 +787,12 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
     }
 
     @Override
-    public void hideProgress() {
+    public void hideBackButton() {
         findViewById(R.id.joy_progress_layout).setVisibility(View.GONE);
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         loadPostDetail();
     }
 
@@ -872,7 +872,7 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
     }
 
     @Override
-    public void onUnfavorited() {
+    public void onAccountChanged() {
         if (post != null){
             post.setPostHasCollected(false);
             setCollected(false);
@@ -880,17 +880,17 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void startPlayback() {
         loadPostDetail();
     }
 
     @Override
-    protected YoukuPlayerView getVideoPlayer() {
+    protected YoukuPlayerView getPlayerView() {
         return videoPlayerView;
     }
 
     @Override
-    protected TaskCallback createCallback() {
+    protected TaskCallback createPlayerListener() {
         return new ContentCallbackImpl(this);
     }
 }

@@ -25,13 +25,13 @@ class SocialPostFollowCallback implements DataListener {
     @Override
     public void onStart() {
         // Progress text reads deleting or following, depending on isEdit.
-        activity.showProgressMessage(activity.getString(isEdit ? R.string.w_deleting : R.string.w_following));
+        activity.showLoading(activity.getString(isEdit ? R.string.w_deleting : R.string.w_following));
     }
     
     @Override
     public void onFail(DataFail data) {
         if (!activity.isFinishing()) {
-            activity.dismissProgressDialog();
+            activity.hideLoading();
             Result.toastMsgByErrorCode(data);
         }
     }
@@ -39,7 +39,7 @@ class SocialPostFollowCallback implements DataListener {
     @Override
     public void onSuccess(DataSuccess data) {
         if (!activity.isFinishing()) {
-            activity.dismissProgressDialog();
+            activity.hideLoading();
             // Success toasts use the same isEdit choice as the progress message.
             UiHelper.showToastRes(isEdit ? R.string.post_delete_success : R.string.post_follow_success, true);
         }

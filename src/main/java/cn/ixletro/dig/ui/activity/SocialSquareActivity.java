@@ -123,7 +123,7 @@ public class SocialSquareActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onInit() {
+	public void initData() {
 		loadData(true);
 	}
 	
@@ -146,13 +146,13 @@ public class SocialSquareActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	@Override
-	public void hideProgress() {
+	public void hideBackButton() {
 		View progressView = findViewById(R.id.frame_progressBar);
 		progressView.setVisibility(View.GONE);
 	}
 	
 	@Override
-	public void onPullRefresh() {
+	public void onRefresh() {
 		loadData(true);
 	}
 
@@ -172,7 +172,7 @@ public class SocialSquareActivity extends BaseActivity implements View.OnClickLi
 	}
 
 	@Override
-	public void onErrorRetry() {
+	public void onAccountChanged() {
 		loadData(true);
 	}
 
@@ -237,7 +237,7 @@ public class SocialSquareActivity extends BaseActivity implements View.OnClickLi
 	 * when their type is "post"; delete and collect events apply to any source.
 	 */
 	@Override
-	public void onReceive(String action, Bundle bundle) {
+	public void onBroadcast(String action, Bundle bundle) {
 		if ("cn.ixletro.dig.action.ADD_COMMENT".equals(action)) {
 			if (bundle != null) {
 				String source = bundle.getString("source");

@@ -117,7 +117,7 @@ public class SocialThemeDetailActivity extends BaseActivity implements View.OnCl
 	 * with setup.
 	 */
 	@Override
-	public boolean readIntentExtras() {
+	public boolean parseIntent() {
 		themeId = getIntent().getStringExtra("id_theme");
 		if (TextUtils.isEmpty(themeId)) {
 			UiHelper.showMessageRes(R.string.theme_id_empty);
@@ -128,12 +128,12 @@ public class SocialThemeDetailActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		return R.layout.activity_social_theme_detail;
 	}
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return R.layout.activity_social_theme_detail_titlebar;
 	}
 
@@ -145,14 +145,14 @@ public class SocialThemeDetailActivity extends BaseActivity implements View.OnCl
 		initPager();
 		initPostList();
 		
-		registerReceiverImpl(new ThemeRetryClickListener(this));
+		setPageListener(new ThemeRetryClickListener(this));
 		
 		themeManagerLay = new ThemeManagerLay(this);
 		selectPopup = new ThemeSelectPopup(this);
 	}
 
 	@Override
-	public void initHelpers() {
+	public void initData() {
 		loginChecker = new ActionLock(this);
 		followHelper = new ThemeFollowAction(this);
 	}
@@ -163,7 +163,7 @@ public class SocialThemeDetailActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void onRetryLoad() {
+	public void onRefresh() {
 		loadPosts(true);
 	}
 	
@@ -470,7 +470,7 @@ public class SocialThemeDetailActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void onBroadcastReceived(String action, Bundle b) {
+	public void onBroadcast(String action, Bundle b) {
 		
 		if ("cn.ixletro.dig.action.ADD_COMMENT".equals(action)) {
 			String source = null;
@@ -1008,7 +1008,7 @@ public class SocialThemeDetailActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void onRefreshData() {
+	public void onAccountChanged() {
 		loadPosts(true);
 	}
 	

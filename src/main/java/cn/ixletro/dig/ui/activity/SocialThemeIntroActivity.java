@@ -32,7 +32,7 @@ public class SocialThemeIntroActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean useLoadingView() {
+	public boolean hasTitleBar() {
 		return true;
 	}
 
@@ -56,7 +56,7 @@ public class SocialThemeIntroActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean initParams() {
+	public boolean parseIntent() {
 		// A missing or empty theme id is shown as a toast and closes the page.
 		themeId = getIntent().getStringExtra("id_theme");
 		if (TextUtils.isEmpty(themeId)) {
@@ -80,17 +80,17 @@ public class SocialThemeIntroActivity extends BaseActivity {
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		loadTheme();
 	}
 
 	@Override
-	public void hideLoadingBackground() {
+	public void hideBackButton() {
 		findViewById(R.id.loading_background).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void reloadData() {
+	public void onRefresh() {
 		loadTheme();
 	}
 

@@ -37,7 +37,7 @@ public class SocialUserListActivity extends BaseListActivity{
 	}
 
 	@Override
-	public void onReceive(String action, Bundle bundle) {
+	public void onBroadcast(String action, Bundle bundle) {
 		if ("cn.ixletro.dig.action.ATTENTION".equals(action)) {
 			// Only attention_type 1 is handled; any other type, or a missing bundle, changes
 			// nothing.
@@ -61,14 +61,14 @@ public class SocialUserListActivity extends BaseListActivity{
 			logic = new ServerApi();
 		}
 		if(isFans){
-			logic.loadFans(getDataType(isRefresh), userId, dataListener);
+			logic.loadFans(getPageIndex(isRefresh), userId, dataListener);
 		}else{
-			logic.loadFollowers(getDataType(isRefresh), userId, dataListener);
+			logic.loadFollowers(getPageIndex(isRefresh), userId, dataListener);
 		}
 	}
 
 	@Override
-	public boolean initIntent() {
+	public boolean parseIntent() {
 		boolean result = true;
 		userId = getIntent().getStringExtra("userId");
 		this.isFans = getIntent().getBooleanExtra("is_fans", false);
@@ -83,18 +83,18 @@ public class SocialUserListActivity extends BaseListActivity{
 	}
 	
 	@Override
-	public void hideProgress() {
+	public void hideBackButton() {
 		View progressView = findViewById(R.id.frame_progressBar);
 		progressView.setVisibility(View.GONE);
 	}
 	
 	@Override
-	public void onPullRefresh() {
+	public void onRefresh() {
 		loadData(true);
 	}
 
 	@Override
-	public void onErrorRetry() {
+	public void onAccountChanged() {
 		loadData(true);
 	}
 	

@@ -137,7 +137,7 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean initIntent() {
+	public boolean parseIntent() {
 		// A deep link that arrives while the home activity is alive is handed straight to the
 		// router. The splash then finishes and returns false instead of showing.
 		if(Intent.ACTION_VIEW.equals(getIntent().getAction())){
@@ -155,7 +155,7 @@ public class SplashActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		setFrameBackgroundColor(getResources().getColor(R.color.default_bg));
+		setPageBackgroundColor(getResources().getColor(R.color.default_bg));
 		
 		logoView = (ImageView) findViewById(R.id.iv_log);
 		logoView.setOnClickListener(new SplashRetryClickListener(this));
@@ -178,7 +178,7 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onInit() {
+	public void initData() {
 		//刷新当前用户信息
 		UserSession.getInstance().refreshUser();
 		
@@ -197,12 +197,12 @@ public class SplashActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onPullRefresh() {
+	public void onRefresh() {
 
 	}
 	
 	@Override
-	public void onErrorRetry() {
+	public void onAccountChanged() {
 
 	}
 	

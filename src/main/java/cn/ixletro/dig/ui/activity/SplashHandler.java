@@ -33,7 +33,7 @@ class SplashHandler extends Handler {
         } else {
             ActivityRouter.getInstance().openHome(activity, extras);
         }
-        activity.afterNavigate();
+        activity.closePage();
     }
 
     @Override
@@ -47,7 +47,7 @@ class SplashHandler extends Handler {
             case 1:
                 // wait until the home data is loaded and the splash image is done
                 if (activity.homeData != null && activity.started) {
-                    activity.beforeNavigate();
+                    activity.hideLoading();
                     launchTarget(activity);
                 } else {
                     // Any queued check is removed first, so only one stays pending.

@@ -355,12 +355,12 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 
 	// ==================父类交互响应代码===============//
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		return R.layout.activity_star_detail_info;
 	}
 
 	@Override
-	public boolean checkArguments() {
+	public boolean parseIntent() {
 		// A missing or empty "id_star" extra shows an error toast and closes the page; every load
 		// depends on starId.
 		starId = getIntent().getStringExtra("id_star");
@@ -410,23 +410,23 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public int getListLayoutId() {
+	public int getLayoutId() {
 		return R.layout.layout_fulling_listview;
 	}
 
 	@Override
-	public void hideEmptyViews() {
+	public void hideBackButton() {
 		findViewById(R.id.layout_emptyview).setVisibility(View.GONE);
 		findViewById(R.id.layout_loading_view).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onLoadEmpty() {
+	public void onAccountChanged() {
 		loadDetail();
 	}
 
 	@Override
-	public void onLoadError() {
+	public void onRefresh() {
 		loadDetail();
 	}
 

@@ -129,13 +129,13 @@ public class StarLocListActivity extends BaseActivity implements LocateListener,
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		// Returns 0 because the content is built in code by createContentView.
 		return 0;
 	}
 
 	@Override
-	public int getListLayoutId() {
+	public int getLayoutId() {
 		return R.layout.layout_fulling_listview;
 	}
 
@@ -194,13 +194,13 @@ public class StarLocListActivity extends BaseActivity implements LocateListener,
 	}
 
 	@Override
-	public void hideEmptyViews() {
+	public void hideBackButton() {
 		findViewById(R.id.layout_emptyview).setVisibility(View.GONE);
 	}
 
 	private void showEmptyState() {
 		titleView.setText("");
-		emptyView.showFailure();
+		emptyView.showContent();
 	}
 	
 	@Override
@@ -209,11 +209,11 @@ public class StarLocListActivity extends BaseActivity implements LocateListener,
 	}
 
 	@Override
-	public void onLoadEmpty() {
+	public void onAccountChanged() {
 	}
 
 	@Override
-	public void onLoadError() {
+	public void onRefresh() {
 	}
 	
 	@Override

@@ -15,12 +15,12 @@ public class StarTrendsActivity extends BaseActivity {
 	private StarTrendsView trendsView;
 
 	@Override
-	public int getListLayoutId() {
+	public int getLayoutId() {
 		return R.layout.layout_fulling_listview;
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		// Returns 0 because the content view is built in createContentView.
 		return 0;
 	}
@@ -55,12 +55,12 @@ public class StarTrendsActivity extends BaseActivity {
 	}
 
 	@Override
-	public void hideEmptyViews() {
+	public void hideBackButton() {
 		findViewById(R.id.layout_emptyview).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onLoadEmpty() {
+	public void onAccountChanged() {
 		// The null check covers calls that arrive before createContentView has run; a retry
 		// refreshes the whole view.
 		if (trendsView != null) {
@@ -69,7 +69,7 @@ public class StarTrendsActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onLoadError() {
+	public void onRefresh() {
 		if (trendsView != null) {
 			trendsView.refresh();
 		}

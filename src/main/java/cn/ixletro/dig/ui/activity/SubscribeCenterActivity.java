@@ -292,17 +292,17 @@ public class SubscribeCenterActivity extends BaseActivity {
 	 * before closing.
 	 */
 	@Override
-	public boolean isStandalonePage() {
+	public boolean hasTitleBar() {
 		return true;
 	}
 	
 	@Override
-	public int getListLayoutId() {
+	public int getLayoutId() {
 		return R.layout.layout_fulling_listview;
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		return R.layout.fragment_subscribe_center;
 	}
 
@@ -338,17 +338,17 @@ public class SubscribeCenterActivity extends BaseActivity {
 	}
 
 	@Override
-	public void hideEmptyViews() {
+	public void hideBackButton() {
 		findViewById(R.id.layout_emptyview).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onLoadEmpty() {
+	public void onAccountChanged() {
 		loadTags();
 	}
 
 	@Override
-	public void onLoadError() {
+	public void onRefresh() {
 		loadTags();
 	}
 

@@ -128,7 +128,7 @@ public class SubscribeListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onReceive(String action, Bundle extras) {
+    public void onBroadcast(String action, Bundle extras) {
         // This must match the action registered in registerActions, or the broadcast never
         // triggers a refresh.
         if ("cn.ixletro.dig.action.SUBSCRIBE".equals(action)) {
@@ -149,7 +149,7 @@ public class SubscribeListActivity extends BaseActivity implements
     }
 
     @Override
-    public int getExtraLayoutId() {
+    public int getContentLayoutId() {
         return 0;
     }
 
@@ -166,23 +166,23 @@ public class SubscribeListActivity extends BaseActivity implements
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         requestList(true);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideBackButton() {
         findViewById(R.id.progress_frame).setVisibility(View.GONE);
         findViewById(R.id.bar_action_extra).setVisibility(View.GONE);
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         requestList(true);
     }
 
     @Override
-    public void onBack() {
+    public void onAccountChanged() {
         requestList(true);
     }
 

@@ -32,7 +32,7 @@ class ThemeDetailInfoListener
             if (forceRefresh)
             {
                 Result.toastMsgByErrorCode(paramDataFail);
-                activity.showLoadError();
+                activity.showErrorView();
                 activity.notifySignal();
             }
         }
@@ -52,7 +52,7 @@ class ThemeDetailInfoListener
             else
             {
                 activity.bindHeader(false);
-                activity.showLoadingState();
+                activity.showLoadingView();
             }
         }
     }
@@ -79,7 +79,7 @@ class ThemeDetailInfoListener
             }
             if (forceRefresh)
             {
-                activity.showLoadError();
+                activity.showErrorView();
                 activity.notifySignal();
             }
         }

@@ -14,6 +14,6 @@ class ThemeDetailReloadRunnable
     public void run()
     {
         // Shows the error view unconditionally, with no finishing check.
-        thread.callbackOwner.activity.showLoadError();
+        thread.callbackOwner.activity.showErrorView();
     }
 }

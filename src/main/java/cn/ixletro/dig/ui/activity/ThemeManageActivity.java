@@ -375,7 +375,7 @@ public class ThemeManageActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public boolean hasBackButton() {
+	public boolean hasTitleBar() {
 		return true;
 	}
 	
@@ -390,7 +390,7 @@ public class ThemeManageActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public boolean initIntent() {
+	public boolean parseIntent() {
 		themeId = getIntent().getStringExtra("theme_id");
 		userAuth = getIntent().getIntExtra("user_auth", 2);
 		if(TextUtils.isEmpty(themeId)){
@@ -411,17 +411,17 @@ public class ThemeManageActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onInit() {
+	public void initData() {
 	}
 
 	@Override
-	public void hideProgress() {
+	public void hideBackButton() {
 		View progressView = findViewById(R.id.frame_progressBar);
 		progressView.setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onPullRefresh() {
+	public void onRefresh() {
 		
 	}
 	
@@ -437,7 +437,7 @@ public class ThemeManageActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void onErrorRetry() {
+	public void onAccountChanged() {
 		// Retry closes the screen instead of reloading.
 		finish();
 	}

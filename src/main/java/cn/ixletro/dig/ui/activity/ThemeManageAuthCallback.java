@@ -20,14 +20,14 @@ class ThemeManageAuthCallback implements DataListener {
 
     @Override
     public void onStart() {
-        activity.themePage.startLoading();
+        activity.themePage.showLoading();
     }
 
     @Override
     public void onFail(DataFail fail) {
         if (!activity.isFinishing()) {
             Result.toastMsgByErrorCode(fail);
-            activity.themePage.showFailure();
+            activity.themePage.showContent();
         }
     }
 
@@ -50,7 +50,7 @@ class ThemeManageAuthCallback implements DataListener {
                 }
 
                 if (owner != null) {
-                    activity.themePage.showEmptyView(false);
+                    activity.themePage.setState(false);
                     // The owner is removed from the received list in place, so the list passed on
                     // holds only the other users.
                     users.remove(owner);
@@ -58,10 +58,10 @@ class ThemeManageAuthCallback implements DataListener {
                 } else {
                     // Without an owner, or without data, the page shows failure rather than an
                     // empty state.
-                    activity.themePage.showFailure();
+                    activity.themePage.showContent();
                 }
             } else {
-                activity.themePage.showFailure();
+                activity.themePage.showContent();
             }
         }
     }

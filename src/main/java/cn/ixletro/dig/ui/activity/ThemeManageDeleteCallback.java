@@ -24,14 +24,14 @@ class ThemeManageDeleteCallback implements DataListener {
 
     @Override
     public void onStart() {
-        activity.showLoadingDialog();
+        activity.showLoading(null);
     }
 
     @Override
     public void onFail(DataFail fail) {
         if (!activity.isFinishing()) {
             // The dialog closes on both outcomes, but nothing runs once the activity is finishing.
-            activity.dismissLoadingDialog();
+            activity.hideLoading();
             Result.toastMsgByErrorCode(fail);
         }
     }
@@ -39,7 +39,7 @@ class ThemeManageDeleteCallback implements DataListener {
     @Override
     public void onSuccess(DataSuccess success) {
         if (!activity.isFinishing()) {
-            activity.dismissLoadingDialog();
+            activity.hideLoading();
             Result.toastMsgBySuccess(success);
             // The local list changes only after the request succeeds. The member section is then
             // rebuilt from it.

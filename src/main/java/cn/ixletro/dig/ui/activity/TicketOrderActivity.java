@@ -289,7 +289,7 @@ public class TicketOrderActivity extends BaseActivity implements
 	}
 
 	@Override
-	public boolean parseIntentData() {
+	public boolean parseIntent() {
 		// Defaults to 0 when the extra is missing.
 		uiType = getIntent().getIntExtra("uiType", 0);
 		// Send mode needs a ticket with an id and a positive price. If that check fails, the
@@ -313,14 +313,14 @@ public class TicketOrderActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void addBroadcastActions(IntentFilter intentFilter) {
+	public void registerActions(IntentFilter intentFilter) {
 		intentFilter.addAction("cn.ixletro.dig.action.Pay");
 		intentFilter.addAction("cn.ixletro.dig.action.ADD_PAY_CONTACTS");
 		intentFilter.addAction("cn.ixletro.dig.action.MODIFY_PAY_CONTACTS");
 	}
 
 	@Override
-	public void onBroadcastReceived(String action, Bundle data) {
+	public void onBroadcast(String action, Bundle data) {
 		if ("cn.ixletro.dig.action.Pay".equals(action)) {
 			if (PayManager.isPayResult(data)) {
 				int status = data.getInt("pay_status");
@@ -379,13 +379,13 @@ public class TicketOrderActivity extends BaseActivity implements
 	}
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return R.layout.layout_title_bar;
 	}
 
 	@Override
 	public void initViews() {
-		setStatusBarColor(getResources().getColor(R.color.c_66000000));
+		setTitleBarColor(getResources().getColor(R.color.c_66000000));
 		headerTitle = (TextView) findViewById(R.id.header_title);
 		ticketTitleText = (TextView) findViewById(R.id.order_ticket_title);
 		ticketTypeText = (TextView) findViewById(R.id.order_ticket_type);
@@ -431,7 +431,7 @@ public class TicketOrderActivity extends BaseActivity implements
 		// The send-mode layout is applied before loading, so it is already in place when data
 		// arrives.
 		refreshSendView();
-		setHeaderClickListener(new TicketOrderSubmitClickListener(this));
+		setPageListener(new TicketOrderSubmitClickListener(this));
 		loadOrder();
 	}
 
@@ -510,7 +510,7 @@ public class TicketOrderActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onReload() {
+	public void onRefresh() {
 	}
 
 	@Override
@@ -519,7 +519,7 @@ public class TicketOrderActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void hideHeaderViews() {
+	public void hideBackButton() {
 		findViewById(R.id.container_progress).setVisibility(View.GONE);
 	}
 

@@ -15,7 +15,7 @@ class TicketOrderPayCallback implements DataListener {
 
     @Override
     public void onStart() {
-        activity.showLoadingDialogMessage(null);
+        activity.showLoading(null);
         // Submit stays disabled while the request runs, so a second tap cannot send another. Both
         // outcomes enable it again.
         activity.submitButton.setEnabled(false);
@@ -24,7 +24,7 @@ class TicketOrderPayCallback implements DataListener {
     @Override
     public void onFail(DataFail fail) {
         if (!activity.isFinishing()) {
-            activity.dismissLoadingDialog();
+            activity.hideLoading();
             activity.submitButton.setEnabled(true);
             Result.toastMsgByErrorCode(fail);
         }
@@ -33,7 +33,7 @@ class TicketOrderPayCallback implements DataListener {
     @Override
     public void onSuccess(DataSuccess success) {
         if (!activity.isFinishing()) {
-            activity.dismissLoadingDialog();
+            activity.hideLoading();
             activity.submitButton.setEnabled(true);
             // Payment starts only for a PayInfo that passes isDataValid. Anything else shows a
             // generic error with code -1.

@@ -18,7 +18,7 @@ public class TicketUserListActivity extends BaseListActivity {
 	private PerformOrderApi userLogic;
 	
 	@Override
-	public boolean parseIntentData() {
+	public boolean parseIntent() {
 		performId = getIntent().getStringExtra("performId");
 		if (TextUtils.isEmpty(performId)) {
 			UiHelper.showMessageRes(R.string.unexcepted_error_sorry);
@@ -39,21 +39,21 @@ public class TicketUserListActivity extends BaseListActivity {
 	}
 	
 	@Override
-	protected void loadListData(boolean isLoadMore) {
+	protected void loadData(boolean isLoadMore) {
 		if (userLogic == null) {
 			userLogic = new PerformOrderApi();
 		}
 		// The API is created once. The base class picks the page for a first load or a load-more.
-		userLogic.loadTicketUsers(performId, getPageIndex(isLoadMore), listCallback);
+		userLogic.loadTicketUsers(performId, getPageIndex(isLoadMore), dataListener);
 	}
 	
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return R.layout.layout_title_bar;
 	}
 
 	@Override
-	public void onReload() {
+	public void onRefresh() {
 	}
 
 	@Override

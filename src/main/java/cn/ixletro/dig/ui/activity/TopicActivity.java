@@ -159,7 +159,7 @@ public class TopicActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean parseIntentData() {
+	public boolean parseIntent() {
 		articleId = getIntent().getStringExtra("id_article");
 		if (TextUtils.isEmpty(articleId)) {
 			UiHelper.showMessageRes(R.string.unexcepted_error_sorry);
@@ -170,12 +170,12 @@ public class TopicActivity extends BaseActivity {
 	}
 
 	@Override
-	public void addBroadcastActions(IntentFilter intentFilter) {
+	public void registerActions(IntentFilter intentFilter) {
 		intentFilter.addAction("cn.ixletro.dig.action.ADD_COMMENT");
 	}
 
 	@Override
-	public void onBroadcastReceived(String action, Bundle data) {
+	public void onBroadcast(String action, Bundle data) {
 		if ("cn.ixletro.dig.action.ADD_COMMENT".equals(action) && data != null) {
 			String source = data.getString("source");
 			String tagetId = data.getString("source_id");
@@ -187,7 +187,7 @@ public class TopicActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return R.layout.layout_title_bar_topic;
 	}
 
@@ -199,7 +199,7 @@ public class TopicActivity extends BaseActivity {
 		contentLayout = (LinearLayout) findViewById(R.id.topic_content_layout);
 
 		shareImage.setVisibility(View.GONE);
-		setHeaderClickListener(new TopicBackClickListener(this));
+		setPageListener(new TopicBackClickListener(this));
 		FrameLayout menuButton = (FrameLayout) findViewById(R.id.action_share);
 		UiHelper.clearClickListener(menuButton);
 		menuButton.setOnClickListener(new TopicShareClickListener(this));
@@ -213,13 +213,13 @@ public class TopicActivity extends BaseActivity {
 	}
 
 	@Override
-	public void hideHeaderViews() {
+	public void hideBackButton() {
 		findViewById(R.id.container_progress).setVisibility(View.GONE);
 		findViewById(R.id.action_share).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onReload() {
+	public void onRefresh() {
 		loadTopic();
 	}
 

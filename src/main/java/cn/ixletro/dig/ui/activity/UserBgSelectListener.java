@@ -21,11 +21,11 @@ class UserBgSelectListener implements ChoiceListener {
 		// item's value unless it is already current.
 		switch (item.type) {
 		case 1:
-			activity.openCamera();
+			activity.takePhoto();
 			break;
 			
 		case 2:
-			activity.openGallery();
+			activity.pickImage();
 			break;
 		case 3:
 			if (!TextUtils.isEmpty(activity.currentBgUrl)) {

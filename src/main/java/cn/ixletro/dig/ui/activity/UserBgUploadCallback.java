@@ -19,7 +19,7 @@ class UserBgUploadCallback implements ResultListener {
 			return;
 		}
 		
-		activity.dismissLoading();
+		activity.hideLoading();
 		activity.onBgUploaded();
 	}
 
@@ -32,7 +32,7 @@ class UserBgUploadCallback implements ResultListener {
 		DebugLog.traceMessage("modify onFail! errorNo = " + 
 				errno + ", strMsg = "+ strMsg);
 		
-		activity.dismissLoading();
+		activity.hideLoading();
 		activity.showUploadMessage(errno);
 	}
 

@@ -18,7 +18,7 @@ public class UserCenterActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onReload() {
+	public void onRefresh() {
 	}
 
 	@Override
@@ -27,7 +27,7 @@ public class UserCenterActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return 0;
 	}
 
@@ -45,7 +45,7 @@ public class UserCenterActivity extends BaseActivity {
 	}
 
 	@Override
-	public void hideHeaderViews() {
+	public void hideBackButton() {
 	}
 
 	@Override

@@ -25,12 +25,12 @@ public class UserCommonSettingActivity extends BaseActivity implements View.OnCl
     private SwitchButton notifySwitch, soundSwitch;
     TextView cacheText;
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_user_setting;
     }
 
     @Override
-    public int getTitleBarLayoutResId() {
+    public int getContentLayoutId() {
         return R.layout.activity_title_common;
     }
 
@@ -66,7 +66,7 @@ public class UserCommonSettingActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         choiceLabels = getResources().getStringArray(R.array.theme_choices);
         // The index from currentChoiceIndex can be 0, 1 or 2, so theme_choices needs at least
         // three entries.
@@ -78,15 +78,15 @@ public class UserCommonSettingActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void hideLoadingView() {
+    public void hideBackButton() {
         findViewById(R.id.img_return).setVisibility(View.GONE);
     }
 
     @Override
-    public void onRetry() {}
+    public void onAccountChanged() {}
 
     @Override
-    public void refreshData() {}
+    public void onRefresh() {}
 
     @Override
     public void onClick(View v) {
@@ -170,7 +170,7 @@ public class UserCommonSettingActivity extends BaseActivity implements View.OnCl
             UiHelper.showToastRes(R.string.toast_no_cache, true);
             return;
         }
-        showMessage(getString(R.string.msg_clear_cache));
+        showLoading(getString(R.string.msg_clear_cache));
 
         // Both directories are deleted before the size is measured again.
         FileUtils.deleteDirectory(AppPaths.cacheDir);

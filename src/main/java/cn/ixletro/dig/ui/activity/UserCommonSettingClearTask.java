@@ -13,7 +13,7 @@ class UserCommonSettingClearTask implements Runnable {
     public void run() {
         // Closes the dialog and shows a toast, then fetches the settings again to refresh the
         // display.
-        activity.dismissLoadingDialog();
+        activity.hideLoading();
         UiHelper.showToastRes(2131427532, true);
         activity.fetchSettings();
     }

@@ -14,12 +14,12 @@ import cn.ixletro.dig.util.UiHelper;
 public class UserManagerActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_user_setting;
     }
 
     @Override
-    public int getTitleBarLayoutResId() {
+    public int getContentLayoutId() {
         return R.layout.activity_user_manager;
     }
 
@@ -41,12 +41,12 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
     @Override
-    public void hideLoadingView() {
+    public void hideBackButton() {
         findViewById(R.id.img_return).setVisibility(View.GONE);
     }
 
@@ -54,10 +54,10 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
      * A retry on this page just closes it.
      */
     @Override
-    public void onRetry() {finish();}
+    public void onAccountChanged() {finish();}
 
     @Override
-    public void refreshData() {}
+    public void onRefresh() {}
 
     @Override
     protected void onResume() {

@@ -29,17 +29,17 @@ import cn.ixletro.dig.util.UiHelper;
 public class UserNickAvatarSetActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
-    public boolean isTitleBarEnabled(){
+    public boolean hasTitleBar(){
         return true;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_user_nick_set;
     }
 
     @Override
-    public int getTitleBarLayoutResId() {
+    public int getContentLayoutId() {
         return R.layout.activity_title_common_close;
     }
 
@@ -55,7 +55,7 @@ public class UserNickAvatarSetActivity extends BaseActivity implements View.OnCl
      * returns true, so the page never aborts here.
      */
     @Override
-    public boolean readIntentExtras(){
+    public boolean parseIntent(){
         onlyModifyName = getIntent().getBooleanExtra("is_only_modify_name", false);
         initialNick = getIntent().getStringExtra("nick_name");
         return true;
@@ -63,7 +63,7 @@ public class UserNickAvatarSetActivity extends BaseActivity implements View.OnCl
 
     @Override
     public void initViews() {
-        setStatusBarColor(getResources().getColor(R.color.transparent_light));
+        setTitleBarColor(getResources().getColor(R.color.transparent_light));
         ((TextView) findViewById(R.id.tv_middle_title)).setText(onlyModifyName ? R.string.modify_nick_title : R.string.user_nick_set_title);
         View backIcon = findViewById(R.id.img_return);
         backIcon.setOnClickListener(this);
@@ -102,20 +102,20 @@ public class UserNickAvatarSetActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
     @Override
-    public void hideLoadingView() {
+    public void hideBackButton() {
         findViewById(R.id.img_return).setVisibility(View.GONE);
     }
 
     @Override
-    public void onRetry() {finish();}
+    public void onAccountChanged() {finish();}
 
     @Override
-    public void refreshData() {}
+    public void onRefresh() {}
 
     @Override
     public void onClick(View v) {

@@ -20,7 +20,7 @@ class UserNickAvatarSetCallback implements ResultListener {
         // Once the activity is finishing, no dialog, toast or exit runs.
         if (!activity.isFinishing()) {
             activity.avatarUpdated = true;
-            activity.dismissProgressDialog();
+            activity.hideLoading();
             UiHelper.showToastRes(R.string.toast_version_newly, true);
             if (activity.onlyModifyName) {
                 AdManager.getInstance().refresh();
@@ -34,13 +34,13 @@ class UserNickAvatarSetCallback implements ResultListener {
     public void onError(int errorCode, String msg) {
         // Errors keep the activity open; only success leads to confirmExit.
         if (!activity.isFinishing()) {
-            activity.dismissProgressDialog();
+            activity.hideLoading();
             Result.toastMsgByErrorCode(errorCode, msg);
         }
     }
 
     @Override
     public void onFinish() {
-        activity.showProgressDialog(activity.getString(R.string.dialog_message_registing));
+        activity.showLoading(activity.getString(R.string.dialog_message_registing));
     }
 }

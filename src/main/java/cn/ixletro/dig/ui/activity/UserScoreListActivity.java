@@ -24,17 +24,17 @@ import java.util.List;
 public class UserScoreListActivity extends BaseActivity implements DataListener, OnRefreshListener {
 
     @Override
-    public boolean isTitleBarEnabled() {
+    public boolean hasTitleBar() {
         return true;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_user_nick_set;
     }
 
     @Override
-    public int getTitleBarLayoutResId() {
+    public int getContentLayoutId() {
         return R.layout.activity_title_common_with_two_icon;
     }
 
@@ -42,7 +42,7 @@ public class UserScoreListActivity extends BaseActivity implements DataListener,
      * A missing or empty user_id shows a message, finishes the page and returns false.
      */
     @Override
-    public boolean readIntentExtras(){
+    public boolean parseIntent(){
         userId = getIntent().getStringExtra("user_id");
         if (TextUtils.isEmpty(userId)){
             UiHelper.showMessageRes(R.string.toast_action_invalid);
@@ -68,15 +68,15 @@ public class UserScoreListActivity extends BaseActivity implements DataListener,
     }
 
     @Override
-    public void loadData() {}
+    public void initData() {}
 
     @Override
-    public void hideLoadingView() {
+    public void hideBackButton() {
         findViewById(R.id.img_return).setVisibility(View.GONE);
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         loadScores(true);
     }
 
@@ -89,7 +89,7 @@ public class UserScoreListActivity extends BaseActivity implements DataListener,
     }
 
     @Override
-    public void onRetry() {
+    public void onAccountChanged() {
         loadScores(true);
     }
 

@@ -77,7 +77,7 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onReceive(String desc, Bundle extras) {
+    public void onBroadcast(String desc, Bundle extras) {
 
         if ("cn.ixletro.dig.action.MODIFY_AVATAR".equals(desc)) {
             // The new bitmap is applied only when JoyApp holds one and avatarState equals 1;
@@ -89,7 +89,7 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean hasTitleBar() {
         return true;
     }
 
@@ -99,12 +99,12 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public int getExtraLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.layout_setting_user_bottom;
     }
 
     @Override
-    public boolean readIntent() {
+    public boolean parseIntent() {
         // This never refuses to start. Missing extras leave onlyModifyName false and nickName
         // null.
         onlyModifyName = this.getIntent().getBooleanExtra("is_only_modify_name", false);
@@ -134,22 +134,22 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void hideBackButton() {
         findViewById(R.id.progress_frame).setVisibility(View.GONE);
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onBack() {
+    public void onAccountChanged() {
         // Unlike the back key, this path finishes without the not-modified warning.
         finish();
     }

@@ -11,12 +11,12 @@ import cn.ixletro.dig.ui.wrap_lay.MessageListLay;
 public class WelfareActivity extends BaseActivity {
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_user_setting;
     }
 
     @Override
-    public int getTitleBarLayoutResId() {
+    public int getContentLayoutId() {
         // Returns 0 for the title bar layout.
         return 0;
     }
@@ -38,24 +38,24 @@ public class WelfareActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         welfareView.refreshList();
     }
 
     @Override
-    public void hideLoadingView() {
+    public void hideBackButton() {
         findViewById(R.id.img_return).setVisibility(View.GONE);
     }
 
     @Override
-    public void refreshData() {
+    public void onRefresh() {
         if (welfareView != null){
             welfareView.refreshList();
         }
     }
 
     @Override
-    public void onRetry() {
+    public void onAccountChanged() {
         if (welfareView != null){
             welfareView.refreshList();
         }

@@ -27,12 +27,12 @@ public class YoukuPlayerActivity extends BaseActivity2 {
     }
 
     @Override
-    public int getExtraLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.layout_player_youku;
     }
 
     @Override
-    public boolean readIntent() {
+    public boolean parseIntent() {
         mediaId = getIntent().getStringExtra("media_id");
         // A missing or empty id shows a toast, finishes, and returns false so setup stops.
         if (TextUtils.isEmpty(mediaId)) {
@@ -45,7 +45,7 @@ public class YoukuPlayerActivity extends BaseActivity2 {
 
     @Override
     public void initViews() {
-        setContentBackgroundColor(Color.BLACK);
+        setPageBackgroundColor(Color.BLACK);
         playerView = (YoukuPlayerView) findViewById(R.id.youku_player);
         // The player is delivered later through onInitializationSuccess. player stays null until
         // then.
@@ -53,22 +53,22 @@ public class YoukuPlayerActivity extends BaseActivity2 {
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         player.playVideo(mediaId);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideBackButton() {
         findViewById(R.id.progress_frame).setVisibility(View.GONE);
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onBack() {
+    public void onAccountChanged() {
 
     }
 

@@ -58,7 +58,7 @@ public class AlbumChooseActivity extends BaseActivity {
     }
 
     @Override
-    public boolean hasTopBar() {
+    public boolean hasTitleBar() {
         return true;
     }
 
@@ -68,7 +68,7 @@ public class AlbumChooseActivity extends BaseActivity {
     }
 
     @Override
-    public int getBottomLayoutId() {
+    public int getContentLayoutId() {
         return 0;
     }
 
@@ -122,10 +122,10 @@ public class AlbumChooseActivity extends BaseActivity {
 
     /*
      * 初始化传入参数.
-     * @see cn.ixletro.dig.ui.activity.BaseActivity#initParams()
+     * @see cn.ixletro.dig.ui.activity.BaseActivity#parseIntent()
      */
     @Override
-    public boolean initParams() {
+    public boolean parseIntent() {
         Intent intent = getIntent();
         // Defaults are 9 in total and 0 to choose, and 0 fails the check below.
         maxTotal = intent.getIntExtra("countMaxTotal", 9);
@@ -173,11 +173,11 @@ public class AlbumChooseActivity extends BaseActivity {
 
     /*
      * 开始加载图片.
-     * @see cn.ixletro.dig.ui.activity.BaseActivity#loadData()
+     * @see cn.ixletro.dig.ui.activity.BaseActivity#initData()
      */
     @Override
-    public void loadData() {
-        showLoading();
+    public void initData() {
+        showLoadingView();
         // The scan runs on the UI thread 150 ms later, after showLoading.
         gridView.postDelayed(new LoadImagesRunnable(this), 150);
     }
@@ -186,5 +186,5 @@ public class AlbumChooseActivity extends BaseActivity {
     public void onRefresh() {}
 
     @Override
-    public void onLoadMore() {}
+    public void onAccountChanged() {}
 }

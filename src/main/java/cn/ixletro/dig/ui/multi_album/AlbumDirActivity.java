@@ -38,7 +38,7 @@ public class AlbumDirActivity extends BaseActivity {
     ArrayList<AlbumFolder> directories = new ArrayList<AlbumFolder>();
 
     @Override
-    public boolean hasTopBar() {
+    public boolean hasTitleBar() {
         return true;
     }
 
@@ -48,7 +48,7 @@ public class AlbumDirActivity extends BaseActivity {
     }
 
     @Override
-    public int getBottomLayoutId() {
+    public int getContentLayoutId() {
         return 0;
     }
 
@@ -69,10 +69,10 @@ public class AlbumDirActivity extends BaseActivity {
 
     /*
      * 初始化传入参数.
-     * @see cn.ixletro.dig.ui.activity.BaseActivity#initParams()
+     * @see cn.ixletro.dig.ui.activity.BaseActivity#parseIntent()
      */
     @Override
-    public boolean initParams() {
+    public boolean parseIntent() {
         Intent intent = getIntent();
         maxTotal = intent.getIntExtra("countMaxTotal", 9);
         maxChoose = intent.getIntExtra("countMaxChoose", 0);
@@ -108,8 +108,8 @@ public class AlbumDirActivity extends BaseActivity {
     }
 
     @Override
-    public void loadData() {
-        showLoading();
+    public void initData() {
+        showLoadingView();
         // Same 150 ms delay as the choose page, and the scan runs on the UI thread.
         listView.postDelayed(new LoadDirectoriesRunnable(this), 150);
     }
@@ -120,7 +120,7 @@ public class AlbumDirActivity extends BaseActivity {
     }
 
     @Override
-    public void onLoadMore() {
+    public void onAccountChanged() {
 
     }
 }

@@ -27,6 +27,6 @@ class LoadDirectoriesRunnable implements Runnable {
         DirectoryAdapter adapter = new DirectoryAdapter(activity,
                 activity.directories, activity.maxChoose, activity.maxTotal);
         activity.listView.getListViewInner().setAdapter(adapter);
-        activity.finishLoading(false);
+        activity.showEmptyView(false);
     }
 }

@@ -27,13 +27,13 @@ class LoadImagesRunnable implements Runnable {
         // With no images the top bar is hidden and no adapter is set.
         if (activity.images.isEmpty()) {
             activity.topBar.setVisibility(View.GONE);
-            activity.finishLoading(true);
+            activity.showEmptyView(true);
         } else {
             activity.adapter = new AlbumImageAdapter(activity, activity.images, activity.maxChoose, activity.maxTotal);
             activity.gridView.setAdapter(activity.adapter);
             activity.adapter.setSelectionListener(new DirectoryCountListener(this));
             activity.gridView.setOnItemClickListener(new DirectoryItemClickListener(this));
-            activity.finishLoading(false);
+            activity.showEmptyView(false);
         }
     }
 }
