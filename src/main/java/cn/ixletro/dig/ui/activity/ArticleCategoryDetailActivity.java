@@ -94,12 +94,12 @@ public class ArticleCategoryDetailActivity extends BaseListActivity {
      * sections are hidden so only the empty view remains; otherwise nothing changes.
      */
     final void hideSections() {
-        if (listLayout.isEmptyShown()) {
+        if (listView.isEmptyShown()) {
             this.starSection.setVisibility(View.GONE);
             this.starInfoSection.setVisibility(View.GONE);
             this.themeSection.setVisibility(View.GONE);
             this.noThemeSection.setVisibility(View.GONE);
-            listLayout.showEmptyView();
+            listView.showEmptyView();
             return;
         }
     }
@@ -269,9 +269,9 @@ public class ArticleCategoryDetailActivity extends BaseListActivity {
      * here.
      */
     private void handleError(DataFail error) {
-        if (listLayout.isRefreshing()) {
+        if (listView.isRefreshing()) {
             Result.toastMsgByErrorCode(error);
-            listLayout.stopRefresh(false, true);
+            listView.stopRefresh(false, true);
             return;
         }
     }
