@@ -90,7 +90,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	private ServerApi textPostSender;
 
 	@Override
-	public boolean readIntentParams() {
+	public boolean parseIntent() {
 
 		// Both theme extras are required. If either is null or empty the page shows a toast,
 		// finishes and returns false.
@@ -126,12 +126,12 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	}
 
 	@Override
-	public int getBaseLayoutId() {
+	public int getLayoutId() {
 		return R.layout.at_home;
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		return R.layout.at_send_post_v3;
 	}
 
@@ -314,7 +314,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	}
 
 	@Override
-	public void initLogic() {
+	public void initData() {
 		if (postSender == null) {
 			postSender = new ThemeService();
 		}
@@ -324,12 +324,12 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	}
 
 	@Override
-	public void hideRightButton() {
+	public void hideBackButton() {
 		findViewById(R.id.btn_submit).setVisibility(View.GONE);
 	}
 
 	@Override
-	public boolean canGoBack() {
+	public boolean hasTitleBar() {
 		return true;
 	}
 
@@ -361,7 +361,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 			public void onSuccess(DataSuccess success) {
 				Toast.makeText(SendPostV3Activity.this, R.string.toast_send_poster_succeed,
 						Toast.LENGTH_SHORT).show();
-				closePage();
+				onAccountChanged();
 			}
 
 			public void onFail(DataFail fail) {
@@ -380,7 +380,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 			if (isTake) {
 				takePhoto();
 			} else {
-				pickAlbum(9 - picPaths.size(), 9);
+				pickFromAlbum(9 - picPaths.size(), 9);
 			}
 		}
 	}
@@ -534,7 +534,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	 * An empty path means the capture failed, and nothing is added.
 	 */
 	@Override
-	protected void onPicPicked(String path) {
+	protected void onImageChosen(String path) {
 		if (TextUtils.isEmpty(path)) {
 			UiHelper.showMessage("get pic failed!");
 		} else {
@@ -544,7 +544,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	}
 
 	@Override
-	protected void onPicsSelected(ArrayList<String> paths) {
+	protected void onImagesPicked(ArrayList<String> paths) {
 		if (paths != null && !paths.isEmpty()) {
 			DebugLog.traceFormat("path = %s", paths);
 			addPics(paths);
@@ -713,7 +713,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	}
 
 	@Override
-	public void closePage() {
+	public void onAccountChanged() {
 		finish();
 	}	
 

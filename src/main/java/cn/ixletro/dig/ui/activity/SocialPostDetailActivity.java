@@ -622,7 +622,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	}
 
 	@Override
-	public boolean useLoadingView() {
+	public boolean hasTitleBar() {
 		return true;
 	}
 
@@ -637,7 +637,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	}
 
 	@Override
-	public boolean initParams() {
+	public boolean parseIntent() {
 		// A missing or empty post_id is shown as a toast and closes the page. Returning false
 		// stops further setup.
 		postId = getIntent().getStringExtra("post_id");
@@ -677,17 +677,17 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	private View fullscreenContainer;
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		loadPostInfo();
 	}
 
 	@Override
-	public void hideLoadingBackground() {
+	public void hideBackButton() {
 		findViewById(R.id.loading_background).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void reloadData() {
+	public void onRefresh() {
 		loadPostInfo();
 	}
 
@@ -702,7 +702,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	}
 
 	@Override
-	public void onActionReceived(String action, Bundle bundle) {
+	public void onBroadcast(String action, Bundle bundle) {
 		// 添加评论
 		if ("cn.ixletro.dig.action.ADD_COMMENT".equals(action)) {
 			if (bundle != null) {
@@ -810,7 +810,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	}
 
 	@Override
-	public void addActions(IntentFilter filter) {
+	public void registerActions(IntentFilter filter) {
 		filter.addAction("cn.ixletro.dig.action.ADD_COMMENT");
 		filter.addAction("cn.ixletro.dig.action.DELETE_POST");
 		filter.addAction("cn.ixletro.dig.action.COLLECT_POST");
