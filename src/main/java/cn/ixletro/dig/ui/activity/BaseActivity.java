@@ -432,4 +432,11 @@ public class BaseActivity extends FragmentActivity {
             onAccountChanged();
         }
     }
+
+    /**
+     * True while the failure page shows.
+     */
+    public boolean isErrorViewShown() {
+        return delegate.hasContent();
+    }
 }

@@ -46,6 +46,8 @@ import cn.ixletro.dig.util.DebugLog;
 import cn.ixletro.dig.util.FormatUtils;
 import cn.ixletro.dig.util.UiHelper;
 
+import com.nineoldandroids.view.ViewHelper;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -906,7 +908,7 @@ public class SocialThemeDetailActivity extends BaseActivity implements View.OnCl
 	 */
 	void translateTab(int scrollY, WebScrollView p){
     	if(p != null)
-    		com.d.c.a_2.a(p, -scrollY);
+    		ViewHelper.setTranslationY(p, -scrollY);
     }
 	
     void selectTab(int pos, boolean focus){
@@ -937,14 +939,14 @@ public class SocialThemeDetailActivity extends BaseActivity implements View.OnCl
         		}
         	}else if(data == TabData.HOT_TAB){
         		pauseTabs(true, null);
-        		if(albumList.needsRefresh()) {
+        		if(albumList.isEmpty()) {
 					albumList.loadData(true);
 				}
         		StatTracker.recordViewSocialTrends(this);
         	}
         	else if(data == TabData.NEW_TAB){
         		pauseTabs(true, null);
-        		if(rankList.needsRefresh()){
+        		if(rankList.isEmpty()){
         			rankList.refresh(true);
         		}
         		StatTracker.recordViewSocialPlan(this);

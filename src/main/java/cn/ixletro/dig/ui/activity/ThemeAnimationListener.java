@@ -3,8 +3,11 @@ package cn.ixletro.dig.ui.activity;
 import cn.ixletro.dig.data.model.Result;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 
+import com.nineoldandroids.animation.Animator;
+import com.nineoldandroids.view.ViewHelper;
+
 class ThemeAnimationListener
-    implements com.d.a.b_2
+    implements Animator.AnimatorListener
 {
     final DataSuccess callbackAnimator;
     final SocialThemeDetailActivity activity;
@@ -16,23 +19,28 @@ class ThemeAnimationListener
     }
 
     @Override
-    public void a(com.d.a.a_2 parama)
+    public void onAnimationStart(Animator parama)
     {
     }
 
     @Override
-    public void b(com.d.a.a_2 parama)
+    public void onAnimationEnd(Animator parama)
     {
-        // When b runs, the curve view is hidden, the held success message is shown and
-        // loginChecker is reset. Methods a and c do nothing.
-        com.d.c.a_2.a(activity.curveView, 0.0F);
+        // When the animation ends, the curve view is hidden, the held success message is shown and
+        // loginChecker is reset. The other callbacks do nothing.
+        ViewHelper.setAlpha(activity.curveView, 0.0F);
         activity.curveView.setVisibility(8);
         Result.toastMsgBySuccess(callbackAnimator);
         activity.loginChecker.unlock();
     }
 
     @Override
-    public void c(com.d.a.a_2 parama)
+    public void onAnimationCancel(Animator parama)
+    {
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator parama)
     {
     }
 }

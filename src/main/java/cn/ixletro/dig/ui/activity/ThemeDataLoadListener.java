@@ -24,7 +24,7 @@ class ThemeDataLoadListener
         if (!activity.isFinishing())
         {
             // A failure resets loginChecker before the error toast. Success is delegated to
-            // access$4000.
+            // showPopup.
             activity.loginChecker.unlock();
             Result.toastMsgByErrorCode(paramDataFail);
         }
@@ -39,6 +39,6 @@ class ThemeDataLoadListener
     public void onSuccess(DataSuccess paramDataSuccess)
     {
         if (!activity.isFinishing())
-            SocialThemeDetailActivity.access$4000(activity, paramDataSuccess);
+            activity.showPopup(paramDataSuccess);
     }
 }

@@ -15,11 +15,11 @@ class ThemeDetailCheckRunnable
     {
         // This is re-checked on the UI thread because state may change during the wait. A pending
         // posts-loading flag is cleared before handling.
-        if (!thread.outerCallback.activity.isDataReady())
+        if (!thread.outerCallback.activity.isErrorViewShown())
         {
-            if (thread.outerCallback.activity.isPostsLoading())
-                thread.outerCallback.activity.setPostsLoading(false);
-            SocialThemeDetailActivity.access$4200(thread.outerCallback.activity, thread.outerCallback.forceRefresh, thread.callback);
+            if (thread.outerCallback.activity.isLoadingViewShown())
+                thread.outerCallback.activity.hideLoading();
+            thread.outerCallback.activity.bindPosts(thread.outerCallback.forceRefresh, thread.callback);
         }
     }
 }

@@ -71,7 +71,7 @@ class ThemeDetailInfoListener
                 {
                     // The loading flag is cleared before onThemeLoaded, and the signal goes last
                     // so waiting threads see the loaded theme.
-                    activity.setPostsLoading(false);
+                    activity.hideLoading();
                     activity.onThemeLoaded(forceRefresh);
                     activity.notifySignal();
                     return;

@@ -27,7 +27,7 @@ class ThemeDetailLoadCallback
         if (!activity.isFinishing())
         {
             // Theme not ready yet: wait for it off the UI thread before handling the result
-            if (!activity.hasTheme() && !activity.isDataReady())
+            if (!activity.hasTheme() && !activity.isErrorViewShown())
             {
                 new ThemeDetailReloadThread(this).start();
             }
@@ -50,7 +50,7 @@ class ThemeDetailLoadCallback
         if (activity.hasTheme() && forceRefresh)
         {
             activity.postList.reload();
-            activity.postAdapter.setLoading(false);
+            activity.postAdapter.setFootVisible(false);
         }
     }
 
@@ -60,13 +60,13 @@ class ThemeDetailLoadCallback
         if (!activity.isFinishing())
         {
             // With no theme but data already ready, the result is dropped.
-            if (!activity.hasTheme() && !activity.isDataReady())
+            if (!activity.hasTheme() && !activity.isErrorViewShown())
             {
                 new ThemeDetailCheckThread(this, paramDataSuccess).start();
             }
             else if (activity.hasTheme())
             {
-                SocialThemeDetailActivity.access$4200(activity, forceRefresh, paramDataSuccess);
+                activity.bindPosts(forceRefresh, paramDataSuccess);
             }
         }
     }

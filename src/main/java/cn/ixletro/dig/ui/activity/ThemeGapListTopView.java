@@ -6,9 +6,9 @@ import cn.ixletro.dig.ui.view.LoadMoreListView;
 
 class ThemeGapListTopView extends LoadMoreListView
 {
-    final ThemeListViewFriendly outerView;
+    final ThemeRankListViewImpl outerView;
 
-    ThemeGapListTopView(ThemeListViewFriendly paramThemeListViewFriendly, Context paramContext)
+    ThemeGapListTopView(ThemeRankListViewImpl paramThemeListViewFriendly, Context paramContext)
     {
         super(paramContext);
         outerView = paramThemeListViewFriendly;

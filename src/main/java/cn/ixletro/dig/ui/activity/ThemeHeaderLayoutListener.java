@@ -4,6 +4,8 @@ import android.view.ViewTreeObserver;
 
 import cn.ixletro.dig.ui.view.WebScrollView;
 
+import com.nineoldandroids.view.ViewHelper;
+
 class ThemeHeaderLayoutListener
     implements ViewTreeObserver.OnGlobalLayoutListener
 {
@@ -19,10 +21,10 @@ class ThemeHeaderLayoutListener
     @Override
     public void onGlobalLayout()
     {
-        int i = (int)com.d.c.a_2.a(atView);
+        int i = (int)ViewHelper.getTranslationY(atView);
         // The value is compared negated against the pager's scroll Y, so -120 matches a scroll Y
         // of 120. Any mismatch within the header range re-syncs this view.
         if ((i <= activity.pager.getMaxHeaderTranslation()) && (-i != activity.pager.getCurScrollY()))
-            SocialThemeDetailActivity.access$3800(activity, activity.pager.getCurScrollY(), atView);
+            activity.translateTab(activity.pager.getCurScrollY(), atView);
     }
 }

@@ -19,7 +19,7 @@ class ThemeHeaderScrollCallback
     public void onValueChanged(int paramInt1, int paramInt2)
     {
         // Unlike ThemeHeaderScrollListener, this forwards the second value, together with its own
-        // scroll view, to access$3800.
-        SocialThemeDetailActivity.access$3800(activity, paramInt2, atView);
+        // scroll view, to translateTab.
+        activity.translateTab(paramInt2, atView);
     }
 }

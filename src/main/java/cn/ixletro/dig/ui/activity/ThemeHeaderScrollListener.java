@@ -15,7 +15,7 @@ class ThemeHeaderScrollListener
     @Override
     public void onValueChanged(int paramInt1, int paramInt2)
     {
-        // Only the first value is forwarded to access$3600; the second is ignored.
-        SocialThemeDetailActivity.access$3600(activity, paramInt1);
+        // Only the first value is forwarded to scrollListTo; the second is ignored.
+        activity.scrollListTo(paramInt1);
     }
 }

@@ -17,12 +17,12 @@ class ThemeMenuListener
     {
         switch (paramInt)
         {
-        // State 1 forces a full refresh. State 2 calls access$4400 with false.
+        // State 1 forces a full refresh. State 2 calls loadPosts with false.
         case 1:
             activity.refreshAll(true);
             break;
         case 2:
-            SocialThemeDetailActivity.access$4400(activity, false);
+            activity.loadPosts(false);
             break;
         case 5:
             // Fewer than 10 posts means there is no more to load; 7 posts sets noMore.

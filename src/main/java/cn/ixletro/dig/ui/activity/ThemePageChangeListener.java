@@ -1,7 +1,9 @@
 package cn.ixletro.dig.ui.activity;
 
+import android.support.v4.view.ViewPager;
+
 class ThemePageChangeListener
-    implements android.support.v4.view.bi
+    implements ViewPager.OnPageChangeListener
 {
     final SocialThemeDetailActivity activity;
 
@@ -11,21 +13,21 @@ class ThemePageChangeListener
     }
 
     @Override
-    public void a(int paramInt)
+    public void onPageSelected(int paramInt)
     {
         // The flag is true only for page 0 with an empty post list; page 1 always passes false.
-        SocialThemeDetailActivity.access$3900(activity, paramInt, (paramInt == 0) && (activity.postList.isEmpty()));
+        activity.selectTab(paramInt, (paramInt == 0) && (activity.postList.isEmpty()));
     }
 
     @Override
-    public void a(int paramInt1, float paramFloat, int paramInt2)
+    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
     {
-        // The page index and float go to access$3700. The trailing int is dropped.
-        SocialThemeDetailActivity.access$3700(activity, paramInt1, paramFloat);
+        // The page index and float go to moveIndicator. The trailing int is dropped.
+        activity.moveIndicator(paramInt1, paramFloat);
     }
 
     @Override
-    public void b(int paramInt)
+    public void onPageScrollStateChanged(int paramInt)
     {
     }
 }

@@ -15,8 +15,8 @@ class ThemeRefreshListener
     @Override
     public void onValueChanged(int paramInt1, int paramInt2)
     {
-        // Feeds themeList only; ThemeTabRefreshListener does the same for rankList. The second
+        // Feeds albumList only; ThemeTabRefreshListener does the same for rankList. The second
         // value is unused.
-        activity.themeList.onHeadScroll(paramInt1);
+        activity.albumList.scrollToTopWithOffset(paramInt1);
     }
 }

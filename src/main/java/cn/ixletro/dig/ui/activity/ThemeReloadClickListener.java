@@ -15,7 +15,7 @@ class ThemeReloadClickListener
     @Override
     public void onClick(View paramView)
     {
-        // Reload passes true to access$4400, where head state 2 passes false.
-        SocialThemeDetailActivity.access$4400(activity, true);
+        // Reload passes true to loadPosts, where head state 2 passes false.
+        activity.loadPosts(true);
     }
 }

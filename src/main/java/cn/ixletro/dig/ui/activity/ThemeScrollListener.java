@@ -17,7 +17,7 @@ class ThemeScrollListener
     {
         // Header sync is skipped while the list is refreshing. The value 1 identifies this list to
         // the pager; the rank list passes 2.
-        if (!activity.themeList.isRefreshing())
+        if (!activity.albumList.isRefreshing())
             activity.pager.onListScrolled(paramAbsListView, 1);
     }
 

@@ -16,6 +16,6 @@ class ThemeTabRefreshListener
     public void onValueChanged(int paramInt1, int paramInt2)
     {
         // Counterpart of ThemeRefreshListener for rankList. Only the first value is used.
-        activity.rankList.onHeadScroll(paramInt1);
+        activity.rankList.scrollToPosition(paramInt1);
     }
 }

@@ -614,4 +614,11 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     private TextView footerText;
     private View footerHint;
     private MyProgressBar footerProgress;
+
+    /**
+     * True while a pull refresh runs (head state 2).
+     */
+    public boolean isHeadRefreshing() {
+        return this.headState == 2;
+    }
 }

@@ -258,4 +258,11 @@ public class ListViewFriendly extends RelativeLayout {
 			((RelativeLayout.LayoutParams) loadingView.getLayoutParams()).topMargin = topGapHeight + margin;
 		}
 	}
+
+	/**
+	 * True while the inner list runs a pull refresh.
+	 */
+	public boolean isRefreshing() {
+		return listView.isHeadRefreshing();
+	}
 }

@@ -9,11 +9,11 @@ import cn.ixletro.dig.ui.wrap_lay.PlanListLay;
  * Plan list wrapper. Like the post list, its inner list's top gap follows the activity's header
  * height.
  */
-class ThemeListViewFriendly extends PlanListLay
+class ThemeRankListViewImpl extends PlanListLay
 {
     final SocialThemeDetailActivity activity;
 
-    ThemeListViewFriendly(SocialThemeDetailActivity paramSocialThemeDetailActivity, Context paramContext)
+    ThemeRankListViewImpl(SocialThemeDetailActivity paramSocialThemeDetailActivity, Context paramContext)
     {
         super(paramContext);
         activity = paramSocialThemeDetailActivity;

@@ -5,11 +5,11 @@ import android.widget.AbsListView;
 /**
  * Forwards list scrolling to the pager. Scroll-state changes are ignored.
  */
-class PostListScrollListener implements AbsListView.OnScrollListener {
+class ThemeDetailScrollListener implements AbsListView.OnScrollListener {
 
     final SocialThemeDetailActivity activity;
 
-    PostListScrollListener(SocialThemeDetailActivity activity) {
+    ThemeDetailScrollListener(SocialThemeDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -19,8 +19,8 @@ class PostListScrollListener implements AbsListView.OnScrollListener {
 
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-        // The pager is synced only when the post list has not already handled this scroll.
-        if (!activity.postList.isScrollHandled()) {
+        // The pager is synced only while the post list is not refreshing.
+        if (!activity.postList.isRefreshing()) {
             activity.pager.syncScroll(view, 0);
         }
     }

@@ -5,27 +5,27 @@ import cn.ixletro.dig.ui.JoyApp;
 /**
  * A tab label with an optional link. Tabs are visible by default.
  */
-class ThemeTab {
+class TabData {
     /**
      * The three shared tabs are built once, at class load, from strings fetched through
      * JoyApp.getInstance().
      */
-    public static ThemeTab   DEFAULT_TAB = new ThemeTab(JoyApp.getInstance().getString(2131428188), null);
-    public static ThemeTab   HOT_TAB     = new ThemeTab(JoyApp.getInstance().getString(2131428189), null);
-    public static ThemeTab   NEW_TAB     = new ThemeTab(JoyApp.getInstance().getString(2131428187), null);
+    public static TabData   DEFAULT_TAB = new TabData(JoyApp.getInstance().getString(2131428188), null);
+    public static TabData   HOT_TAB     = new TabData(JoyApp.getInstance().getString(2131428189), null);
+    public static TabData   NEW_TAB     = new TabData(JoyApp.getInstance().getString(2131428187), null);
     public String            tabStr;
     public String            linkUrl;
     public boolean           visible     = true;
 
-    public ThemeTab(String tabStr, String linkUrl) {
+    public TabData(String tabStr, String linkUrl) {
         this.tabStr = tabStr;
         this.linkUrl = linkUrl;
     }
 
     @Override
     public boolean equals(Object object) {
-        if (object instanceof ThemeTab) {
-            ThemeTab that = (ThemeTab) object;
+        if (object instanceof TabData) {
+            TabData that = (TabData) object;
             // The shared tabs compare by identity only, so a tab built with the same label never
             // equals one of them.
             if (this == DEFAULT_TAB) {
