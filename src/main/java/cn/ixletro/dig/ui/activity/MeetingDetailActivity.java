@@ -487,7 +487,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 				View view = userAdapter.createItemView(0);
 				ViewHolder<ScoreUser> holder = userAdapter.createViewHolder(0);
 				holder.bindView(view);
-				holder.setData(user, i);
+				holder.bindData(user, i);
 				rankContainer.addView(view);
 			}
 		}

@@ -61,7 +61,7 @@ class AuthUserHolder extends ViewHolder<AuthUser> {
     }
 
     @Override
-    public void bind(AuthUser data, int position) {
+    public void bindData(AuthUser data, int position) {
         // A null item leaves every view as the previous bind left it.
         if (data != null) {
             container.setTag(R.id.tag_ref, data);

@@ -96,7 +96,7 @@ class AuthUserViewHolder2 extends ViewHolder<AuthUser> {
     }
 
     @Override
-    public void bind(AuthUser data, int position) {
+    public void bindData(AuthUser data, int position) {
         if(data != null){
             root.setTag(R.id.tag_data, data);
             // These un-keyed tags feed getUser for the action button's select callback.

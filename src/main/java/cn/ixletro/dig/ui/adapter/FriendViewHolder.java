@@ -68,7 +68,7 @@ class FriendViewHolder extends ViewHolder<SocialUser> {
     }
 
     @Override
-    public void bind(SocialUser data, int position) {
+    public void bindData(SocialUser data, int position) {
         if(data != null){
             // Set first, so the click listeners see this row's current user after recycling.
             root.setTag(R.id.tag_data, data);

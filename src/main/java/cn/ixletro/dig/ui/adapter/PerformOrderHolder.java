@@ -118,7 +118,7 @@ class PerformOrderHolder extends ViewHolder<PerformOrder> {
     }
 
     @Override
-    public void bind(PerformOrder data, int position) {
+    public void bindData(PerformOrder data, int position) {
         if (data != null) {
             container.setTag(R.id.tag_ref, data);
             // Only the first row shows the top divider.

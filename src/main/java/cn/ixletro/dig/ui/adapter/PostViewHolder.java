@@ -57,7 +57,7 @@ class PostViewHolder extends ViewHolder<SocialPost> {
     }
 
     @Override
-    public void bind(SocialPost data, int position) {
+    public void bindData(SocialPost data, int position) {
         if(data != null){
 
             // Row colours alternate by position. Even positions use background_cell_even and odd

@@ -50,7 +50,7 @@ class ReservationViewHolder extends ViewHolder<MeetingReservation> {
     }
 
     @Override
-    public void bind(MeetingReservation data, int position) {
+    public void bindData(MeetingReservation data, int position) {
         if(data != null){
             root.setTag(R.id.tag_data, data);
             // With hideTop, the first three positions stay in the list but render as GONE. Later

@@ -63,7 +63,7 @@ class RewardHolder extends ViewHolder<MyRewardInfo> {
     }
 
     @Override
-    public void bind(MyRewardInfo data, int position) {
+    public void bindData(MyRewardInfo data, int position) {
         if (data != null) {
             container.setTag(R.id.tag_ref, data);
 

@@ -128,7 +128,7 @@ class SocialThemeHolder2 extends ViewHolder<SocialThemeDetail> {
     }
 
     @Override
-    public void bind(SocialThemeDetail data, int position) {
+    public void bindData(SocialThemeDetail data, int position) {
         if (data != null) {
             container.setTag(R.id.tag_ref, data);
             topDivider.setVisibility(position == 0 ? View.VISIBLE : View.GONE);

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * Hides the item once its slide-out finishes.
  */
-class HideItemAnimListener implements com.d.a.b_2 {
+class HideItemAnimListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 
 	final HideItemRunnable parent;
 
@@ -14,18 +14,18 @@ class HideItemAnimListener implements com.d.a.b_2 {
 	}
 
 	@Override
-	public void a(com.d.a.a_2 animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
 	}
 
 	@Override
-	public void b(com.d.a.a_2 animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		// INVISIBLE keeps the item's layout space, so sibling items do not shift.
 		parent.view.setVisibility(View.INVISIBLE);
 	}
 
 	@Override
-	public void c(com.d.a.a_2 animation) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
 	}
 

@@ -19,13 +19,13 @@ class HideItemRunnable implements Runnable {
 	public void run() {
 		// Forced visible so the item is seen moving even if it was hidden.
 		view.setVisibility(View.VISIBLE);
-		com.d.a.al animator = com.d.a.r.a(view, "translationY", new float[] { 0.0F, 600.0F });
-		animator.c(200L);
+		com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "translationY", new float[] { 0.0F, 600.0F });
+		animator.setDuration(200L);
 		OvershootEvaluator evaluator = new OvershootEvaluator();
 		evaluator.setFraction(100);
-		animator.a(evaluator);
-		animator.a();
-		animator.a(new HideItemAnimListener(this));
+		animator.setEvaluator(evaluator);
+		animator.start();
+		animator.addListener(new HideItemAnimListener(this));
 	}
 
 }

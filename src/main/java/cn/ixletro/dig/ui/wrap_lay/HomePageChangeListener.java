@@ -1,8 +1,8 @@
 package cn.ixletro.dig.ui.wrap_lay;
 
-import android.support.v4.view.bi;
+import android.support.v4.view.ViewPager;
 
-class HomePageChangeListener implements bi {
+class HomePageChangeListener implements ViewPager.OnPageChangeListener {
 	final MainTabHomeLay outer;
 
     HomePageChangeListener(MainTabHomeLay outer) {
@@ -10,18 +10,18 @@ class HomePageChangeListener implements bi {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     /**
-     * Only a(int) reacts, passing the position to turnToPage. The other two callbacks are empty.
+     * Only onPageSelected reacts, passing the position to turnToPage. The other two callbacks are empty.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
     	outer.turnToPage(position);
     }
 }

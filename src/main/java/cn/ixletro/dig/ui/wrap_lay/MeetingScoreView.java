@@ -41,7 +41,7 @@ public class MeetingScoreView extends FrameLayout {
   private TextView spendScoreView;
   private TextView surplusScoreView;
   private MeetingManager service;
-  private android.support.v4.a.l dialog;
+  private android.support.v4.app.DialogFragment dialog;
 
   public MeetingScoreView(Context context) {
     super(context);
@@ -159,7 +159,7 @@ public class MeetingScoreView extends FrameLayout {
 
   final void dismissDialog() {
     if (dialog != null) {
-      dialog.b();
+      dialog.dismiss();
     }
   }
 

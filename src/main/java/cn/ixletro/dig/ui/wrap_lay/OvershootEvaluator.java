@@ -3,7 +3,7 @@ package cn.ixletro.dig.ui.wrap_lay;
 /**
  * Back-style overshoot curve: the value passes the end and then settles on it.
  */
-class OvershootEvaluator implements com.d.a.ak<Float> {
+class OvershootEvaluator implements com.nineoldandroids.animation.TypeEvaluator<Float> {
 
 	private final float overshoot = 1.70158f;
 
@@ -17,7 +17,7 @@ class OvershootEvaluator implements com.d.a.ak<Float> {
 	}
 
 	@Override
-	public Float a(float fraction, Float startValue, Float endValue) {
+	public Float evaluate(float fraction, Float startValue, Float endValue) {
 		// Ends are exact: f=0 gives start and f=1 gives end. Near f=0.58 the value reaches start +
 		// 1.10*change, so 600 to 0 dips to about -60.
 		return overshootValue(fraction * this.fraction, startValue.floatValue(), endValue.floatValue() - startValue.floatValue(), this.fraction);

@@ -1,6 +1,6 @@
 package cn.ixletro.dig.ui.wrap_lay;
 
-class PagePositionListener implements android.support.v4.view.bi {
+class PagePositionListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
   final AttentionEditItemPager pager;
 
   PagePositionListener(AttentionEditItemPager pager) {
@@ -8,16 +8,16 @@ class PagePositionListener implements android.support.v4.view.bi {
   }
 
   @Override
-  public void a(int position) {
+  public void onPageSelected(int position) {
     int page = position % this.pager.pageCount;
     AttentionEditItemPager.selectPosition(this.pager, page);
   }
 
   @Override
-  public void b(int state) {
+  public void onPageScrollStateChanged(int state) {
   }
 
   @Override
-  public void a(int position, float offset, int offsetPixels) {
+  public void onPageScrolled(int position, float offset, int offsetPixels) {
   }
 }

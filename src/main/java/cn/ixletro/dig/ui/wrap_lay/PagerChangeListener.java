@@ -1,6 +1,6 @@
 package cn.ixletro.dig.ui.wrap_lay;
 
-class PagerChangeListener implements android.support.v4.view.bi {
+class PagerChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
 	final MyAttentionThemePager pager;
 
@@ -9,20 +9,20 @@ class PagerChangeListener implements android.support.v4.view.bi {
 	}
 
 	@Override
-	public void a(int position, float positionOffset, int positionOffsetPixels) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	/**
 	 * Updates the page indicator for the given position, wrapped to the page count.
 	 */
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		// Maps the page position onto the dot count. With pageCount 3, position 7 gives dot 1.
 		// pageCount must not be zero, or the modulo throws ArithmeticException.
 		int pos = position % pager.pageCount;

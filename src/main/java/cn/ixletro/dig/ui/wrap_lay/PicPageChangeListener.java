@@ -1,8 +1,8 @@
 package cn.ixletro.dig.ui.wrap_lay;
 
-import android.support.v4.view.bi;
+import android.support.v4.view.ViewPager;
 
-class PicPageChangeListener implements bi {
+class PicPageChangeListener implements ViewPager.OnPageChangeListener {
     final PicViewPager pager;
     final int pageCount;
 
@@ -12,11 +12,11 @@ class PicPageChangeListener implements bi {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         // Positions past the real page count wrap around. With 3 pages, position 7 selects
         // indicator 1. pageCount must not be 0.
         position = position % pageCount;
@@ -24,6 +24,6 @@ class PicPageChangeListener implements bi {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 }

@@ -19,12 +19,12 @@ class ShowItemRunnable implements Runnable {
 	public void run() {
 		// animateItemsIn left the view INVISIBLE, so this must come first.
 		view.setVisibility(View.VISIBLE);
-		com.d.a.al animator = com.d.a.r.a(view, "translationY", new float[] { 600.0F, 0.0F });
-		animator.c(300L);
+		com.nineoldandroids.animation.ValueAnimator animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(view, "translationY", new float[] { 600.0F, 0.0F });
+		animator.setDuration(300L);
 		OvershootEvaluator evaluator = new OvershootEvaluator();
 		evaluator.setFraction(150);
-		animator.a(evaluator);
-		animator.a();
+		animator.setEvaluator(evaluator);
+		animator.start();
 	}
 
 }

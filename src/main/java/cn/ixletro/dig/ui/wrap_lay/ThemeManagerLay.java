@@ -45,7 +45,7 @@ public class ThemeManagerLay extends FrameLayout implements View.OnClickListener
 	/**
 	 * Set anew by each setTheme call; notifyRefresh calls b() on it only when it is non-null.
 	 */
-	private android.support.v4.a.l refreshListener;
+	private android.support.v4.app.DialogFragment refreshListener;
 	/**
 	 * Width of one grid cell in pixels, computed once in initContentLay and used for every manager
 	 * cell.
@@ -253,7 +253,7 @@ public class ThemeManagerLay extends FrameLayout implements View.OnClickListener
 
 	private void notifyRefresh() {
 		if (refreshListener != null) {
-			refreshListener.b();
+			refreshListener.dismiss();
 		}
 	}
 	
