@@ -56,7 +56,7 @@ public class AttentUserPostListActivity extends BaseListActivity {
                 String orgin_id = bundle.getString("collect_origin_id");
                 boolean collected = bundle.getBoolean("collected");
                 if (postAdapter != null) {
-                    postAdapter.setPostCollected(orgin_id, collected);
+                    postAdapter.onCollectChanged(orgin_id, collected);
                 }
             }
         } else if ("cn.ixletro.dig.action.SHOOT_SCORE".equals(action)) {
@@ -65,7 +65,7 @@ public class AttentUserPostListActivity extends BaseListActivity {
                 String type = bundle.getString("shoot_score_type");
                 if ("post".equals(type)) {
                     if (postAdapter != null)
-                        postAdapter.onPostShootScore(id);
+                        postAdapter.onShootScoreChanged(id);
                 }
             }
         } else if ("cn.ixletro.dig.action.AGREE_OR_COMBAT".equals(action)) {
@@ -76,7 +76,7 @@ public class AttentUserPostListActivity extends BaseListActivity {
                 // Only agree events on posts are applied; agrees on comments and other types are
                 // ignored.
                 if (postAdapter != null && "post".equals(agree_type)) {
-                    postAdapter.updatePostAgree(source_id, operate_type);
+                    postAdapter.onAgreeChanged(source_id, operate_type);
                 }
             }
         }

@@ -5,12 +5,12 @@ import android.view.View;
 import cn.ixletro.dig.data.AppSettings;
 import cn.ixletro.dig.data.model.Advert;
 import cn.ixletro.dig.logic.api.AdManager;
-import cn.ixletro.dig.ui.wrap_lay.AdvertLayListener;
+import cn.ixletro.dig.ui.wrap_lay.AdvertListener;
 
 /**
  * Reacts to the post page's advert strip being closed or clicked.
  */
-class SocialPostAdListener implements AdvertLayListener {
+class SocialPostAdListener implements AdvertListener {
     final SocialPostDetailNewActivity activity;
     
     SocialPostAdListener(SocialPostDetailNewActivity activity) {

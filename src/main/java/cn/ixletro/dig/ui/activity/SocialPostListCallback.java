@@ -31,7 +31,7 @@ class SocialPostListCallback implements DataListener {
         // A null payload leaves the strip unchanged.
         if (!activity.isFinishing() && data.data != null) {
             List adverts = (List) data.data;
-            activity.advertLay.showAdverts(adverts);
+            activity.advertLay.setAds(adverts);
         }
     }
 }

@@ -251,7 +251,7 @@ public class SocialSquareActivity extends BaseActivity implements View.OnClickLi
 			if (bundle != null) {
 				String postId = bundle.getString("post_id");
 				if (adapter != null) {
-					adapter.removePost(new SocialPost(postId), listView);
+					adapter.removeItem(new SocialPost(postId), listView);
 				}
 			}
 		} else if ("cn.ixletro.dig.action.COLLECT_POST".equals(action)) {

@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Article list adapter. newType and newTypeId are copied onto an article when it is opened.
  */
-public class ArticleAdapter extends MainThreadPoster {
+public class ArticleAdapter extends ListStateAdapter<Article> {
     String newType;
     String newTypeId;
 

@@ -18,7 +18,7 @@ class AdvertLayClickListener implements View.OnClickListener {
         // is null.
         advertLay.stopPager();
         if (advertLay.adClickListener != null) {
-            advertLay.adClickListener.onAdClick();
+            advertLay.adClickListener.onAdvertDismissed();
         }
     }
 }

@@ -3,7 +3,7 @@ package cn.ixletro.dig.ui.wrap_lay;
 import cn.ixletro.dig.data.model.Advert;
 
 /**
- * Forwards dismiss and select events to the owner's closeListener and drops them while none is
+ * Forwards dismiss and select events to the owner's adClickListener and drops them while none is
  * set.
  */
 class AdvertLayListener implements AdvertListener {
@@ -14,15 +14,15 @@ class AdvertLayListener implements AdvertListener {
 
 	@Override
 	public void onAdvertDismissed() {
-		if (owner.closeListener != null) {
-			owner.closeListener.onAdvertDismissed();
+		if (owner.adClickListener != null) {
+			owner.adClickListener.onAdvertDismissed();
 		}
 	}
 
 	@Override
 	public void onAdvertSelected(Advert advert) {
-		if (owner.closeListener != null) {
-			owner.closeListener.onAdvertSelected(advert);
+		if (owner.adClickListener != null) {
+			owner.adClickListener.onAdvertSelected(advert);
 		}
 	}
 

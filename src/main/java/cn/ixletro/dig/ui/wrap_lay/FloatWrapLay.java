@@ -112,13 +112,13 @@ public class FloatWrapLay extends RelativeLayout {
 
   public void updateFloatData(String followerId, String followerName) {
     if (floatPanel.adapter != null) {
-      floatPanel.adapter.updateData(followerId, followerName);
+      floatPanel.adapter.onAgreeChanged(followerId, followerName);
     }
   }
 
   public void updateFloatState(String userId, boolean isFollowing) {
     if (floatPanel.adapter != null) {
-      floatPanel.adapter.updateState(userId, isFollowing);
+      floatPanel.adapter.onCollectChanged(userId, isFollowing);
     }
   }
   //endregion
@@ -171,19 +171,19 @@ public class FloatWrapLay extends RelativeLayout {
 
   public void removeFloatItem(String followerId) {
     if (floatPanel.adapter != null) {
-      floatPanel.adapter.removeItem(followerId);
+      floatPanel.adapter.onShootScoreChanged(followerId);
     }
   }
 
   public void addFloatItem(String followerId) {
     if (floatPanel.adapter != null) {
-      floatPanel.adapter.addItem(followerId);
+      floatPanel.adapter.onCommentAdded(followerId);
     }
   }
 
   public void addFloatPost(String followerId) {
     if (floatPanel.adapter != null) {
-      floatPanel.adapter.addPost(new SocialPost(followerId), floatPanel.listView);
+      floatPanel.adapter.removeItem(new SocialPost(followerId), floatPanel.listView);
     }
   }
 

@@ -11,9 +11,9 @@ import cn.ixletro.dig.util.UiHelper;
 
 class PayContactsDeleteResultCallback implements DataListener {
 
-	final PayContactsDeleteCallback parent;
+	final DeletePayContactsConfirmListener parent;
 
-	PayContactsDeleteResultCallback(PayContactsDeleteCallback parent) {
+	PayContactsDeleteResultCallback(DeletePayContactsConfirmListener parent) {
 		this.parent = parent;
 	}
 

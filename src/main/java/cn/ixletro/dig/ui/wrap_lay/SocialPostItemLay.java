@@ -865,8 +865,7 @@ public class SocialPostItemLay<T extends SocialPostTemplateInterface> extends Li
      * spti must be non-null. The menu icon changes only when show() reports that the popup opened.
      */
     private void shareTo(T spti, View targetView, final ImageView iconImage) {
-        // Replaces any listener set through setShareListener.
-        shareHelper.setListener(new ShareMenuListener(this, iconImage));
+        shareHelper.setOnDismissListener(new ShareMenuListener(this, iconImage));
         boolean result = shareHelper.show((Activity) context, targetView, spti.getPostData());
         if (result) {
             iconImage.setImageResource(R.drawable.menu_ic);

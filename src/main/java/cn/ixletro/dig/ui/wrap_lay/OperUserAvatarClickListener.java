@@ -8,12 +8,12 @@ import cn.ixletro.dig.logic.router.ActivityRouter;
 /**
  * Opens the personal page of the operating user.
  */
-class OperUserClickListener implements View.OnClickListener {
+class OperUserAvatarClickListener implements View.OnClickListener {
 
 	final OperUserListLay lay;
 	final UserOper oper;
 
-	OperUserClickListener(OperUserListLay lay, UserOper oper) {
+	OperUserAvatarClickListener(OperUserListLay lay, UserOper oper) {
 		this.lay = lay;
 		this.oper = oper;
 	}

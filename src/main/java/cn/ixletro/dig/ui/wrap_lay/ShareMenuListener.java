@@ -8,12 +8,12 @@ import cn.ixletro.dig.R;
 /**
  * Restores the default more icon whenever the popup closes, whatever dismissed it.
  */
-class IconResetDismissListener implements PopupWindow.OnDismissListener {
+class ShareMenuListener implements PopupWindow.OnDismissListener {
     final SocialPostItemLay panel;
 
     final ImageView icon;
 
-    IconResetDismissListener(SocialPostItemLay panel, ImageView icon) {
+    ShareMenuListener(SocialPostItemLay panel, ImageView icon) {
         this.panel = panel;
         this.icon = icon;
     }

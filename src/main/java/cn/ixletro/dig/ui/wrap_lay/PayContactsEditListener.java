@@ -5,12 +5,12 @@ import android.view.View;
 import cn.ixletro.dig.data.model.PayContacts;
 import cn.ixletro.dig.logic.router.ActivityRouter;
 
-class PayContactsActionListener implements View.OnClickListener {
+class PayContactsEditListener implements View.OnClickListener {
 
 	final PayContactsLay lay;
 	final PayContacts contacts;
 
-	PayContactsActionListener(PayContactsLay lay, PayContacts contacts) {
+	PayContactsEditListener(PayContactsLay lay, PayContacts contacts) {
 		this.lay = lay;
 		this.contacts = contacts;
 	}

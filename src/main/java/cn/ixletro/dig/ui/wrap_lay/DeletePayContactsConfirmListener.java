@@ -4,12 +4,12 @@ import cn.ixletro.dig.data.model.PayContacts;
 import cn.ixletro.dig.logic.api.PerformOrderApi;
 import cn.ixletro.dig.util.StateCallback;
 
-class PayContactsDeleteCallback implements StateCallback {
+class DeletePayContactsConfirmListener implements StateCallback {
 
 	final PayContactsLay lay;
 	final PayContacts contacts;
 
-	PayContactsDeleteCallback(PayContactsLay lay, PayContacts contacts) {
+	DeletePayContactsConfirmListener(PayContactsLay lay, PayContacts contacts) {
 		this.lay = lay;
 		this.contacts = contacts;
 	}

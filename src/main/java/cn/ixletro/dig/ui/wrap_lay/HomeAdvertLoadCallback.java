@@ -7,10 +7,10 @@ import cn.ixletro.dig.logic.callback.DataFail;
 import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 
-class HomeMeetCallback implements DataListener {
+class HomeAdvertLoadCallback implements DataListener {
 	final MainTabHomeLay outer;
 
-    HomeMeetCallback(MainTabHomeLay outer) {
+    HomeAdvertLoadCallback(MainTabHomeLay outer) {
         this.outer = outer;
     }
 
@@ -32,8 +32,8 @@ class HomeMeetCallback implements DataListener {
         	outer.suspended = true;
             if (result.data != null) {
                 List datas = (List) result.data;
-                if (outer.advertLay.showItems(datas)) {
-                    // The show stat is recorded only when showItems returns true.
+                if (outer.advertLay.setAds(datas)) {
+                    // The show stat is recorded only when setAds returns true.
                     StatTracker.recordHomeAdShow(outer.activity);
                 }
             }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.ixletro.dig.logic.router.ActivityRouter;
 
-class PayContactsSearchListener implements View.OnClickListener {
+class AddPayContactsClickListener implements View.OnClickListener {
 
 	final PayContactsLay lay;
 
-	PayContactsSearchListener(PayContactsLay lay) {
+	AddPayContactsClickListener(PayContactsLay lay) {
 		this.lay = lay;
 	}
 

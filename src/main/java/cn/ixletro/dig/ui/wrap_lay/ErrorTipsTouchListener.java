@@ -8,11 +8,11 @@ import cn.ixletro.dig.util.ViewEventListener;
 /**
  * Swaps the image background between two resource ids as the watched view is shown or hidden.
  */
-class ImageBgListener implements ViewEventListener {
+class ErrorTipsTouchListener implements ViewEventListener {
 	final ListViewFriendly listView;
 	final ImageView imageView;
 
-	ImageBgListener(ListViewFriendly listView, ImageView imageView) {
+	ErrorTipsTouchListener(ListViewFriendly listView, ImageView imageView) {
 		super();
 		this.listView = listView;
 		this.imageView = imageView;
