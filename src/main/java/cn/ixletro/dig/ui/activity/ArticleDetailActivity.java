@@ -884,7 +884,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 			reloadComments(false);
 			break;
 		case 5:
-			listView.finishLoading(false, listView.getCount() < 10);
+			listView.updateEmptyState(false, listView.getCount() < 10);
 			break;
 		}
 	}

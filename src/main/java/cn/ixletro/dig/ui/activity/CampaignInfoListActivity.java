@@ -40,7 +40,7 @@ public class CampaignInfoListActivity extends BaseActivity implements LoadCallba
 
 	private void setupListView() {
 
-		listView.initList(this, 0);
+		listView.setRefreshListener(this, 0);
 		listView.getListViewInner().setTipsNoMore(R.string.no_more_data);
 		listView.setErrorViewClickListner(new CampaignErrorRetryListener(this));
 		listView.setRefreshTimeListener(new CampaignRefreshTimeListener(this));
@@ -59,7 +59,7 @@ public class CampaignInfoListActivity extends BaseActivity implements LoadCallba
 		// Results can arrive after the screen is finishing. UI updates are skipped then.
 		if (!isFinishing()) {
 			Result.toastMsgByErrorCode(this, result);
-			listView.showError(result.errorCode, result.message);
+			listView.updateEmptyState(false, false);
 		}
 	}
 
@@ -87,7 +87,7 @@ public class CampaignInfoListActivity extends BaseActivity implements LoadCallba
 				// Paging stays enabled only while the list has fewer than 10 items. For example, 9
 				// items gives true and 10 gives false.
 				boolean canPaging = listView.getCount() < 10;
-				listView.setFooterState(false, canPaging);
+				listView.updateEmptyState(false, canPaging);
 				break;
 			default:
 				break;

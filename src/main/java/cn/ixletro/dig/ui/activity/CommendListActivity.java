@@ -25,7 +25,7 @@ public class CommendListActivity extends BaseActivity {
 
 	public void initListView() {
 		listView = (ListViewFriendly) findViewById(R.id.mylistview);
-		listView.initList(new CommendRefreshTimeListener(this), 0);
+		listView.setRefreshListener(new CommendRefreshTimeListener(this), 0);
 		listView.getListViewInner().setTipsNoMore(R.string.no_more_data);
 		listView.setErrorViewClickListner(new CommendErrorRetryListener(this));
 		adapter = new AttentionAdapter(this);

@@ -191,7 +191,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      */
     private void initListView() {
         // The code 2 given here is the state code that comes back in onErrorRetry.
-        listView.setFooterViewListener(DetailActivity.this, 2);
+        listView.setRefreshListener(DetailActivity.this, 2);
         listView.getListViewInner().setMyOnScrollListener(new DetailScrollListener(this));
         listView.getListViewInner().setTipsNoMore(R.string.list_tips_no_more);
         listView.getListViewInner().setFooterSpace(0, getResources().getDimensionPixelSize(R.dimen.detail_list_footer_space));

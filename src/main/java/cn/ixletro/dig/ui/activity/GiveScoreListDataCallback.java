@@ -22,7 +22,7 @@ class GiveScoreListDataCallback implements DataListener {
     public void onStart() {
         // Only the first page clears the list and hides the rank header, so later pages append to
         // it.
-        if (activity.listView.isFirstLoad()) {
+        if (activity.listView.isEmpty()) {
             activity.listView.clearData();
             activity.topRankLay.setVisibility(View.GONE);
         }

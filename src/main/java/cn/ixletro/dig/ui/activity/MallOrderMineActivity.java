@@ -175,7 +175,7 @@ public class MallOrderMineActivity extends BaseActivity {
 	 * List和头部
 	 *******************************************************************/
 	private void initList() {
-		this.orderList.setOnLoadListener(new MallOrderMineTabListener(this), 0);
+		this.orderList.setRefreshListener(new MallOrderMineTabListener(this), 0);
 		this.orderList.getListViewInner().setTipsNoMore(R.string.no_more_goods_order);
 		this.orderList.setErrorViewClickListner(new MallOrderMineRefreshClickListener(this));
 
@@ -193,7 +193,7 @@ public class MallOrderMineActivity extends BaseActivity {
 	private void initHeader() {
 		// 顶部
 		this.orderHeaderView = new UserCardLay(this);
-		this.orderList.addHeader(this.orderHeaderView);
+		this.orderList.addHeaderView(this.orderHeaderView);
 	}
 
 	/******************************************************************

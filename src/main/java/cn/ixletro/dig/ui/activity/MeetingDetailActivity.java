@@ -437,7 +437,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 		// With comments closed, the list's load finishes with no data and no request is sent.
 		if (!isCommentEnabled())
 		{
-			listView.onLoadFinished(null, null);
+			listView.setData(null, null);
 		}
 		else
 		{
@@ -538,7 +538,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 				break;
 			case 5:
 				// The footer reports "no more" only while the list holds fewer than 10 rows.
-				listView.setFooterState(false, listView.getCount() >= 10 ? false : noMore);
+				listView.updateEmptyState(false, listView.getCount() >= 10 ? false : noMore);
 				break;
 			default:
 				break;

@@ -264,7 +264,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
         // Any other position returns a list with no footer and no adapter.
         switch (position) {
             case 0:
-                listView.initFooter(new UserLoadMoreListener(this), 2);
+                listView.setRefreshListener(new UserLoadMoreListener(this), 2);
                 userAdapter = new UserAttentionAdapter(this);
                 userAdapter.setActionListener(new UserActionListener(this));
                 listView.setAdapter(userAdapter);
@@ -272,7 +272,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
 
             case 1:
                 // No load-more listener on this list.
-                listView.initFooter((FooterViewListener) null, 3);
+                listView.setRefreshListener(null, 3);
                 themeAdapter = new ThemeAttentionAdapter(this);
                 themeAdapter.setOnRemoveClickListener(this);
                 themeAdapter.setActionListener(new ThemeActionListener(this));
@@ -280,7 +280,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
                 break;
 
             case 2:
-                listView.initFooter(new ArticleLoadMoreListener(this), 2);
+                listView.setRefreshListener(new ArticleLoadMoreListener(this), 2);
                 articleAdapter = new ArticleAttentionAdapter(this);
                 articleAdapter.setActionListener(new ArticleActionListener(this));
                 listView.setAdapter(articleAdapter);

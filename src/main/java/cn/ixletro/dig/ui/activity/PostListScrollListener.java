@@ -20,7 +20,7 @@ class PostListScrollListener implements AbsListView.OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // The pager is synced only when the post list has not already handled this scroll.
-        if (!activity.postList.isScrollHandled()) {
+        if (!activity.postList.isRefreshing()) {
             activity.pager.syncScroll(view, 0);
         }
     }

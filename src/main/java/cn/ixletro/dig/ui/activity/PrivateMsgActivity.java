@@ -180,7 +180,7 @@ public class PrivateMsgActivity extends BaseActivity implements View.OnClickList
     public void onStart() {
         // Shows the loading view only when nothing is on screen yet.
         if (listView.isEmpty()) {
-            listView.showLoadingView();
+            listView.showLoading();
         }
     }
 
@@ -189,7 +189,7 @@ public class PrivateMsgActivity extends BaseActivity implements View.OnClickList
         // Callbacks that arrive after finish are dropped.
         if (!isFinishing()) {
             Result.toastMsgByErrorCode(fail);
-            listView.showError(fail.errorCode, fail.errorMsg);
+            listView.updateEmptyState(false, false);
         }
     }
 

@@ -35,7 +35,7 @@ class SocialPostCommentsCallback implements DataListener {
     public void onFail(DataFail data) {
         if (!activity.isFinishing()) {
             Result.toastMsgByErrorCode(data);
-            activity.listView.showLoadFailed(data.hasNext, data.noMore);
+            activity.listView.updateEmptyState(data.hasNext, data.noMore);
         }
     }
 

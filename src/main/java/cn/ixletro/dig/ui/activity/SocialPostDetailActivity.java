@@ -138,7 +138,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 
 	private void initListView() {
 		// Page 2 here must match the only page handled in onLoadPage.
-		listView.setLoadListener(this, 2);
+		listView.setRefreshListener(this, 2);
 		listView.getListViewInner().setTipsNoMore(R.string.list_tips_no_more);
 		listView.getListViewInner().setTipsOffset(
 				0,
@@ -196,7 +196,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		head.findViewById(R.id.post_combat_layout).setOnClickListener(this);
 		initImageList(head);
 		audioView = (AudioPlayView) head.findViewById(R.id.post_audio);
-		listView.addHeader(head);
+		listView.addHeaderView(head);
 	}
 
 	/**

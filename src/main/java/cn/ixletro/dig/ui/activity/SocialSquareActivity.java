@@ -22,6 +22,7 @@ import cn.ixletro.dig.ui.view.JoyRefreshBtn;
 import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.util.DebugLog;
+import cn.ixletro.dig.util.UiHelper;
 
 import java.util.List;
 
@@ -88,7 +89,7 @@ public class SocialSquareActivity extends BaseActivity implements View.OnClickLi
 			@Override
 			public void onClick(View v) {
 				logic.isAbort();
-				listView.reTop();
+				UiHelper.scrollListToTop(listView.getListViewInner());
 			}});
 		rl.addView(jrb);
 		return rl;

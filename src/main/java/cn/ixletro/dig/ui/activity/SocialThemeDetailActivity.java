@@ -937,14 +937,14 @@ public class SocialThemeDetailActivity extends BaseActivity implements View.OnCl
         		}
         	}else if(data == TabData.HOT_TAB){
         		pauseTabs(true, null);
-        		if(albumList.needsRefresh()) {
+        		if(albumList.isEmpty()) {
 					albumList.loadData(true);
 				}
         		StatTracker.recordViewSocialTrends(this);
         	}
         	else if(data == TabData.NEW_TAB){
         		pauseTabs(true, null);
-        		if(rankList.needsRefresh()){
+        		if(rankList.isEmpty()){
         			rankList.refresh(true);
         		}
         		StatTracker.recordViewSocialPlan(this);

@@ -205,7 +205,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 
 	// ==================初始化视图和数据===============//
 	private void initListView() {
-		listView.setup(this, 2);
+		listView.setRefreshListener(this, 2);
 		listView.getListViewInner().setTipsNoMore(R.string.tip_no_comment_yet);
 		listView.setErrorViewClickListner(new View.OnClickListener() {
 			@Override
@@ -248,7 +248,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 						}
 					}
 				});
-		listView.addHeader(view);
+		listView.addHeaderView(view);
 	}
 
 	/**

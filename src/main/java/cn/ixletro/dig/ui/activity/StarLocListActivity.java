@@ -50,7 +50,7 @@ public class StarLocListActivity extends BaseActivity implements LocateListener,
 	}
 
 	private void initListView() {
-		listView.setup(this, 0);
+		listView.setRefreshListener(this, 0);
 		listView.getListViewInner().setTipsNoMore(R.string.clickToSearch);
 		listView.getListViewInner().setShowFootWhenOnePage(true);
 		listView.setErrorViewClickListner(new View.OnClickListener() {
@@ -72,8 +72,8 @@ public class StarLocListActivity extends BaseActivity implements LocateListener,
 		}
 		// The loading view is shown only when the list has no data yet, so paging does not blank
 		// existing rows.
-		if (listView.isDataEmpty()) {
-			listView.showLoadingView();
+		if (listView.isEmpty()) {
+			listView.showLoading();
 		}
 	}
 
@@ -83,7 +83,7 @@ public class StarLocListActivity extends BaseActivity implements LocateListener,
 			return;
 		}
 		Result.toastMsgByErrorCode(this, error);
-		listView.showError(error.code, error.message);
+		listView.updateEmptyState(false, false);
 	}
 
 	@Override
@@ -91,7 +91,7 @@ public class StarLocListActivity extends BaseActivity implements LocateListener,
 		if (isFinishing()) {
 			return;
 		}
-		listView.appendPage((List) pageResult.items, pageResult);
+		listView.setData((List) pageResult.items, pageResult);
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class StarLocListActivity extends BaseActivity implements LocateListener,
 			if (listView.getCount() >= 10) {
 				canLoadmore = false;
 			}
-			listView.setLoadState(false, canLoadmore);
+			listView.updateEmptyState(false, canLoadmore);
 			break;
 		default:
 			break;

@@ -19,7 +19,7 @@ class ThemeManageListCallback implements DataListener {
         // Old rows are cleared before the refresh state shows, so a reload starts from an empty
         // list.
         activity.memberList.clearData();
-        activity.memberList.showRefreshing();
+        activity.memberList.showLoading();
     }
 
     @Override
@@ -28,7 +28,7 @@ class ThemeManageListCallback implements DataListener {
             Result.toastMsgByErrorCode(fail);
             // The failure's paging flags are passed on, so the list can tell whether more pages
             // remain.
-            activity.memberList.onLoadFail(fail.hasNext, fail.noMore);
+            activity.memberList.updateEmptyState(fail.hasNext, fail.noMore);
         }
     }
 
@@ -36,7 +36,7 @@ class ThemeManageListCallback implements DataListener {
     public void onSuccess(DataSuccess success) {
         if (!activity.isFinishing()) {
             // The data is cast to a raw List without a check.
-            activity.memberList.onLoadSuccess((List) success.data, success);
+            activity.memberList.setData((List) success.data, success);
         }
     }
 }

@@ -29,7 +29,7 @@ class ListLoadCallback implements DataListener {
   public void onFail(DataFail fail) {
     if (!this.owner.activity.isFinishing()) {
       Result.toastMsgByErrorCode(fail);
-      this.owner.listView.showLoadFailed(fail.hasNext, fail.noMore);
+      this.owner.listView.updateEmptyState(fail.hasNext, fail.noMore);
     }
 
   }
@@ -37,7 +37,7 @@ class ListLoadCallback implements DataListener {
   @Override
   public void onSuccess(DataSuccess success) {
     if (!this.owner.activity.isFinishing()) {
-      this.owner.listView.showLoadedData((List) success.data, success);
+      this.owner.listView.setData((List) success.data, success);
     }
 
   }

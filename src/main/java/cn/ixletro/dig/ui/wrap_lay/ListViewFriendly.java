@@ -34,6 +34,8 @@ public class ListViewFriendly extends RelativeLayout {
 	private RefreshTimeListener refreshTimeListener;
 	//空页面距离顶的距离
 	private int topGapHeight;
+	/** Set when the list reports a pull refresh; cleared when data or a failure arrives. */
+	boolean refreshing;
 
 	public ListViewFriendly(Context context) {
 		super(context);
@@ -114,7 +116,7 @@ public class ListViewFriendly extends RelativeLayout {
 	}
 
 	public void setRefreshListener(OnRefreshListener listener, int refreshMode) {
-		listView.setOnRefreshListener(listener);
+		listView.setOnRefreshListener(new RefreshStateListener(this, listener));
 		// -1 keeps the list's current mode.
 		if (refreshMode != -1) {
 			listView.setMode(refreshMode);
@@ -135,6 +137,7 @@ public class ListViewFriendly extends RelativeLayout {
 
 	public void updateData(List<?> newItems, boolean hasNext, boolean noRefresh, boolean isFromNetwork) {
 		listView.finishLoadNext();
+		refreshing = false;
 		// Only a network result with no next page updates the refresh time and notifies the
 		// listener. Cached results and intermediate pages leave it alone.
 		if (isFromNetwork && !hasNext) {
@@ -149,6 +152,7 @@ public class ListViewFriendly extends RelativeLayout {
 
 	public void updateEmptyState(boolean shouldHide, boolean errorState) {
 		listView.finishLoadNext();
+		refreshing = false;
 		// Items are cleared first, so the footer state is worked out for an empty list.
 		adapter.clearItems();
 		listView.setFooterState(adapter.isEmpty(), shouldHide, errorState, false);
@@ -197,6 +201,29 @@ public class ListViewFriendly extends RelativeLayout {
 	public void showLoading() {
 		// Passes empty as true whatever the current items are, so the full loading state shows.
 		listView.setFooterState(true, false, false, true);
+	}
+
+	public boolean isRefreshing() {
+		return refreshing;
+	}
+
+	/**
+	 * Ends a running pull refresh or load-next without touching the rows or the footer.
+	 */
+	public void stopRefreshing() {
+		listView.finishLoadNext();
+		refreshing = false;
+	}
+
+	/**
+	 * Follows a scrolled sticky header: row 1 is put offset pixels from the top. A zero offset
+	 * leaves a list that is already past row 1 where it is.
+	 */
+	public void onHeadScroll(int offset) {
+		if (offset == 0 && listView.getFirstVisiblePosition() >= 1) {
+			return;
+		}
+		listView.setSelectionFromTop(1, offset);
 	}
 
 	public void clearData() {

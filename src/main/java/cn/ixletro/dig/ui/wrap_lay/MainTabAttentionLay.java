@@ -149,7 +149,7 @@ public class MainTabAttentionLay extends RelativeLayout implements RefreshListen
     }
 
     private void refreshList() {
-        listView.resetData();
+        listView.reload();
     }
 
     public void refreshOnShow() {
@@ -169,9 +169,9 @@ public class MainTabAttentionLay extends RelativeLayout implements RefreshListen
             // five minutes elapsed, a connected network, and a list that already has content. An
             // empty list instead loads directly with a pull-down, whatever the network state.
             if (lastAttentionRefreshTime > 0 && forceRefresh
-                    && NetworkUtils.isNetworkAvailable(JoyApp.getInstance()) && !listView.isListEmpty()) {
+                    && NetworkUtils.isNetworkAvailable(JoyApp.getInstance()) && !listView.isEmpty()) {
                 listView.getListViewInner().startRefresh();
-            } else if (listView.isListEmpty()) {
+            } else if (listView.isEmpty()) {
                 loadFeed(true);
             }
         }
@@ -252,7 +252,7 @@ public class MainTabAttentionLay extends RelativeLayout implements RefreshListen
                 loadFeed(false);
                 break;
             case 5:
-                listView.onLoadFinished(false, listView.getCount() < 10);
+                listView.updateEmptyState(false, listView.getCount() < 10);
             default:
                 break;
         }
