@@ -35,7 +35,7 @@ import cn.ixletro.dig.logic.service.CollectApi;
 import cn.ixletro.dig.logic.service.CommentService;
 import cn.ixletro.dig.logic.service.LoginManager;
 import cn.ixletro.dig.logic.service.StatsManager;
-import cn.ixletro.dig.ui.adapter.CommentListAdapter;
+import cn.ixletro.dig.ui.adapter.CommentAdapter;
 import cn.ixletro.dig.ui.view.BarrageView;
 import cn.ixletro.dig.ui.view.CopyTextView;
 import cn.ixletro.dig.ui.view.FitWidthImageView;
@@ -89,7 +89,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     /** 操作限制器 */
     OperationLimiter operationLimiter;
 
-    CommentListAdapter adapter;
+    CommentAdapter adapter;
 
     /** 推荐文章 */
     List<Article> articles;
@@ -201,8 +201,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // 添加头部
         initHeaderView();
 
-        adapter = new CommentListAdapter(DetailActivity.this, listView);
-        listView.setAdapter(adapter, false, 0L);
+        adapter = new CommentAdapter(DetailActivity.this, listView);
+        listView.bindAdapter(adapter, false, 0L);
     }
 
     /**
@@ -340,7 +340,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
             if (adapter != null) {
                 // The adapter needs the article's share parameters before comments are loaded.
-                adapter.setShareParam(articleDetail.getParamForShare());
+                adapter.setCommentSource(articleDetail.getParamForShare());
             }
 
             titleBar.setVisibility(View.VISIBLE);
@@ -553,7 +553,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                         loadComments(true, true);
                     } else {
                         if (adapter != null) {
-                            adapter.onReplyAdded(replyId);
+                            adapter.loadFollowers(replyId);
                         }
                     }
                 }
@@ -622,7 +622,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 } else if ("comment".equals(allType)) {
                     if (adapter != null) {
                         // Any operation type other than "agree" is passed as a combat.
-                        adapter.onAgreeOrCombat(id, "agree".equals(operateTye) ? true : false);
+                        adapter.updateAgreeState(id, "agree".equals(operateTye) ? true : false);
                     }
                 }
             }
@@ -631,14 +631,14 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 String id = bundle.getString("shoot_score_id");
                 String type = bundle.getString("shoot_score_type");
                 if ("comment".equals(type) && adapter != null) {
-                    adapter.onShootScore(id);
+                    adapter.addScore(id);
                 }
             }
             // 删除评论
         } else if ("cn.ixletro.dig.action.DELETE_COMMENT".equals(action)) {
             if (bundle != null && adapter != null) {
                 String id = bundle.getString("delete_comment_id");
-                adapter.onCommentDeleted(id);
+                adapter.removeComment(id);
             }
         }
     }

@@ -582,7 +582,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 					}
 					else if (adapter != null)
 					{
-						adapter.onReplyAdded(outerCommentId);
+						adapter.loadFollowers(outerCommentId);
 					}
 				}
 			}
@@ -596,7 +596,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 				// Only agree events on comments affect this list.
 				if ("comment".equals(info.getString("agree_type")) && adapter != null)
 				{
-					adapter.updateAgree(sourceId, "agree".equals(operateType));
+					adapter.updateAgreeState(sourceId, "agree".equals(operateType));
 				}
 			}
 		}
@@ -607,7 +607,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 				String scoreId = info.getString("shoot_score_id");
 				if ("comment".equals(info.getString("shoot_score_type")) && adapter != null)
 				{
-					adapter.updateShootScore(scoreId);
+					adapter.addScore(scoreId);
 				}
 			}
 		}

@@ -49,8 +49,8 @@ class PerformCommentCallback implements DataListener {
         if (!activity.isFinishing()) {
             // The adapter may not exist yet. The loader values are copied only when it does.
             if (activity.commentAdapter != null) {
-                activity.commentAdapter.setPrimaryValue(activity.commentLoader.primaryValue);
-                activity.commentAdapter.setSecondaryValue(activity.commentLoader.secondaryValue);
+                activity.commentAdapter.updateFootView(activity.commentLoader.primaryValue);
+                activity.commentAdapter.updateViewState(activity.commentLoader.secondaryValue);
             }
 
             List curList = (List) success.data;

@@ -118,7 +118,7 @@ public class PerformDetailActivity extends BaseActivity implements View.OnClickL
             return;
         }
         if (commentAdapter != null) {
-            commentAdapter.setShareParam(perform.getParamForShare());
+            commentAdapter.setCommentSource(perform.getParamForShare());
         }
         ImageLoader.loadImage(this, perform.cover, R.drawable.ic_default_cover).into(coverImage);
         exclusiveBadge.setVisibility(perform.isExclusive() ? View.VISIBLE : View.GONE);

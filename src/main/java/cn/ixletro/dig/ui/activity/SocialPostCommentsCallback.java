@@ -42,11 +42,11 @@ class SocialPostCommentsCallback implements DataListener {
     @Override
     public void onSuccess(DataSuccess data) {
         if (!activity.isFinishing()) {
-            // The adapter reads the list type and sort mode from the comment API before new data
+            // The adapter takes the foot and view state from the comment API before new data
             // arrives.
             if (activity.commentAdapter != null) {
-                activity.commentAdapter.setListType(activity.commentApi.listType);
-                activity.commentAdapter.setSortMode(activity.commentApi.sortMode);
+                activity.commentAdapter.updateFootView(activity.commentApi.listType);
+                activity.commentAdapter.updateViewState(activity.commentApi.sortMode);
             }
             
             // The payload is cast without a check, so a non-list payload throws

@@ -30,7 +30,7 @@ import cn.ixletro.dig.logic.service.CommentService;
 import cn.ixletro.dig.logic.service.LoginManager;
 import cn.ixletro.dig.logic.service.ShootApi;
 import cn.ixletro.dig.logic.service.StatsManager;
-import cn.ixletro.dig.ui.adapter.CommentListAdapter;
+import cn.ixletro.dig.ui.adapter.CommentAdapter;
 import cn.ixletro.dig.ui.adapter.ImageListAdapter;
 import cn.ixletro.dig.ui.view.AudioPlayView;
 import cn.ixletro.dig.ui.view.BarrageView;
@@ -66,7 +66,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	/** 评论列表 */
 	ListViewFriendly listView;
 	/** 适配器 */
-	CommentListAdapter adapter;
+	CommentAdapter adapter;
 	/** 更多操作按钮 */
 	private View commentBar;
 	/** 总评论数 */
@@ -158,7 +158,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		// 这里要手动加大上下padding
 		int bottom = getResources().getDimensionPixelSize(R.dimen.post_empty_padding) * 2;
 		errorLayout.setPadding(0, bottom, 0, bottom);
-		adapter = new CommentListAdapter(this, listView);
+		adapter = new CommentAdapter(this, listView);
 		listView.setAdapter(adapter);
 	}
 
@@ -206,7 +206,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		if (post != null) {
 			updateCommentCount();
 			if (adapter != null) {
-				adapter.setShareParams(post.getParamForShare());
+				adapter.setCommentSource(post.getParamForShare());
 			}
 			// The player is shown only when the type is "media" and a media id exists. Otherwise
 			// it stays GONE, so an old video area cannot linger.
@@ -722,7 +722,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 						loadComments(true, true);
 					} else {
 						if (adapter != null) {
-							adapter.highlightComment(respondId);
+							adapter.loadFollowers(respondId);
 						}
 					}
 				}
@@ -770,7 +770,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 				// 评论点赞成功
 				} else if ("comment".equals(type)
 						&& adapter != null) {
-					adapter.updateCommentAgree(id,
+					adapter.updateAgreeState(id,
 							"agree".equals(operate));
 				}
 			}
@@ -786,7 +786,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 				// 加评论分数
 				if ("comment".equals(targetType)) {
 					if (adapter != null) {
-						adapter.updateCommentScore(targetId);
+						adapter.addScore(targetId);
 					}
 					// 加帖子分数
 				} else if ("post".equals(targetType) && post != null

@@ -26,7 +26,7 @@ import cn.ixletro.dig.logic.service.CommentService;
 import cn.ixletro.dig.logic.service.StatsManager;
 import cn.ixletro.dig.logic.service.TrendDetailLoader;
 import cn.ixletro.dig.ui.UiConfig;
-import cn.ixletro.dig.ui.adapter.CommentListAdapter;
+import cn.ixletro.dig.ui.adapter.CommentAdapter;
 import cn.ixletro.dig.ui.view.FooterViewListener;
 import cn.ixletro.dig.ui.view.StarLevel;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
@@ -46,7 +46,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 
 	private String starId;
 
-	private CommentListAdapter adapter;// 评论适配器
+	private CommentAdapter adapter;// 评论适配器
 	ListViewFriendly listView;
 
 	int pageIndex;
@@ -222,7 +222,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 		}
 
 		addHeaderView();
-		adapter = new CommentListAdapter(this, listView);
+		adapter = new CommentAdapter(this, listView);
 		listView.bindAdapter(adapter, false, 0L);
 	}
 
@@ -258,7 +258,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 	final void bindDetail() {
 		if (detail != null) {
 			if (adapter != null) {
-				adapter.setShareParam(detail.getParamForShare());
+				adapter.setCommentSource(detail.getParamForShare());
 			}
 
 			StarLevel starLevel = (StarLevel) findViewById(R.id.slv_star_level);
@@ -527,7 +527,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 						// 回帖
 					} else {
 						if (adapter != null) {
-							adapter.onReplyAdded(parentId);
+							adapter.loadFollowers(parentId);
 						}
 					}
 				}
@@ -539,7 +539,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 				// Only scores whose target type is "comment" are forwarded to the adapter.
 				if ("comment".equals(targetType)) {
 					if (adapter != null) {
-						adapter.onCommentScored(targetId);
+						adapter.addScore(targetId);
 					}
 				}
 			}
@@ -548,7 +548,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 				if (adapter != null) {
 					String id = data.getString("delete_comment_id");
 					// The id is forwarded even when the bundle lacks it.
-					adapter.onCommentDeleted(id);
+					adapter.removeComment(id);
 				}
 			}
 		}
