@@ -144,7 +144,7 @@ public class MallGoodsDetailActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         if (picPager != null) {
-            picPager.resume();
+            picPager.startLoop();
         }
     }
 
@@ -152,7 +152,7 @@ public class MallGoodsDetailActivity extends BaseActivity {
     protected void onStop() {
         super.onStop();
         if (picPager != null) {
-            picPager.pause();
+            picPager.stopLoop();
         }
     }
 
@@ -177,7 +177,7 @@ public class MallGoodsDetailActivity extends BaseActivity {
                 } else {
                     picAdapter.a(goods.detailImgsList);
                 }
-                picPager.setPicAdapter(goods.detailImgsList == null ? 0 : goods.detailImgsList.size(), picAdapter);
+                picPager.setData(goods.detailImgsList == null ? 0 : goods.detailImgsList.size(), picAdapter);
                 detailPics.clear();
                 if (goods.detailImgsList != null) {
                     detailPics.addAll(goods.detailImgsList);

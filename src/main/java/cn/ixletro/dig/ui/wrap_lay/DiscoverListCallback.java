@@ -33,7 +33,7 @@ class DiscoverListCallback implements DataListener {
             // Null data clears the adverts and refreshes the pager with a count of 0.
             if (result.data == null || ((List<Advert>) result.data) == null) {
             	outer.adverts.clear();
-            	outer.picViewPager.refresh(0, null);
+            	outer.picViewPager.setData(0, null);
                 return;
             }
             List<Advert> datas = (List<Advert>) result.data;
@@ -49,7 +49,7 @@ class DiscoverListCallback implements DataListener {
                 } else {
                 	outer.discoverFragment.a(datas);
                 }
-                outer.picViewPager.refresh(datas.size(), outer.discoverFragment);
+                outer.picViewPager.setData(datas.size(), outer.discoverFragment);
             }
         }
     }

@@ -10,6 +10,6 @@ class HomeHeightListener implements ToggleListener {
     @Override
     public void onToggle(boolean show) {
     	// The offset equals the advert pager height while shown and 0 when hidden.
-    	outer.attentionLay.setTopOffset(show ? outer.advertLay.getPagerHeight() : 0);
+    	outer.attentionLay.setBottomMargin(show ? outer.advertLay.getPagerHeight() : 0);
     }
 }

@@ -10,7 +10,7 @@ class HomeMoreClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-    	// Only shows the bubble; this click never hides it.
-    	outer.toggleBubble(true);
+    	// A retry always reloads from the first page.
+    	outer.loadHomeData(true);
     }
 }

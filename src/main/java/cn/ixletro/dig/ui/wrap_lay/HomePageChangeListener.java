@@ -18,10 +18,10 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     }
 
     /**
-     * Only onPageSelected reacts, passing the position to turnToPage. The other two callbacks are empty.
+     * Only onPageSelected reacts, passing the position to selectTab. The other two callbacks are empty.
      */
     @Override
     public void onPageSelected(int position) {
-    	outer.turnToPage(position);
+    	outer.selectTab(position);
     }
 }

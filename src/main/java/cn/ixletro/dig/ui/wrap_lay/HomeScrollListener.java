@@ -11,14 +11,14 @@ class HomeScrollListener implements OnRefreshListener {
 
     @Override
     public void onHeadStateChanged(int state) {
-        // States 1 and 2 show and hide the bubble. State 5 marks no more items when there are
-        // fewer than 10 rows: 7 rows gives noMore true, 10 gives false.
+        // State 1 reloads from the first page and 2 loads the next one. State 5 marks no more
+        // items when there are fewer than 10 rows: 7 rows gives noMore true, 10 gives false.
         switch (state) {
             case 1:
-                outer.toggleBubble(true);
+                outer.loadHomeData(true);
                 return;
             case 2:
-                outer.toggleBubble(false);
+                outer.loadHomeData(false);
                 return;
             case 5:
             	outer.listView.updateEmptyState(false, outer.listView.getCount() >= 10 ? false : true);

@@ -161,7 +161,7 @@ public class MainTabDiscoverLay extends ScrollView implements View.OnClickListen
 
 		picViewPager = new PicViewPager(context);
 		picViewPager.setPicRatio(2.0);
-		picViewPager.setIndicatorMargins(0, 0, 0, hGap);
+		picViewPager.setIndicatorPadding(0, 0, 0, hGap);
 		picViewPager.setIndicatorGap(UiHelper.dpToPx(activity, 8));
 		picViewPager.setIndicatorRes(R.drawable.indicator_select, R.drawable.indicator_unselect);
 		// The banner starts hidden and does not loop by itself. setVisibility starts and stops the

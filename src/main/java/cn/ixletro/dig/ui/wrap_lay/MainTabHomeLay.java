@@ -105,7 +105,7 @@ public class MainTabHomeLay extends RelativeLayout {
 		}
 	}
 	
-	private void selectTab(int index){
+	void selectTab(int index){
 		highlightTab(index);
 		// Page 1 only refreshes the attention layer. Any other index goes through the hot-list
 		// refresh rule.
@@ -131,7 +131,7 @@ public class MainTabHomeLay extends RelativeLayout {
 		}
 	}
 	
-	private void loadHomeData(boolean force){
+	void loadHomeData(boolean force){
 		ensureLoaders();
 		// The loader receives 2 for a forced load and 1 for a normal one.
 		int forceRefresh = force ? 2 : 1;

@@ -110,7 +110,7 @@ public class MainTabMeetingLay extends RelativeLayout{
 		showEmpty(shouldLoadPage(index));
 	}
 	
-	private void selectTab(int index){
+	void selectTab(int index){
 		highlightTab(index);
 		switch (index) {
 		case 0:

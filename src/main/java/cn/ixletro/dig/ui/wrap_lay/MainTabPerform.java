@@ -54,7 +54,7 @@ public class MainTabPerform extends RelativeLayout implements OnRefreshListener 
 		addView(listView);
 	}
 
-	private void loadData(boolean isForce) {
+	void loadData(boolean isForce) {
 		ensureLoader();
 		int forceRefresh = isForce ? 2 : 1;
 		// The area id is sent as a string. 2 marks a forced load and 1 a normal one.

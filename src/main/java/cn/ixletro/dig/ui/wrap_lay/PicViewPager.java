@@ -35,6 +35,8 @@ public class PicViewPager extends RelativeLayout {
     private int selectedIndicatorRes = R.drawable.circle_orange;
     /** 一共有多少页图片. */
     private int count;
+    /** setData starts the auto scroll only while this is true. */
+    private boolean autoLoop = true;
 
     public PicViewPager(Context context) {
         super(context);
@@ -153,7 +155,9 @@ public class PicViewPager extends RelativeLayout {
             viewPager.setOnPageChangeListener(new PicPageChangeListener(this, count));
 
             selectIndicator(0);
-            viewPager.restartAutoScroll(count);
+            if (autoLoop) {
+                viewPager.restartAutoScroll(count);
+            }
             // 设置为从第一页开始
             if (adapter.d()) {
                 viewPager.setCurrentItemForLoop(count);
@@ -161,6 +165,10 @@ public class PicViewPager extends RelativeLayout {
             isSlave = true;
         }
         return isSlave;
+    }
+
+    public void setAutoLoop(boolean autoLoop) {
+        this.autoLoop = autoLoop;
     }
 
     public void stopLoop() {
