@@ -54,7 +54,7 @@ class PersonalThemeCallback implements DataListener {
 
                 // The pager and its header tip are shown or hidden together, based on the theme
                 // data just set.
-                if (activity.attentionPager.isThemeEmpty()) {
+                if (activity.attentionPager.isEmpty()) {
                     activity.attentionPager.setVisibility(View.GONE);
                     activity.headerTip.setVisibility(View.GONE);
                 } else {

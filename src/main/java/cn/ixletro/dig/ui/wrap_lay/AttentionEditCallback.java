@@ -24,26 +24,26 @@ class AttentionEditCallback implements DataListener {
     public void onStart() {
         // pager.activity is cast to both Context and Activity in this class, so it must be an
         // Activity.
-        UiHelper.clearDialogMessage((Context) pager.activity);
+        UiHelper.clearDialogMessage((Context) pager.context);
     }
 
     @Override
     public void onFail(DataFail fail) {
         // Skips all UI work once the activity is finishing, so no loading dismissal or toast
         // touches a closing screen.
-        if (((Activity) pager.activity).isFinishing()) {
+        if (((Activity) pager.context).isFinishing()) {
             return;
         }
-        UiHelper.dismissLoading((Context) pager.activity);
+        UiHelper.dismissLoading((Context) pager.context);
         Result.toastMsgByErrorCode(fail);
     }
 
     @Override
     public void onSuccess(DataSuccess result) {
-        if (((Activity) pager.activity).isFinishing()) {
+        if (((Activity) pager.context).isFinishing()) {
             return;
         }
-        UiHelper.dismissLoading((Context) pager.activity);
+        UiHelper.dismissLoading((Context) pager.context);
         Result.toastMsgBySuccess(result);
     }
 }

@@ -25,25 +25,25 @@ class AttentionEditCallbackAlt implements DataListener {
 
     @Override
     public void onStart() {
-        UiHelper.clearDialogMessage((Context) pager.activity);
+        UiHelper.clearDialogMessage((Context) pager.context);
     }
 
     @Override
     public void onFail(DataFail msg) {
         // Nothing is dismissed or toasted once the activity is finishing.
-        if (((Activity) pager.activity).isFinishing()) {
+        if (((Activity) pager.context).isFinishing()) {
             return;
         }
-        UiHelper.dismissLoading((Context) pager.activity);
+        UiHelper.dismissLoading((Context) pager.context);
         Result.toastMsgByErrorCode(msg);
     }
 
     @Override
     public void onSuccess(DataSuccess result) {
-        if (((Activity) pager.activity).isFinishing()) {
+        if (((Activity) pager.context).isFinishing()) {
             return;
         }
-        UiHelper.dismissLoading((Context) pager.activity);
+        UiHelper.dismissLoading((Context) pager.context);
         Result.toastMsgBySuccess((DataSuccess) result);
     }
 }

@@ -70,7 +70,7 @@ public class AttentionEditItemPager extends LinearLayout {
 	 * The position is taken modulo the dot count, so positions past the last dot wrap to the
 	 * start. With no dots the loop never runs, so there is no division by zero.
 	 */
-	private void updateDots(int realID){
+	void updateDots(int realID){
 		int size = dots.size();
 		for (int i = 0; i < dots.size(); i++) {
 			ImageView img = dots.get(i);
@@ -91,7 +91,7 @@ public class AttentionEditItemPager extends LinearLayout {
 		}
 	}
 	
-	private void toggleTheme(final SocialTheme data) {
+	void toggleTheme(final SocialTheme data) {
 		if(data != null){
 			ensureLogic();
 			themeService.toggleAttention((Activity)context, data.themeId,data.managerId, true, new AttentionEditCallback(this));

@@ -14,7 +14,7 @@ class CategorySelectCallback implements ThemeItemListener {
   public void onItemClick(Object item, boolean isStar) {
     if (item != null && item instanceof ArticleCategory) {
       ArticleCategory category = (ArticleCategory) item;
-      ActivityRouter.getInstance().openArticleCategory(this.pager.activity, category.id, isStar ? "star" : "programa");
+      ActivityRouter.getInstance().openArticleCategory(this.pager.context, category.id, isStar ? "star" : "programa");
     }
 
   }
@@ -27,7 +27,7 @@ class CategorySelectCallback implements ThemeItemListener {
   public void onItemLongClick(Object item, boolean isStar) {
     if (item != null && item instanceof ArticleCategory) {
       ArticleCategory category = (ArticleCategory) item;
-      this.pager.setCategorySelected(category, isStar);
+      this.pager.toggleCategory(category, isStar);
     }
 
   }

@@ -57,14 +57,14 @@ public class CountDownLay extends LinearLayout {
      * Pending ticks are cancelled before at most one new tick is scheduled, so ticks never stack.
      * When the countdown ends, it stops and the listener is reset instead.
      */
-    private void refresh(int elapsedSeconds) {
+    void refresh(int elapsedSeconds) {
         this.elapsedSeconds = elapsedSeconds;
         if (state == null) {
             state = new CountRemainTime(compact);
         }
         state.computeRemain(this.elapsedSeconds, getEndTime());
         ensureTimer();
-        if (state.ended) {
+        if (state.isEnded) {
             stop();
             if (listener != null) {
                 listener.reset();
@@ -141,7 +141,7 @@ public class CountDownLay extends LinearLayout {
     private boolean bindState(CountRemainTime remain) {
         boolean hasNext = false;
         if (remain != null && remain.valid) {
-            if (remain.ended) {
+            if (remain.isEnded) {
                 showEnded();
             } else {
                 hasNext = true;
@@ -149,30 +149,30 @@ public class CountDownLay extends LinearLayout {
                 if (getVisibility() != View.VISIBLE) {
                     setVisibility(View.VISIBLE);
                 }
-                if (remain.days > 0) {
+                if (remain.day > 0) {
                     String text = context.getString(2131427411,
-                            remain.days);
+                            remain.day);
                     setStyledText(dayView, text, 1);
                 } else {
                     dayView.setVisibility(View.GONE);
                 }
                 // The suffix length has to match the trailing unit text of the chosen string: one
                 // character in compact mode, two otherwise.
-                if (remain.hours > 0) {
+                if (remain.hour > 0) {
                     int suffixLen = 1;
                     int resId = 2131427413;
                     if (!compact) {
                         suffixLen = 2;
                         resId = 2131427412;
                     }
-                    String text = context.getString(resId, remain.hours);
+                    String text = context.getString(resId, remain.hour);
                     setStyledText(hourView, text, suffixLen);
                 } else {
                     hourView.setVisibility(View.GONE);
                 }
                 // && binds tighter than ||, so compact alone is enough, and minutes show even when
                 // zero.
-                if (remain.minutes > 0 && remain.days <= 0 && remain.hours <= 0 || compact) {
+                if (remain.minute > 0 && remain.day <= 0 && remain.hour <= 0 || compact) {
                     // 只剩分钟时显示分钟，compact模式下总是显示
                     int suffixLen = 1;
                     int resId = 2131427415;
@@ -180,7 +180,7 @@ public class CountDownLay extends LinearLayout {
                         suffixLen = 2;
                         resId = 2131427414;
                     }
-                    String text = context.getString(resId, remain.minutes);
+                    String text = context.getString(resId, remain.minute);
                     setStyledText(minuteView, text, suffixLen);
                 } else {
                     minuteView.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class CountDownLay extends LinearLayout {
                 if (compact) {
                     // 只有在compact模式下，才会有秒数
                     String text = context.getString(
-                            2131427416, remain.seconds);
+                            2131427416, remain.second);
                     setStyledText(secondView, text, 1);
                 } else {
                     secondView.setVisibility(View.GONE);

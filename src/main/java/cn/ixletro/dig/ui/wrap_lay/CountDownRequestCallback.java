@@ -31,7 +31,7 @@ class CountDownRequestCallback implements DataListener {
 		if (lay.shouldContinue() && success.data != null
 				&& (success.data instanceof SystemDate)) {
 			SystemDate date = (SystemDate) success.data;
-			CountDownLay.afterSystemTimeAdjust(lay, date.sysTimeStamp);
+			lay.refresh(date.sysTimeStamp);
 		}
 	}
 

@@ -35,14 +35,14 @@ public class CountDownSquareLay extends LinearLayout {
      * Pending ticks are cancelled before the next one is scheduled, so ticks never stack. On end
      * it stops and clears the listener's selection.
      */
-    private void refresh(int elapsedSeconds) {
+    void refresh(int elapsedSeconds) {
         this.elapsedSeconds = elapsedSeconds;
         if (state == null) {
             state = new CountRemainTimeV2(true);
         }
         state.computeRemain(this.elapsedSeconds, getEndTime());
         ensureTimer();
-        if (state.ended) {
+        if (state.isEnded) {
             stop();
             if (listener != null) {
                 listener.clearSelection();
@@ -78,31 +78,31 @@ public class CountDownSquareLay extends LinearLayout {
     private boolean bindState(CountRemainTimeV2 remain) {
         boolean hasNext = false;
         if (remain != null && remain.valid) {
-            if (remain.ended) {
+            if (remain.isEnded) {
                 resetDigits();
             } else {
                 hasNext = true;
                 if (getVisibility() != View.VISIBLE) {
                     setVisibility(View.VISIBLE);
                 }
-                if (remain.days > 0) {
-                    firstDigit.setValue(remain.days);
+                if (remain.day > 0) {
+                    firstDigit.setValue(remain.day);
                     if (firstDigit.getVisibility() != View.VISIBLE) {
                         firstDigit.setVisibility(View.VISIBLE);
                     }
                 } else {
                     firstDigit.setVisibility(View.GONE);
                 }
-                if (remain.hours > 0) {
-                    secondDigit.setValue(remain.hours);
+                if (remain.hour > 0) {
+                    secondDigit.setValue(remain.hour);
                     if (secondDigit.getVisibility() != View.VISIBLE) {
                         secondDigit.setVisibility(View.VISIBLE);
                     }
                 } else {
                     secondDigit.setVisibility(View.GONE);
                 }
-                thirdDigit.setValue(remain.minutes);
-                fourthDigit.setValue(remain.seconds);
+                thirdDigit.setValue(remain.minute);
+                fourthDigit.setValue(remain.second);
             }
         } else {
             // 数据错误时
@@ -141,7 +141,7 @@ public class CountDownSquareLay extends LinearLayout {
                 return false;
             }
         }
-        return listener != null ? !listener.isEnded() : true;
+        return listener != null ? !listener.isSelected() : true;
     }
 
     /**

@@ -31,7 +31,7 @@ class CountDownSquareRequestCallback implements DataListener {
 		if (lay.shouldContinue() && success.data != null
 				&& (success.data instanceof SystemDate)) {
 			SystemDate date = (SystemDate) success.data;
-			CountDownSquareLay.afterSystemTimeAdjust(lay, date.sysTimeStamp);
+			lay.refresh(date.sysTimeStamp);
 		}
 	}
 

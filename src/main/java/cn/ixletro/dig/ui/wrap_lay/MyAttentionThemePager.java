@@ -55,7 +55,7 @@ public class MyAttentionThemePager extends LinearLayout {
 	}
 	
 	//轮播指示器的高亮状态
-	private void updateDots(int highlightIndex){
+	void updateDots(int highlightIndex){
 		int size = dots.size();
 		for(int i = 0; i < size; i++){
 			// The modulo wraps out-of-range indexes. An empty dot list skips the loop, so no

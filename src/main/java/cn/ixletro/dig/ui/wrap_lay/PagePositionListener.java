@@ -10,7 +10,7 @@ class PagePositionListener implements android.support.v4.view.ViewPager.OnPageCh
   @Override
   public void onPageSelected(int position) {
     int page = position % this.pager.pageCount;
-    AttentionEditItemPager.selectPosition(this.pager, page);
+    this.pager.updateDots(page);
   }
 
   @Override

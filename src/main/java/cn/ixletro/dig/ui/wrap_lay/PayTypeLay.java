@@ -147,7 +147,7 @@ public class PayTypeLay extends LinearLayout {
      * 选择哪一种支付类型
      * @param newPayType 选中的支付方式
      */
-    private void selectPayType(int newPayType){
+    void selectPayType(int newPayType){
         int size = typeIcons.size();
 
         for (int i = 0; i < size; i++) {

@@ -821,7 +821,7 @@ public class SocialPostItemLay<T extends SocialPostTemplateInterface> extends Li
      * Whether to collect or cancel depends on the post's collected flag at the moment of the tap.
      * The callback gets true for collect and false for cancel.
      */
-    private void toggleCollect(T spti) {
+    void toggleCollect(T spti) {
         if (spti != null) {
             ensureHelpers();
             if (spti.isPostHasCollected()) {
@@ -854,7 +854,7 @@ public class SocialPostItemLay<T extends SocialPostTemplateInterface> extends Li
         }
     }
 
-    private void sharePost(T spti) {
+    void sharePost(T spti) {
         if (spti != null) {
             ActivityRouter.getInstance().openCommentV3(context, new CommentV3.ExtraData(spti.getParamForShare()));
         }
@@ -864,7 +864,7 @@ public class SocialPostItemLay<T extends SocialPostTemplateInterface> extends Li
      * The view must have been created with an Activity context, because of the cast below, and
      * spti must be non-null. The menu icon changes only when show() reports that the popup opened.
      */
-    private void shareTo(T spti, View targetView, final ImageView iconImage) {
+    void shareTo(T spti, View targetView, final ImageView iconImage) {
         shareHelper.setOnDismissListener(new ShareMenuListener(this, iconImage));
         boolean result = shareHelper.show((Activity) context, targetView, spti.getPostData());
         if (result) {
@@ -872,7 +872,7 @@ public class SocialPostItemLay<T extends SocialPostTemplateInterface> extends Li
         }
     }
 
-    private void openLink(String postId) {
+    void openLink(String postId) {
         if (!TextUtils.isEmpty(postId)) {
             ActivityRouter.getInstance().openPostDetail(context, postId);
         }

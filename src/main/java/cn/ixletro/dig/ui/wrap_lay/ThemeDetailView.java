@@ -105,7 +105,7 @@ public class ThemeDetailView extends LinearLayout implements View.OnClickListene
      * Stores the formatted date and its zodiac sign in data and shows both. A null result shows as
      * empty text.
      */
-    private void setBirthday(int year, int month, int day) {
+    void setBirthday(int year, int month, int day) {
         birthYear = year;
         birthMonth = month;
         birthDay = day;

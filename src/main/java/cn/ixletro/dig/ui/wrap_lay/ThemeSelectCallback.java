@@ -14,21 +14,21 @@ class ThemeSelectCallback implements ThemeItemListener {
   public void onItemClick(Object item, boolean flag) {
     if (item != null && item instanceof SocialTheme) {
       SocialTheme theme = (SocialTheme) item;
-      ActivityRouter.getInstance().openThemeDetail(this.pager.activity, theme.themeId);
+      ActivityRouter.getInstance().openThemeDetail(this.pager.context, theme.themeId);
     }
 
   }
 
   @Override
   public void onAllClick(boolean flag) {
-    ActivityRouter.getInstance().openAddAttentionTheme(this.pager.activity);
+    ActivityRouter.getInstance().openAddAttentionTheme(this.pager.context);
   }
 
   @Override
   public void onItemLongClick(Object item, boolean flag) {
     if (item != null && item instanceof SocialTheme) {
       SocialTheme theme = (SocialTheme) item;
-      AttentionEditItemPager.handleThemeLongClick(this.pager, theme);
+      this.pager.toggleTheme(theme);
     }
 
   }
