@@ -64,7 +64,7 @@ public class AttentionLay extends RelativeLayout implements OnRefreshListener {
         lay.refresh(isHeader);
     }
 
-    private void refresh(boolean isHeader) {
+    void refresh(boolean isHeader) {
         ensureModels();
         // A header refresh passes 2 and a load-more passes 1; only a header refresh also requests
         // the new-item count.

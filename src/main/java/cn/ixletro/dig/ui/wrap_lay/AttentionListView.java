@@ -1,13 +1,14 @@
 package cn.ixletro.dig.ui.wrap_lay;
 
 import android.content.Context;
+import android.widget.RelativeLayout;
 
 import cn.ixletro.dig.ui.view.LoadMoreListView;
 
 class AttentionListView extends ListViewFriendly {
-    final AttentionLay owner;
+    final RelativeLayout owner;
 
-    AttentionListView(AttentionLay owner, Context context) {
+    AttentionListView(RelativeLayout owner, Context context) {
         super(context);
         this.owner = owner;
     }

@@ -45,7 +45,7 @@ public class AttentionThemeEditLay extends LinearLayout{
 		itemHeight = getResources().getDimensionPixelSize(R.dimen.social_theme_gridlay_item_height);
 	}
 	
-	private void toggleTheme(final SocialTheme data) {
+	void toggleTheme(final SocialTheme data) {
 		if(data != null){
 			ensureLogic();
 			themeService.toggleAttention((Activity)context, data.themeId ,data.managerId, true, new ThemeEditRequestCallback(this));

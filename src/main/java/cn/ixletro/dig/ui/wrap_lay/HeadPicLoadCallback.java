@@ -17,7 +17,7 @@ class HeadPicLoadCallback implements LoadListener<String, Bitmap> {
         // Applies the bitmap only if its URL still matches the current user's head picture, so a
         // late load for an earlier user is dropped.
         if (result != null && this.owner.user != null && url != null && url.equals(FormatUtils.withBaseUrl(this.owner.user.headPic))) {
-            UserHeadLay.applyHeadPic(this.owner, result);
+            this.owner.showBackground(result);
         }
     }
 

@@ -23,11 +23,11 @@ class ListEventCallback implements OnRefreshListener {
 
 			// State 1 reloads with refresh and state 2 without.
 			case 1:
-				ThemeTypeTabLay.loadThemes(owner, true);
+				owner.loadThemes(true);
 				break;
 
 			case 2:
-				ThemeTypeTabLay.loadThemes(owner, false);
+				owner.loadThemes(false);
 				break;
 		}
 	}

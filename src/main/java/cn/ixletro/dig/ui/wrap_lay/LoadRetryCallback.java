@@ -13,12 +13,12 @@ class LoadRetryCallback implements LetterFilterListener {
 
 	@Override
 	public void onReset() {
-		ThemeTypeTabLay.loadThemes(owner, true);
+		owner.loadThemes(true);
 	}
 
 	@Override
 	public void onSelect(String s) {
-		ThemeTypeTabLay.loadThemes(owner, true);
+		owner.loadThemes(true);
 	}
 
 	final ThemeTypeTabLay owner;

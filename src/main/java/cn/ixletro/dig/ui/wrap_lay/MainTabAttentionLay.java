@@ -21,7 +21,7 @@ import cn.ixletro.dig.logic.loader.TimeLineLoader;
 import cn.ixletro.dig.ui.JoyApp;
 import cn.ixletro.dig.ui.adapter.AttentionAdapter;
 import cn.ixletro.dig.ui.view.PatchedTextView;
-import cn.ixletro.dig.ui.view.RefreshListener;
+import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.util.Logger;
 import cn.ixletro.dig.util.NetworkUtils;
 import cn.ixletro.dig.util.ViewUtils;
@@ -30,7 +30,7 @@ import cn.ixletro.dig.util.ViewUtils;
  * Follow tab. The login/empty prompt is shown when hasAttention is false, and the feed list
  * otherwise. The tips view floats over the list for new-content notices.
  */
-public class MainTabAttentionLay extends RelativeLayout implements RefreshListener {
+public class MainTabAttentionLay extends RelativeLayout implements OnRefreshListener {
 
     Activity activity;
     ListViewFriendly listView;
@@ -77,7 +77,7 @@ public class MainTabAttentionLay extends RelativeLayout implements RefreshListen
      * A pull-down maps to direction 2 and loading more maps to 1. The loaders are created lazily
      * on first use.
      */
-    private void loadFeed(boolean pullDown) {
+    void loadFeed(boolean pullDown) {
         initLoaders();
         int direction;
         if (pullDown) {
@@ -133,8 +133,8 @@ public class MainTabAttentionLay extends RelativeLayout implements RefreshListen
                     LayoutParams.MATCH_PARENT));
         listView.setRefreshListener(this, 0);
         listView.getListViewInner().setTipsNoMore(R.string.pull_no_more_attention);
-        listView.setErrorViewClickListner(new ErrorViewClickListener(this));
-        listView.setRefreshTimeListener(new RefreshTimeListener(this));
+        listView.setErrorViewClickListner(new ErrorViewClickListener2(this));
+        listView.setRefreshTimeListener(new TimestampCallback(this));
         adapter = new AttentionAdapter(activity, false);
         listView.setAdapter(adapter);
     }
@@ -180,19 +180,19 @@ public class MainTabAttentionLay extends RelativeLayout implements RefreshListen
 
     public void removeFeedItem(String feedId) {
         if (adapter != null) {
-            adapter.removeItem(feedId);
+            adapter.onShootScoreChanged(feedId);
         }
     }
 
     public void updateFeedItem(String feedId, String flag, String content) {
         if (adapter != null) {
-            adapter.updateItem(feedId, flag, content);
+            adapter.onAgreeChanged(feedId, flag);
         }
     }
 
     public void setFeedItemFlag(String feedId, boolean isLike) {
         if (adapter != null) {
-            adapter.setItemLiked(feedId, isLike);
+            adapter.onCollectChanged(feedId, isLike);
         }
     }
 
@@ -215,7 +215,7 @@ public class MainTabAttentionLay extends RelativeLayout implements RefreshListen
 
     public void addPostToFeed(String postId) {
         if (adapter != null) {
-            adapter.addItem(new ArticleOrPost(postId,
+            adapter.removeItem(new ArticleOrPost(postId,
                     "post"), listView);
         }
 
@@ -223,13 +223,13 @@ public class MainTabAttentionLay extends RelativeLayout implements RefreshListen
 
     public void updateItemFlag(String feedId, boolean isAgreed) {
         if (adapter != null) {
-            adapter.setItemAgreed(feedId, isAgreed);
+            adapter.onAgreeChanged(feedId, isAgreed ? "agree" : null);
         }
     }
 
     public void hideFeedItem(String feedId) {
         if (adapter != null) {
-            adapter.hideItem(feedId);
+            adapter.onCommentAdded(feedId);
         }
     }
 
@@ -241,7 +241,7 @@ public class MainTabAttentionLay extends RelativeLayout implements RefreshListen
 
 
     @Override
-    public void handleRefreshType(int mType) {
+    public void onHeadStateChanged(int mType) {
         // Type 1 is a pull-down and type 2 loads more. Type 5 ends loading without error and
         // reports "no more" when fewer than 10 items are shown.
         switch (mType) {

@@ -13,7 +13,7 @@ class ReloadClickListener implements android.view.View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		ThemeTypeTabLay.loadThemes(owner, true);
+		owner.loadThemes(true);
 	}
 
 	final ThemeTypeTabLay owner;

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ixletro.dig.data.model.SocialTheme;
 
 /**
- * Hands the theme to selectTheme on the owning layout; a null theme ignores clicks.
+ * Hands the theme to toggleTheme on the owning layout; a null theme ignores clicks.
  */
 class ThemeSelectClickListener implements android.view.View.OnClickListener {
 
@@ -19,7 +19,7 @@ class ThemeSelectClickListener implements android.view.View.OnClickListener {
 		if (socialTheme == null) {
 			return;
 		}
-		AttentionThemeEditLay.selectTheme(lay, socialTheme);
+		lay.toggleTheme(socialTheme);
 	}
 
 	final AttentionThemeEditLay lay;

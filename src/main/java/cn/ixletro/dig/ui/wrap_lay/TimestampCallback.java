@@ -1,14 +1,16 @@
 package cn.ixletro.dig.ui.wrap_lay;
 
+import android.widget.RelativeLayout;
+
 import cn.ixletro.dig.data.AppSettings;
 
 /**
  * 保存页面刷新的时间戳
  */
 class TimestampCallback implements RefreshTimeListener {
-  final AttentionLay owner;
+  final RelativeLayout owner;
 
-  TimestampCallback(AttentionLay lay) {
+  TimestampCallback(RelativeLayout lay) {
     this.owner = lay;
   }
 

@@ -250,7 +250,7 @@ public class UserHeadLay extends LinearLayout {
      *
      * @param bitmap 背景来源图片
      */
-    private void showBackground(Bitmap bitmap) {
+    void showBackground(Bitmap bitmap) {
         // With no bitmap, a blurred head bitmap already held is reused. Failing that, the default
         // image shows at once and is also loaded as a bitmap through the callback.
         if (bitmap == null) {

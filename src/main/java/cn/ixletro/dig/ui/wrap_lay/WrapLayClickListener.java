@@ -11,6 +11,6 @@ class WrapLayClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    AttentionLay.refresh(this.owner, true);
+    this.owner.refresh(true);
   }
 }
