@@ -18,6 +18,6 @@ class GlobalSearchThemeFollowListener implements View.OnClickListener {
         // Requests the opposite of the current follow flag. The name and manager id are sent along
         // with the theme id.
         final boolean attention = !theme.isBeFollowedForV3();
-        activity.viewHelper.setThemeFollow(theme.themeId, theme.name, theme.managerId, attention);
+        activity.viewHelper.followTheme(theme.themeId, theme.name, theme.managerId, attention);
     }
 }

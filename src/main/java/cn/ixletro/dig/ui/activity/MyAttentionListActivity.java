@@ -14,12 +14,12 @@ import cn.ixletro.dig.logic.manager.AttentionService;
 import cn.ixletro.dig.logic.manager.LoginManager;
 import cn.ixletro.dig.logic.manager.ShootApi;
 import cn.ixletro.dig.ui.adapter.ArticleAttentionAdapter;
-import cn.ixletro.dig.ui.adapter.ImagePagerAdapter;
+import cn.ixletro.dig.ui.pager.ViewListPagerAdapter;
 import cn.ixletro.dig.ui.adapter.ThemeAttentionAdapter;
 import cn.ixletro.dig.ui.adapter.UserAttentionAdapter;
 import cn.ixletro.dig.ui.view.FooterViewListener;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
-import cn.ixletro.dig.ui.wrap_lay.ThemeRemoveLogic;
+import cn.ixletro.dig.ui.wrap_lay.ThemeFollowAction;
 import cn.ixletro.dig.util.DensityUtil;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     private AttentionService userLogic;
     private ShootApi themeLogic;
     private ArticleAttentionLogic articleLogic;
-    private ThemeRemoveLogic themeRemoveLogic;
+    private ThemeFollowAction themeRemoveLogic;
 
     /**
      * -1 means no tab has been chosen yet; initData turns it into 0 once and keeps later choices
@@ -118,7 +118,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
         tmplistPics.add(thirdList);
 
         viewPager = (ViewPager) findViewById(R.id.m_lay_view_pager);
-        ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(this, tmplistPics);
+        ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(this, tmplistPics);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
     }
@@ -130,7 +130,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
         if (userLogic == null) userLogic = new AttentionService();
         if (themeLogic == null) themeLogic = new ShootApi();
         if (articleLogic == null) articleLogic = new ArticleAttentionLogic();
-        if (themeRemoveLogic == null) themeRemoveLogic = new ThemeRemoveLogic(this);
+        if (themeRemoveLogic == null) themeRemoveLogic = new ThemeFollowAction(this);
 
         if (currentTab == -1) currentTab = 0;
         // A refresh reloads the tab the user is on, not the first one.
@@ -329,7 +329,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     public void onRemove(SocialTheme themeBean) {
         if (themeBean != null) {
             // themeRemoveLogic is set in initData; a remove click before that would hit null.
-            themeRemoveLogic.removeTheme(themeBean.themeId, themeBean.name, themeBean.managerId, false);
+            themeRemoveLogic.followTheme(themeBean.themeId, themeBean.name, themeBean.managerId, false);
         }
     }
 }

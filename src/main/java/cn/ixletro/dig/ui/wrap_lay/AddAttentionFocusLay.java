@@ -15,7 +15,7 @@ import image.loader.core.ImageLoader;
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.util.DensityUtil;
 import cn.ixletro.dig.data.model.SocialFocus;
-import cn.ixletro.dig.ui.adapter.ImagePagerAdapter;
+import cn.ixletro.dig.ui.pager.ViewListPagerAdapter;
 import cn.ixletro.dig.ui.view.JoyViewPager;
 
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class AddAttentionFocusLay extends LinearLayout {
 			}
 		}
 		//图片展示模式设置
-		ImagePagerAdapter adapter = new ImagePagerAdapter(context, views);
+		ViewListPagerAdapter adapter = new ViewListPagerAdapter(context, views);
 		pager.setAdapter(adapter);
 		//Page切换事件
 		pager.setOnPageChangeListener(new FocusPageChangeListener(this, size, focusList, dots));
