@@ -32,7 +32,7 @@ public class CommonAttentionCircleLay extends ListViewFriendly {
         // The context must be an Activity; any other context throws ClassCastException here.
         activity = (Activity) context;
         setBackgroundColor(0xffffffff);
-        this.setListViewListener(new CircleListListener(this), 0);
+        this.setRefreshListener(new CircleListListener(this), 0);
         this.getListViewInner().setTipsNoMore(R.string.tips_no_more);
         this.setErrorViewClickListner(new CircleErrorClickListener(this));
         adapter = new CircleAdapter(activity);

@@ -32,7 +32,7 @@ public class CommonAttentionNewsLay extends ListViewFriendly {
         // The context must be an Activity; any other context throws ClassCastException here.
         activity = (Activity) context;
         setBackgroundColor(0xffffffff);
-        this.setListViewListener(new NewsListListener(this), 0);
+        this.setRefreshListener(new NewsListListener(this), 0);
         this.getListViewInner().setTipsNoMore(R.string.tips_no_more);
         this.setErrorViewClickListner(new NewsErrorClickListener(this));
         adapter = new NewsAdapter(activity);

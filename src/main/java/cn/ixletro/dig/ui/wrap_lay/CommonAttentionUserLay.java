@@ -33,7 +33,7 @@ public class CommonAttentionUserLay extends ListViewFriendly {
         // The context must be an Activity; any other context throws ClassCastException here.
         activity = (Activity) context;
         setBackgroundColor(0xffffffff);
-        this.setListViewListener(new UserListListener(this), 0);
+        this.setRefreshListener(new UserListListener(this), 0);
         this.getListViewInner().setTipsNoMore(R.string.tips_no_more);
         this.setErrorViewClickListner(new UserErrorClickListener(this));
         adapter = new UserAdapter(activity);
