@@ -9,7 +9,7 @@ import cn.ixletro.dig.logic.request.ErrorResult;
 import cn.ixletro.dig.logic.request.LoadCallback;
 import cn.ixletro.dig.logic.request.PageResult;
 import cn.ixletro.dig.logic.service.CampaignDataLoader;
-import cn.ixletro.dig.ui.adapter.CampaignAdapter;
+import cn.ixletro.dig.ui.adapter.ActivityAdapter;
 import cn.ixletro.dig.ui.view.FooterViewListener;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 
@@ -44,7 +44,7 @@ public class CampaignInfoListActivity extends BaseActivity implements LoadCallba
 		listView.getListViewInner().setTipsNoMore(R.string.no_more_data);
 		listView.setErrorViewClickListner(new CampaignErrorRetryListener(this));
 		listView.setRefreshTimeListener(new CampaignRefreshTimeListener(this));
-		listView.setAdapter(new CampaignAdapter(this));
+		listView.setAdapter(new ActivityAdapter(this));
 	}
 
 	@Override

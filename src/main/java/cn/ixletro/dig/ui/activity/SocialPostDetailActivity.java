@@ -31,7 +31,7 @@ import cn.ixletro.dig.logic.service.LoginManager;
 import cn.ixletro.dig.logic.service.ShootApi;
 import cn.ixletro.dig.logic.service.StatsManager;
 import cn.ixletro.dig.ui.adapter.CommentAdapter;
-import cn.ixletro.dig.ui.adapter.ImageListAdapter;
+import cn.ixletro.dig.ui.adapter.JoyPicAdapter;
 import cn.ixletro.dig.ui.view.AudioPlayView;
 import cn.ixletro.dig.ui.view.BarrageView;
 import cn.ixletro.dig.ui.view.CopyTextView;
@@ -86,7 +86,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	/** 图片列表 */
 	private HorizontalListView imageGrid;
 
-	private ImageListAdapter imageAdapter;
+	private JoyPicAdapter imageAdapter;
 
 	/** 视频播放控件 */
 	YoukuPlayerView videoPlayerView;
@@ -259,7 +259,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 				} else {
 					imageCountView.setVisibility(View.GONE);
 				}
-				imageAdapter.setImages(post.postImages);
+				imageAdapter.setItems(post.postImages);
 			} else {
 				imagesContainer.setVisibility(View.GONE);
 			}
@@ -410,7 +410,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		int imageWidth = DensityUtil.getImageSize();
 		// 图片高度使用宽度
 		imageGrid.getLayoutParams().height = imageWidth;
-		imageAdapter = new ImageListAdapter(this, imageWidth);
+		imageAdapter = new JoyPicAdapter(this, imageWidth);
 		imageGrid.setAdapter(imageAdapter);
 		imageGrid.setDividerWidth(getResources().getDimensionPixelSize(
 				R.dimen.detail_content_margin));

@@ -17,7 +17,7 @@ import cn.ixletro.dig.logic.request.LoadCallback;
 import cn.ixletro.dig.logic.request.PageResult;
 import cn.ixletro.dig.logic.service.LoginDataModel;
 import cn.ixletro.dig.ui.UiConfig;
-import cn.ixletro.dig.ui.adapter.SubscribeAdapter;
+import cn.ixletro.dig.ui.adapter.ArticleAdapter;
 import cn.ixletro.dig.ui.view.FooterViewListener;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.util.DensityUtil;
@@ -68,7 +68,7 @@ public class SubscribeListActivity extends BaseActivity implements
         listView.setRefreshListener(this, 0);
         listView.getListViewInner().setTipsNoMore(R.string.divider_subscribe_navigation);
         listView.setErrorViewClickListner(new ErrorViewClickListener(this));
-        SubscribeAdapter adapter = new SubscribeAdapter(this);
+        ArticleAdapter adapter = new ArticleAdapter(this);
         listView.setAdapter(adapter);
     }
 

@@ -643,7 +643,7 @@ public class SocialPostItemLay<T extends SocialPostTemplateInterface> extends Li
         contentLay.setTag(R.id.dataIdTag, spti);
 
         // The top space is shown only for the first row, and only when the config asks for it.
-        topSpace.setVisibility(position == 0 && config.showTopSpace ? VISIBLE : GONE);
+        topSpace.setVisibility(position == 0 && config.showTopSpacer ? VISIBLE : GONE);
 
         avatarLay.loadAvatar(spti.getPostUserType(), spti.getPostUserHeadPic());
         nickNameText.setText(spti.getPostUserNickName());
@@ -666,7 +666,7 @@ public class SocialPostItemLay<T extends SocialPostTemplateInterface> extends Li
         contentText.bind(spti, config.contentStyle, config.contentMode);
 
         // The theme line is set only when the config asks for it. Otherwise it is hidden.
-        if (config.showTheme) {
+        if (config.showThemeTag) {
             themeText.setFromTheme(spti.getPostThemeName());
             themeText.setVisibility(VISIBLE);
         } else {
