@@ -609,7 +609,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 	private void setCategoryAttention(ArticleCategory category,
 			boolean attention) {
 		if (category != null) {
-			attentionHelper.changeAttention(category.id,
+			attentionHelper.submitCategory(category.id,
 					category.type, category.name, attention);
 		}
 	}

@@ -42,8 +42,8 @@ import cn.ixletro.dig.ui.view.FitWidthImageView;
 import cn.ixletro.dig.ui.view.FooterViewListener;
 import cn.ixletro.dig.ui.view.RoundImageView;
 import cn.ixletro.dig.ui.view.VideoView;
-import cn.ixletro.dig.ui.wrap_lay.CategoryAttentionHelper;
-import cn.ixletro.dig.ui.wrap_lay.FontSizePanel;
+import cn.ixletro.dig.ui.wrap_lay.ArticleCategoryAction;
+import cn.ixletro.dig.ui.wrap_lay.FontSizeDialog;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.ui.wrap_lay.ProgramaNameTxt;
 import cn.ixletro.dig.util.DensityUtil;
@@ -107,7 +107,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     BarrageView barrageView;
 
     /** 字号设置 */
-    private FontSizePanel fontSizePanel;
+    private FontSizeDialog fontSizePanel;
 
     /** 文本控件列表 */
     private ArrayList<TextView> textViews;
@@ -129,7 +129,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     /** 关注动作按钮 */
     private ImageView attentionIcon;
     /** 标签关注动作处理 */
-    private CategoryAttentionHelper categoryAttention;
+    private ArticleCategoryAction categoryAttention;
 
     CommentService commentService;
     private CollectApi collectApi;
@@ -930,7 +930,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * 初始化底部栏
      */
     private void initBottomBar() {
-        fontSizePanel = new FontSizePanel(this);
+        fontSizePanel = new FontSizeDialog(this);
         fontSizePanel.setOnFontSizeChangeListener(new FontSizeChangeListener(this));
 
         View fragment_article_detail_lay_bot_left_home = findViewById(R.id.bottom_left_home);
@@ -1067,7 +1067,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      */
     private void setCategoryAttention(ArticleCategory category, boolean isAttention) {
         if (category != null) {
-            categoryAttention.setAttention(category.id, category.type, category.name, isAttention);
+            categoryAttention.submitCategory(category.id, category.type, category.name, isAttention);
         }
     }
 
@@ -1256,7 +1256,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initData() {
-        categoryAttention = new CategoryAttentionHelper(this);
+        categoryAttention = new ArticleCategoryAction(this);
 
         // The type read here is the baseline that onReceive compares against to detect a switch.
         connectionType = NetworkUtil.getNetworkType(this);

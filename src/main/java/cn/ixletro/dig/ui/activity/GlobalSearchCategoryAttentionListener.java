@@ -18,6 +18,6 @@ class GlobalSearchCategoryAttentionListener implements View.OnClickListener {
         // Toggles from the category's current flag, which is read on each click rather than when
         // the listener was made.
         final boolean attention = !category.isHasAttentioned();
-        activity.pageHelper.setCategoryAttention(category, attention);
+        activity.pageHelper.applyCategory(category, attention);
     }
 }

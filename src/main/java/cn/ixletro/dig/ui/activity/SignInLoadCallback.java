@@ -5,7 +5,7 @@ import cn.ixletro.dig.data.model.Result;
 import cn.ixletro.dig.logic.callback.DataFail;
 import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
-import cn.ixletro.dig.ui.wrap_lay.SignInRewardLay;
+import cn.ixletro.dig.ui.wrap_lay.DateItem;
 
 /**
  * Data listener for sign-in load operations.
@@ -15,9 +15,9 @@ class SignInLoadCallback implements DataListener {
      * Handles the sign-in request that opens the reward dialog.
      */
     final SignInActivity activity;
-    final SignInRewardLay dialog;
+    final DateItem dialog;
     
-    SignInLoadCallback(SignInActivity activity, SignInRewardLay dialog) {
+    SignInLoadCallback(SignInActivity activity, DateItem dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }

@@ -41,7 +41,7 @@ import cn.ixletro.dig.ui.view.HorizontalListView;
 import cn.ixletro.dig.ui.view.RoundImageView;
 import cn.ixletro.dig.ui.view.smiley.SmileyParser;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
-import cn.ixletro.dig.ui.wrap_lay.PostMenuHelper;
+import cn.ixletro.dig.ui.wrap_lay.PostActionDialog;
 
 import com.youku.player.base.YoukuPlayer;
 import com.youku.player.base.YoukuPlayerView;
@@ -77,7 +77,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	private long resumeTime;
 
 	// 帖子选项菜单
-	private PostMenuHelper postMenu;
+	private PostActionDialog postMenu;
 
 	/** 帖子图片容器 */
 	private View imagesContainer;
@@ -655,7 +655,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 				new BackClickListener(this));
 		operationLimiter = new OperationLimiter(this);
 		fullscreenContainer = findViewById(R.id.fullscreen_container);
-		postMenu = new PostMenuHelper(this);
+		postMenu = new PostActionDialog(this);
 		initBottomBar();
 		initActionBar();
 		RelativeLayout content = (RelativeLayout) findViewById(R.id.list_container);
