@@ -165,7 +165,7 @@ public class FloatWrapLay extends RelativeLayout {
       UiHelper.clearClickListener(meetingLay);
       meetingLay.setOnClickListener(new OpenMeetingClick(this));
     }
-    listContainer.getListViewInner().setExtraPadding(0, margin);
+    listContainer.getListViewInner().setFooterPadding(0, margin);
     floatPanel.setContentPadding(0, margin);
   }
 

@@ -81,7 +81,7 @@ public class FollowListLay extends RelativeLayout implements View.OnClickListene
         switch (currentState) {
             case FOLLOWING_TAB:
                 statusView.setVisibility(View.GONE);
-                Content.getListViewInner().setExtraPadding(0, 0);
+                Content.getListViewInner().setFooterPadding(0, 0);
                 if (adapter != null && clear) {
                     adapter.exitBatchMode();
                 }
@@ -90,7 +90,7 @@ public class FollowListLay extends RelativeLayout implements View.OnClickListene
                 statusView.setVisibility(View.VISIBLE);
                 // The bottom padding matches the status bar's height whenever the bar shows, so
                 // the last rows stay reachable above it.
-                Content.getListViewInner().setExtraPadding(0, statusHeight);
+                Content.getListViewInner().setFooterPadding(0, statusHeight);
                 emptyView.setVisibility(View.VISIBLE);
                 errorView.setVisibility(View.GONE);
                 if (adapter != null && clear) {
@@ -99,7 +99,7 @@ public class FollowListLay extends RelativeLayout implements View.OnClickListene
                 break;
             case FOLLOWING_ERROR_TAB:
                 statusView.setVisibility(View.VISIBLE);
-                Content.getListViewInner().setExtraPadding(0, statusHeight);
+                Content.getListViewInner().setFooterPadding(0, statusHeight);
                 emptyView.setVisibility(View.GONE);
                 errorView.setVisibility(View.VISIBLE);
                 if (adapter != null && clear) {

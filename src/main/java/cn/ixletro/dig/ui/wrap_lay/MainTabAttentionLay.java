@@ -170,7 +170,7 @@ public class MainTabAttentionLay extends RelativeLayout implements OnRefreshList
             // empty list instead loads directly with a pull-down, whatever the network state.
             if (lastAttentionRefreshTime > 0 && forceRefresh
                     && NetworkUtils.isNetworkAvailable(JoyApp.getInstance()) && !listView.isEmpty()) {
-                listView.getListViewInner().startRefresh();
+                listView.getListViewInner().completeRefresh();
             } else if (listView.isEmpty()) {
                 loadFeed(true);
             }
@@ -210,7 +210,7 @@ public class MainTabAttentionLay extends RelativeLayout implements OnRefreshList
     }
 
     public void scrollTo(int position) {
-        listView.getListViewInner().setExtraPadding(0, position);
+        listView.getListViewInner().setFooterPadding(0, position);
     }
 
     public void addPostToFeed(String postId) {

@@ -83,7 +83,7 @@ public class MainTabHomeLay extends RelativeLayout {
 	 */
 	public void onTabVisible(int height, View head){
 		bindTabs(head);
-		listView.getListViewInner().setTopBottomPadding(0, height);
+		listView.getListViewInner().setFooterPadding(0, height);
 		attentionLay.setGuideMargin(height);
 		
 		LayoutParams params = (LayoutParams)advertLay.getLayoutParams();
@@ -124,7 +124,7 @@ public class MainTabHomeLay extends RelativeLayout {
 			// autoRefresh is used only when the list already has rows. An empty adapter gets a
 			// forced direct load instead.
 			if(lastTime > 0 && forceRefresh && NetworkUtils.isNetworkAvailable(JoyApp.getInstance()) && !listView.isEmpty()){
-				listView.getListViewInner().autoRefresh();
+				listView.getListViewInner().completeRefresh();
 			}else if(null != adapter && adapter.isEmpty()){
 				this.loadHomeData(true);
 			}

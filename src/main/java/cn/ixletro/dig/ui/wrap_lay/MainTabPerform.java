@@ -94,7 +94,7 @@ public class MainTabPerform extends RelativeLayout implements OnRefreshListener 
 		boolean forceRefresh = intervalTime >= 300000;
 		DebugLog.traceFormat("tab forceRefresh --> tab perform score, intervalTime = %ss, force = %s", intervalTime / 1000, forceRefresh);
 		if (lastTime > 0 && forceRefresh && NetworkUtils.isNetworkAvailable(JoyApp.getInstance()) && !listView.isEmpty()) {
-			listView.getListViewInner().autoRefresh();
+			listView.getListViewInner().completeRefresh();
 		} else if (listView.isEmpty()) {
 			loadData(true);
 		}
@@ -121,7 +121,7 @@ public class MainTabPerform extends RelativeLayout implements OnRefreshListener 
 	 * head must not be null. The saved area is restored without forcing a reload.
 	 */
 	public void onViewReady(int top, View head) {
-		listView.getListViewInner().setTopBottomPadding(0, top);
+		listView.getListViewInner().setFooterPadding(0, top);
 		areaText = (TextView) head.findViewById(R.id.show_area_text);
 		this.selectArea(AppSettings.getPerformAreaId(), false);
 	}

@@ -19,8 +19,8 @@ import cn.ixletro.dig.util.ViewUtils;
 public class MainTabThemeLay extends RelativeLayout {
 
 	Activity activity;
-	private ThemeListView themeList;
-	private ThemeFloatLay floatLay;
+	private RecommendThemeLay themeList;
+	private ThemeTabLay floatLay;
 
 	RelativeLayout scrollTopBtn;
 	private LinearLayout floatButtons;
@@ -43,8 +43,8 @@ public class MainTabThemeLay extends RelativeLayout {
 
 	private void initView(Context context) {
 		this.activity = (Activity) context;
-		themeList = new ThemeListLay(this, context);
-		floatLay = new ThemeFloatLay(context);
+		themeList = new RecommendThemeLay(context);
+		floatLay = new ThemeTabLay(context);
 		floatLay.setOnFloatVisibleListener(floatListener);
 		themeList.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
 				LayoutParams.MATCH_PARENT));
@@ -57,12 +57,12 @@ public class MainTabThemeLay extends RelativeLayout {
 	}
 
 	private void refreshContent() {
-		themeList.resetData();
-		floatLay.resetData();
+		themeList.resetFirstLoad();
+		floatLay.clearThemes();
 	}
 
 	final void refreshFloatLay() {
-		floatLay.refreshFloat();
+		floatLay.scrollToTop();
 	}
 
 	/**
@@ -73,12 +73,12 @@ public class MainTabThemeLay extends RelativeLayout {
 			themeList.setVisibility(View.VISIBLE);
 			floatLay.setVisibility(View.GONE);
 			floatButtons.setVisibility(View.GONE);
-			themeList.refreshOnShow();
+			themeList.refresh();
 		} else {
 			themeList.setVisibility(View.GONE);
 			floatLay.setVisibility(View.VISIBLE);
 			floatButtons.setVisibility(View.VISIBLE);
-			floatLay.refreshOnShow();
+			floatLay.forceRefresh();
 		}
 
 	}
@@ -87,7 +87,7 @@ public class MainTabThemeLay extends RelativeLayout {
 	 * Field initializers run before the constructor body, so this listener already exists when
 	 * initView registers it.
 	 */
-	private OnFloatVisibleListener floatListener = new ThemeFloatListener(this);
+	private FloatVisibleListener floatListener = new ThemeFloatListener(this);
 
 	/**
 	 * The buttons are built only on the first call. Later calls update only the list paddings, so
@@ -130,13 +130,13 @@ public class MainTabThemeLay extends RelativeLayout {
 			ViewUtils.addPressedEffect(btnLayout);
 			btnLayout.setOnClickListener(new BottomButtonClickListener(this));
 		}
-		themeList.getListViewInner().setExtraPadding(0, margin);
-		floatLay.setExtraPadding(0, margin);
+		themeList.getListViewInner().setFooterPadding(0, margin);
+		floatLay.setContentPadding(0, margin);
 
 	}
 
 	public void showTheme(String themeId) {
-		floatLay.showTheme(themeId);
+		floatLay.incrementFlover(themeId);
 	}
 
 	/**
@@ -144,31 +144,31 @@ public class MainTabThemeLay extends RelativeLayout {
 	 */
 	public void addThemeItem(String themeId, String content) {
 		if (floatLay.adapter != null)
-			floatLay.adapter.addItem(themeId, content);
+			floatLay.adapter.onAgreeChanged(themeId, content);
 	}
 
 	public void setThemeFlag(String themeId, boolean isAttented) {
 		if (floatLay.adapter != null)
-			floatLay.adapter.setItemFlag(themeId, isAttented);
+			floatLay.adapter.onCollectChanged(themeId, isAttented);
 	}
 
 	public void refreshThemeFeed() {
-		floatLay.loadData(true);
+		floatLay.loadThemes(true);
 	}
 
 	public void removeThemeItem(String themeId) {
 		if (floatLay.adapter != null)
-			floatLay.adapter.removeItem(themeId);
+			floatLay.adapter.onShootScoreChanged(themeId);
 	}
 
 	public void updateThemeItem(String themeId) {
 		if (floatLay.adapter != null)
-			floatLay.adapter.updateItem(themeId);
+			floatLay.adapter.onCommentAdded(themeId);
 	}
 
 	public void addSocialPost(String socialPostId) {
 		if (floatLay.adapter != null)
-			floatLay.adapter.addPost(new SocialPost(socialPostId), floatLay.listView);
+			floatLay.adapter.removeItem(new SocialPost(socialPostId), floatLay.listView);
 
 	}
 

@@ -241,7 +241,7 @@ public class MeetingTabView extends RelativeLayout implements View.OnClickListen
       headerLay.setPadding(0, getResources().getDimensionPixelSize(R.dimen.titlebar_height), 0, bottomPadding);
     }
     if (listView != null) {
-      listView.getListViewInner().setExtraPadding(0, bottomPadding);
+      listView.getListViewInner().setFooterPadding(0, bottomPadding);
     }
     if (rankList != null) {
       rankList.setContentBottomPadding(bottomPadding);

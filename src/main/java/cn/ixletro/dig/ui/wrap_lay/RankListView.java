@@ -86,7 +86,7 @@ public class RankListView extends ListViewFriendly {
   }
 
   public void setContentBottomPadding(int bottomPadding) {
-    getListViewInner().setExtraPadding(0, bottomPadding);
+    getListViewInner().setFooterPadding(0, bottomPadding);
   }
 
   public void setOuterTopLay(ReserveInputBar reserveBar) {

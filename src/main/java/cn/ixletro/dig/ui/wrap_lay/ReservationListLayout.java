@@ -47,7 +47,7 @@ public class ReservationListLayout extends RelativeLayout implements OnRefreshLi
         // one is requested directly.
         if (lastTime > 0 && force && NetworkUtils.isNetworkAvailable(JoyApp.getInstance())) {
             if (!listView.isEmpty()) {
-                listView.getListViewInner().autoRefresh();
+                listView.getListViewInner().completeRefresh();
             } else {
                 requestList(true);
             }
@@ -100,6 +100,6 @@ public class ReservationListLayout extends RelativeLayout implements OnRefreshLi
     }
 
     public void scrollToPosition(int position) {
-        listView.getListViewInner().setSelectionWithOffset(0, position);
+        listView.getListViewInner().setSelectionFromTop(0, position);
     }
 }

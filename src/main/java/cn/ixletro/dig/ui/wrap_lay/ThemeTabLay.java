@@ -236,7 +236,7 @@ public class ThemeTabLay extends RelativeLayout implements DataListener, OnRefre
 				loadThemes(true);
 			}
 		} else {
-			listView.getListViewInner().startRefresh();
+			listView.getListViewInner().completeRefresh();
 		}
 	}
 
@@ -246,6 +246,13 @@ public class ThemeTabLay extends RelativeLayout implements DataListener, OnRefre
 
 	public void scrollToTop() {
 		UiHelper.scrollListToTop(listView.getListViewInner());
+	}
+
+	/**
+	 * Pads the list's footer, e.g. to keep the last rows clear of a bottom bar.
+	 */
+	public void setContentPadding(int top, int bottom) {
+		listView.getListViewInner().setFooterPadding(top, bottom);
 	}
 
 	public void setOnFloatVisibleListener(FloatVisibleListener listener) {
