@@ -290,7 +290,7 @@ public class GlobalSearchActivity extends BaseActivity
       ImageLoader.loadImage(this, category.cover, 2130837587).into(ivLogo);
       vV.setVisibility(category.isHasSignedV() ? 0 : 8);
       tvName.setText(category.name == null ? "" : category.name);
-      tvProName.setProgramaName(category.programaParentName, category.type);
+      tvProName.setTag(category.programaParentName, category.type);
       tvFollowNum.setText(category.attentionCount + "");
       ivFollow.setBackgroundResource(category.isHasAttentioned() ? 2130837829 : 2130837827);
       Drawable drawable = getResources().getDrawable(2130837977);

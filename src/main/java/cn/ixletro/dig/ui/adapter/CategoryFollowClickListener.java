@@ -18,7 +18,7 @@ class CategoryFollowClickListener implements View.OnClickListener{
         if(article!=null){
             // toggle the current follow state
             boolean attentioned = !article.isHasAttentioned();
-            holder.adapter.listener.onAttentionChange(article,attentioned);
+            holder.adapter.service.applyCategory(article,attentioned);
         }
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 import cn.ixletro.dig.data.model.ArticleCategory;
 
 /**
- * Click handler that passes the holder's current category to the attention layout's
- * notifyAttention, always with false.
+ * Click handler that passes the holder's current category to the adapter's category action's
+ * applyCategory, always with false.
  */
 class CategoryFollowListener implements View.OnClickListener {
     final ProgramCategoryHolder holder;
@@ -20,6 +20,6 @@ class CategoryFollowListener implements View.OnClickListener {
         // A holder with no bound category ignores the click.
         ArticleCategory category = holder.getCategory();
         if (category != null)
-            holder.adapter.attentionLay.notifyAttention(category, false);
+            holder.adapter.articleManager.applyCategory(category, false);
     }
 }

@@ -215,7 +215,7 @@ class CommentHolder extends ViewHolder<CommentV3> {
 			SpannableStringBuilder builder = new SpannableStringBuilder(comment.comments);
 			SpannableStringBuilder strBuilder = SmileyManager.getInstance().insertSmileys(builder, (int) content.getTextSize(),
 				TextViewUtils.forSmiley(content));
-			UiHelper.setTouchFeedbackWithColor(content, strBuilder);
+			UiHelper.linkifyText(content, strBuilder);
 			content.setVisibility(View.VISIBLE);
 		} else {
 			content.setVisibility(View.GONE);

@@ -110,7 +110,7 @@ class ProgramCategoryHolder extends ViewHolder<ArticleCategory> {
 		//名称
 		name.setText(category.name == null ? "" : category.name);
         // 节目名称 label
-        programName.setLabel(category.programaParentName, category.type);
+        programName.setTag(category.programaParentName, category.type);
 		// 关注数量
 		attentionCount.setText(adapter.resources.getString(R.string.label_account_program_attention_count, category.attentionCount + ""));
 		describeText.setText(category.describe == null ? "" : category.describe);

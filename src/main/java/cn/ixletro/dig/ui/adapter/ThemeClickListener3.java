@@ -19,7 +19,7 @@ class ThemeClickListener3 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if ("1".equals(holder.owner.type)) {
+        if ("1".equals(holder.owner.status)) {
             Object obj = holder.container.getTag(R.id.cache_object);
             // The tag is set elsewhere. A missing tag or one of another type makes the click do
             // nothing.

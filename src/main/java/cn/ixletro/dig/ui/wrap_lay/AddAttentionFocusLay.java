@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import image.loader.core.ImageLoader;
+import cn.ixletro.dig.logic.ImageLoader;
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.util.DensityUtil;
 import cn.ixletro.dig.data.model.SocialFocus;

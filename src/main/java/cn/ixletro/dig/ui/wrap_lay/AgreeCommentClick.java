@@ -21,8 +21,8 @@ class AgreeCommentClick implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     // Nothing happens before an item is bound.
-    if (container.item != null) {
-      ActivityRouter.getInstance().openAgreeUserList((Activity) container.activity, container.item.id, "comment");
+    if (container.comment != null) {
+      ActivityRouter.getInstance().openAgreeUserList((Activity) container.context, container.comment.id, "comment");
     }
   }
 }

@@ -20,10 +20,10 @@ class AgreeUserCallback implements DataListener {
 
     @Override
     public void onFail(DataFail result) {
-        // Both outcomes end the refresh, but only a failure shows a toast. The context must be an
+        // Both outcomes release the agree lock, but only a failure shows a toast. The context must be an
         // Activity for the cast.
         if (!((Activity) outer.context).isFinishing()) {
-            outer.refreshView.onRefreshComplete();
+            outer.actionLock.unlock();
             Result.toastMsgByErrorCode(result);
         }
     }
@@ -31,7 +31,7 @@ class AgreeUserCallback implements DataListener {
     @Override
     public void onSuccess(DataSuccess result) {
         if (!((Activity) outer.context).isFinishing()) {
-        	outer.refreshView.onRefreshComplete();
+        	outer.actionLock.unlock();
         }
     }
 }

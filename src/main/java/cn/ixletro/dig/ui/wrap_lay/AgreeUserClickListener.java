@@ -15,6 +15,6 @@ class AgreeUserClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		container.toggleAgree();
+		container.onAgreeClick();
 	}
 }

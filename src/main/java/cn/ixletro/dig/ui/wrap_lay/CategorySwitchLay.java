@@ -115,7 +115,7 @@ public class CategorySwitchLay extends LinearLayout {
 			ll.addView(tv);
 			labels.add(tv);
 			//item Click事件
-			ll.setOnClickListener(new CategoryClickListener(this , index));
+			ll.setOnClickListener(new CategorySwitchClickListener(this, index));
 		}
 		return ll;
 	}

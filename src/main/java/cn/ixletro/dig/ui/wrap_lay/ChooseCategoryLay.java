@@ -161,7 +161,7 @@ public class ChooseCategoryLay extends LinearLayout {
 
         // Top-grid tiles get their clicks through the grid's own item listener instead.
         if (!dragging) {
-            iv.setOnClickListener(new CategoryClickListener(this, category));
+            iv.setOnClickListener(new CategoryAddClickListener(this, category));
         }
         return iv;
     }

@@ -1,11 +1,11 @@
 package cn.ixletro.dig.ui.wrap_lay;
 
-import cn.ixletro.dig.ui.view.LetterFilterListener;
+import cn.ixletro.dig.ui.view.OnSortChangedListener;
 
 /**
  * Resetting the filter and picking a letter both reload the themes with refresh set to true.
  */
-class LoadRetryCallback implements LetterFilterListener {
+class LoadRetryCallback implements OnSortChangedListener {
 
 	LoadRetryCallback(ThemeTypeTabLay tab) {
 		owner = tab;

@@ -111,7 +111,7 @@ public class MainTabHomeLay extends RelativeLayout {
 		// refresh rule.
 		if(1 == index){
 			attentionLay.updateVisibility();
-			StatTracker.trackAttentionTab(activity);
+			StatTracker.recordViewMyAttention(activity);
 		}else{
 			long lastTime = AppSettings.getHomeTabRefreshTime(index);
 

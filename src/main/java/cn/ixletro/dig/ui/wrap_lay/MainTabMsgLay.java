@@ -52,7 +52,7 @@ public class MainTabMsgLay extends RelativeLayout implements android.view.View.O
         LayoutInflater.from(context).inflate(R.layout.main_tab_msg, this, true);
     }
 
-    private void updateBadges(NewsTimeDetail detail) {
+    void updateBadges(NewsTimeDetail detail) {
         // Indices are positions in badgeViews as filled by bindViews; index 4 is never changed
         // here. A null detail leaves the badges as they are.
         if (detail != null) {

@@ -24,7 +24,7 @@ import cn.ixletro.dig.logic.model.UserDataModel;
 import cn.ixletro.dig.util.DateUtil;
 import cn.ixletro.dig.util.DensityUtil;
 import cn.ixletro.dig.util.ImageUtils;
-import image.loader.core.ImageLoader;
+import cn.ixletro.dig.logic.ImageLoader;
 
 /**
  * 主tab：我

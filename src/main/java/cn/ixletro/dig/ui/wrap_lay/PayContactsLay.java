@@ -234,7 +234,7 @@ public class PayContactsLay extends LinearLayout {
             }
         });
 
-        v.setOnEditButtonClickListener(new PayContactsEditListener(this, contacts));
+        v.setClickListener(new PayContactsEditListener(this, contacts));
 
 
         return v;

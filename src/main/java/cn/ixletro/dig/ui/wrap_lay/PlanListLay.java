@@ -84,10 +84,17 @@ public class PlanListLay extends ListViewFriendly {
         getListViewInner().setTipsNoMore(R.string.tips_theme_no_plan);
         setErrorViewClickListner(new ErrorRetryClickListener3(this));// 重新加载
         adapter3 = new PlanAdapter(this.context, true);
-        adapter3.updateEmptyView(true);
+        adapter3.setFooterEnabled(true);
         adapter3.setFootVisible(false);
         setAdapter(adapter3);
     }
+    /**
+     * Drops the loading, empty or error state of the rows, so a new full load shows as content.
+     */
+    final void resetViewState() {
+        adapter3.showContent();
+    }
+
     private void ensureRepo() {
         if (planRepo == null) {
             planRepo = new PostListLoader();

@@ -13,6 +13,7 @@ import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.SocialPost;
 import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.logic.api.ThemeService;
+import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.ui.JoyApp;
 import cn.ixletro.dig.ui.view.FrameWithNight;
 import cn.ixletro.dig.util.UiHelper;
@@ -69,15 +70,15 @@ public class PostActionDialog extends FrameWithNight implements View.OnClickList
     return button;
   }
 
-  ActionCallback newActionCallback(ActionCallback action) {
+  DataListener newActionCallback(ActionCallback action) {
     return new ActionCallbackAdapter(this, action);
   }
 
-  ActionCallback newToggleTopCallback(boolean isTop) {
+  DataListener newToggleTopCallback(boolean isTop) {
     return new ThemeTopCallback(this, isTop);
   }
 
-  final ActionCallback newToggleEssenceCallback(boolean isEssence) {
+  final DataListener newToggleEssenceCallback(boolean isEssence) {
     return new EssenceCallback(this, isEssence);
   }
 

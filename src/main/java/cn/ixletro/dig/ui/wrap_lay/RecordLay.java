@@ -165,7 +165,7 @@ public class RecordLay extends RelativeLayout {
         icon.setImageResource(R.drawable.play_record_pause);
         playerLayout.addView(icon);
         playerLayout.setVisibility(View.GONE);
-        UiHelper.setClickListener(playerLayout, new RecordIconListener(this, icon));
+        UiHelper.setTouchCallback(playerLayout, new RecordIconListener(this, icon));
 
         playerLayout.setOnClickListener(new RecordClickListener(this));
     }

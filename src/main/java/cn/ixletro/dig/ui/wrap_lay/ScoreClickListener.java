@@ -6,15 +6,16 @@ import cn.ixletro.dig.logic.router.ActivityRouter;
 
 class ScoreClickListener implements View.OnClickListener {
 
-	final UserCardLay card;
+	/** The card, post row or user tab showing the level; its context opens the rules. */
+	final View card;
 
-	ScoreClickListener(UserCardLay card) {
+	ScoreClickListener(View card) {
 		this.card = card;
 	}
 
 	@Override
 	public void onClick(View v) {
 		// Opened from the level label (scoreLay).
-		ActivityRouter.getInstance().openLebaRule2(card.activity);
+		ActivityRouter.getInstance().openLebaRule2(card.getContext());
 	}
 }

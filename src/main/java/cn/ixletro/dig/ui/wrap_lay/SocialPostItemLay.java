@@ -825,9 +825,9 @@ public class SocialPostItemLay<T extends SocialPostTemplateInterface> extends Li
         if (spti != null) {
             ensureHelpers();
             if (spti.isPostHasCollected()) {
-                collectHelper.cancelCollect(spti.getPostUniqueId(), agreeCallback(false));
+                collectHelper.cancelPostCollect(spti.getPostUniqueId(), agreeCallback(false));
             } else {
-                collectHelper.collect(spti.getPostUniqueId(), agreeCallback(true));
+                collectHelper.addPostCollect(spti.getPostUniqueId(), agreeCallback(true));
             }
         }
     }

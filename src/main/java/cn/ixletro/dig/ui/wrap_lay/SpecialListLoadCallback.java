@@ -58,11 +58,11 @@ class SpecialListLoadCallback implements DataListener {
 							.add(articleCategorys.size(), new ArticleCategory());
 					owner.listView.getListViewInner()
 							.setForceHideNoMoreFoot(true);
-					owner.adapter.updateEmptyView(true);
+					owner.adapter.setAttentionEnabled(true);
 				} else {
 					owner.listView.getListViewInner()
 							.setForceHideNoMoreFoot(false);
-					owner.adapter.updateEmptyView(false);
+					owner.adapter.setAttentionEnabled(false);
 				}
 				owner.listView.setData(articleCategorys, success);
 			}

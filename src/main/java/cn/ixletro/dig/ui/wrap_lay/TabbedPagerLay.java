@@ -95,7 +95,7 @@ public class TabbedPagerLay extends RelativeLayout implements ViewPager.OnPageCh
 		filmTab = new ThemeListView(activity, "film_tv");
 		otherTab = new ThemeListView(activity, "other");
 
-		List<View> content = new ArrayList<View>();
+		ArrayList<View> content = new ArrayList<View>();
 		content.add(hotTab);
 		content.add(filmTab);
 		content.add(otherTab);

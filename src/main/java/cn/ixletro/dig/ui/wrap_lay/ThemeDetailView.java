@@ -354,11 +354,11 @@ public class ThemeDetailView extends LinearLayout implements View.OnClickListene
 
         if (count == 1 && allowRemove) {
             ((OptionBar) this.wordsLayout.getChildAt(0))
-                    .setRemovable(false);
+                    .setRightButtonVisible(false);
         } else {
             for (int i = 0; i < count; i++) {
                 ((OptionBar) this.wordsLayout.getChildAt(i))
-                        .setRemovable(true);
+                        .setRightButtonVisible(true);
             }
         }
     }

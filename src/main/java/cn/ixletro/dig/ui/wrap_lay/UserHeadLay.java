@@ -105,7 +105,7 @@ public class UserHeadLay extends LinearLayout {
         tips.setText(tipsResId);
         render.addView(tips);
 
-        UiHelper.setClickListener(render, new PressHighlightListener(this));
+        UiHelper.setTouchCallback(render, new PressHighlightListener(this));
         return render;
     }
 

@@ -1,0 +1,27 @@
+package cn.ixletro.dig.ui.wrap_lay;
+
+import android.view.View;
+
+import cn.ixletro.dig.R;
+import cn.ixletro.dig.util.ViewEventListener;
+
+/**
+ * Press feedback of the user tab's item rows: the pressed color while held, none after.
+ */
+class ItemTouchListener implements ViewEventListener {
+	final MainTabUserLay owner;
+
+	ItemTouchListener(MainTabUserLay owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onViewShown(View view) {
+		view.setBackgroundColor(owner.getResources().getColor(R.color.press_color));
+	}
+
+	@Override
+	public void onViewHidden(View view) {
+		view.setBackgroundColor(0);
+	}
+}
