@@ -26,7 +26,7 @@ class GroupChatJoinListener implements View.OnClickListener {
             String name = model.name == null ? "" :
                     holder.adapter.context.getString(R.string.text_conversation_title, model.name);
             // The adapter context must be an Activity for this cast.
-            JoyApp.getInstance().chatHelper.openGroupChat(((Activity) holder.adapter.context),
+            JoyApp.getInstance().chatHelper.requestLogin(((Activity) holder.adapter.context),
                     model.groupId, name, model.userAuth);
         }
     }

@@ -64,7 +64,7 @@ public class UserManageAdapter extends ListStateAdapter<SocialUser> {
                 // The choice callback receives the selected position, not the day count, and
                 // passes that index on.
                 List<Integer> silenceDays = Arrays.asList(1, 3, 6, 10, 20);
-                UiHelper.showChoose(context, silenceDays, new SilenceDurationCallback(this, user));
+                UiHelper.showChooseMute(context, silenceDays, new SilenceDurationCallback(this, user));
             }
         }
     }
