@@ -45,7 +45,7 @@ class ChooseThemeCallback implements DataListener {
 				if (themes.isEmpty() || themes.get(0) == null) {
 					activity.contentLayout.setVisibility(View.GONE);
 					activity.tipsView.setVisibility(View.VISIBLE);
-					activity.tipsView.showEmptyTips();
+					activity.tipsView.hideAll();
 				}
 				else {
 					activity.contentLayout.setVisibility(View.VISIBLE);

@@ -47,11 +47,11 @@ class GiveScoreListDataCallback implements DataListener {
                 final boolean hasRank = (!activity.isForPrize && data.size() >= 3);
                 if (hasRank) {
                     activity.topRankLay.setVisibility(View.VISIBLE);
-                    activity.topRankLay.showTopRank(data, activity.meetingId);
+                    activity.topRankLay.setData(data, activity.meetingId);
                 } else {
                     activity.topRankLay.setVisibility(View.GONE);
                 }
-                activity.adapter.setRankState(hasRank, activity.isForPrize);
+                activity.adapter.updateFlags(hasRank, activity.isForPrize);
             }
 
             // This runs even when showList is false or data is null, so the list updates without

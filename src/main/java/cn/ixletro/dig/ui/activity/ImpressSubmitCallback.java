@@ -42,7 +42,7 @@ class ImpressSubmitCallback implements DataListener {
             // The agree count is raised locally rather than re-fetched. If scoreDetail was set, it
             // holds this same object, so it shows the new count too.
             impress.agreeCount += 1;
-            owner.impressLayout.updateImpress(impress);
+            owner.impressLayout.updateAgreeCount(impress);
         }
     }
 }

@@ -32,7 +32,7 @@ class MallGoodsListCallback implements DataListener {
             // Null data leaves the list untouched. Otherwise the data must be a List.
             if( data.data != null ){
                 List list = (List) data.data;
-                activity.userList.setData(list, R.string.user_list_empty_shoutou );
+                activity.userList.setUsers(list, R.string.user_list_empty_shoutou );
             }
         }
     }

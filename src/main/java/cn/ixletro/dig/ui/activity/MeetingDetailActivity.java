@@ -259,7 +259,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 				else
 				{
 					userInfoLayout.setVisibility(View.VISIBLE);
-					userAvatar.setAvatar(UserSession.getInstance().getUser().type, UserSession.getInstance().getUser().headPic);
+					userAvatar.loadAvatar(UserSession.getInstance().getUser().type, UserSession.getInstance().getUser().headPic);
 					String nickName = UserSession.getInstance().getUser().nickName;
 					userName.setText(nickName == null ? "" : nickName);
 					userGender.setData(UserSession.getInstance().getUser().sex);
@@ -483,7 +483,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 				ScoreUser user = users.get(i);
 				// Each row gets its own adapter, which is told the total count.
 				ScoreUserAdapter userAdapter = new MeetingDetailScoreUserAdapter(this, this, meetingId, count);
-				userAdapter.setDisplayFlags(showTopRank, hasEnded);
+				userAdapter.updateFlags(showTopRank, hasEnded);
 				View view = userAdapter.createItemView(0);
 				ViewHolder<ScoreUser> holder = userAdapter.createViewHolder(0);
 				holder.bindView(view);

@@ -50,12 +50,12 @@ class MeetingReserveRankCallback implements DataListener {
                 boolean showTop3 = comments.size() >= 3;
                 if (showTop3) {
                     activity.rankAdapter.setVisibility(View.VISIBLE);
-                    activity.rankAdapter.setData(comments);
+                    activity.rankAdapter.bindReservations(comments);
                 } else {
                     activity.rankAdapter.setVisibility(View.GONE);
                 }
                 // 更新状态
-                activity.reserveAdapter.updateFlags(showTop3, true);
+                activity.reserveAdapter.setDisplayFlags(showTop3, true);
             }
             activity.listView.setData(comments, data);
         }

@@ -94,7 +94,7 @@ public class MyAttentionMsgActivity extends BaseListActivity {
 	 */
 	private void updateAttention(String attentionId, boolean isAttention) {
 		if (attentionAdapter != null) {
-			attentionAdapter.setAttention(attentionId, isAttention);
+			attentionAdapter.updateFollow(attentionId, isAttention);
 		}
 	}
 }

@@ -11,7 +11,7 @@ class MyAttentionMsgRefreshListener implements RefreshTimeListener {
     }
 
     @Override
-    public void onRefresh() {
+    public void onRefreshTime() {
         // Stores the refresh time as seconds since the epoch, truncated to int.
         AppSettings.setAttentionMsgRefreshTime((int) (System.currentTimeMillis() / 1000));
     }

@@ -122,7 +122,7 @@ public class MyFriendListActivity extends BaseActivity implements ViewPager.OnPa
 			break;
 
 		case 1:
-			friendAdapterHolder.load(refresh);
+			friendAdapterHolder.refresh(refresh);
 			break;
 		}
 	}

@@ -17,6 +17,6 @@ class SignInTabClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        activity.monthPicker.showAt(activity.monthTitle);
+        activity.monthPicker.show(activity.monthTitle);
     }
 }

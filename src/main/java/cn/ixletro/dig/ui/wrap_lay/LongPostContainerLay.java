@@ -217,7 +217,7 @@ public class LongPostContainerLay extends LinearLayout {
 		imgLayout.setLayoutParams(params);
 		imgLayout.setOnCloseClickListener(new ImgCloseClickListener(this, imgPath, imgLayout));
 
-		ImageUtils.buildFileBitmapRequest(context, imgPath, -1, null).a(0.3f).a(imgLayout.getImageView());
+		ImageUtils.buildFileBitmapRequest(context, imgPath, -1, null).thumbnail(0.3f).into(imgLayout.getImageView());
 
 		return imgLayout;
 	}

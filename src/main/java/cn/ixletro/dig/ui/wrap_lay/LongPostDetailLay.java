@@ -112,7 +112,7 @@ public class LongPostDetailLay extends LinearLayout {
             }
             ImageLoader.load(context, imageInfo.getStaticPicPath(),
                     R.drawable.img_load_500)
-                    .scale(0.3f)
+                    .thumbnail(0.3f)
                     .into(contentImageView);
             ImagePreviewClickListener listener = new ImagePreviewClickListener(
                     this, imageInfo);

@@ -71,7 +71,7 @@ public class SendPicLay extends HorizontalScrollView {
 				String path = paths.get(i);
 				close.setVisibility(View.VISIBLE);
 
-				ImageUtils.buildFileBitmapRequest(context, path, -1, null).a(0.1f).a(imageSize, imageSize).a(pic);
+				ImageUtils.buildFileBitmapRequest(context, path, -1, null).thumbnail(0.1f).override(imageSize, imageSize).into(pic);
 			}
 
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -121,5 +121,25 @@ public class SendPicLay extends HorizontalScrollView {
 
 	public void setOnItemClickListener(PicSelectListener listener) {
 		itemClickListener = listener;
+	}
+
+	/**
+	 * Taps on the add button go to onClickAdd; taps on a picture go to onClickDel with its index.
+	 */
+	public void setOnItemClickListener(OnItemClickListener listener) {
+		itemClickListener = new PicAddDelListener(this, listener);
+	}
+
+	final int getPicCount() {
+		return paths.size();
+	}
+
+	/**
+	 * Add and delete taps of the picture strip.
+	 */
+	public interface OnItemClickListener {
+		void onClickAdd();
+
+		void onClickDel(int index);
 	}
 }

@@ -142,7 +142,7 @@ public class TrendsInfoLay extends LinearLayout {
 			nameView.setText("");
 			timeView.setText("");
 		} else {
-			ImageUtils.loadImage(getContext(), trends.star.logo_img, R.drawable.cover_user_img).a(avatarView);
+			ImageUtils.loadImage(getContext(), trends.star.logo_img, R.drawable.cover_user_img).into(avatarView);
 			nameView.setText(trends.star.name == null? "" : trends.star.name);
 			// add_time is in milliseconds and is turned into seconds as an int. For example,
 			// 1,500,000,000,123 gives 1,500,000,000.
