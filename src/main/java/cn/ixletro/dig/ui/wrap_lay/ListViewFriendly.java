@@ -226,6 +226,39 @@ public class ListViewFriendly extends RelativeLayout {
 		listView.setSelectionFromTop(1, offset);
 	}
 
+	/**
+	 * Same as isEmpty, for the list screens that ask it under this name.
+	 */
+	public boolean isDataEmpty() {
+		return isEmpty();
+	}
+
+	/**
+	 * A failed load: the same as updateEmptyState with the failure's two flags.
+	 */
+	public void onLoadFail(boolean hasNext, boolean noMore) {
+		updateEmptyState(hasNext, noMore);
+	}
+
+	public void onLoadSuccess(List<?> newItems, DataSuccess success) {
+		setData(newItems, success);
+	}
+
+	/**
+	 * Ends a pull refresh that failed, with the same two flags as updateEmptyState.
+	 */
+	public void stopRefresh(boolean shouldHide, boolean errorState) {
+		updateEmptyState(shouldHide, errorState);
+	}
+
+	public boolean isEmptyShown() {
+		return emptyView.getVisibility() == View.VISIBLE;
+	}
+
+	public void showEmptyView() {
+		emptyView.setVisibility(View.VISIBLE);
+	}
+
 	public void clearData() {
 		adapter.showLoading();
 	}
