@@ -1,0 +1,85 @@
+package cn.ixletro.dig;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import cn.ixletro.dig.ui.activity.HomeV3Activity;
+import cn.ixletro.dig.ui.activity.IntroduceActivity;
+import cn.ixletro.dig.ui.activity.SplashActivity;
+
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+/**
+ * The README's start command: the replacement server runs, Robolectric creates JoyApp and launches
+ * the manifest's launcher intent, and the main looper runs until the home screen shows (through
+ * the introduction, which a first run shows). Prints the home screen's text and saves its picture
+ * to target/start/home.png.
+ */
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartProgram extends AppTestCase {
+
+    @Test
+    public void launcherReachesHome() throws Exception {
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        assertNotNull("the manifest names no launcher", launch);
+        assertTrue(launch.getComponent().getClassName().equals(SplashActivity.class.getName()));
+        launch(SplashActivity.class, launch);
+
+        Intent started = awaitStarted();
+        if (IntroduceActivity.class.getName().equals(started.getComponent().getClassName())) {
+            IntroduceActivity intro = launch(IntroduceActivity.class, started);
+            click(intro.findViewById(R.id.skip));
+            started = awaitStarted();
+        }
+        assertTrue(started.getComponent().getClassName().equals(HomeV3Activity.class.getName()));
+        HomeV3Activity home = launch(HomeV3Activity.class, started);
+        await(() -> !textOf(home).isEmpty());
+
+        System.out.println("---- home screen ----");
+        System.out.print(textOf(home));
+        System.out.println("saved " + shoot(home, "home"));
+    }
+
+    /** Runs the main looper, with its clock, until the app starts another screen (10 s at most). */
+    private static Intent awaitStarted() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        Intent intent = null;
+        while (intent == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            intent = shadowOf(app()).getNextStartedActivity();
+        }
+        assertNotNull("no screen was started", intent);
+        return intent;
+    }
+
+    private static File shoot(Activity activity, String name) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        File out = new File("target/start/" + name + ".png");
+        out.getParentFile().mkdirs();
+        FileOutputStream stream = new FileOutputStream(out);
+        try {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+        } finally {
+            stream.close();
+        }
+        return out;
+    }
+}
