@@ -1,11 +1,12 @@
 package cn.ixletro.dig.ui.activity;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.logic.ActionRouter;
-import cn.ixletro.dig.logic.service.LoginManager;
+import cn.ixletro.dig.logic.router.ActivityRouter;
+import cn.ixletro.dig.logic.UserSession;
 
 /**
  * Settings list. The logout row is shown only while the user is logged in.
@@ -23,7 +24,7 @@ public class AllUserSettingActivity extends BaseActivity implements View.OnClick
 	View logoutRow;
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return R.layout.title_activity_display;
 	}
 
@@ -63,7 +64,7 @@ public class AllUserSettingActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void updateLogoutVisibility() {
-		if (LoginManager.instance().isLoggedIn()) {
+		if (UserSession.getInstance().isLoggedIn()) {
 			logoutRow.setVisibility(View.VISIBLE);
 		} else {
 			logoutRow.setVisibility(View.GONE);
@@ -71,17 +72,17 @@ public class AllUserSettingActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void hideEmptyView() {
+	public void hideBackButton() {
 		findViewById(R.id.empty_view).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void onReload() {
+	public void onAccountChanged() {
 
 	}
 
@@ -96,25 +97,25 @@ public class AllUserSettingActivity extends BaseActivity implements View.OnClick
 				toggleLogin();
 				break;
 			case R.id.settings_row_account:
-				ActionRouter.instance().openAccountSettings(this);
+				ActivityRouter.getInstance().openUserManager(this);
 				break;
 			case R.id.settings_row_notify:
-				ActionRouter.instance().openNotifySettings(this);
+				ActivityRouter.getInstance().openUserCommonSetting(this);
 				break;
 			case R.id.settings_row_privacy:
-				ActionRouter.instance().openPrivacySettings(this);
+				ActivityRouter.getInstance().openSettingOther(this);
 				break;
 			case R.id.settings_row_about:
-				ActionRouter.instance().openAbout(this);
+				ActivityRouter.getInstance().openAbout(this);
 				break;
 			case R.id.settings_row_help:
 				// The help page opens in the in-app web page, titled from the help string.
-				ActionRouter.instance().openWebPage(this, "http://help.example/Help.html", getString(R.string.help));
+				ActivityRouter.getInstance().openWeb(this, "http://help.example/Help.html", getString(R.string.help));
 				break;
 			case R.id.settings_row_logout:
 				// logout is called only when logged in, but the row is hidden in both cases.
-				if (LoginManager.instance().isLoggedIn()) {
-					LoginManager.instance().logout(this);
+				if (UserSession.getInstance().isLoggedIn()) {
+					UserSession.getInstance().logout(true);
 				}
 				logoutRow.setVisibility(View.GONE);
 				break;
@@ -124,10 +125,10 @@ public class AllUserSettingActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void toggleLogin() {
-		if (LoginManager.instance().isLoggedIn()) {
-			ActionRouter.instance().openProfile(this);
+		if (UserSession.getInstance().isLoggedIn()) {
+			ActivityRouter.getInstance().openUserCenter(this);
 		} else {
-			ActionRouter.instance().openLogin(this, null);
+			ActivityRouter.getInstance().openLogin((Bundle) null);
 		}
 	}
 

@@ -31,7 +31,7 @@ import cn.ixletro.dig.logic.action.StatTracker;
 import cn.ixletro.dig.logic.api.ArticleCategoryLogic;
 import cn.ixletro.dig.logic.api.ArticleLogic;
 import cn.ixletro.dig.logic.api.CommentManager;
-import cn.ixletro.dig.logic.api.ReadTimeLogic;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.api.ServerApi;
 import cn.ixletro.dig.logic.api.SocialCollectManager;
 import cn.ixletro.dig.logic.api.ThemeService;
@@ -224,7 +224,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 
 	 final void loadArticle() {
 		 ensureLogics();
-        articleLogic.loadDetail(articleId, categoryType, categoryTypeId,
+        articleLogic.loadArticleDetail(articleId, categoryType, categoryTypeId,
 				 new ArticleDetailLoadCallback2(this));
 		 loadDetailInfo();
 	}
@@ -260,7 +260,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 		listView.getListViewInner().setMyOnScrollListener(
 				new ArticleDetailScrollListener(this));
 		listView.getListViewInner().setTipsNoMore(R.string.tip_noMoreComment);
-		listView.getListViewInner().setExtraSpace(0,
+		listView.getListViewInner().setFooterPadding(0,
 				getResources().getDimensionPixelSize(R.dimen.comment_list_footer_space));
 		listView.setErrorViewClickListner(new ArticleDetailCommentClickListener(
 				this));
@@ -590,10 +590,10 @@ public class ArticleDetailActivity extends BaseActivity implements
 		if (articleDetail != null) {
 			ensureLogics();
 			if (articleDetail.isArticleHasCollected()) {
-				collectLogic.uncollect(articleDetail.id, 
+				collectLogic.cancelArticleCollect(articleDetail.id, 
                         new ArticleDetailLoadCallback(this));
 			} else {
-				collectLogic.collect(articleDetail.id,
+				collectLogic.addArticleCollect(articleDetail.id,
 						new ArticleDetailSaveCallback(this));
 			}
 		}
@@ -680,7 +680,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 							stopVideo();
 							return;
 						}
-						if (!UiHelper.showChargeConfirm(this,
+						if (!UiHelper.showNetRemind(this,
 								new ArticleDetailExitDialogListener(this))) {
 							resumeVideo();
 							return;
@@ -693,7 +693,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 
 			// When showChargeConfirm returns false, playback starts right away. When it returns
 			// true, the dialog listener is left to start it.
-			if (!UiHelper.showChargeConfirm(this,
+			if (!UiHelper.showNetRemind(this,
 					new ArticleDetailShareDialogListener(this, title,
 							urlWithCdn))) {
 				startVideo(title, urlWithCdn);
@@ -841,7 +841,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 
 	final void stopBarrage() {
 		if (barrageView != null) {
-			barrageView.stop();
+			barrageView.clearAll();
 		}
 	}
 
@@ -914,7 +914,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 					if (videoView != null
 							&& videoView.getVisibility() == View.VISIBLE) {
 						// The video is stopped only when showChargeConfirm returns true.
-						if (UiHelper.showChargeConfirm(this,
+						if (UiHelper.showNetRemind(this,
 								new ArticleDetailDialogClickListener(this))) {
 							stopVideo();
 						}
@@ -1041,17 +1041,17 @@ public class ArticleDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		return R.layout.act_article_detail;
 	}
 
 	@Override
-	public int getToolbarLayoutId() {
+	public int getLayoutId() {
 		return R.layout.tb_article_detail;
 	}
 
 	@Override
-	public boolean checkArticleId() {
+	public boolean parseIntent() {
 		boolean checkOk = true;
 		articleId = getIntent().getStringExtra("id_article");
 		categoryType = getIntent().getStringExtra(
@@ -1092,7 +1092,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 		initActionButtons();
 		initVideoView();
 		initListView();
-		setOnRetryClickListener(new ArticleDetailRetryClickListener(this));
+		setPageListener(new ArticleDetailRetryClickListener(this));
 	}
 
 	@Override
@@ -1105,12 +1105,12 @@ public class ArticleDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void hideEmptyView() {
+	public void hideBackButton() {
 		findViewById(R.id.fl_empty_loading).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 		loadArticle();
 	}
 
@@ -1181,7 +1181,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 
 		// Report the reading time in seconds
 		int seconds = (int) ((System.currentTimeMillis() - resumeTime) / 1000L);
-		ReadTimeLogic.getInstance().reportReadTime(articleId, seconds);
+		StatManager.getInstance().recordArticleRead(articleId, seconds);
 	}
 
 	@Override
@@ -1197,7 +1197,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRefresh() {
+	public void onAccountChanged() {
 		loadArticle();
 	}
 }

@@ -19,7 +19,7 @@ import cn.ixletro.dig.data.model.ArticleDetail;
 import cn.ixletro.dig.data.model.ArticleImg;
 import cn.ixletro.dig.data.model.CommentV3;
 import cn.ixletro.dig.logic.ImageLoader;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.api.ArticleLogic;
 import cn.ixletro.dig.logic.api.SocialCollectManager;
 import cn.ixletro.dig.logic.router.ActivityRouter;
@@ -63,7 +63,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 	private long resumeTimeMillis;
 
 	@Override
-	public void addBroadcastActions(IntentFilter filter) {
+	public void registerActions(IntentFilter filter) {
 		filter.addAction("cn.ixletro.dig.action.ADD_COMMENT");
 		filter.addAction("cn.ixletro.dig.action.COLLECT_ARTICLE");
 	}
@@ -73,7 +73,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 	 * source with the same id, and collect changes must name the same id.
 	 */
 	@Override
-	public void onBroadcastReceive(String action, Bundle data) {
+	public void onBroadcast(String action, Bundle data) {
 		if ("cn.ixletro.dig.action.ADD_COMMENT".equals(action)) {
 			if (data != null) {
 				String source = data.getString("source");
@@ -113,12 +113,12 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public int getActionBarLayoutId() {
+	public int getContentLayoutId() {
 		return R.layout.actionbar_comment;
 	}
 
 	@Override
-	public boolean initIntentData() {
+	public boolean parseIntent() {
 		this.articleId = getIntent().getStringExtra("id_article");
 		
 		
@@ -145,22 +145,22 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 
 		FrameLayout commentLayout = (FrameLayout) findViewById(R.id.grp_article_details_comment);
 		ImageView commentIcon = (ImageView) commentLayout.getChildAt(0);
-		UiHelper.setClickListener(commentLayout, new ArticleImgIconCallback(
+		UiHelper.setTouchCallback(commentLayout, new ArticleImgIconCallback(
 				this, commentIcon));
 
 		FrameLayout shareLayout = (FrameLayout) findViewById(R.id.grp_article_details_share);
 		ImageView shareIcon = (ImageView) shareLayout.getChildAt(0);
-		UiHelper.setClickListener(shareLayout, new ArticleImgFavIconCallback(
+		UiHelper.setTouchCallback(shareLayout, new ArticleImgFavIconCallback(
 				this, shareIcon));
 
 		FrameLayout collectLayout = (FrameLayout) findViewById(R.id.grp_article_details_collect);
 		this.collectButton = (ImageView) findViewById(R.id.img_article_details_collect);
-		UiHelper.setClickListener(collectLayout,
+		UiHelper.setTouchCallback(collectLayout,
 				new ArticleImgCollectIconCallback(this));
 
 		FrameLayout saveLayout = (FrameLayout) findViewById(R.id.grp_article_details_save);
 		ImageView saveIcon = (ImageView) saveLayout.getChildAt(0);
-		UiHelper.setClickListener(saveLayout, new ArticleImgShareIconCallback(
+		UiHelper.setTouchCallback(saveLayout, new ArticleImgShareIconCallback(
 				this, saveIcon));
 
 		this.shareButton = findViewById(R.id.btn_article_content_share);
@@ -182,7 +182,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 		this.imagePager = (JoyViewPager) findViewById(R.id.pager_details_top_image);
 		this.imagePager.setOnPageChangeListener(new ArticleImgPageChangeListener(this));
 
-		setActionBarListener(new ArticleImgClickListener(this));
+		setPageListener(new ArticleImgClickListener(this));
 	}
 
 	@Override
@@ -192,7 +192,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void hideUnusedViews() {
+	public void hideBackButton() {
 		View publishGroup = findViewById(R.id.grp_article_content_publish);
 		publishGroup.setVisibility(View.GONE);
 
@@ -201,7 +201,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onReload() {
+	public void onRefresh() {
 		ensureRepositories();
 		loadArticle();
 	}
@@ -212,7 +212,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 
 		// Whole seconds since the last onResume, truncated, e.g. 2,999 ms reports 2.
 		int duration = (int) ((System.currentTimeMillis() - this.resumeTimeMillis) / 1000);
-		AdManager.getInstance().reportReadTime(this.articleId, duration);
+		StatManager.getInstance().recordArticleRead(this.articleId, duration);
 	}
 
 	@Override
@@ -226,7 +226,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 	 * article loaded, nothing changes.
 	 */
 	@Override
-	public void onLoginStateChanged() {
+	public void onAccountChanged() {
 		if (this.article != null) {
 			this.article.setArticleHasCollected(false);
 			updateCollectIcon(false);
@@ -251,7 +251,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 	final void loadArticle() {
 
 		ArticleLogic repo = new ArticleLogic();
-		repo.loadArticleDetail(this.articleId,
+		repo.loadArticle(this.articleId,
 				new ArticleImgDetailCallback(this));
 	}
 
@@ -429,10 +429,10 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 
 		ensureRepositories();
 		if (this.article.isArticleHasCollected()) {
-			this.collectRepo.removeCollect(this.article.id,
+			this.collectRepo.cancelArticleCollect(this.article.id,
 					new ArticleImgLoadCallback(this));
 		} else {
-			this.collectRepo.addCollect(this.article.id,
+			this.collectRepo.addArticleCollect(this.article.id,
 					new ArticleImgSaveCallback(this));
 		}
 	}

@@ -18,7 +18,7 @@ import cn.ixletro.dig.logic.ParamShare;
 import cn.ixletro.dig.logic.ShareHelper;
 import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.logic.api.ActivityApi;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.ui.view.FitWidthImageView;
 import cn.ixletro.dig.ui.view.PatchedTextView;
@@ -80,7 +80,7 @@ public class CampaignDetailActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         if (shareHelper != null) {
-            shareHelper.release();
+            shareHelper.dismissLoading();
         }
     }
 
@@ -88,7 +88,7 @@ public class CampaignDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         // Runs on every resume, not just the first display.
-        AdManager.getInstance().markViewed(activityId);
+        StatManager.getInstance().recordActivityInfo(activityId);
     }
 
     /**
@@ -134,12 +134,12 @@ public class CampaignDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void addBroadcastActions(IntentFilter filter) {
+    public void registerActions(IntentFilter filter) {
         filter.addAction("cn.ixletro.dig.action.ACTIVITY_JOINED");
     }
 
     @Override
-    public void onBroadcastReceived(String action, Bundle data) {
+    public void onBroadcast(String action, Bundle data) {
         // Reacts only to the joined action when it carries a non-null activity id.
         if ("cn.ixletro.dig.action.ACTIVITY_JOINED".equals(action) && data != null) {
             String id = data.getString("id_activity");
@@ -150,7 +150,7 @@ public class CampaignDetailActivity extends BaseActivity {
     }
 
     @Override
-    public int getTitleLayoutId() {
+    public int getLayoutId() {
         return R.layout.page_title_transparent;
     }
 
@@ -163,7 +163,7 @@ public class CampaignDetailActivity extends BaseActivity {
      * A missing or empty id shows a message, finishes the screen and returns false.
      */
     @Override
-    public boolean checkArgs() {
+    public boolean parseIntent() {
         Intent intent = getIntent();
         activityId = intent.getStringExtra("id_activity");
         boolean isValid = !TextUtils.isEmpty(activityId);
@@ -177,7 +177,7 @@ public class CampaignDetailActivity extends BaseActivity {
     @Override
     public void initViews() {
         int statusColor = getResources().getColor(R.color.notification_bg);
-        setStatusColor(statusColor);
+        setTitleBarColor(statusColor);
         joinButton = (TextView) findViewById(R.id.campaign_detail_join_text);
         UiHelper.setTouchCallback(joinButton, new CampaignDetailTabStateListener(this));
         joinButton.setOnClickListener(clickListener);
@@ -195,7 +195,7 @@ public class CampaignDetailActivity extends BaseActivity {
         View topView = findViewById(R.id.campaign_detail_top);
         topView.setOnClickListener(new CampaignDetailScrollClickListener(this));
 
-        setReloadListener(new CampaignDetailLoadClickListener(this));
+        setPageListener(new CampaignDetailLoadClickListener(this));
     }
 
     /**
@@ -212,7 +212,7 @@ public class CampaignDetailActivity extends BaseActivity {
     }
 
     final void loadCampaign() {
-        campaignService.getActivityDetail(activityId, new CampaignDetailLoadCallback(this));
+        campaignService.loadActivityDetail(activityId, new CampaignDetailLoadCallback(this));
     }
 
     /**
@@ -278,23 +278,23 @@ public class CampaignDetailActivity extends BaseActivity {
             UiHelper.showMessageRes(R.string.campaign_joined);
         } else {
             if(activityDetail.isOnlyShow()) {
-                if(UserSession.getInstance().checkLogin()) {
+                if(UserSession.getInstance().requireLogin()) {
                     if("theme".equals(activityDetail.jumpType)) {
                         if(!TextUtils.isEmpty(activityDetail.jumpId)) {
-                            ActivityRouter.getInstance().openTheme(this, activityDetail.jumpId);
+                            ActivityRouter.getInstance().openThemeDetail(this, activityDetail.jumpId);
                         }
                     } else if("post".equals(activityDetail.jumpType)) {
                         if(!TextUtils.isEmpty(activityDetail.jumpId)) {
-                            ActivityRouter.getInstance().openPost(this, activityDetail.jumpId);
+                            ActivityRouter.getInstance().openPostDetail(this, activityDetail.jumpId);
                         }
                     } else if("weibo".equals(activityDetail.jumpType)) {
-                        ParamShare paramShare = shareHelper.getShareParam();
+                        ParamShare paramShare = shareHelper.getParamShare();
                         Platform platform = shareHelper.getPlatform(SinaWeibo.NAME);
-                        if(paramShare != null && shareHelper.isClientValid(platform)) {
+                        if(paramShare != null && shareHelper.isPlatformReady(platform)) {
                             shareHelper.shareToSina(paramShare.paramSina);
                         }
                     } else {
-                        ParamShare paramShare = shareHelper.getShareParam();
+                        ParamShare paramShare = shareHelper.getParamShare();
                         if(paramShare != null) {
                             shareHelper.shareToWechat(paramShare.paramWechat, true);
                         }
@@ -307,18 +307,18 @@ public class CampaignDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void initTitleBar() {
+    public void hideBackButton() {
         View loadingView = findViewById(R.id.loading_page);
         loadingView.setVisibility(View.GONE);
     }
 
     @Override
-    public void onTitleRightClick() {
+    public void onRefresh() {
         initData();
     }
 
     @Override
-    public void onTitleLeftClick() {
+    public void onAccountChanged() {
         initData();
     }
 }

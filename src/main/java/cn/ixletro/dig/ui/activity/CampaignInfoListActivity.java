@@ -5,12 +5,12 @@ import android.widget.TextView;
 
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.Result;
-import cn.ixletro.dig.logic.request.ErrorResult;
-import cn.ixletro.dig.logic.request.LoadCallback;
-import cn.ixletro.dig.logic.request.PageResult;
+import cn.ixletro.dig.logic.callback.ErrorResult;
+import cn.ixletro.dig.logic.callback.LoadCallback;
+import cn.ixletro.dig.logic.callback.PageResult;
 import cn.ixletro.dig.logic.service.CampaignDataLoader;
 import cn.ixletro.dig.ui.adapter.ActivityAdapter;
-import cn.ixletro.dig.ui.view.FooterViewListener;
+import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.List;
  * 活动信息列表
  * 
  */
-public class CampaignInfoListActivity extends BaseActivity implements LoadCallback, FooterViewListener {
+public class CampaignInfoListActivity extends BaseActivity implements LoadCallback, OnRefreshListener {
 
 	private ListViewFriendly listView;
 	private CampaignDataLoader dataLoader;
@@ -55,23 +55,23 @@ public class CampaignInfoListActivity extends BaseActivity implements LoadCallba
 	}
 
 	@Override
-	public void onRequestFailed(ErrorResult result) {
+	public void onRequestError(ErrorResult result) {
 		// Results can arrive after the screen is finishing. UI updates are skipped then.
 		if (!isFinishing()) {
-			Result.toastMsgByErrorCode(this, result);
+			Result.toastMsgByErrorCode(result.code, result.msg);
 			listView.updateEmptyState(false, false);
 		}
 	}
 
 	@Override
-	public void onRequestSucceeded(PageResult result) {
+	public void onRequestSuccess(PageResult result) {
 		if (!isFinishing()) {
 			listView.setData((List) result.items, result);
 		}
 	}
 
 	@Override
-	public void onCommand(int action) {
+	public void onHeadStateChanged(int action) {
 		// Command 1 refreshes, 2 loads the next page and 5 updates the footer.
 		switch (action) {
 
@@ -95,7 +95,7 @@ public class CampaignInfoListActivity extends BaseActivity implements LoadCallba
 	}
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return R.layout.title_activity_display;
 	}
 
@@ -127,17 +127,17 @@ public class CampaignInfoListActivity extends BaseActivity implements LoadCallba
 	}
 
 	@Override
-	public void hideEmptyView() {
+	public void hideBackButton() {
 		findViewById(R.id.empty_view).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 		loadPage(true);
 	}
 
 	@Override
-	public void onReload() {
+	public void onAccountChanged() {
 		loadPage(true);
 	}
 

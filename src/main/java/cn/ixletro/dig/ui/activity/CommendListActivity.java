@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.util.UiHelper;
 import cn.ixletro.dig.data.model.UserAgree;
 import cn.ixletro.dig.logic.service.AttentionService;
 import cn.ixletro.dig.ui.adapter.UserOperAdapter;
@@ -38,7 +38,7 @@ public class CommendListActivity extends BaseActivity {
 	}
 
 	@Override
-	public boolean supportsPaging() {
+	public boolean hasTitleBar() {
 		return true;
 	}
 
@@ -63,7 +63,7 @@ public class CommendListActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return R.layout.title_activity_display;
 	}
 
@@ -81,7 +81,7 @@ public class CommendListActivity extends BaseActivity {
 		// is returned.
 		isValid = !TextUtils.isEmpty(sourceId) && !TextUtils.isEmpty(type);
 		if (!isValid) {
-			DensityUtil.showToast(this, R.string.loader_user_type_error);
+			UiHelper.showMessageRes(R.string.loader_user_type_error);
 			finish();
 		}
 		return isValid;
@@ -100,12 +100,12 @@ public class CommendListActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 		loadPage(true);
 	}
 
 	@Override
-	public void onReload() {
+	public void onAccountChanged() {
 		loadPage(true);
 	}
 

@@ -12,12 +12,12 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.util.UiHelper;
 import cn.ixletro.dig.data.model.CommentV3;
-import cn.ixletro.dig.logic.ActionRouter;
+import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.logic.ShareParam;
 import cn.ixletro.dig.logic.ShareService;
-import cn.ixletro.dig.logic.request.LoadCallback;
+import cn.ixletro.dig.logic.callback.LoadCallback;
 import cn.ixletro.dig.logic.service.CommentService;
 import cn.ixletro.dig.ui.view.FrameWithNight;
 import cn.ixletro.dig.ui.view.smiley.SmileyPickerV3;
@@ -69,7 +69,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 	final void finishAndNotify() {
 		finish();
 		if (needGoList) {
-			ActionRouter.instance().openShare(this, shareParams);
+			ActivityRouter.getInstance().openShare(this, shareParams);
 		}
 	}
 	
@@ -113,13 +113,13 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 			/*延迟显示表情面板*/
 			emojiPicker.postDelayed(new CommentPostDelayTask(this), 200);
 			if (changeFocus) {
-				DensityUtil.hideKeyboard(this, inputView);
+				UiHelper.hideKeyboard(this, inputView);
 			}
 		} else {
 			emojiButton.setBackgroundResource(R.drawable.selector_insert_emoji);
 			emojiPicker.setVisibility(View.GONE);
 			if (changeFocus) {
-				DensityUtil.showKeyboard(this, inputView);
+				UiHelper.postWithDelay(this, inputView);
 			}
 		}
 	}
@@ -151,7 +151,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 		Editable text = inputView.getText();
 		// Whitespace-only input is rejected, but the untrimmed text is what gets sent.
 		if (text == null || text.toString().trim().length() == 0) {
-			DensityUtil.showToast(this, R.string.comment_text_no_empty);
+			UiHelper.showMessageRes(R.string.comment_text_no_empty);
 			return;
 		}
 		String comment = text.toString();
@@ -178,7 +178,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 		// branch runs. Tabs are checked in order 0, 1, 2.
 		sendBroadcastAction("cn.ixletro.dig.action.ADD_COMMENT", extra);
 		if (isTabSelected(0)) {
-			ActionRouter.instance().openComment(CommentActivity.this, shareParams);
+			ActivityRouter.getInstance().openCommentList(CommentActivity.this, shareParams);
 
 		} else if (isTabSelected(1)) {
 			/*分享到微信好友*/
@@ -195,12 +195,12 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 	}
 	
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return 0;
 	}
 
 	@Override
-	public int getSubtitleLayoutId() {
+	public int getEnterAnimId() {
 		return 0;
 	}
 
@@ -210,12 +210,12 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 	}
 	
 	@Override
-	public int getInputLayoutId() {
+	public int getExitAnimId() {
 		return 2130968577;
 	}
 
 	@Override
-	public boolean supportsSwipeBack() {
+	public boolean hasTitleBar() {
 		return false;
 	}
 
@@ -224,7 +224,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 		super.finish();
 		// inputView is null if finish runs before initViews, for example from parseIntent.
 		if (this.inputView != null) {
-			DensityUtil.hideKeyboard(this, this.inputView);
+			UiHelper.hideKeyboard(this, this.inputView);
 		}
 	}
 	
@@ -243,7 +243,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 			anonymous = false;
 			if (shareParams == null) {
 				isValid = false;
-				DensityUtil.showToast(this, R.string.loader_user_type_error);
+				UiHelper.showMessageRes(R.string.loader_user_type_error);
 				finish();
 			} else {
 				// Replies, trends and posts are always comment-only. Only a top-level article
@@ -257,7 +257,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 	
 	@Override
 	public void initViews() {
-		initWindow();
+		setupWindow();
 		
 		findViewById(R.id.empty_view).setOnTouchListener(new CommentTouchListener(this));
 		FrameWithNight input = (FrameWithNight) findViewById(R.id.input_view_started);
@@ -266,18 +266,18 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 		
 		input.addContent(inputView);
 		
-		DensityUtil.applyStyle(inputView.findViewById(R.id.send), R.style.TextView_NormalBlue);
+		UiHelper.applyStyle(inputView.findViewById(R.id.send), R.style.TextView_NormalBlue);
 		
 		this.inputView = (EditText) inputView.findViewById(R.id.edit);
 		countView = (TextView) inputView.findViewById(R.id.text_count);
 		// The 300-character limit is applied to both the field and the emoji picker, and the
 		// counter text uses the same number.
-		DensityUtil.limitInput(this.inputView, 300);
+		UiHelper.setMaxLengthFilter(this.inputView, 300);
 		this.inputView.addTextChangedListener(this);
 		countView.setText("0/300");
 
 		emojiPicker = (SmileyPickerV3) findViewById(R.id.emoji_picker);
-		emojiPicker.attachEditText(this.inputView, 300);
+		emojiPicker.bindEditText(this.inputView, 300);
 		
 		emojiButton = (ImageView) findViewById(R.id.switch_emoji);
 		emojiButton.setOnClickListener(this);
@@ -319,12 +319,12 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 
 	}
 
 	@Override
-	public void onReload() {
+	public void onAccountChanged() {
 		
 	}
 

@@ -18,39 +18,38 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import image.loading.core.ImageLoader;
+import cn.ixletro.dig.logic.ImageLoader;
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.data.UserSession;
+import cn.ixletro.dig.data.AppSettings;
 import cn.ixletro.dig.data.model.Article;
 import cn.ixletro.dig.data.model.ArticleCategory;
 import cn.ixletro.dig.data.model.ArticleDetail;
 import cn.ixletro.dig.data.model.ArticleSub;
 import cn.ixletro.dig.data.model.CommentV3;
 import cn.ixletro.dig.data.model.UserAgree;
-import cn.ixletro.dig.logic.ActionRouter;
+import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.logic.service.ArticleApi;
 import cn.ixletro.dig.logic.service.ArticleAttentionLogic;
 import cn.ixletro.dig.logic.service.AttentionService;
 import cn.ixletro.dig.logic.service.CollectApi;
 import cn.ixletro.dig.logic.service.CommentService;
-import cn.ixletro.dig.logic.service.LoginManager;
-import cn.ixletro.dig.logic.service.StatsManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.ui.adapter.CommentAdapter;
 import cn.ixletro.dig.ui.view.BarrageView;
 import cn.ixletro.dig.ui.view.CopyTextView;
 import cn.ixletro.dig.ui.view.FitWidthImageView;
-import cn.ixletro.dig.ui.view.FooterViewListener;
+import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.ui.view.RoundImageView;
 import cn.ixletro.dig.ui.view.VideoView;
 import cn.ixletro.dig.ui.wrap_lay.ArticleCategoryAction;
 import cn.ixletro.dig.ui.wrap_lay.FontSizeDialog;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.ui.wrap_lay.ProgramaNameTxt;
-import cn.ixletro.dig.util.DensityUtil;
-import cn.ixletro.dig.util.LogHelper;
-import cn.ixletro.dig.util.NetworkUtil;
-import cn.ixletro.dig.util.OperationLimiter;
-import cn.ixletro.dig.util.VideoConfig;
+import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.util.DebugLog;
+import cn.ixletro.dig.util.NetworkUtils;
+import cn.ixletro.dig.util.ActionLock;
+import cn.ixletro.dig.util.TextViewUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -59,7 +58,7 @@ import java.util.List;
 /**
  * 文章详情
  */
-public class DetailActivity extends BaseActivity implements View.OnClickListener, FooterViewListener {
+public class DetailActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener {
 
     /** 文章id */
     String articleId;
@@ -87,7 +86,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     ArticleDetail articleDetail;
     /** 操作限制器 */
-    OperationLimiter operationLimiter;
+    ActionLock operationLimiter;
 
     CommentAdapter adapter;
 
@@ -167,7 +166,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     final void loadAgrees() {
         // Agree users are fetched only while barrage is enabled, so the avatar row stays empty
         // otherwise.
-        if (UserSession.isBarrageEnabled()) {
+        if (AppSettings.isBarrageEnabled()) {
             initManagers();
             commentService.getAgreeUsers(articleId, "article", new AgreeUsersLoadHandler(this));
         }
@@ -177,24 +176,24 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * 设置列表首项的位置
      */
     final void restoreScrollPosition() {
-        LogHelper.debug("mHeightHead = " + headHeight + ", hList = " + listView.getHeight());
+        DebugLog.traceMessage("mHeightHead = " + headHeight + ", hList = " + listView.getHeight());
         // Position 0 is the header, so this offsets the header's top to (list height - header
         // height - half the screen height). The header's bottom then lands half a screen above the
         // list's bottom. For example, with a 1600 px list, a 2400 px header and a 1920 px screen,
         // the offset is 1600 - 2400 - 960 = -1760 and the header ends at y = 640. headHeight must
         // already be measured when this runs.
-        listView.getListViewInner().setSelectionFromTop(0, listView.getHeight() - headHeight - DensityUtil.getScreenHeight() / 2);
+        listView.getListViewInner().setSelectionFromTop(0, listView.getHeight() - headHeight - UiHelper.getScreenHeight() / 2);
     }
 
     /**
      * 初始化列表视图
      */
     private void initListView() {
-        // The code 2 given here is the state code that comes back in onErrorRetry.
+        // The code 2 given here is the state code that comes back in onHeadStateChanged.
         listView.setRefreshListener(DetailActivity.this, 2);
         listView.getListViewInner().setMyOnScrollListener(new DetailScrollListener(this));
         listView.getListViewInner().setTipsNoMore(R.string.list_tips_no_more);
-        listView.getListViewInner().setFooterSpace(0, getResources().getDimensionPixelSize(R.dimen.detail_list_footer_space));
+        listView.getListViewInner().setFooterPadding(0, getResources().getDimensionPixelSize(R.dimen.detail_list_footer_space));
 
         listView.setErrorViewClickListner(new ErrorViewClickListener(this));
 
@@ -242,7 +241,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // "more" mark built in showUserAgrees. First the two side margins and seven gaps are taken
         // off the width. For example, (1080 - 2*30 - 7*10) / 9 = 950 / 9 = 105 px, with integer
         // division dropping the remainder.
-        avatarSize = (DensityUtil.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin) * 2 - getResources()
+        avatarSize = (UiHelper.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin) * 2 - getResources()
                 .getDimensionPixelSize(R.dimen.detail_avatar_gap) * 7) / 9;
         agreeAvatarsLayout = (LinearLayout) headerView.findViewById(R.id.agree_avatars_layout);
         agreeAvatarsLayout.setOnClickListener(new AgreeListClickListener(this));
@@ -318,7 +317,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     // list. Otherwise it stops only once the player is wholly above or below it.
                     // With a 600 px player and a 1600 px list, a top of -10 stops it in strict
                     // mode, but the loose check needs a top below -600 or above 1600.
-                    if (VideoConfig.isStrictBounds()) {
+                    if (TextViewUtils.needFullyVisibleVideo()) {
                         if (layoutParams.topMargin < 0 || layoutParams.topMargin + videoView.getSmallHeight() > listView.getHeight()) {
                             stopVideo();
                         }
@@ -402,13 +401,13 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 }
                 // The saved font size is applied only after every text view exists, because
                 // setTextSize reaches only the views already in textViews.
-                setTextSize(UserSession.getFontSize());
+                setTextSize(AppSettings.getFontSize());
             }
 
             // 推广活动
-            if (articleDetail.hasRelationActivityId()) {
+            if (articleDetail.hasRelationActivities()) {
                 relationActivityView.setVisibility(View.VISIBLE);
-                DensityUtil.applyColorRes(relationActivityView, R.color.press_feedback_alpha);
+                UiHelper.setPressFeedback(relationActivityView, R.color.press_feedback_alpha);
                 relationActivityView.setOnClickListener(new RelationActivityClickListener(this));
             } else {
                 relationActivityView.setVisibility(View.GONE);
@@ -466,8 +465,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             ProgramaNameTxt programaNameTxt = (ProgramaNameTxt) attentionCard.findViewById(R.id.attention_card_programa_name);
             TextView txtContent = (TextView) attentionCard.findViewById(R.id.attention_card_content);
             View layoutOperation = attentionCard.findViewById(R.id.attention_card_operation);
-            DensityUtil.applyIconColorRes(layoutOperation, attentionIcon, R.color.press_feedback_alpha);
-            DensityUtil.setTouchHandler(layoutOperation, new CategoryAttentionHandler(this));
+            UiHelper.setTouchFeedbackFrom(layoutOperation, attentionIcon, R.color.press_feedback_alpha);
+            UiHelper.setTouchCallback(layoutOperation, new CategoryAttentionHandler(this));
 
             // 专栏封面
             ImageLoader.display(imgIcon, category.cover, 2130837617);
@@ -501,7 +500,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onErrorRetry(int stateCode) {
+    public void onHeadStateChanged(int stateCode) {
         switch (stateCode) {
             case 2:
                 // Only the comment footer, state code 2, retries, and it reloads the first page
@@ -514,17 +513,17 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onReceive(String action, Bundle bundle) {
+    public void onBroadcast(String action, Bundle bundle) {
         if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
             // 检测网络切换
             if (!TextUtils.isEmpty(connectionType)) {
-                String newType = NetworkUtil.getNetworkType(this);
+                String newType = NetworkUtils.getNetworkType(this);
                 if (!connectionType.equals(newType)) {
                     // Only a switch onto 2g or 3g while a video is showing prompts the user.
                     // Playback stops only when checkMobileNetwork returns true.
                     if ("3g".equals(newType) || "2g".equals(newType)) {
                         if (videoView != null && videoView.getVisibility() == View.VISIBLE) {
-                            if (DensityUtil.checkMobileNetwork(this, new NetworkVideoPromptHandler(this))) {
+                            if (UiHelper.showNetRemind(this, new NetworkVideoPromptHandler(this))) {
                                 stopVideo();
                             }
                         }
@@ -600,11 +599,11 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                             userAgrees = new ArrayList<UserAgree>();
                         }
 
-                        LogHelper.debug("mUserAgerrList = " + userAgrees + ",size = " + userAgrees.size());
+                        DebugLog.traceMessage("mUserAgerrList = " + userAgrees + ",size = " + userAgrees.size());
                         // The current user is inserted at index 0 so their avatar is drawn first,
                         // ahead of users loaded from the server.
-                        userAgrees.add(0, new UserAgree(LoginManager.getInstance().getUser().id, LoginManager.getInstance().getUser().headPic));
-                        LogHelper.debug("mUserAgerrList = " + userAgrees + ",size = " + userAgrees.size());
+                        userAgrees.add(0, new UserAgree(cn.ixletro.dig.logic.UserSession.getInstance().getUser().id, cn.ixletro.dig.logic.UserSession.getInstance().getUser().headPic));
+                        DebugLog.traceMessage("mUserAgerrList = " + userAgrees + ",size = " + userAgrees.size());
                         // 更新显示赞过的用户
                         showUserAgrees(userAgrees);
 
@@ -774,7 +773,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * @param view
      */
     private void bindCopyLongClick(View view) {
-        DensityUtil.setTouchHandler(view, new CardTouchHandler(this, view));
+        UiHelper.setTouchCallback(view, new CardTouchHandler(this, view));
     }
 
     /**
@@ -788,7 +787,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // the thumbnail from its first frame.
         updateVideoPosition();
         videoView.setVisibility(View.VISIBLE);
-        videoView.setVideo(title, url);
+        videoView.setTitleAndUrl(title, url);
         videoView.start();
     }
 
@@ -852,7 +851,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // margins. The multiply comes before the divide so integer math keeps precision. For
             // example, an 800x600 image on a 1080 px screen with 30 px margins gives 600 * 1020 /
             // 800 = 765 px.
-            videoImgView.setHeightActual(height * (DensityUtil.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin)
+            videoImgView.setHeightActual(height * (UiHelper.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin)
                     * 2) / width);
         }
 
@@ -864,7 +863,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      */
     private void pauseBarrage() {
         // Pausing and resuming follow the barrage setting, so a disabled barrage is never touched.
-        if (barrageView != null && UserSession.isBarrageEnabled()) {
+        if (barrageView != null && AppSettings.isBarrageEnabled()) {
             barrageView.pause();
         }
     }
@@ -873,7 +872,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * 继续弹幕
      */
     private void resumeBarrage() {
-        if (barrageView != null && UserSession.isBarrageEnabled()) {
+        if (barrageView != null && AppSettings.isBarrageEnabled()) {
             barrageView.resume();
         }
     }
@@ -915,7 +914,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         if (loginIcon != null) {
             // The icon follows the barrage setting and is refreshed in onResume, so a change made
             // on another screen shows on return.
-            loginIcon.setImageResource(UserSession.isBarrageEnabled() ? 2130837919 : 2130837920);
+            loginIcon.setImageResource(AppSettings.isBarrageEnabled() ? 2130837919 : 2130837920);
         }
     }
 
@@ -923,7 +922,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     public void finish() {
         super.finish();
         // The router is told after the activity has finished.
-        ActionRouter.getInstance().onFinish((Context) this);
+        ActivityRouter.getInstance().removeActivity((Context) this);
     }
 
     /**
@@ -939,24 +938,24 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // 字号
         View layoutFont = findViewById(R.id.bottom_font_layout);
         ImageView imgFont = (ImageView) findViewById(R.id.bottom_font_icon);
-        DensityUtil.setTouchHandler(layoutFont, new FontIconHandler(this, imgFont));
+        UiHelper.setTouchCallback(layoutFont, new FontIconHandler(this, imgFont));
         layoutFont.setOnClickListener(this);
 
         View layoutShare = findViewById(R.id.bottom_share_layout);
         ImageView imgShare = (ImageView) findViewById(R.id.bottom_share_icon);
-        DensityUtil.setTouchHandler(layoutShare, new ShareIconHandler(this, imgShare));
+        UiHelper.setTouchCallback(layoutShare, new ShareIconHandler(this, imgShare));
         layoutShare.setOnClickListener(this);
 
         // 收藏
         View layoutCollect = findViewById(R.id.bottom_collect_layout);
         collectIcon = (ImageView) findViewById(R.id.bottom_collect_icon);
-        DensityUtil.setTouchHandler(layoutCollect, new CollectIconHandler(this));
+        UiHelper.setTouchCallback(layoutCollect, new CollectIconHandler(this));
         layoutCollect.setOnClickListener(this);
 
         // 网页版链接
         View layoutBrowser = findViewById(R.id.bottom_browser_layout);
         ImageView imgBrowser = (ImageView) findViewById(R.id.bottom_browser_icon);
-        DensityUtil.setTouchHandler(layoutBrowser, new BrowserIconHandler(this, imgBrowser));
+        UiHelper.setTouchCallback(layoutBrowser, new BrowserIconHandler(this, imgBrowser));
         layoutBrowser.setOnClickListener(this);
     }
 
@@ -972,7 +971,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private void shareArticle() {
         if (articleDetail != null) {
             CommentV3.ExtraData extra = new CommentV3.ExtraData(articleDetail.getParamForShare());
-            ActionRouter.getInstance().open(this, extra);
+            ActivityRouter.getInstance().openCommentV3(this, extra);
         }
     }
 
@@ -984,7 +983,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             agreeText.setText(articleDetail.agreeCount + "");
             // The highlighted icon needs both the agree flag and a logged-in user, so the plain
             // icon shows after logout.
-            int resId = articleDetail.isAgree() && LoginManager.getInstance().isLogin() ? 2130837931
+            int resId = articleDetail.isAgree() && cn.ixletro.dig.logic.UserSession.getInstance().isLoggedIn() ? 2130837931
                     : 2130837930;
 
             agreeText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
@@ -997,7 +996,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private void updateCombatCount() {
         if (articleDetail != null && combatText != null) {
             combatText.setText(articleDetail.combatCount + "");
-            int resId = articleDetail.isCombat() && LoginManager.getInstance().isLogin() ? 2130837924
+            int resId = articleDetail.isCombat() && cn.ixletro.dig.logic.UserSession.getInstance().isLoggedIn() ? 2130837924
                     : 2130837923;
             combatText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
         }
@@ -1008,7 +1007,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      */
     final void startBarrage() {
         if (barrageView != null) {
-            barrageView.start();
+            barrageView.resume();
         }
     }
 
@@ -1026,7 +1025,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * @param isLeft
      */
     private void bindVisibilityClick(View view, boolean isLeft) {
-        DensityUtil.setTouchHandler(view, new TitleBarTouchHandler(this, isLeft));
+        UiHelper.setTouchCallback(view, new TitleBarTouchHandler(this, isLeft));
     }
 
     /**
@@ -1035,7 +1034,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * @param imgCollect
      */
     private void toggleCollect(ImageView imgCollect) {
-        LogHelper.debug("data = %s", articleDetail);
+        DebugLog.traceFormat("data = %s", articleDetail);
         if (articleDetail != null) {
             initManagers();
 
@@ -1101,10 +1100,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * @param sub
      */
     private void loadImageSub(FitWidthImageView image, ArticleSub sub) {
-        if (UserSession.isNoImageMode()) {
+        if (AppSettings.isNoImageMode()) {
             // In no-image mode a placeholder at a fixed 658:430 ratio takes the image's place. For
             // example, 430 * 1020 / 658 = 666 px high on a 1080 px screen with 30 px margins.
-            image.setHeightActual(430 * (DensityUtil.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin)
+            image.setHeightActual(430 * (UiHelper.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin)
                     * 2) / 658);
             image.setImageResource(2130837629);
             image.setOnClickListener(new PlaceholderOnClick(this));
@@ -1114,7 +1113,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // When the size is unknown (zero or negative) no height is preset, and the view keeps
             // its own measured size.
             if (width > 0 && height > 0) {
-                image.setHeightActual(height * (DensityUtil.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin)
+                image.setHeightActual(height * (UiHelper.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin)
                         * 2) / width);
             }
             if (sub != null) {
@@ -1134,18 +1133,18 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      */
     private void agreeOrCombat(String operationType) {
         // Nothing happens unless checkLogin returns true.
-        if (articleDetail != null && LoginManager.getInstance().checkLogin(this)) {
+        if (articleDetail != null && cn.ixletro.dig.logic.UserSession.getInstance().requireLogin()) {
             // Each user gets one vote per article: having agreed or combatted blocks both buttons.
             // The limiter also throttles repeated taps, and it is marked before the request is
             // sent.
             if (articleDetail.isAgree()) {
                 // 赞过
-                DensityUtil.showToast(this, R.string.comment_already_agreed);
+                UiHelper.showMessageRes(R.string.comment_already_agreed);
             } else if (articleDetail.isCombat()) {
                 // 踩过
-                DensityUtil.showToast(this, R.string.comment_already_combated);
-            } else if (operationLimiter.canOperate()) {
-                operationLimiter.markOperated();
+                UiHelper.showMessageRes(R.string.comment_already_combated);
+            } else if (operationLimiter.isUnlocked()) {
+                operationLimiter.lock();
                 attentionService.agreeOrCombat(this, "article", articleDetail.id, operationType, new AgreeOrCombatHandler(this));
             }
         }
@@ -1157,7 +1156,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         }
         // The prefix is added before comparing with the player's current URL. The comparison
         // matches only if startVideo stored the same prefixed form.
-        String loginServer = UserSession.getVideoUrlPrefix();
+        String loginServer = AppSettings.getCdnUrl();
         if (loginServer != null) {
             url = loginServer + url;
         }
@@ -1168,7 +1167,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 if (videoView.isPlaying()) {
                     stopVideo();
                 } else {
-                    if (DensityUtil.checkMobileNetwork(this, new ResumeVideoPromptHandler(this))) {
+                    if (UiHelper.showNetRemind(this, new ResumeVideoPromptHandler(this))) {
                         return;
                     }
                     playVideo();
@@ -1181,7 +1180,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         }
         // On a mobile network the prompt handler receives the title and URL, and nothing starts
         // here.
-        if (DensityUtil.checkMobileNetwork(this, new StartVideoPromptHandler(this, title, url))) {
+        if (UiHelper.showNetRemind(this, new StartVideoPromptHandler(this, title, url))) {
             return;
         }
         startVideo(title, url);
@@ -1193,14 +1192,14 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public boolean checkArguments() {
+    public boolean parseIntent() {
         articleId = getIntent().getStringExtra("id_article");
         categoryType = getIntent().getStringExtra("category_type");
         categoryTypeId = getIntent().getStringExtra("category_type_id");
         // With no article id the page cannot load, so it closes before any view is set up and
         // reports failure.
         if (TextUtils.isEmpty(articleId)) {
-            DensityUtil.showToast(this, R.string.intent_param_missing);
+            UiHelper.showMessageRes(R.string.intent_param_missing);
             finish();
             return false;
         }
@@ -1214,10 +1213,10 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initViews() {
-        setStatusBarColor(getResources().getColor(R.color.detail_status_bar));
+        setTitleBarColor(getResources().getColor(R.color.detail_status_bar));
         findViewById(R.id.title_bar_back).setOnClickListener(new TitleClickListener(this));
 
-        operationLimiter = new OperationLimiter(this);
+        operationLimiter = new ActionLock(this);
         RelativeLayout layoutListview = (RelativeLayout) findViewById(R.id.list_container);
         listView = new DetailListView(this, this);
         layoutListview.addView(listView, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
@@ -1240,7 +1239,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void hideEmptyView() {
+    public void hideBackButton() {
         findViewById(R.id.loading_background).setVisibility(View.GONE);
     }
 
@@ -1250,7 +1249,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onLoadMore() {
+    public void onAccountChanged() {
         loadArticle();
     }
 
@@ -1259,7 +1258,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         categoryAttention = new ArticleCategoryAction(this);
 
         // The type read here is the baseline that onReceive compares against to detect a switch.
-        connectionType = NetworkUtil.getNetworkType(this);
+        connectionType = NetworkUtils.getNetworkType(this);
         loadArticle();
     }
 
@@ -1291,7 +1290,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 // The share area uses share directly, while the home area set up in initBottomBar
                 // opens the share target through shareArticle.
                 if (articleDetail != null) {
-                    ActionRouter.getInstance().share(this, articleDetail.getParamForShare());
+                    ActivityRouter.getInstance().openShare(this, articleDetail.getParamForShare());
                 }
                 break;
             case R.id.bottom_left_home:
@@ -1305,7 +1304,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                     // 得到剪贴板管理器
                     ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                     cmb.setText(String.format("http://web.news.example/web/lb/share_share?id=%s", articleDetail.id));
-                    DensityUtil.showTipToast(this, R.string.article_link_copied, true);
+                    UiHelper.showToastRes(R.string.article_link_copied, true);
                 }
                 break;
             case R.id.bottom_font_layout:
@@ -1351,7 +1350,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // as 95. Because onResume resets enterTime, each foreground stretch is recorded
         // separately.
         int stayTime = (int) ((System.currentTimeMillis() - enterTime) / 1000);
-        StatsManager.getInstance().recordStayTime(articleId, stayTime);
+        StatManager.getInstance().recordArticleRead(articleId, stayTime);
     }
 
     @Override

@@ -21,12 +21,12 @@ public class FullVideoActivity extends BaseActivity
 	private String networkType;
 
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		return 0;
 	}
 
 	@Override
-	public int getToolbarLayoutId() {
+	public int getLayoutId() {
 		return 0;
 	}
 
@@ -35,10 +35,10 @@ public class FullVideoActivity extends BaseActivity
 				new FullVideoConfirmClickListener(this, addValue), //
 				new FullVideoExitClickListener(this, addValue))) {
 			if (!addValue) {
-				videoView.pauseVideo();
+				videoView.pause();
 			}
 		} else if (addValue) {
-			videoView.playVideo();
+			videoView.start();
 		}
 	}
 
@@ -83,50 +83,50 @@ public class FullVideoActivity extends BaseActivity
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		networkType = NetworkUtils.getNetworkType(this);
 		startPlayback();
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		videoView.releaseVideo();
+		videoView.release();
 	}
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		return videoView.handleKey(keyCode, event)
+		return videoView.handleKeyDown(keyCode, event)
 				|| super.onKeyDown(keyCode, event);
 	}
 
 	@Override
 	protected void onPause() {
 		super.onPause();
-		videoView.pauseVideo();
+		videoView.pause();
 	}
 
 	@Override
 	protected void onResume() {
 		super.onResume();
-		videoView.resumeVideo();
+		videoView.resume();
 	}
 
 	@Override
-	public void onEmpty() {
+	public void onAccountChanged() {
 	}
 
 	@Override
-	public void configureReceiver(IntentFilter intentFilter) {
+	public void registerActions(IntentFilter intentFilter) {
 		intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 	}
 
 	@Override
-	public void onReceive(String action, Bundle bundle) {
+	public void onBroadcast(String action, Bundle bundle) {
 		if (ConnectivityManager.CONNECTIVITY_ACTION.equals(action)) {
 			if (!TextUtils.isEmpty(networkType)) {
 				String type = NetworkUtils.getNetworkType(this);

@@ -116,7 +116,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 		listView.getListViewInner().setTipsNoMore(R.string.hint_no_more_message);
 		listView.setErrorViewClickListner(new GroupChatClickListener(
 				GroupChatActivity.this));
-		listView.getListViewInner().setHeaderOffset(0, getResources().getDimensionPixelSize(R.dimen.actionbar_height));
+		listView.getListViewInner().setFooterPadding(0, getResources().getDimensionPixelSize(R.dimen.actionbar_height));
 		listView.getListViewInner().setPullSpeedRatio(1.0d);
 		adapter = new ChatMessageAdapter(GroupChatActivity.this, groupId, userAuth);
 		listView.setAdapter(adapter);
@@ -179,7 +179,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 		// A batch smaller than 20 means history is exhausted. If exactly 20 come back, the next
 		// pull is the one that gets 0 and marks the end.
 		if (count != 20) {
-			listView.getListViewInner().markNoMore();
+			listView.getListViewInner().finishLoadNext();
 			UiHelper.showToastRes(R.string.hint_no_more_history_message, true);
 		}
 		// Example: 7 older messages loaded gives a refresh and a scroll to position 6, the newest
@@ -323,7 +323,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void registerReceiverActions(IntentFilter intentFilter) {
+	public void registerActions(IntentFilter intentFilter) {
 		intentFilter.addAction("cn.ixletro.dig.action.HUANXIN_CONNECT_CONFLICT");
 		intentFilter.addAction("cn.ixletro.dig.action.HUANXIN_ACCOUNT_REMOVED");
 		intentFilter.addAction("cn.ixletro.dig.action.HUANXIN_CMD_MSG");
@@ -384,12 +384,12 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.activity_group_chat;
 	}
 
 	@Override
-	public int getHeaderResId() {
+	public int getContentLayoutId() {
 		return 0;
 	}
 
@@ -411,7 +411,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public boolean readIntentArgs() {
+	public boolean parseIntent() {
 		groupId = getIntent().getStringExtra("chat_room_id");
 		title = getIntent().getStringExtra("title_str");
 		userAuth = getIntent().getIntExtra("user_auth", 0);
@@ -450,7 +450,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		// Created only once, so a repeated loadData reuses the handler.
 		if (handler == null) {
 			handler = new GroupChatHandler(this);
@@ -477,12 +477,12 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void hideEmptyView() {
+	public void hideBackButton() {
 		findViewById(2131362550).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onRetry() {
+	public void onRefresh() {
 
 	}
 
@@ -584,7 +584,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void onBack() {
+	public void onAccountChanged() {
 		finish();
 	}
 }

@@ -96,7 +96,7 @@ public class MallOrderMineActivity extends BaseActivity {
 	}
 
 	@Override
-	public int getTitleLayoutId() {
+	public int getLayoutId() {
 		return 0;
 	}
 
@@ -107,7 +107,7 @@ public class MallOrderMineActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		setThemeColor(getResources().getColor(R.color.basic_white));
+		setTitleBarColor(getResources().getColor(R.color.basic_white));
 		// 初始化列表
 		this.initList();
 	}
@@ -146,11 +146,11 @@ public class MallOrderMineActivity extends BaseActivity {
 	}
 
 	@Override
-	public void onRightClick() {
+	public void onRefresh() {
 	}
 
 	@Override
-	public void onBackClick() {
+	public void onAccountChanged() {
 		this.finish();
 	}
 
@@ -180,7 +180,7 @@ public class MallOrderMineActivity extends BaseActivity {
 		this.orderList.setErrorViewClickListner(new MallOrderMineRefreshClickListener(this));
 
 		// 底部留空
-		this.orderList.getListViewInner().setExtraPadding(0, bottomBarHeight);
+		this.orderList.getListViewInner().setFooterPadding(0, bottomBarHeight);
 		this.orderList.getListViewInner()
 				.setMyOnScrollListener(new MallOrderMineScrollListener(this));
 		this.initHeader();

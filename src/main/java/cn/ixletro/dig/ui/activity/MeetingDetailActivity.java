@@ -317,11 +317,11 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 		// scoreLength gives a negative end index.
 		int scoreLength = scoreText.length() + 2;
 		UiHelper.setForegroundColorSpan(span, 0, length - suffixLength - scoreLength, getResources().getColor(2131296420));
-		UiHelper.setAbsoluteSizeSpan(span, 0, length - suffixLength - scoreLength, getResources().getDimensionPixelSize(2131099947));
+		UiHelper.setAbsoluteSize(span, 0, length - suffixLength - scoreLength, getResources().getDimensionPixelSize(2131099947));
 		UiHelper.setForegroundColorSpan(span, length - suffixLength - scoreLength, length - suffixLength, getResources().getColor(2131296421));
-		UiHelper.setAbsoluteSizeSpan(span, length - suffixLength - scoreLength, length - suffixLength, getResources().getDimensionPixelSize(2131099948));
+		UiHelper.setAbsoluteSize(span, length - suffixLength - scoreLength, length - suffixLength, getResources().getDimensionPixelSize(2131099948));
 		UiHelper.setForegroundColorSpan(span, length - suffixLength, length, getResources().getColor(2131296422));
-		UiHelper.setAbsoluteSizeSpan(span, length - suffixLength, length, getResources().getDimensionPixelSize(2131099947));
+		UiHelper.setAbsoluteSize(span, length - suffixLength, length, getResources().getDimensionPixelSize(2131099947));
 		view.setText(span);
 	}
 
@@ -341,7 +341,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 		listView = new MeetingDetailListView(this, this);
 		contentPanel.addView(listView, new RelativeLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		initList();
-		setOnMoreClickListener(new MeetingDetailMoreClickListener(this));
+		setPageListener(new MeetingDetailMoreClickListener(this));
 	}
 
 
@@ -389,7 +389,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 		buyTicketButton.setOnClickListener(this);
 		userInfoLayout.setOnClickListener(this);
 		rankLayout.setOnClickListener(this);
-		((JoyDoubleBtnLay) header.findViewById(2131362214)).setHighlight(false).setButtonListeners(new MeetingDetailLeftButtonListener(this), new MeetingDetailRightButtonListener(this));
+		((JoyDoubleBtnLay) header.findViewById(2131362214)).setHighlight(false).setClickListeners(new MeetingDetailLeftButtonListener(this), new MeetingDetailRightButtonListener(this));
 		commentBar = header.findViewById(R.id.v_comment_share);
 		commentBar.setVisibility(View.GONE);
 		commentBar.setOnClickListener(this);
@@ -494,7 +494,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void initLogic()
+	public void initData()
 	{
 		initPresenter();
 	}
@@ -505,7 +505,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void hideEmptyView()
+	public void hideBackButton()
 	{
 		findViewById(R.id.mask_empty).setVisibility(View.GONE);
 	}
@@ -518,7 +518,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onLoadMore()
+	public void onAccountChanged()
 	{
 		// Loading more reloads the whole detail with comments, the same as a refresh.
 		reload(true);
@@ -546,7 +546,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public boolean isReceiverEnabled()
+	public boolean hasTitleBar()
 	{
 		return true;
 	}
@@ -561,7 +561,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onBroadcastReceived(String action, Bundle info)
+	public void onBroadcast(String action, Bundle info)
 	{
 		if ("cn.ixletro.dig.action.ADD_COMMENT".equals(action))
 		{
@@ -687,7 +687,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 	private void showReserveDialog()
 	{
 		// The reserve dialog helper is created once and reused for later taps.
-		if (UserSession.getInstance().checkLogin() && meetingDetail != null)
+		if (UserSession.getInstance().requireLogin() && meetingDetail != null)
 		{
 			if (reserveHelper == null)
 			{
@@ -703,7 +703,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 		// The score page opens only for a logged-in user with a positive spendScore.
 		if (meetingDetail != null && UserSession.getInstance().isLoggedIn() && meetingDetail.spendScore > 0)
 		{
-			ActivityRouter.getInstance().openUserMeetingScore(this, UserSession.getInstance().getUser().id, meetingId);
+			ActivityRouter.getInstance().openGiveRecords(this, UserSession.getInstance().getUser().id, meetingId);
 		}
 	}
 
@@ -716,7 +716,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 	{
 		if (hasTicketUrl())
 		{
-			ActivityRouter.getInstance().openWebPage(this, meetingDetail.buyTicketUrl, null);
+			ActivityRouter.getInstance().openWeb(this, meetingDetail.buyTicketUrl, null);
 		}
 	}
 
@@ -737,7 +737,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 	{
 		if (hasTheme())
 		{
-			ActivityRouter.getInstance().openTheme(this, meetingDetail.themeId);
+			ActivityRouter.getInstance().openThemeDetail(this, meetingDetail.themeId);
 		}
 	}
 

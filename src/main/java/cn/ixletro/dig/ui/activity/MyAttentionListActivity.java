@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.SocialTheme;
-import cn.ixletro.dig.logic.manager.ArticleAttentionLogic;
-import cn.ixletro.dig.logic.manager.AttentionService;
-import cn.ixletro.dig.logic.manager.LoginManager;
-import cn.ixletro.dig.logic.manager.ShootApi;
+import cn.ixletro.dig.logic.service.ArticleAttentionLogic;
+import cn.ixletro.dig.logic.service.AttentionService;
+import cn.ixletro.dig.logic.UserSession;
+import cn.ixletro.dig.logic.service.ShootApi;
 import cn.ixletro.dig.ui.adapter.ArticleAttentionAdapter;
 import cn.ixletro.dig.ui.pager.ViewListPagerAdapter;
 import cn.ixletro.dig.ui.adapter.ThemeAttentionAdapter;
 import cn.ixletro.dig.ui.adapter.UserAttentionAdapter;
-import cn.ixletro.dig.ui.view.FooterViewListener;
+import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.ui.wrap_lay.ThemeFollowAction;
-import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.util.UiHelper;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -65,17 +65,17 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     private int indicatorOffset;
 
     @Override
-    public boolean hasActionBar() {
+    public boolean hasTitleBar() {
         return true;
     }
 
     @Override
-    public int getLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.m_lay_attention_list;
     }
 
     @Override
-    public int getHeaderLayoutId() {
+    public int getLayoutId() {
         return R.layout.m_header_attention_list;
     }
 
@@ -92,7 +92,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     }
 
     @Override
-    public void hideEmptyView() {
+    public void hideBackButton() {
         findViewById(R.id.WidgetNoContent).setVisibility(View.GONE);
     }
 
@@ -198,7 +198,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
         indicatorView = findViewById(R.id.m_lay_page_indicator);
 
         // Each tab takes a third of the screen; the indicator is centred within it
-        indicatorWidth = DensityUtil.getScreenWidth() / 3;
+        indicatorWidth = UiHelper.getScreenWidth() / 3;
         // 360 / 1.2 gives a 300 px bar, leaving 30 px on each side.
         int indicatorW = (int) (indicatorWidth / 1.2);
         indicatorOffset = (indicatorWidth - indicatorW) / 2;
@@ -212,7 +212,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     }
 
     @Override
-    public void onReload() {
+    public void onAccountChanged() {
         initData();
     }
 
@@ -230,16 +230,16 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     }
 
     private void loadUserAttention() {
-        if (LoginManager.getInstance().isLoggedIn()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             // Assumes getUser is set whenever isLoggedIn is true.
-            String userId = LoginManager.getInstance().getUser().id;
+            String userId = UserSession.getInstance().getUser().id;
             UserLoadCallback callback = new UserLoadCallback(this);
             userLogic.loadAttentionList(userId, callback);
         }
     }
 
     private void loadArticleAttention(boolean isRemote) {
-        if (LoginManager.getInstance().isLoggedIn()) {
+        if (UserSession.getInstance().isLoggedIn()) {
             // isRemote picks mode 2, otherwise 1; the value is only passed through.
             int cacheMode = isRemote ? 2 : 1;
             ArticleLoadCallback callback = new ArticleLoadCallback(this, isRemote);
@@ -248,8 +248,8 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     }
 
     private void loadThemeAttention(boolean isRemote) {
-        if (LoginManager.getInstance().isLoggedIn()) {
-            String userId = LoginManager.getInstance().getUser().id;
+        if (UserSession.getInstance().isLoggedIn()) {
+            String userId = UserSession.getInstance().getUser().id;
             int cacheMode = isRemote ? 2 : 1;
             ThemeLoadCallback callback = new ThemeLoadCallback(this, isRemote);
             themeLogic.loadAttentionList(cacheMode, userId, callback);

@@ -204,28 +204,28 @@ public class PrivateMsgActivity extends BaseActivity implements View.OnClickList
                 messages = new ArrayList<>();
             }
             // 加载更早的消息时没有新数据，只结束刷新
-            if (result.isLoadMore && adapter != null && adapter.getItems() != null
+            if (result.hasNext && adapter != null && adapter.getItems() != null
                     && adapter.getItems().containsAll(messages)) {
-                listView.getListViewInner().stopRefresh();
+                listView.getListViewInner().finishLoadNext();
                 UiHelper.showToastRes(R.string.load_total_done, true);
             } else {
                 listView.setData(messages, result);
                 // Example: if oldestMsg sits at index 20 of the new result, position 21 is
                 // scrolled to. If it is absent, indexOf is -1 and the position is 0.
                 if (oldestMsg != null && messages != null) {
-                    UiHelper.scrollToPosition(listView.getListViewInner(), messages.indexOf(oldestMsg) + 1);
+                    UiHelper.scrollListToPosition(listView.getListViewInner(), messages.indexOf(oldestMsg) + 1);
                 }
             }
         }
     }
 
     @Override
-    public int getTitleBarLayoutId() {
+    public int getLayoutId() {
         return R.layout.list;
     }
 
     @Override
-    public boolean initIntentData() {
+    public boolean parseIntent() {
         group = (MsgGroupPrivate) getIntent().getSerializableExtra("msg_group_data");
         needShowInput = getIntent().getBooleanExtra("need_show_input_method", false);
         userName = getIntent().getStringExtra("user_name");
@@ -278,17 +278,17 @@ public class PrivateMsgActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void loadInitialData() {
+    public void initData() {
         loadMessages(true);
     }
 
     @Override
-    public void initTitleBar() {
+    public void hideBackButton() {
         findViewById(R.id.cate_btn).setVisibility(View.GONE);
     }
 
     @Override
-    public void onReloadRequested() {
+    public void onRefresh() {
     }
 
     @Override
@@ -312,12 +312,12 @@ public class PrivateMsgActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void addReceiverActions(IntentFilter filter) {
+    public void registerActions(IntentFilter filter) {
         filter.addAction("cn.ixletro.dig.action.MSG_SEND_SUCCESS");
     }
 
     @Override
-    public void onReceiveAction(String action, Bundle data) {
+    public void onBroadcast(String action, Bundle data) {
         if ("cn.ixletro.dig.action.MSG_SEND_SUCCESS".equals(action)) {
             loadMessages(true);
         }

@@ -19,6 +19,8 @@ import cn.ixletro.dig.logic.api.LongPostData;
 import cn.ixletro.dig.logic.api.ServerApi;
 import cn.ixletro.dig.logic.api.ThemeService;
 import cn.ixletro.dig.logic.callback.DataListener;
+import cn.ixletro.dig.logic.callback.DataFail;
+import cn.ixletro.dig.logic.callback.DataSuccess;
 import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.ui.view.smiley.SmileyPickerV3;
 import cn.ixletro.dig.ui.wrap_lay.RecordLay;
@@ -88,7 +90,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	private ServerApi textPostSender;
 
 	@Override
-	public boolean readIntentParams() {
+	public boolean parseIntent() {
 
 		// Both theme extras are required. If either is null or empty the page shows a toast,
 		// finishes and returns false.
@@ -124,12 +126,12 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	}
 
 	@Override
-	public int getBaseLayoutId() {
+	public int getLayoutId() {
 		return R.layout.at_home;
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		return R.layout.at_send_post_v3;
 	}
 
@@ -312,7 +314,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	}
 
 	@Override
-	public void initLogic() {
+	public void initData() {
 		if (postSender == null) {
 			postSender = new ThemeService();
 		}
@@ -322,12 +324,12 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	}
 
 	@Override
-	public void hideRightButton() {
+	public void hideBackButton() {
 		findViewById(R.id.btn_submit).setVisibility(View.GONE);
 	}
 
 	@Override
-	public boolean canGoBack() {
+	public boolean hasTitleBar() {
 		return true;
 	}
 
@@ -353,14 +355,17 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 		return new DataListener() {
 			// On success the page closes. On failure it stays open with a dialog, so the user can
 			// resend without losing input.
-			public void onDataSucceed(Object data) {
-				Toast.makeText(SendPostV3Activity.this, R.string.toast_send_poster_succeed,
-						Toast.LENGTH_SHORT).show();
-				closePage();
+			public void onStart() {
 			}
 
-			public void onDataFailed(Object error) {
-				UiHelper.showDlgHint(SendPostV3Activity.this, R.string.dialog_hint_send_failed);
+			public void onSuccess(DataSuccess success) {
+				Toast.makeText(SendPostV3Activity.this, R.string.toast_send_poster_succeed,
+						Toast.LENGTH_SHORT).show();
+				onAccountChanged();
+			}
+
+			public void onFail(DataFail fail) {
+				UiHelper.showAlert(SendPostV3Activity.this, getString(R.string.dialog_hint_send_failed));
 			}
 		};
 	}
@@ -375,7 +380,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 			if (isTake) {
 				takePhoto();
 			} else {
-				pickAlbum(9 - picPaths.size(), 9);
+				pickFromAlbum(9 - picPaths.size(), 9);
 			}
 		}
 	}
@@ -424,7 +429,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 			data.themeId = themeId;
 
 			data.content = getContent();
-			data.mention = getMentionString();
+			data.tag = getMentionString();
 			data.type = "voice";
 			data.recordPath = recordLayout.getRecordPath();
 			// A non-positive duration is sent as an empty string, e.g. 0 gives "" and 15 gives
@@ -443,7 +448,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 			data.themeId = themeId;
 
 			data.content = getContent();
-			data.mention = getMentionString();
+			data.tag = getMentionString();
 			// This is the same list object as picPaths, not a copy.
 			data.imagePaths = picPaths;
 			data.type = "image";
@@ -459,7 +464,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 		data.themeId = themeId;
 
 		data.content = content;
-		data.mention = getMentionString();
+		data.tag = getMentionString();
 		data.video = video;
 		data.type = "media";
 		postSender.sendPost(this, data, createSendCallback(data.themeId));
@@ -529,7 +534,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	 * An empty path means the capture failed, and nothing is added.
 	 */
 	@Override
-	protected void onPicPicked(String path) {
+	protected void onImageChosen(String path) {
 		if (TextUtils.isEmpty(path)) {
 			UiHelper.showMessage("get pic failed!");
 		} else {
@@ -539,7 +544,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	}
 
 	@Override
-	protected void onPicsSelected(ArrayList<String> paths) {
+	protected void onImagesPicked(ArrayList<String> paths) {
 		if (paths != null && !paths.isEmpty()) {
 			DebugLog.traceFormat("path = %s", paths);
 			addPics(paths);
@@ -708,7 +713,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	}
 
 	@Override
-	public void closePage() {
+	public void onAccountChanged() {
 		finish();
 	}	
 

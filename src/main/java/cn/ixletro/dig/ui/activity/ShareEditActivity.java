@@ -88,7 +88,7 @@ public class ShareEditActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	public boolean allowsBack() {
+	public boolean hasTitleBar() {
 		return true;
 	}
 
@@ -103,17 +103,17 @@ public class ShareEditActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return 2130903266;
 	}
 
 	@Override
-	public int getHeaderLayoutId() {
+	public int getContentLayoutId() {
 		return 2130903229;
 	}
 
 	@Override
-	public boolean loadShareParam() {
+	public boolean parseIntent() {
 		Intent intent = getIntent();
 		shareParam = (ParamShare) intent
 				.getSerializableExtra("param_share");
@@ -133,7 +133,7 @@ public class ShareEditActivity extends BaseActivity implements TextWatcher,
 		tv.setText(2131428163);
 
 		TextView submit = (TextView) findViewById(R.id.menu_submit);
-		UiHelper.setClickListener(submit, new TextColorToggleListener(this,
+		UiHelper.setTouchCallback(submit, new TextColorToggleListener(this,
 				submit));
 		
 		bodyEdit = (EditText) findViewById(R.id.body_edit);
@@ -151,14 +151,14 @@ public class ShareEditActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		// Prefills the body with the incoming title, drawing smileys at the body's text size and
 		// line height.
 		if (shareContent.title != null) {
 			SpannableStringBuilder ssb = new SpannableStringBuilder(shareContent.title);
 			ssb = SmileyManager.getInstance().insertSmileys(ssb,
 					(int) bodyEdit.getTextSize(),
-					TextViewUtils.getTextLineHeight(bodyEdit));
+					TextViewUtils.getTextScale(bodyEdit));
 			bodyEdit.setText(ssb);
 		}
 		createSender();
@@ -166,7 +166,7 @@ public class ShareEditActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	public void hideLoading() {
+	public void hideBackButton() {
 		findViewById(R.id.loading_text).setVisibility(View.GONE);
 	}
 
@@ -180,7 +180,7 @@ public class ShareEditActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	public void onPostAction() {
+	public void onAccountChanged() {
 	}
 
 	@Override

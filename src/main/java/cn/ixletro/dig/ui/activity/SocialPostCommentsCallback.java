@@ -45,8 +45,8 @@ class SocialPostCommentsCallback implements DataListener {
             // The adapter takes the foot and view state from the comment API before new data
             // arrives.
             if (activity.commentAdapter != null) {
-                activity.commentAdapter.updateFootView(activity.commentApi.listType);
-                activity.commentAdapter.updateViewState(activity.commentApi.sortMode);
+                activity.commentAdapter.updateFootView(activity.commentApi.totalCount);
+                activity.commentAdapter.updateViewState(activity.commentApi.userAuth);
             }
             
             // The payload is cast without a check, so a non-list payload throws

@@ -13,33 +13,34 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import lib.image.loader.ImageLoader;
+import cn.ixletro.dig.logic.ImageLoader;
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.util.DateUtil;
-import cn.ixletro.dig.util.DensityUtil;
-import cn.ixletro.dig.util.LogHelper;
-import cn.ixletro.dig.util.OperationLimiter;
-import cn.ixletro.dig.data.UserSession;
+import cn.ixletro.dig.util.TimeUtils;
+import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.util.DebugLog;
+import cn.ixletro.dig.util.ActionLock;
+import cn.ixletro.dig.data.AppSettings;
 import cn.ixletro.dig.data.model.CommentV3;
 import cn.ixletro.dig.data.model.SocialPost;
-import cn.ixletro.dig.logic.ActionRouter;
+import cn.ixletro.dig.logic.router.ActivityRouter;
+import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.logic.callback.LoadCallback;
 import cn.ixletro.dig.logic.service.AttentionService;
 import cn.ixletro.dig.logic.service.CollectApi;
 import cn.ixletro.dig.logic.service.CommentService;
-import cn.ixletro.dig.logic.service.LoginManager;
 import cn.ixletro.dig.logic.service.ShootApi;
-import cn.ixletro.dig.logic.service.StatsManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.ui.adapter.CommentAdapter;
 import cn.ixletro.dig.ui.adapter.JoyPicAdapter;
 import cn.ixletro.dig.ui.view.AudioPlayView;
 import cn.ixletro.dig.ui.view.BarrageView;
 import cn.ixletro.dig.ui.view.CopyTextView;
-import cn.ixletro.dig.ui.view.DrawableSpan;
-import cn.ixletro.dig.ui.view.FooterViewListener;
+import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.ui.view.HorizontalListView;
 import cn.ixletro.dig.ui.view.RoundImageView;
-import cn.ixletro.dig.ui.view.smiley.SmileyParser;
+import cn.ixletro.dig.ui.view.ScaleImageSpan;
+import cn.ixletro.dig.ui.view.smiley.SmileyManager;
+import cn.ixletro.dig.util.TextViewUtils;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.ui.wrap_lay.PostActionDialog;
 
@@ -47,7 +48,7 @@ import com.youku.player.base.YoukuPlayer;
 import com.youku.player.base.YoukuPlayerView;
 
 public class SocialPostDetailActivity extends BaseActivity2 implements
-		View.OnClickListener, FooterViewListener {
+		View.OnClickListener, OnRefreshListener {
 
 	private String postId;
 	SocialPost post;
@@ -58,7 +59,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	private CollectApi collectApi;
 
 	/** 操作限制 */
-	OperationLimiter operationLimiter;
+	ActionLock operationLimiter;
 
 	/** 帖子头部高度 */
 	int headHeight;
@@ -129,7 +130,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	final void loadPost() {
 		// Nothing is requested while logged out. The controllers are created lazily, so they must
 		// be ensured before postApi is used.
-		if (UserSession.isLoggedIn()) {
+		if (UserSession.getInstance().isLoggedIn()) {
 			ensureControllers();
 			postApi.getPost(postId, "post",
 					new PostDetailLoadCallback(this));
@@ -137,10 +138,10 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	}
 
 	private void initListView() {
-		// Page 2 here must match the only page handled in onLoadPage.
+		// Page 2 here must match the only page handled in onHeadStateChanged.
 		listView.setRefreshListener(this, 2);
 		listView.getListViewInner().setTipsNoMore(R.string.list_tips_no_more);
-		listView.getListViewInner().setTipsOffset(
+		listView.getListViewInner().setFooterPadding(
 				0,
 				getResources().getDimensionPixelSize(
 						R.dimen.detail_list_footer_space));
@@ -189,7 +190,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		View shootScoreView = head.findViewById(R.id.shoot_score_layout);
 		ImageView shootScoreIcon = (ImageView) head
 				.findViewById(R.id.shoot_score_icon);
-		DensityUtil.setTouchFeedback(shootScoreView,
+		UiHelper.setTouchCallback(shootScoreView,
 				new TopButtonCallback(this, shootScoreIcon));
 		shootScoreView.setOnClickListener(this);
 		head.findViewById(R.id.post_agree_layout).setOnClickListener(this);
@@ -223,7 +224,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 					: View.GONE);
 			String themeName = TextUtils.isEmpty(post.themeName) ? ""
 					: post.themeName;
-			DensityUtil.setTextSafely(themeNameView, themeName);
+			UiHelper.setTextSafely(themeNameView, themeName);
 			// 头像
 			ImageLoader.display(avatarView, post.headPic,
 					2130837910);
@@ -234,7 +235,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 			genderIcon.setImageResource(isMale ? 2130838220
 					: 2130838217);
 			// 时间
-			String time = DateUtil.formatTime(post.createTime, false);
+			String time = TimeUtils.formatRelativeTime(post.createTime, false);
 			timeView.setText(time == null ? "" : time);
 			if (TextUtils.isEmpty(post.level)) {
 				levelView.setVisibility(View.GONE);
@@ -271,7 +272,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 			if ("voice".equals(post.type)
 					&& voiceLength > 0 && !TextUtils.isEmpty(voicePlayUrl)) {
 				audioView.setVisibility(View.VISIBLE);
-				audioView.setVoice(voiceLength, voicePlayUrl);
+				audioView.setAudio(voiceLength, voicePlayUrl);
 			} else {
 				audioView.setVisibility(View.GONE);
 			}
@@ -291,7 +292,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 					post.agreeCount));
 			// The highlighted icon and colour need both the agreed flag and a logged-in user.
 			// After logout the default look is used even if the post says it was agreed.
-			if (post.isAgree() && LoginManager.getInstance().isLogin()) {
+			if (post.isAgree() && cn.ixletro.dig.logic.UserSession.getInstance().isLoggedIn()) {
 				agreeIcon.setImageResource(2130838056);
 				agreeCountView.setTextColor(getResources().getColor(
 						R.color.post_action_count_active));
@@ -308,7 +309,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		if (post != null) {
 			combatCountView.setText(getString(R.string.post_count_format,
 					post.combatCount));
-			if (post.isCombat() && LoginManager.getInstance().isLogin()) {
+			if (post.isCombat() && cn.ixletro.dig.logic.UserSession.getInstance().isLoggedIn()) {
 				combatIcon.setImageResource(2130837915);
 				combatCountView.setTextColor(getResources().getColor(
 						R.color.post_action_count_active));
@@ -325,7 +326,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	 */
 	private void sharePost() {
 		if (post != null) {
-			ActionRouter.getInstance().share(this, post.getParamForShare());
+			ActivityRouter.getInstance().openShare(this, post.getParamForShare());
 		}
 	}
 
@@ -334,11 +335,11 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		// requireLogin is evaluated only when post is non-null. When the "shoot_score" operation
 		// is enabled, the user confirms the configured score in a dialog before shooting.
 		// Otherwise doShoot runs at once.
-		if (post != null && LoginManager.getInstance().requireLogin(this)) {
-			if (UserSession.isOperationEnabled("shoot_score")) {
-				DensityUtil.showConfirmDialog(this, getString(
+		if (post != null && UserSession.getInstance().requireLogin()) {
+			if (AppSettings.shouldShowConfirm("shoot_score")) {
+				UiHelper.showConfirmWithFlag(this, getString(
 						R.string.shoot_score_confirm,
-						UserSession.getShootScoreValue()), true,
+						AppSettings.getShootScore()), true,
 						new ShootScoreDialogCallback(this));
 			} else {
 				doShoot();
@@ -383,7 +384,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		if (post != null) {
 			CommentV3.ExtraData share = new CommentV3.ExtraData(
 					post.getParamForShare());
-			ActionRouter.getInstance().openCommentShare(this, share);
+			ActivityRouter.getInstance().openCommentV3(this, share);
 		}
 	}
 
@@ -407,7 +408,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		imageCountView = (TextView) head.findViewById(R.id.post_image_count);
 		imageGrid = (HorizontalListView) head.findViewById(R.id.post_image_grid);
 		// 图片宽度
-		int imageWidth = DensityUtil.getImageSize();
+		int imageWidth = UiHelper.getImageSize();
 		// 图片高度使用宽度
 		imageGrid.getLayoutParams().height = imageWidth;
 		imageAdapter = new JoyPicAdapter(this, imageWidth);
@@ -419,7 +420,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 
 	/** 绑定底部按钮 */
 	private void bindTopButton(View parent, final boolean isClickable) {
-		DensityUtil.setTouchFeedback(parent, new TopButtonStateCallback(this,
+		UiHelper.setTouchCallback(parent, new TopButtonStateCallback(this,
 				isClickable));
 	}
 
@@ -440,22 +441,22 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 			// 先手动转换表情
 			SpannableStringBuilder builder = new SpannableStringBuilder(content);
 			// parse returns the builder to use, so badge spans must be set on the returned value.
-			builder = SmileyParser.getInstance().parse(builder,
-					(int) contentView.getTextSize());
+			builder = SmileyManager.getInstance().insertSmileys(builder,
+					(int) contentView.getTextSize(), TextViewUtils.getTextScale(contentView));
 			// 如果是精华贴和热门贴则在最前面显示此标记
 			if (isEssence || isHot) {
 				Drawable essence = getResources().getDrawable(
 						2130838017);
 				essence.setBounds(0, 0,
-						DensityUtil.dpToPx(this, 15.0F),
-						DensityUtil.dpToPx(this, 15.0F));
-				DrawableSpan essenceSpan = new DrawableSpan(essence);
+						UiHelper.dpToPx(this, 15.0F),
+						UiHelper.dpToPx(this, 15.0F));
+				ScaleImageSpan essenceSpan = new ScaleImageSpan(essence);
 				Drawable hot = getResources().getDrawable(
 						2130838068);
 				hot.setBounds(0, 0,
-						DensityUtil.dpToPx(this, 15.0F),
-						DensityUtil.dpToPx(this, 15.0F));
-				DrawableSpan hotSpan = new DrawableSpan(hot);
+						UiHelper.dpToPx(this, 15.0F),
+						UiHelper.dpToPx(this, 15.0F));
+				ScaleImageSpan hotSpan = new ScaleImageSpan(hot);
 				// 精华帖（无热帖）
 				if (isEssence && !isHot) {
 					builder.setSpan(essenceSpan, 0, 1,
@@ -506,7 +507,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 
 	final void destroyBarrage() {
 		if (barrageView != null) {
-			barrageView.release();
+			barrageView.clearAll();
 		}
 	}
 
@@ -514,13 +515,13 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	 * Runs from onPause and pauses the barrage only when the user is logged in.
 	 */
 	private void startBarrage() {
-		if (barrageView != null && UserSession.isLoggedIn()) {
+		if (barrageView != null && UserSession.getInstance().isLoggedIn()) {
 			barrageView.pause();
 		}
 	}
 
 	private void resumeBarrage() {
-		if (barrageView != null && UserSession.isLoggedIn()) {
+		if (barrageView != null && UserSession.getInstance().isLoggedIn()) {
 			barrageView.resume();
 		}
 	}
@@ -558,7 +559,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	private void updateBarrageIcon() {
 		if (barrageToggleIcon != null) {
 			barrageToggleIcon
-					.setImageResource(UserSession.isLoggedIn() ? 2130837919
+					.setImageResource(UserSession.getInstance().isLoggedIn() ? 2130837919
 							: 2130837920);
 		}
 	}
@@ -567,17 +568,17 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		findViewById(R.id.bottom_left_home).setOnClickListener(this);
 		commentBar = findViewById(R.id.bottom_menu_layout);
 		ImageView shareIcon = (ImageView) findViewById(R.id.bottom_menu_icon);
-		DensityUtil.setTouchFeedback(commentBar, new ShareButtonCallback(this,
+		UiHelper.setTouchCallback(commentBar, new ShareButtonCallback(this,
 				shareIcon));
 		commentBar.setOnClickListener(this);
 		View agreeView = findViewById(R.id.bottom_share_layout);
 		ImageView agreeIcon = (ImageView) findViewById(R.id.bottom_share_icon);
-		DensityUtil.setTouchFeedback(agreeView, new AgreeButtonCallback(this,
+		UiHelper.setTouchCallback(agreeView, new AgreeButtonCallback(this,
 				agreeIcon));
 		agreeView.setOnClickListener(this);
 		View collectView = findViewById(R.id.bottom_collect_layout);
 		collectIcon = (ImageView) findViewById(R.id.bottom_collect_icon);
-		DensityUtil.setTouchFeedback(collectView,
+		UiHelper.setTouchCallback(collectView,
 				new CollectButtonCallback(this));
 		collectView.setOnClickListener(this);
 	}
@@ -612,16 +613,16 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	 * area toward the middle of the screen.
 	 */
 	final void scrollToComment() {
-		LogHelper.d("mHeightHead = " + headHeight + ", hList = "
+		DebugLog.traceMessage("mHeightHead = " + headHeight + ", hList = "
 				+ listView.getHeight());
 		listView.getListViewInner().setSelectionFromTop(
 				0,
 				listView.getHeight() - headHeight
-						- DensityUtil.getScreenHeight() / 2);
+						- UiHelper.getScreenHeight() / 2);
 	}
 
 	@Override
-	public boolean useLoadingView() {
+	public boolean hasTitleBar() {
 		return true;
 	}
 
@@ -636,12 +637,12 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	}
 
 	@Override
-	public boolean initParams() {
+	public boolean parseIntent() {
 		// A missing or empty post_id is shown as a toast and closes the page. Returning false
 		// stops further setup.
 		postId = getIntent().getStringExtra("post_id");
 		if (TextUtils.isEmpty(postId)) {
-			DensityUtil.showToast(this, R.string.intent_param_missing);
+			UiHelper.showMessageRes(R.string.intent_param_missing);
 			finish();
 			return false;
 		} else {
@@ -653,7 +654,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	public void initViews() {
 		findViewById(R.id.title_bar_back).setOnClickListener(
 				new BackClickListener(this));
-		operationLimiter = new OperationLimiter(this);
+		operationLimiter = new ActionLock(this);
 		fullscreenContainer = findViewById(R.id.fullscreen_container);
 		postMenu = new PostActionDialog(this);
 		initBottomBar();
@@ -676,17 +677,17 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	private View fullscreenContainer;
 
 	@Override
-	public void loadData() {
+	public void initData() {
 		loadPostInfo();
 	}
 
 	@Override
-	public void hideLoadingBackground() {
+	public void hideBackButton() {
 		findViewById(R.id.loading_background).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void reloadData() {
+	public void onRefresh() {
 		loadPostInfo();
 	}
 
@@ -701,7 +702,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	}
 
 	@Override
-	public void onActionReceived(String action, Bundle bundle) {
+	public void onBroadcast(String action, Bundle bundle) {
 		// 添加评论
 		if ("cn.ixletro.dig.action.ADD_COMMENT".equals(action)) {
 			if (bundle != null) {
@@ -793,7 +794,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 						&& post.id.equals(targetId)) {
 					// The post score grows by the configured shoot value, the same value shown in
 					// the confirm dialog.
-					post.score += UserSession.getShootScoreValue();
+					post.score += AppSettings.getShootScore();
 					bindScore();
 				}
 			}
@@ -809,7 +810,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	}
 
 	@Override
-	public void addActions(IntentFilter filter) {
+	public void registerActions(IntentFilter filter) {
 		filter.addAction("cn.ixletro.dig.action.ADD_COMMENT");
 		filter.addAction("cn.ixletro.dig.action.DELETE_POST");
 		filter.addAction("cn.ixletro.dig.action.COLLECT_POST");
@@ -822,7 +823,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	public void finish() {
 		super.finish();
 		// The router is notified after the activity has finished.
-		ActionRouter.getInstance().onActivityFinish(this);
+		ActivityRouter.getInstance().removeActivity(this);
 	}
 
 	@Override
@@ -852,14 +853,14 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		case R.id.post_theme_layout:
 			// 跳转到帖子所属的话题
 			if (post != null && !TextUtils.isEmpty(post.themeId)) {
-				ActionRouter.getInstance()
+				ActivityRouter.getInstance()
 						.openThemeDetail(this, post.themeId);
 			}
 			break;
 		case R.id.post_user_layout:
 			// 跳转到该用户的主页
 			if (post != null) {
-				ActionRouter.getInstance().openUserProfile(
+				ActivityRouter.getInstance().openPersonal(
 						this, post.userId);
 			}
 			break;
@@ -872,18 +873,18 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	public void agreeOrCombat(String type) {
 		// Agree and combat exclude each other: once either is recorded, both buttons only show a
 		// toast.
-		if (LoginManager.getInstance().requireLogin(this) && post != null) {
+		if (cn.ixletro.dig.logic.UserSession.getInstance().requireLogin() && post != null) {
 			// 判断是否已经点赞过
 			if (post.isAgree()) {
-				DensityUtil.showToast(this, R.string.comment_already_agreed);
+				UiHelper.showMessageRes(R.string.comment_already_agreed);
 				// 判断是否已经大招过
 			} else if (post.isCombat()) {
-				DensityUtil.showToast(this, R.string.comment_already_combated);
+				UiHelper.showMessageRes(R.string.comment_already_combated);
 				// 检查对当前帖子的操作次数
-			} else if (operationLimiter.isAllowed()) {
+			} else if (operationLimiter.isUnlocked()) {
 				// The attempt is recorded before the request is sent, so failed requests also
 				// count against the limit.
-				operationLimiter.record();
+				operationLimiter.lock();
 				ensureControllers();
 				if ("agree".equals(type)) {
 					requestAgree();
@@ -895,7 +896,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	}
 
 	@Override
-	public void onLoadPage(int currentPage) {
+	public void onHeadStateChanged(int currentPage) {
 		switch (currentPage) {
 		// Only page 2, the comment list registered in initListView, triggers loading. Paging uses
 		// the cached mode.
@@ -912,7 +913,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		if (postId != null) {
 			// 记录当前页面停留时间
 			int duration = (int) ((System.currentTimeMillis() - resumeTime) / 1000);
-			StatsManager.getInstance().recordPostDuration(postId, duration);
+			StatManager.getInstance().recordPostRead(postId, duration);
 		}
 	}
 

@@ -18,7 +18,7 @@ import cn.ixletro.dig.logic.ImageLoader;
 import cn.ixletro.dig.logic.TaskCallback;
 import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.logic.action.StatTracker;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.api.CommentManager;
 import cn.ixletro.dig.logic.api.ServerApi;
 import cn.ixletro.dig.logic.api.SocialCollectManager;
@@ -243,7 +243,7 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
     private void initListView() {
         listView.setRefreshListener(this, 0);
         listView.getListViewInner().setTipsNoMore(R.string.comment_no_more);
-        listView.getListViewInner().setPaddingOffset(0, getResources().getDimensionPixelSize(R.dimen.comment_list_header));
+        listView.getListViewInner().setFooterPadding(0, getResources().getDimensionPixelSize(R.dimen.comment_list_header));
         listView.getListViewInner().setMyOnScrollListener(new CommentsScrollListener(this));
         listView.setErrorViewClickListner(new CommentsRetryListener(this));
         // The header is inflated and added before the adapter is attached.
@@ -612,7 +612,7 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
     }
 
     @Override
-    public void onBroadcastReceived(String actionName, Bundle b) {
+    public void onBroadcast(String actionName, Bundle b) {
         if ("cn.ixletro.dig.action.ADD_COMMENT".equals(actionName)){
             if (b != null){
                 String source = b.getString("source");
@@ -741,7 +741,7 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
     }
 
     @Override
-    public boolean readPostId() {
+    public boolean parseIntent() {
         // A missing or empty id shows a message, finishes the activity and returns false.
         postId = getIntent().getStringExtra("post_id");
         if (TextUtils.isEmpty(postId)){
@@ -787,12 +787,12 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
     }
 
     @Override
-    public void hideProgress() {
+    public void hideBackButton() {
         findViewById(R.id.joy_progress_layout).setVisibility(View.GONE);
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         loadPostDetail();
     }
 
@@ -854,7 +854,7 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
             // Each foreground span is recorded on its own, because startTime is reset on every
             // resume.
             int duration = (int) ((System.currentTimeMillis() - startTime) / 1000);
-            AdManager.getInstance().recordReadTime(postId, duration);
+            StatManager.getInstance().recordPostRead(postId, duration);
         }
     }
 
@@ -872,7 +872,7 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
     }
 
     @Override
-    public void onUnfavorited() {
+    public void onAccountChanged() {
         if (post != null){
             post.setPostHasCollected(false);
             setCollected(false);
@@ -880,17 +880,17 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
     }
 
     @Override
-    protected void onRefreshData() {
+    protected void startPlayback() {
         loadPostDetail();
     }
 
     @Override
-    protected YoukuPlayerView getVideoPlayer() {
+    protected YoukuPlayerView getPlayerView() {
         return videoPlayerView;
     }
 
     @Override
-    protected TaskCallback createCallback() {
+    protected TaskCallback createPlayerListener() {
         return new ContentCallbackImpl(this);
     }
 }

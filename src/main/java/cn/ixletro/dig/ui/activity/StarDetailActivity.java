@@ -21,18 +21,18 @@ import cn.ixletro.dig.data.model.Article;
 import cn.ixletro.dig.data.model.CommentV3;
 import cn.ixletro.dig.data.model.StarTrendsDetail;
 import cn.ixletro.dig.data.model.StarVideo;
-import cn.ixletro.dig.logic.ActionRouter;
+import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.logic.service.CommentService;
-import cn.ixletro.dig.logic.service.StatsManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.service.TrendDetailLoader;
 import cn.ixletro.dig.ui.UiConfig;
 import cn.ixletro.dig.ui.adapter.CommentAdapter;
-import cn.ixletro.dig.ui.view.FooterViewListener;
+import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.ui.view.StarLevel;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
-import cn.ixletro.dig.util.DateUtil;
-import cn.ixletro.dig.util.DensityUtil;
-import lib.image.loader.ImageLoader;
+import cn.ixletro.dig.util.TimeUtils;
+import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.logic.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ import java.util.List;
  * keep that list in sync with edits made elsewhere.
  */
 public class StarDetailActivity extends BaseActivity implements View.OnClickListener,
-		FooterViewListener {
+		OnRefreshListener {
 
 	private String starId;
 
@@ -122,7 +122,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 
 		// Two columns share the screen width minus three spacings, and covers are 3:2. Example:
 		// screen 1080 px, space 30 px gives width (1080 - 90) / 2 = 495 and height 330.
-		int width = (DensityUtil.getScreenWidth() - 3 * getResources()
+		int width = (UiHelper.getScreenWidth() - 3 * getResources()
 				.getDimensionPixelSize(R.dimen.space_nomal)) / 2;
 		// 防止异常
 		if (width > 0) {
@@ -215,7 +215,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 		});
 		// The loading offset is set only while the loading view is still on screen.
 		if (findViewById(R.id.layout_loading_view).getVisibility() != View.GONE) {
-			listView.getListViewInner().setLoadingOffset(
+			listView.getListViewInner().setFooterPadding(
 					0,
 					getResources().getDimensionPixelSize(
 							R.dimen.drop_down_loding_layout_height));
@@ -271,7 +271,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 			// Every text field falls back to "" on null so stale or "null" text is never shown.
 			starLevel.setLevel(detail.star);
 			tv_star_name.setText(detail.title == null ? "" : detail.title);
-			String timeStr = DateUtil.formatTime(detail.timeStamp);
+			String timeStr = TimeUtils.formatTime(detail.timeStamp);
 			tv_star_time.setText(timeStr == null ? "" : timeStr);
 			tv_star_location
 					.setText(detail.location == null ? "" : detail.location);
@@ -349,23 +349,23 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 	private void shareDetail() {
 		// Sharing is a no-op until detail is loaded.
 		if (detail != null) {
-			ActionRouter.getInstance().share(this, detail.getParamForShare());
+			ActivityRouter.getInstance().openShare(this, detail.getParamForShare());
 		}
 	}
 
 	// ==================父类交互响应代码===============//
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		return R.layout.activity_star_detail_info;
 	}
 
 	@Override
-	public boolean checkArguments() {
+	public boolean parseIntent() {
 		// A missing or empty "id_star" extra shows an error toast and closes the page; every load
 		// depends on starId.
 		starId = getIntent().getStringExtra("id_star");
 		if (TextUtils.isEmpty(starId)) {
-			DensityUtil.showToast(this, R.string.data_error);
+			UiHelper.showMessageRes(R.string.data_error);
 			finish();
 			return false;
 		}
@@ -393,7 +393,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 		// 右上角分享
 		FrameLayout flShare = (FrameLayout) findViewById(R.id.fl_action_share);
 		final ImageView ivShare = (ImageView) flShare.getChildAt(0);
-		DensityUtil.setPressedEffect(flShare, new ShareIconPressCallback(this, ivShare));
+		UiHelper.setTouchCallback(flShare, new ShareIconPressCallback(this, ivShare));
 		// 创建列表View
 		RelativeLayout lyAddingListView = (RelativeLayout) findViewById(R.id.layout_adding_list_view);
 		listView = new DetailListView(this, this);
@@ -410,23 +410,23 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public int getListLayoutId() {
+	public int getLayoutId() {
 		return R.layout.layout_fulling_listview;
 	}
 
 	@Override
-	public void hideEmptyViews() {
+	public void hideBackButton() {
 		findViewById(R.id.layout_emptyview).setVisibility(View.GONE);
 		findViewById(R.id.layout_loading_view).setVisibility(View.GONE);
 	}
 
 	@Override
-	public void onLoadEmpty() {
+	public void onAccountChanged() {
 		loadDetail();
 	}
 
 	@Override
-	public void onLoadError() {
+	public void onRefresh() {
 		loadDetail();
 	}
 
@@ -437,7 +437,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 		// parameters.
 		case R.id.layout_btn_left_detail_foot:
 			if (detail != null) {
-				ActionRouter.getInstance().openCommentEditor(this,
+				ActivityRouter.getInstance().openCommentV3(this,
 						new CommentV3.ExtraData(detail.getParamForShare()));
 			}
 			break;
@@ -469,7 +469,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 		switch (resId) {
 		case R.id.action_add:
 			if (detail != null) {
-				ActionRouter.getInstance().openCommentEditor(this,
+				ActivityRouter.getInstance().openCommentV3(this,
 						new CommentV3.ExtraData(detail.getParamForShare()));
 			}
 			break;
@@ -496,7 +496,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onTabSelected(int tabId) {
+	public void onHeadStateChanged(int tabId) {
 		switch (tabId) {
 		// 加载动态首页
 		case 2:
@@ -559,7 +559,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 	public void finish() {
 		super.finish();
 		// The router is notified after the activity has started finishing.
-		ActionRouter.getInstance().onActivityFinished(this);
+		ActivityRouter.getInstance().removeActivity(this);
 	}
 
 	@Override
@@ -567,7 +567,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 		super.onPause();
 		// Whole seconds, truncated. Example: 125 900 ms since onResume records 125.
 		int readSeconds = (int) ((System.currentTimeMillis() - resumeTime) / 1000L);
-		StatsManager.getInstance().recordStayTime(starId, readSeconds);
+		StatManager.getInstance().recordArticleRead(starId, readSeconds);
 	}
 
 }

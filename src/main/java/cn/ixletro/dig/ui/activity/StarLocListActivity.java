@@ -12,10 +12,10 @@ import cn.ixletro.dig.logic.callback.LoadCallback;
 import cn.ixletro.dig.logic.callback.PageResult;
 import cn.ixletro.dig.logic.service.TrendDetailLoader;
 import cn.ixletro.dig.ui.adapter.StarLocationAdapter;
-import cn.ixletro.dig.ui.view.FooterViewListener;
-import cn.ixletro.dig.ui.view.LoadStateLayout;
+import cn.ixletro.dig.ui.view.OnRefreshListener;
+import cn.ixletro.dig.ui.view.StateLayout;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
-import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.util.UiHelper;
 import cn.ixletro.dig.util.LocateListener;
 import cn.ixletro.dig.util.LocationHelper;
 
@@ -25,12 +25,12 @@ import java.util.List;
  * Lists star locations for the current position. Location is resolved first, and locations are
  * then paged through TrendDetailLoader.
  */
-public class StarLocListActivity extends BaseActivity implements LocateListener, LoadCallback, FooterViewListener {
+public class StarLocListActivity extends BaseActivity implements LocateListener, LoadCallback, OnRefreshListener {
 
 	private TrendDetailLoader loader;
 	TextView titleView;
 
-	LoadStateLayout emptyView;
+	StateLayout emptyView;
 	private ListViewFriendly listView;
 	private StarLocationAdapter adapter;
 
@@ -82,7 +82,7 @@ public class StarLocListActivity extends BaseActivity implements LocateListener,
 		if (isFinishing()) {
 			return;
 		}
-		Result.toastMsgByErrorCode(this, error);
+		Result.toastMsgByErrorCode(error.code, error.msg);
 		listView.updateEmptyState(false, false);
 	}
 
@@ -106,7 +106,7 @@ public class StarLocListActivity extends BaseActivity implements LocateListener,
 	}
 
 	@Override
-	public void onTabSelected(int tabId) {
+	public void onHeadStateChanged(int tabId) {
 		switch (tabId) {
 		case 1:
 			reloadLocations(true);
@@ -129,13 +129,13 @@ public class StarLocListActivity extends BaseActivity implements LocateListener,
 	}
 
 	@Override
-	public int getLayoutId() {
+	public int getContentLayoutId() {
 		// Returns 0 because the content is built in code by createContentView.
 		return 0;
 	}
 
 	@Override
-	public int getListLayoutId() {
+	public int getLayoutId() {
 		return R.layout.layout_fulling_listview;
 	}
 
@@ -159,7 +159,7 @@ public class StarLocListActivity extends BaseActivity implements LocateListener,
 		emptyView.setFailClickListener(new LocateFailClickListener(this));
 		titleView = (TextView) findViewById(R.id.tv_caption);
 		final View search = findViewById(R.id.ibtn_back);
-		DensityUtil.setPressedEffect(search, new SearchPressCallback(this, search));
+		UiHelper.setTouchCallback(search, new SearchPressCallback(this, search));
 		search.setOnClickListener(new SearchClickListener(this));
 		initListView();
 	}
@@ -194,13 +194,13 @@ public class StarLocListActivity extends BaseActivity implements LocateListener,
 	}
 
 	@Override
-	public void hideEmptyViews() {
+	public void hideBackButton() {
 		findViewById(R.id.layout_emptyview).setVisibility(View.GONE);
 	}
 
 	private void showEmptyState() {
 		titleView.setText("");
-		emptyView.showFailure();
+		emptyView.showContent();
 	}
 	
 	@Override
@@ -209,11 +209,11 @@ public class StarLocListActivity extends BaseActivity implements LocateListener,
 	}
 
 	@Override
-	public void onLoadEmpty() {
+	public void onAccountChanged() {
 	}
 
 	@Override
-	public void onLoadError() {
+	public void onRefresh() {
 	}
 	
 	@Override

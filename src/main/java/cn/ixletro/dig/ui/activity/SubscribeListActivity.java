@@ -11,16 +11,16 @@ import android.widget.TextView;
 
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.Result;
-import cn.ixletro.dig.logic.ActionRouter;
-import cn.ixletro.dig.logic.request.ErrorResult;
-import cn.ixletro.dig.logic.request.LoadCallback;
-import cn.ixletro.dig.logic.request.PageResult;
+import cn.ixletro.dig.logic.router.ActivityRouter;
+import cn.ixletro.dig.logic.callback.ErrorResult;
+import cn.ixletro.dig.logic.callback.LoadCallback;
+import cn.ixletro.dig.logic.callback.PageResult;
 import cn.ixletro.dig.logic.service.LoginDataModel;
 import cn.ixletro.dig.ui.UiConfig;
 import cn.ixletro.dig.ui.adapter.ArticleAdapter;
-import cn.ixletro.dig.ui.view.FooterViewListener;
+import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
-import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.util.UiHelper;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ import java.util.List;
  * bar button and an optional menu item that open the subscribe page.
  */
 public class SubscribeListActivity extends BaseActivity implements
-        LoadCallback, FooterViewListener {
+        LoadCallback, OnRefreshListener {
 
     private LoginDataModel subscribeLogic;
 
@@ -61,7 +61,7 @@ public class SubscribeListActivity extends BaseActivity implements
     }
 
     final void startSubscribe() {
-        ActionRouter.getInstance().openSubscribePage(this);
+        ActivityRouter.getInstance().openSubscribePage(this);
     }
 
     private void initListView() {
@@ -85,17 +85,17 @@ public class SubscribeListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onLoadError(ErrorResult errorResult) {
+    public void onRequestError(ErrorResult errorResult) {
         // A response can arrive after the user has left, so the toast and the error view are
         // skipped once the activity is finishing.
         if (!isFinishing()) {
-            Result.toastMsgByErrorCode(this, errorResult);
+            Result.toastMsgByErrorCode(errorResult.code, errorResult.msg);
             listView.updateEmptyState(false, false);
         }
     }
 
     @Override
-    public void onLoadSuccess(PageResult listResult) {
+    public void onRequestSuccess(PageResult listResult) {
 
         if (!isFinishing()) {
             // PageResult.data is expected to hold a List; the whole result is passed too so the
@@ -106,7 +106,7 @@ public class SubscribeListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onFooterAction(int action) {
+    public void onHeadStateChanged(int action) {
         // Footer codes: 1 requests with refresh, 2 requests without refresh, 5 only updates the
         // footer; any other code is ignored.
         switch (action) {
@@ -127,7 +127,7 @@ public class SubscribeListActivity extends BaseActivity implements
     }
 
     @Override
-    public void onReceive(String action, Bundle extras) {
+    public void onBroadcast(String action, Bundle extras) {
         // This must match the action registered in registerActions, or the broadcast never
         // triggers a refresh.
         if ("cn.ixletro.dig.action.SUBSCRIBE".equals(action)) {
@@ -148,7 +148,7 @@ public class SubscribeListActivity extends BaseActivity implements
     }
 
     @Override
-    public int getExtraLayoutId() {
+    public int getContentLayoutId() {
         return 0;
     }
 
@@ -158,30 +158,30 @@ public class SubscribeListActivity extends BaseActivity implements
         textView.setText(R.string.navigation_title_subscribe_list);
         findViewById(R.id.bar_back).setOnClickListener(new BackClickListener(this));
         TextView navigationText = (TextView) findViewById(R.id.bar_action_extra);
-        DensityUtil.setupView(navigationText, new ViewSetupCallback(this, navigationText));
+        UiHelper.setTouchCallback(navigationText, new ViewSetupCallback(this, navigationText));
         navigationText.setText(R.string.subscribe_nav);
         navigationText.setOnClickListener(new ActionClickListener(this));
         initListView();
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
         requestList(true);
     }
 
     @Override
-    public void hideProgress() {
+    public void hideBackButton() {
         findViewById(R.id.progress_frame).setVisibility(View.GONE);
         findViewById(R.id.bar_action_extra).setVisibility(View.GONE);
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
         requestList(true);
     }
 
     @Override
-    public void onBack() {
+    public void onAccountChanged() {
         requestList(true);
     }
 

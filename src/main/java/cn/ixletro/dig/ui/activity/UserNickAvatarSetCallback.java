@@ -2,7 +2,7 @@ package cn.ixletro.dig.ui.activity;
 
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.Result;
-import cn.ixletro.dig.logic.api.AdManager;
+import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.api.ResultListener;
 import cn.ixletro.dig.util.UiHelper;
 
@@ -20,10 +20,10 @@ class UserNickAvatarSetCallback implements ResultListener {
         // Once the activity is finishing, no dialog, toast or exit runs.
         if (!activity.isFinishing()) {
             activity.avatarUpdated = true;
-            activity.dismissProgressDialog();
+            activity.hideLoading();
             UiHelper.showToastRes(R.string.toast_version_newly, true);
             if (activity.onlyModifyName) {
-                AdManager.getInstance().refresh();
+                StatManager.getInstance().recordChangeNickName();
             }
             // avatarUpdated is set before confirmExit runs.
             activity.confirmExit();
@@ -34,13 +34,13 @@ class UserNickAvatarSetCallback implements ResultListener {
     public void onError(int errorCode, String msg) {
         // Errors keep the activity open; only success leads to confirmExit.
         if (!activity.isFinishing()) {
-            activity.dismissProgressDialog();
+            activity.hideLoading();
             Result.toastMsgByErrorCode(errorCode, msg);
         }
     }
 
     @Override
     public void onFinish() {
-        activity.showProgressDialog(activity.getString(R.string.dialog_message_registing));
+        activity.showLoading(activity.getString(R.string.dialog_message_registing));
     }
 }

@@ -10,12 +10,13 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.logic.ActionRouter;
-import cn.ixletro.dig.logic.service.LoginManager;
-import cn.ixletro.dig.logic.service.ModifyCallback;
+import cn.ixletro.dig.logic.router.ActivityRouter;
+import cn.ixletro.dig.logic.UserSession;
+import cn.ixletro.dig.logic.api.UserManager;
+import cn.ixletro.dig.logic.api.ResultListener;
 import cn.ixletro.dig.ui.JoyApp;
 import cn.ixletro.dig.ui.view.RoundImageView;
-import cn.ixletro.dig.util.DensityUtil;
+import cn.ixletro.dig.util.UiHelper;
 
 /**
  * Edits the user's nickname, and also the avatar unless it is opened in name-only mode.
@@ -38,22 +39,22 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
         // Null, empty or whitespace-only input only shows a toast. The text sent later is the
         // untrimmed original.
         if (editable == null || editable.toString().trim().length() == 0) {
-            DensityUtil.showToast(this, R.string.user_nickname_empty_tip);
+            UiHelper.showMessageRes(R.string.user_nickname_empty_tip);
             return;
         }
-        DensityUtil.hideSoftInput(UserSetActivity.this, nickEdit);
+        UiHelper.hideKeyboard(UserSetActivity.this, nickEdit);
         String nickName = editable.toString();
         // Name-only mode changes an existing nickname; otherwise the nickname is set up through
         // setupNickName.
         if (onlyModifyName) {
-            LoginManager.getInstance().updateNickName(this, nickName, createCallback());
+            new UserManager().modifyNickName(nickName, createCallback());
         } else {
-            LoginManager.getInstance().setupNickName(this, nickName, createCallback());
+            new UserManager().updateNickName(this, nickName, createCallback());
         }
 
     }
 
-    private ModifyCallback createCallback() {
+    private ResultListener createCallback() {
         return new ModifyCallbackImpl(this);
     }
 
@@ -64,9 +65,9 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
     final void exitOrWarn() {
 
         if (!avatarChanged && !onlyModifyName) {
-            DensityUtil.showToast(this, R.string.warn_user_not_modified_yet);
+            UiHelper.showMessageRes(R.string.warn_user_not_modified_yet);
         } else {
-            DensityUtil.hideSoftInput(UserSetActivity.this, nickEdit);
+            UiHelper.hideKeyboard(UserSetActivity.this, nickEdit);
             finish();
         }
     }
@@ -77,19 +78,19 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onReceive(String desc, Bundle extras) {
+    public void onBroadcast(String desc, Bundle extras) {
 
         if ("cn.ixletro.dig.action.MODIFY_AVATAR".equals(desc)) {
-            // The new bitmap is applied only when JoyApp holds one and avatarState equals 1;
+            // The new bitmap is applied only when JoyApp holds one and pendingCount equals 1;
             // otherwise the broadcast is ignored.
-            if (JoyApp.getInstance().avatarBitmap != null && JoyApp.getInstance().avatarState == 1) {
-                avatarView.setImageBitmap(JoyApp.getInstance().avatarBitmap);
+            if (JoyApp.getInstance().cachedBitmap != null && JoyApp.getInstance().pendingCount == 1) {
+                avatarView.setImageBitmap(JoyApp.getInstance().cachedBitmap);
             }
         }
     }
 
     @Override
-    public boolean isSwipeBackEnabled() {
+    public boolean hasTitleBar() {
         return true;
     }
 
@@ -99,12 +100,12 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public int getExtraLayoutId() {
+    public int getContentLayoutId() {
         return R.layout.layout_setting_user_bottom;
     }
 
     @Override
-    public boolean readIntent() {
+    public boolean parseIntent() {
         // This never refuses to start. Missing extras leave onlyModifyName false and nickName
         // null.
         onlyModifyName = this.getIntent().getBooleanExtra("is_only_modify_name", false);
@@ -129,27 +130,27 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
             nickEdit.setText(nickName);
         }
         View saveNick = findViewById(R.id.save_nick);
-        DensityUtil.applyColorRes(saveNick, R.color.press_feedback_alpha);
+        UiHelper.setPressFeedback(saveNick, R.color.press_feedback_alpha);
         saveNick.setOnClickListener(this);
     }
 
     @Override
-    public void loadData() {
+    public void initData() {
 
     }
 
     @Override
-    public void hideProgress() {
+    public void hideBackButton() {
         findViewById(R.id.progress_frame).setVisibility(View.GONE);
     }
 
     @Override
-    public void onRetry() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void onBack() {
+    public void onAccountChanged() {
         // Unlike the back key, this path finishes without the not-modified warning.
         finish();
     }
@@ -163,8 +164,8 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
                 break;
 
             case R.id.avatar_layout:
-                DensityUtil.hideSoftInput(UserSetActivity.this, nickEdit);
-                ActionRouter.getInstance().openAvatarPicker(this);
+                UiHelper.hideKeyboard(UserSetActivity.this, nickEdit);
+                ActivityRouter.getInstance().openChooseAvatar(this);
                 break;
 
             case R.id.save_nick:
