@@ -57,7 +57,7 @@ public class CommonAttentionCircleActivity extends BaseListActivity {
 
 	private void addTheme(String id) {
 		if (themeAdapter != null)
-			themeAdapter.followTheme(new SocialTheme(id), listView);
+			themeAdapter.removeItem(new SocialTheme(id), listView);
 	}
 
 	private void removeTheme(String id) {

@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ixletro.dig.data.model.CommentV3;
 
 /**
- * Opens the reply footer anchored at replyArea, replying to the bound comment under its own id and
+ * Opens the comment menu anchored at replyArea, replying to the bound comment under its own id and
  * the adapter's pageIndex.
  */
 class CommentReplyListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class CommentReplyListener implements View.OnClickListener {
 	public void onClick(View v) {
 		CommentV3 comment = holder.getComment();
 		if (comment != null) {
-			holder.parent.footerLay.showReply(holder.replyArea, comment, comment.id, holder.parent.pageIndex);
+			holder.parent.footerLay.show(holder.replyArea, comment, comment.id, holder.parent.pageIndex);
 		}
 	}
 }

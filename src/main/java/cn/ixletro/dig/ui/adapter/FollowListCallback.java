@@ -54,7 +54,7 @@ class FollowListCallback implements DataListener {
             // The count follows the received list. For example, 3 replies set it to 3, and a null
             // list sets it to 0.
             item.followCount = list == null ? 0 : list.size();
-            adapter.refreshComment(item, true);
+            adapter.replaceItem(item, true);
         }
     }
 }

@@ -20,17 +20,9 @@ class CircleLoadCallback implements LoadCallback {
     }
 
     @Override
-    public void onRequestStart() {
-        // The loading view covers only an empty list, so paging keeps the rows on screen.
-        if (!loadMore && lay.isEmpty()) {
-            lay.showLoading();
-        }
-    }
-
-    @Override
     public void onRequestError(ErrorResult error) {
         if (!lay.activity.isFinishing()) {
-            Result.toastMsgByErrorCode(lay.activity, error);
+            Result.toastMsgByErrorCode(error.code, error.msg);
             lay.updateEmptyState(false, false);
         }
     }

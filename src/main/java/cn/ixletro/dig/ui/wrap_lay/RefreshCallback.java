@@ -1,14 +1,12 @@
 package cn.ixletro.dig.ui.wrap_lay;
 
-import cn.ixletro.dig.logic.callback.DataFail;
-import cn.ixletro.dig.logic.callback.DataListener;
-import cn.ixletro.dig.logic.callback.DataSuccess;
+import cn.ixletro.dig.logic.api.ResultListener;
 
 /**
  * Redraws the user tab once the user is refreshed from the server; a failure keeps the cached
  * user on screen.
  */
-class RefreshCallback implements DataListener {
+class RefreshCallback implements ResultListener {
 	final MainTabUserLay owner;
 
 	RefreshCallback(MainTabUserLay owner) {
@@ -16,17 +14,17 @@ class RefreshCallback implements DataListener {
 	}
 
 	@Override
-	public void onStart() {
-	}
-
-	@Override
-	public void onFail(DataFail fail) {
-	}
-
-	@Override
-	public void onSuccess(DataSuccess success) {
+	public void onSuccess() {
 		if (!owner.hostActivity.isFinishing()) {
 			owner.showUserView();
 		}
+	}
+
+	@Override
+	public void onError(int code, String message) {
+	}
+
+	@Override
+	public void onFinish() {
 	}
 }

@@ -42,6 +42,10 @@ public class StarTrendsView extends ListViewFriendly implements OnRefreshListene
 		if (loader == null) {
 			loader = new TrendDetailLoader();
 		}
+		// The loader does not report the start, so the loading state is shown here.
+		if (refresh && isEmpty()) {
+			showLoading();
+		}
 		loader.loadLocations(refresh ? 2 : 1, null, this);
 	}
 
@@ -61,16 +65,9 @@ public class StarTrendsView extends ListViewFriendly implements OnRefreshListene
 	}
 
 	@Override
-	public void onRequestStart() {
-		if (!activity.isFinishing() && isEmpty()) {
-			showLoading();
-		}
-	}
-
-	@Override
 	public void onRequestError(ErrorResult error) {
 		if (!activity.isFinishing()) {
-			Result.toastMsgByErrorCode(activity, error);
+			Result.toastMsgByErrorCode(error.code, error.msg);
 			updateEmptyState(false, false);
 		}
 	}
