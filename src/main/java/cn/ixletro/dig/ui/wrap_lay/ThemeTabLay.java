@@ -248,6 +248,13 @@ public class ThemeTabLay extends RelativeLayout implements DataListener, OnRefre
 		UiHelper.scrollListToTop(listView.getListViewInner());
 	}
 
+	/**
+	 * Pads the list's footer, e.g. to keep the last rows clear of a bottom bar.
+	 */
+	public void setContentPadding(int top, int bottom) {
+		listView.getListViewInner().setFooterPadding(top, bottom);
+	}
+
 	public void setOnFloatVisibleListener(FloatVisibleListener listener) {
 		this.floatListener = listener;
 	}
