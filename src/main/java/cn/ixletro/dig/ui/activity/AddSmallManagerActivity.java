@@ -91,7 +91,7 @@ public class AddSmallManagerActivity extends BaseActivity implements OnRefreshLi
 		loadMembers(true);
 	}
 
-	private void loadMembers(boolean refreshing) {
+	void loadMembers(boolean refreshing) {
 		// A refresh is sent as type 2 and a load-more as type 1.
 		int type = refreshing ? 2 : 1;
 		memberService.searchThemeFans(type, themeId, keyword, new AddSmallManagerCallback(this, refreshing));

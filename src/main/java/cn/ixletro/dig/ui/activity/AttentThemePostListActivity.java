@@ -48,7 +48,7 @@ public class AttentThemePostListActivity extends BaseActivity {
      * A null count is ignored. The same hasAttention value drives both the empty view and the
      * layout.
      */
-    private void updateAttention(AttentionCount count) {
+    void updateAttention(AttentionCount count) {
         if (count != null) {
             boolean hasAttention = !count.isThemeEmpty();
             setEmptyVisible(hasAttention);

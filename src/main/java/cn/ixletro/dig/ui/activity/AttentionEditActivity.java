@@ -96,7 +96,7 @@ public class AttentionEditActivity extends BaseActivity {
     /**
      * When logged out, no request is made and the loading view shown by loadData stays visible.
      */
-    private void loadFollowedThemes() {
+    void loadFollowedThemes() {
 
         if (UserSession.getInstance().isLoggedIn()) {
             initLogic();

@@ -50,7 +50,7 @@ class ChooseThemeCallback implements DataListener {
 				else {
 					activity.contentLayout.setVisibility(View.VISIBLE);
 					activity.tipsView.setVisibility(View.GONE);
-					activity.themeAdapter.setItems(themes);
+					activity.adapter.setItems(themes);
 				}
 			}
 			else {

@@ -42,7 +42,7 @@ public class EditOrAddThemeActivity extends BaseImagePickActivity {
      * Each step replaces everything in the container. Step 0 shows the form and step 3 the footer;
      * any other value leaves the container empty.
      */
-    private void showStep(int step) {
+    void showStep(int step) {
         contentContainer.removeAllViews();
         currentStep = step;
         switch (currentStep) {

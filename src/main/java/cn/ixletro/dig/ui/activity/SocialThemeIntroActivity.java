@@ -73,10 +73,10 @@ public class SocialThemeIntroActivity extends BaseActivity {
 		TextView title = ((TextView) findViewById(R.id.title_bar_text));
 		title.setText(R.string.theme_intro_title);
 		findViewById(R.id.title_bar_back).setOnClickListener(
-				new ThemeBackClickListener(this));
+				new ThemeIntroBackClickListener(this));
 		// The header is bound to the id before the theme data loads.
 		themeView.bind(themeId);
-		setInitCallback(new ThemeInitCallback(this));
+		setPageListener(new ThemeInitCallback(this));
 	}
 
 	@Override

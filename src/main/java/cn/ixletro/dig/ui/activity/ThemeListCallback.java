@@ -36,11 +36,11 @@ class ThemeListCallback implements OnRefreshListener {
     public void onHeadStateChanged(int state) {
         switch (state) {
             case 1:
-                activity.loadThemeList(tabIndex, true);
+                activity.loadThemes(tabIndex, true);
                 break;
 
             case 2:
-                activity.loadThemeList(tabIndex, false);
+                activity.loadThemes(tabIndex, false);
                 break;
 
             // State 5 only updates the footer: fewer than 10 rows means noMore, e.g. 7 rows gives

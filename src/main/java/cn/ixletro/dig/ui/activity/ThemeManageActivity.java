@@ -233,7 +233,7 @@ public class ThemeManageActivity extends BaseActivity implements
 		indicator.setLayoutParams(rlp);
 	}
 	
-	private void changeAuth(final AuthUser user, List<AuthUser> admins){
+	void changeAuth(final AuthUser user, List<AuthUser> admins){
 		// A null user is ignored and no request is sent.
 		if(user == null){
 			return;
@@ -252,7 +252,7 @@ public class ThemeManageActivity extends BaseActivity implements
 		}
 	}
 	
-	private void buildMemberList(List<AuthUser> admins){
+	void buildMemberList(List<AuthUser> admins){
 		if(membersLayout != null){
 			membersLayout.removeAllViews();
 			// A null or empty list shows one empty-state image, padded by twice 10dp above and

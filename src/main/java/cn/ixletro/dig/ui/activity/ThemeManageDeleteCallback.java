@@ -44,7 +44,7 @@ class ThemeManageDeleteCallback implements DataListener {
             // The local list changes only after the request succeeds. The member section is then
             // rebuilt from it.
             list.remove(user);
-            activity.reloadMemberSection(list);
+            activity.buildMemberList(list);
         }
     }
 }

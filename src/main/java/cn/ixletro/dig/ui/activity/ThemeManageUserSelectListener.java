@@ -16,8 +16,8 @@ class ThemeManageUserSelectListener implements AuthUserSelectListener {
 
     @Override
     public void onUserSelected(AuthUser user) {
-        // The selected user is passed on together with the section list, so the options can act on
-        // that list.
-        activity.showUserOptions(user, list);
+        // The selected user's right is cancelled, and the section list goes along so it can be
+        // updated afterwards.
+        activity.changeAuth(user, list);
     }
 }

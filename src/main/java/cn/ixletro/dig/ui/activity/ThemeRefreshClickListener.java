@@ -25,6 +25,6 @@ class ThemeRefreshClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reloads the tab given at construction, using the same true flag as header state 1.
-        activity.loadThemeList(index, true);
+        activity.loadThemes(index, true);
     }
 }

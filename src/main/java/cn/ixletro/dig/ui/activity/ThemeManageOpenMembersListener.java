@@ -7,12 +7,12 @@ import java.util.List;
 import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.util.UiHelper;
 
-class MemberListClickListener implements View.OnClickListener {
+class ThemeManageOpenMembersListener implements View.OnClickListener {
 
     final ThemeManageActivity activity;
     final List<?> list;
 
-    MemberListClickListener(ThemeManageActivity activity, List<?> list) {
+    ThemeManageOpenMembersListener(ThemeManageActivity activity, List<?> list) {
         this.activity = activity;
         this.list = list;
     }

@@ -1,0 +1,23 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.view.View;
+
+/**
+ * The intro page's back icon closes the page.
+ */
+class ThemeIntroBackClickListener
+    implements View.OnClickListener
+{
+    final SocialThemeIntroActivity activity;
+
+    ThemeIntroBackClickListener(SocialThemeIntroActivity paramSocialThemeIntroActivity)
+    {
+        activity = paramSocialThemeIntroActivity;
+    }
+
+    @Override
+    public void onClick(View paramView)
+    {
+        activity.closePage();
+    }
+}
