@@ -32,7 +32,7 @@ class HomeAttentionCallback implements DataListener {
             if (success.data != null && (success.data instanceof AttentionCount)) {
                 activity.attentionChecked = true;
                 AttentionCount count = (AttentionCount) success.data;
-                activity.bindAttentionButton(count);
+                activity.applyAttentionCount(count);
             }
         }
     }

@@ -76,7 +76,7 @@ public class HomeV3Activity extends BaseActivity implements View.OnClickListener
 				String sourceId = data.getString("source_id");
 				if ("post".equals(sourceType)) {
 					if (homeTab != null) {
-						homeTab.clearFilter(sourceId);
+						homeTab.addFloatItem(sourceId);
 					}
 				}
 			}
@@ -84,7 +84,7 @@ public class HomeV3Activity extends BaseActivity implements View.OnClickListener
 			if (data != null) {
 				String postId = data.getString("post_id");
 				if (homeTab != null) {
-					homeTab.onPostAdded(postId);
+					homeTab.addFloatPost(postId);
 				}
 			}
 		} else if ("cn.ixletro.dig.action.SEND_POST".equals(action)) {
@@ -98,7 +98,7 @@ public class HomeV3Activity extends BaseActivity implements View.OnClickListener
 				boolean collectState = data
 						.getBoolean("collected");
 				if (homeTab != null) {
-					homeTab.applyFilterFlag(postId, collectState);
+					homeTab.updateFloatItem(postId, collectState);
 				}
 			}
 		} else if ("cn.ixletro.dig.action.SHOOT_SCORE".equals(action)) {
@@ -108,7 +108,7 @@ public class HomeV3Activity extends BaseActivity implements View.OnClickListener
 						.getString("shoot_score_type");
 				if ("post".equals(calType)) {
 					if (homeTab != null) {
-						homeTab.applyFilter(themeId);
+						homeTab.updateScoredPanel(themeId);
 					}
 				}
 			}
@@ -130,7 +130,7 @@ public class HomeV3Activity extends BaseActivity implements View.OnClickListener
 						.getString("agreeoperate_type");
 				if ("post".equals(type)) {
 					if (homeTab != null) {
-						homeTab.applyFilterPair(sourceId, opType);
+						homeTab.updateItemAgree(sourceId, opType);
 					}
 				}
 			}
@@ -139,7 +139,7 @@ public class HomeV3Activity extends BaseActivity implements View.OnClickListener
 				String themeId = data
 						.getString("send_flower_theme_id");
 				if (homeTab != null) {
-					homeTab.onAttentionChanged(themeId);
+					homeTab.setAttentionText(themeId);
 				}
 			}
 		} else if ("cn.ixletro.dig.action.MEETING_RESERVE".equals(action)) {
@@ -187,7 +187,7 @@ public class HomeV3Activity extends BaseActivity implements View.OnClickListener
 
 	private void initHomeTab() {
 		homeTab = (MainTabHomeLay) findViewById(R.id.home_pager_lay);
-		homeTab.setup(bottomBarHeight, themeTip);
+		homeTab.onTabVisible(bottomBarHeight, themeTip);
 	}
 
 	private void initBottomBar() {
@@ -581,7 +581,7 @@ public class HomeV3Activity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	private void applyAttentionCount(AttentionCount data) {
+	void applyAttentionCount(AttentionCount data) {
 		// A null result leaves hasThemeAttention at its previous value.
 		if (data != null) {
 			hasThemeAttention = !data.isThemeEmpty();

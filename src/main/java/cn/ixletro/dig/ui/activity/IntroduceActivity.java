@@ -63,7 +63,7 @@ public class IntroduceActivity extends BaseActivity {
     private List<ImageView> indicatorDots = new ArrayList<ImageView>();
 
     // The skip button is hidden on the last page.
-    private void updateSkipVisibility(int page) {
+    void updateSkipVisibility(int page) {
         // With zero or one page there is no page to skip to, so the button stays hidden.
         if (pageCount <= 1) {
             skipButton.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class IntroduceActivity extends BaseActivity {
 
     }
 
-    private void updateIndicator(int page) {
+    void updateIndicator(int page) {
         int size = indicatorDots.size();
         for (int i = 0; i < size; i++) {
             ImageView imageView = indicatorDots.get(i);

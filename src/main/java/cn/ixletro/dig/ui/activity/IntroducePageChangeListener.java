@@ -1,10 +1,10 @@
 package cn.ixletro.dig.ui.activity;
 
 /**
- * Each position from a(int) goes first to onPageSelected and then to updateLastImage. The other
- * two callbacks do nothing.
+ * Each selected position goes first to updateIndicator and then to updateSkipVisibility. The
+ * other two callbacks do nothing.
  */
-class IntroducePageChangeListener implements android.support.v4.view.bi {
+class IntroducePageChangeListener implements android.support.v4.view.ViewPager.OnPageChangeListener {
 
     final cn.ixletro.dig.ui.activity.IntroduceActivity activity;
 
@@ -13,18 +13,18 @@ class IntroducePageChangeListener implements android.support.v4.view.bi {
     }
 
     @Override
-    public void a(int position) {
-        activity.onPageSelected(position);
-        activity.updateLastImage(position);
+    public void onPageSelected(int position) {
+        activity.updateIndicator(position);
+        activity.updateSkipVisibility(position);
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void b(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

@@ -2,10 +2,10 @@ package cn.ixletro.dig.ui.activity;
 
 import cn.ixletro.dig.util.StateCallback;
 
-class SplashPermissionCallback implements StateCallback {
+class PermissionCallback implements StateCallback {
     final SplashActivity activity;
 
-    SplashPermissionCallback(SplashActivity activity) {
+    PermissionCallback(SplashActivity activity) {
         this.activity = activity;
     }
 
