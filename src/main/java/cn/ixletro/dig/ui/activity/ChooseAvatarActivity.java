@@ -68,7 +68,7 @@ public class ChooseAvatarActivity extends BaseImagePickActivity {
 	 * -1 is the local no-network code. Any other value, including codes from the upload callback,
 	 * shows the second message.
 	 */
-	private void showUploadMessage(int resultCode) {
+	void showUploadMessage(int resultCode) {
 		if (resultCode == -1) {
 			UiHelper.showMessageRes(2131427345);
 		} else {

@@ -15,7 +15,7 @@ class ChooseAvatarConfirmClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// All confirm logic is in the activity's onConfirm.
-		activity.onConfirm();
+		// Picks a picture from the gallery; it arrives in the activity's onImageChosen.
+		activity.pickImage();
 	}
 }

@@ -15,7 +15,7 @@ class ChooseAvatarCropClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Forwards to onCrop; cropping happens in the activity.
-		activity.onCrop();
+		// Takes a photo; it arrives in the activity's onImageChosen, which opens the clipper.
+		activity.takePhoto();
 	}
 }

@@ -16,7 +16,6 @@ import cn.ixletro.dig.logic.api.ResultListener;
 import cn.ixletro.dig.logic.api.ServerApi;
 import cn.ixletro.dig.logic.api.UserManager;
 import cn.ixletro.dig.logic.callback.DataFail;
-import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.ui.JoyApp;
@@ -30,7 +29,7 @@ import java.util.List;
  * Lets the user pick a profile background: a fixed first row of three items, then the server
  * backgrounds three per row. It also uploads a clipped or chosen image.
  */
-public class ChooseUserBgActivity extends BaseImagePickActivity implements DataListener {
+public class ChooseUserBgActivity extends BaseImagePickActivity {
 	
 	private List<UserBg> userBgs = new ArrayList<UserBg>();
 	private ChoiceListener itemListener = new UserBgSelectListener(this);
@@ -44,7 +43,7 @@ public class ChooseUserBgActivity extends BaseImagePickActivity implements DataL
 	
 	private void loadUserBgs() {
 		ensureLoaders();
-		bgLoader.loadBackgroundImages(this);
+		bgLoader.loadBackgroundImages(new UserBgLoadCallback(this));
 	}
 	
 	@Override
@@ -93,8 +92,7 @@ public class ChooseUserBgActivity extends BaseImagePickActivity implements DataL
 		finish();
 	}
 	
-	@Override
-	public void onLoadStart() {
+	void onLoadStart() {
 		// Load callbacks can arrive after the screen starts finishing. They are dropped then, so
 		// no views are rebuilt.
 		if (isFinishing()) {
@@ -103,8 +101,7 @@ public class ChooseUserBgActivity extends BaseImagePickActivity implements DataL
 		showLoadingView();
 	}
 	
-	@Override
-	public void onFail(DataFail failData) {
+	void onFail(DataFail failData) {
 		if (isFinishing()) {
 			return;
 		}
@@ -114,8 +111,7 @@ public class ChooseUserBgActivity extends BaseImagePickActivity implements DataL
 		buildBgGrid();
 	}
 	
-	@Override
-	public void onSuccess(DataSuccess successData) {
+	void onSuccess(DataSuccess successData) {
 		if (isFinishing()) {
 			return;
 		}
@@ -179,7 +175,7 @@ public class ChooseUserBgActivity extends BaseImagePickActivity implements DataL
 		}
 	}
 	
-	private void showUploadMessage(int status) {
+	void showUploadMessage(int status) {
 		if (status == -1) {
 			UiHelper.showMessageRes(2131427345);
 		} else {

@@ -46,7 +46,7 @@ class CompleteInfoCallback implements ResultListener {
 	@Override
 	public void onFinish() {
 		// The keyboard is hidden before the loading dialog appears.
-		UiHelper.hideKeyboard(activity, activity.nameEdit);
+		UiHelper.hideKeyboard(activity, activity.etName);
 		activity.showLoading(activity.getString(2131427553));
 	}
 }

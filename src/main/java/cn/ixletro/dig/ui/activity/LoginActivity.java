@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		}
 	}
 
-	private void loginWithPlatform(Platform platform) {
+	void loginWithPlatform(Platform platform) {
 		if (platform != null) {
 			this.ensureLoginRequest();
 			loginRequest.thirdLogin(this, platform, loginCallback);

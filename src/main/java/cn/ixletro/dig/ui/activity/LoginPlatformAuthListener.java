@@ -22,7 +22,7 @@ class LoginPlatformAuthListener extends ShareHelper {
     protected void onSinaShareSuccess(Platform platform) {
         // A null platform is ignored.
         if (platform != null) {
-            activity5.onLogin3rdPart(platform);
+            activity5.loginWithPlatform(platform);
         }
     }
 

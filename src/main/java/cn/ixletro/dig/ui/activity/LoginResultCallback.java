@@ -23,10 +23,10 @@ class LoginResultCallback implements ResultListener {
             activity.hideLoading();
             UiHelper.showToastRes(R.string.login_success, true);
             UserSession session = UserSession.getInstance();
-            // The nickname screen opens before this activity finishes. The activity finishes in
-            // both cases.
+            // checkNickName opens the nickname screen when the name is missing; otherwise the hot
+            // posts open. The activity finishes in both cases.
             if (!session.checkNickName()) {
-                activity.openNickNameSetting();
+                activity.showLoginDialog();
             }
             activity.finish();
         }
@@ -43,7 +43,7 @@ class LoginResultCallback implements ResultListener {
     @Override
     public void onFinish() {
         if (!activity.isFinishing()) {
-            activity.prepareProgress();
+            activity.hideKeyboard();
             activity.showLoading(activity.getString(R.string.login));
         }
     }

@@ -3,7 +3,7 @@ package cn.ixletro.dig.ui.activity;
 import cn.ixletro.dig.ui.view.OnSwitchStateListener;
 
 /**
- * Passes switch begin, tick and end on to the activity.
+ * Passes the third-party taps on to the activity: begin to WeChat, end to QQ, tick to Weibo.
  */
 class LoginViewListener implements OnSwitchStateListener {
 
@@ -15,16 +15,16 @@ class LoginViewListener implements OnSwitchStateListener {
 
     @Override
     public void onBegin() {
-        activity.onSwitchBegin();
+        activity.loginWithWechat();
     }
 
     @Override
     public void onEnd() {
-        activity.onSwitchEnd();
+        activity.loginWithQq();
     }
 
     @Override
     public void onTick() {
-        activity.onSwitchTick();
+        activity.loginWithSinaWeibo();
     }
 }

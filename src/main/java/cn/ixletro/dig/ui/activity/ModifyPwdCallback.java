@@ -23,7 +23,7 @@ class ModifyPwdCallback implements ResultListener {
     }
 
     @Override
-    public void onFailure(int errCode, String errMsg) {
+    public void onError(int errCode, String errMsg) {
         if (!activity.isFinishing()) {
             activity.hideLoading();
             Result.toastMsgByErrorCode(errCode, errMsg);
@@ -34,7 +34,7 @@ class ModifyPwdCallback implements ResultListener {
      * Hides the keyboard for the old password field, then shows the progress message.
      */
     @Override
-    public void onStart() {
+    public void onFinish() {
         UiHelper.hideKeyboard(activity, activity.oldPwdEdit);
         activity.showLoading(activity.getString(R.string.hint_change_pwd));
     }

@@ -189,14 +189,14 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
         switch (registerMode) {
             case 0:
-                currentUser = emailLayout.getUser();
+                currentUser = emailLayout.buildUser();
                 if (currentUser != null) {
                     ensureRegisterLogic();
                     registerLogic.registerByEmail(this, currentUser, emailCallback);
                 }
                 break;
             case 1:
-                currentUser = phoneLayout.getUser();
+                currentUser = phoneLayout.buildUser();
                 if (currentUser != null) {
                     ensureRegisterLogic();
                     // Phone registration also sends the verification and invite codes.
@@ -264,7 +264,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * A null platform is ignored.
      */
-    private void loginWithPlatform(Platform p) {
+    void loginWithPlatform(Platform p) {
         if (p != null) {
             ensureRegisterLogic();
             registerLogic.loginByPlatform(this, p, thirdPartyCallback);

@@ -9,7 +9,6 @@ import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.Result;
 import cn.ixletro.dig.logic.api.ActivityApi;
 import cn.ixletro.dig.logic.callback.DataFail;
-import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 import cn.ixletro.dig.ui.adapter.AwardAdapter;
 import cn.ixletro.dig.ui.adapter.ListStateAdapter;
@@ -20,7 +19,7 @@ import java.util.List;
 /**
  * Lists award users for one activity and needs a non-empty "id_activity" extra.
  */
-public class RewardListActivity extends BaseListActivity implements DataListener {
+public class RewardListActivity extends BaseListActivity {
     private ActivityApi activityApi;
     private String activityId;
     private View emptyView;
@@ -85,17 +84,15 @@ public class RewardListActivity extends BaseListActivity implements DataListener
         return 1;
     }
 
-    @Override
-    public void onRequestStart() {
+    void onRequestStart() {
         // Loading is shown only when the list is empty, so a load-more keeps the existing rows
         // visible.
-        if (listView.isDataEmpty()) {
+        if (listView.isEmpty()) {
             listView.showLoading();
         }
     }
 
-    @Override
-    public void onFail(DataFail fail) {
+    void onFail(DataFail fail) {
         // Results that arrive after finishing are dropped so no views of a closing screen are
         // touched.
         if (isFinishing()) {
@@ -104,17 +101,16 @@ public class RewardListActivity extends BaseListActivity implements DataListener
         Result.toastMsgByErrorCode(fail);
         boolean hasData = fail.hasNext;
         boolean requiredLogin = fail.noMore;
-        listView.onLoadFail(hasData, requiredLogin);
+        listView.updateEmptyState(hasData, requiredLogin);
     }
 
-    @Override
-    public void onSuccess(DataSuccess success) {
+    void onSuccess(DataSuccess success) {
         if (isFinishing()) {
             return;
         }
         List dataList = (List) success.data;
         emptyView.setVisibility(dataList.isEmpty() ? View.GONE : View.VISIBLE);
-        listView.onLoadSuccess(dataList, success);
+        listView.setData(dataList, success);
     }
 
     @Override
@@ -122,6 +118,6 @@ public class RewardListActivity extends BaseListActivity implements DataListener
         if (activityApi == null) {
             activityApi = new ActivityApi();
         }
-        activityApi.loadAwardUsers(activityId, this);
+        activityApi.loadAwardUsers(activityId, new RewardLoadCallback(this));
     }
 }

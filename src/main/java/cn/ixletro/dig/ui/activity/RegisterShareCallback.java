@@ -6,11 +6,11 @@ import cn.ixletro.dig.logic.ParamShare;
 import cn.ixletro.dig.logic.ShareHelper;
 import cn.sharesdk.framework.Platform;
 
-class SharePlatformCallback extends ShareHelper {
+class RegisterShareCallback extends ShareHelper {
 
     final RegisterActivity owner;
 
-    SharePlatformCallback(RegisterActivity owner, Activity activity) {
+    RegisterShareCallback(RegisterActivity owner, Activity activity) {
         super(activity);
         this.owner = owner;
     }
