@@ -523,4 +523,11 @@ public class AppSettings {
     public static void setLastPayContacts(PayContacts contacts) {
         putString("lastPayContacts", contacts == null ? null : JoyApp.getInstance().getGson().toJson(contacts));
     }
+
+    /**
+     * Saves the sound switch of the common settings.
+     */
+    public static void setSoundOn(boolean on) {
+        putBoolean("sound", on);
+    }
 }

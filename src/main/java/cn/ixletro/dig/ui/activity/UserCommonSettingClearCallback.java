@@ -11,8 +11,8 @@ class UserCommonSettingClearCallback implements ClearCacheCallback {
 
     @Override
     public void onDone() {
-        // Runs the activity's clearCache step once clearing reports it is done.
-        activity.clearCache();
+        // Once clearing reports it is done, the activity closes the dialog and measures again.
+        activity.initDelayed();
     }
 
 }

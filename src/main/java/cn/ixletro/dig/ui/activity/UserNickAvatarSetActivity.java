@@ -69,7 +69,6 @@ public class UserNickAvatarSetActivity extends BaseActivity implements View.OnCl
         backIcon.setOnClickListener(this);
         // In name-only mode the avatar row is hidden.
         findViewById(R.id.rl_nick_head_pic).setVisibility(onlyModifyName ? View.GONE : View.VISIBLE);
-        findViewById(R.id.rl_nick_head_pic).setOnClickListener(this);
 
         TextView tipsText = (TextView) findViewById(R.id.tv_modify_tips);
 

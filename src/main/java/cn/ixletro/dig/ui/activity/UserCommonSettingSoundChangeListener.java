@@ -4,16 +4,16 @@ import android.widget.CompoundButton;
 
 import cn.ixletro.dig.data.AppSettings;
 
-class UserCommonSettingToggleListener implements CompoundButton.OnCheckedChangeListener {
+class UserCommonSettingSoundChangeListener implements CompoundButton.OnCheckedChangeListener {
     final UserCommonSettingActivity activity;
 
-    UserCommonSettingToggleListener(UserCommonSettingActivity activity) {
+    UserCommonSettingSoundChangeListener(UserCommonSettingActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean checked) {
-        // The switch state is saved on every change. Nothing else here reacts to it.
-        AppSettings.setToggleChecked(checked);
+        // The sound switch is saved on every change.
+        AppSettings.setSoundOn(checked);
     }
 }

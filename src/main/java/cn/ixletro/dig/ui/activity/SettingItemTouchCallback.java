@@ -5,11 +5,11 @@ import android.view.View;
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.util.ViewEventListener;
 
-class SettingTouchColorListener implements ViewEventListener {
+class SettingItemTouchCallback implements ViewEventListener {
 
     final SettingActivity owner;
 
-    SettingTouchColorListener(SettingActivity owner) {
+    SettingItemTouchCallback(SettingActivity owner) {
         this.owner = owner;
     }
 

@@ -7,13 +7,13 @@ import android.widget.TextView;
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.util.ViewEventListener;
 
-class SettingTextColorListener implements ViewEventListener {
+class LogoutTouchCallback implements ViewEventListener {
 
     final SettingActivity owner;
 
     final TextView textView;
 
-    SettingTextColorListener(SettingActivity owner, TextView textView) {
+    LogoutTouchCallback(SettingActivity owner, TextView textView) {
         this.owner = owner;
         this.textView = textView;
 
