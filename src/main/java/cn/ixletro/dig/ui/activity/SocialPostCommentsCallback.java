@@ -35,18 +35,18 @@ class SocialPostCommentsCallback implements DataListener {
     public void onFail(DataFail data) {
         if (!activity.isFinishing()) {
             Result.toastMsgByErrorCode(data);
-            activity.listView.showLoadFailed(data.hasNext, data.noMore);
+            activity.listView.updateEmptyState(data.hasNext, data.noMore);
         }
     }
 
     @Override
     public void onSuccess(DataSuccess data) {
         if (!activity.isFinishing()) {
-            // The adapter reads the list type and sort mode from the comment API before new data
+            // The adapter takes the foot and view state from the comment API before new data
             // arrives.
             if (activity.commentAdapter != null) {
-                activity.commentAdapter.setListType(activity.commentApi.totalCount);
-                activity.commentAdapter.setSortMode(activity.commentApi.userAuth);
+                activity.commentAdapter.updateFootView(activity.commentApi.totalCount);
+                activity.commentAdapter.updateViewState(activity.commentApi.userAuth);
             }
             
             // The payload is cast without a check, so a non-list payload throws

@@ -30,8 +30,8 @@ import cn.ixletro.dig.logic.service.CollectApi;
 import cn.ixletro.dig.logic.service.CommentService;
 import cn.ixletro.dig.logic.service.ShootApi;
 import cn.ixletro.dig.logic.api.StatManager;
-import cn.ixletro.dig.ui.adapter.CommentListAdapter;
-import cn.ixletro.dig.ui.adapter.ImageListAdapter;
+import cn.ixletro.dig.ui.adapter.CommentAdapter;
+import cn.ixletro.dig.ui.adapter.JoyPicAdapter;
 import cn.ixletro.dig.ui.view.AudioPlayView;
 import cn.ixletro.dig.ui.view.BarrageView;
 import cn.ixletro.dig.ui.view.CopyTextView;
@@ -42,7 +42,7 @@ import cn.ixletro.dig.ui.view.ScaleImageSpan;
 import cn.ixletro.dig.ui.view.smiley.SmileyManager;
 import cn.ixletro.dig.util.TextViewUtils;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
-import cn.ixletro.dig.ui.wrap_lay.PostMenuHelper;
+import cn.ixletro.dig.ui.wrap_lay.PostActionDialog;
 
 import com.youku.player.base.YoukuPlayer;
 import com.youku.player.base.YoukuPlayerView;
@@ -67,7 +67,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	/** 评论列表 */
 	ListViewFriendly listView;
 	/** 适配器 */
-	CommentListAdapter adapter;
+	CommentAdapter adapter;
 	/** 更多操作按钮 */
 	private View commentBar;
 	/** 总评论数 */
@@ -78,7 +78,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	private long resumeTime;
 
 	// 帖子选项菜单
-	private PostMenuHelper postMenu;
+	private PostActionDialog postMenu;
 
 	/** 帖子图片容器 */
 	private View imagesContainer;
@@ -87,7 +87,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	/** 图片列表 */
 	private HorizontalListView imageGrid;
 
-	private ImageListAdapter imageAdapter;
+	private JoyPicAdapter imageAdapter;
 
 	/** 视频播放控件 */
 	YoukuPlayerView videoPlayerView;
@@ -139,7 +139,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 
 	private void initListView() {
 		// Page 2 here must match the only page handled in onHeadStateChanged.
-		listView.setLoadListener(this, 2);
+		listView.setRefreshListener(this, 2);
 		listView.getListViewInner().setTipsNoMore(R.string.list_tips_no_more);
 		listView.getListViewInner().setFooterPadding(
 				0,
@@ -159,7 +159,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		// 这里要手动加大上下padding
 		int bottom = getResources().getDimensionPixelSize(R.dimen.post_empty_padding) * 2;
 		errorLayout.setPadding(0, bottom, 0, bottom);
-		adapter = new CommentListAdapter(this, listView);
+		adapter = new CommentAdapter(this, listView);
 		listView.setAdapter(adapter);
 	}
 
@@ -197,7 +197,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		head.findViewById(R.id.post_combat_layout).setOnClickListener(this);
 		initImageList(head);
 		audioView = (AudioPlayView) head.findViewById(R.id.post_audio);
-		listView.addHeader(head);
+		listView.addHeaderView(head);
 	}
 
 	/**
@@ -207,7 +207,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		if (post != null) {
 			updateCommentCount();
 			if (adapter != null) {
-				adapter.setShareParams(post.getParamForShare());
+				adapter.setCommentSource(post.getParamForShare());
 			}
 			// The player is shown only when the type is "media" and a media id exists. Otherwise
 			// it stays GONE, so an old video area cannot linger.
@@ -260,7 +260,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 				} else {
 					imageCountView.setVisibility(View.GONE);
 				}
-				imageAdapter.setImages(post.postImages);
+				imageAdapter.setItems(post.postImages);
 			} else {
 				imagesContainer.setVisibility(View.GONE);
 			}
@@ -411,7 +411,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		int imageWidth = UiHelper.getImageSize();
 		// 图片高度使用宽度
 		imageGrid.getLayoutParams().height = imageWidth;
-		imageAdapter = new ImageListAdapter(this, imageWidth);
+		imageAdapter = new JoyPicAdapter(this, imageWidth);
 		imageGrid.setAdapter(imageAdapter);
 		imageGrid.setDividerWidth(getResources().getDimensionPixelSize(
 				R.dimen.detail_content_margin));
@@ -656,7 +656,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 				new BackClickListener(this));
 		operationLimiter = new ActionLock(this);
 		fullscreenContainer = findViewById(R.id.fullscreen_container);
-		postMenu = new PostMenuHelper(this);
+		postMenu = new PostActionDialog(this);
 		initBottomBar();
 		initActionBar();
 		RelativeLayout content = (RelativeLayout) findViewById(R.id.list_container);
@@ -723,7 +723,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 						loadComments(true, true);
 					} else {
 						if (adapter != null) {
-							adapter.highlightComment(respondId);
+							adapter.loadFollowers(respondId);
 						}
 					}
 				}
@@ -771,7 +771,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 				// 评论点赞成功
 				} else if ("comment".equals(type)
 						&& adapter != null) {
-					adapter.updateCommentAgree(id,
+					adapter.updateAgreeState(id,
 							"agree".equals(operate));
 				}
 			}
@@ -787,7 +787,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 				// 加评论分数
 				if ("comment".equals(targetType)) {
 					if (adapter != null) {
-						adapter.updateCommentScore(targetId);
+						adapter.addScore(targetId);
 					}
 					// 加帖子分数
 				} else if ("post".equals(targetType) && post != null
