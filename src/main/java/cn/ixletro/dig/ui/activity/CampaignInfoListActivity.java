@@ -47,7 +47,6 @@ public class CampaignInfoListActivity extends BaseActivity implements LoadCallba
 		listView.setAdapter(new ActivityAdapter(this));
 	}
 
-	@Override
 	public void finishRefreshing() {
 		if (listView.isRefreshing()) {
 			listView.stopRefreshing();

@@ -100,7 +100,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     public void initViews() {
         // initTabs must run before initData, since selectTab needs tabTitles and indicatorView.
         findViewById(R.id.m_header_back_TextView).setOnClickListener(new BackClickListener(this));
-        findViewById(R.id.m_header_action_TextView).setOnClickListener(new ActionClickListener(this));
+        findViewById(R.id.m_header_action_TextView).setOnClickListener(new AttentionListActionClickListener(this));
 
         initTabs();
 
@@ -193,7 +193,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
         List<View> tabColumns = Arrays.asList(findViewById(R.id.m_lay_column_first), findViewById(R.id.m_lay_column_second), findViewById(R.id.m_lay_column_third));
         for (int i = 0; i < 3; i++) {
             View tabColumn = tabColumns.get(i);
-            tabColumn.setOnClickListener(new TabClickListener(this, i));
+            tabColumn.setOnClickListener(new AttentionListTabClickListener(this, i));
         }
         indicatorView = findViewById(R.id.m_lay_page_indicator);
 
@@ -217,12 +217,13 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     }
 
     /**
-     * Positions outside 0 to 2 load nothing.
+     * Position 0 loads the followed categories, 1 the themes and 2 the users, as the three lists
+     * hold them. Positions outside 0 to 2 load nothing.
      */
     final void dispatchTabLoad(int position) {
-        if (1 == position) {
+        if (2 == position) {
             loadUserAttention();
-        } else if (2 == position) {
+        } else if (1 == position) {
             loadThemeAttention(true);
         } else if (position == 0) {
             loadArticleAttention(true);
@@ -251,7 +252,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
         if (UserSession.getInstance().isLoggedIn()) {
             String userId = UserSession.getInstance().getUser().id;
             int cacheMode = isRemote ? 2 : 1;
-            ThemeLoadCallback callback = new ThemeLoadCallback(this, isRemote);
+            AttentionThemeLoadCallback callback = new AttentionThemeLoadCallback(this, isRemote);
             themeLogic.loadAttentionList(cacheMode, userId, callback);
         }
     }
@@ -259,7 +260,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     private ListViewFriendly createTabList(int position) {
         ListViewFriendly listView = new ListViewFriendly(this);
         listView.getListViewInner().setTipsNoMore(R.string.footer_no_more);
-        listView.setErrorViewClickListner(new ErrorRetryListener(this, position));
+        listView.setErrorViewClickListner(new AttentionListRetryListener(this, position));
 
         // Any other position returns a list with no footer and no adapter.
         switch (position) {

@@ -153,7 +153,7 @@ public class PersonalActivity extends BaseActivity implements OnRefreshListener 
         return new PersonalResultCallback(this);
     }
 
-    private void showPosts(List<SocialPost> data, DataSuccess sd) {
+    void showPosts(List<SocialPost> data, DataSuccess sd) {
         listView.setData(data, sd);
         // When there are no posts, the adapter footer is shown only if the attention pager is
         // empty as well.

@@ -66,7 +66,7 @@ class PersonalThemeCallback implements DataListener {
             // The dig list loads only after a successful theme result on refresh. On failure, no
             // dig list load starts.
             if (refresh) {
-                activity.loadDigList(true);
+                activity.loadNextPage(true);
             }
         }
     }

@@ -7,7 +7,7 @@ import cn.ixletro.dig.logic.callback.DataSuccess;
 
 import java.util.List;
 
-class PersonalCallback implements DataListener {
+class NextPageCallback implements DataListener {
 
     /**
      * 外部访问
@@ -17,7 +17,7 @@ class PersonalCallback implements DataListener {
     /**
      * 构造
      */
-    PersonalCallback(PersonalActivity activity) {
+    NextPageCallback(PersonalActivity activity) {
         this.activity = activity;
     }
 
@@ -43,7 +43,7 @@ class PersonalCallback implements DataListener {
         if (!activity.isFinishing()) {
             // The page is bound through the activity instead of directly into the list.
             List curList = (List) success.data;
-            activity.bindList(curList, success);
+            activity.showPosts(curList, success);
         }
     }
 }

@@ -4,7 +4,7 @@ import android.widget.AbsListView;
 
 import cn.ixletro.dig.util.UiHelper;
 
-class PersonalScrollListener implements AbsListView.OnScrollListener {
+class ListScrollListener implements AbsListView.OnScrollListener {
 
     /**
      * 外部访问
@@ -14,7 +14,7 @@ class PersonalScrollListener implements AbsListView.OnScrollListener {
     /**
      * 构造
      */
-    PersonalScrollListener(PersonalActivity activity) {
+    ListScrollListener(PersonalActivity activity) {
         this.activity = activity;
     }
 

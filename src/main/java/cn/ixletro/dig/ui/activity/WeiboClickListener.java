@@ -2,7 +2,7 @@ package cn.ixletro.dig.ui.activity;
 
 import android.view.View;
 
-class PersonalLoadClickListener implements View.OnClickListener {
+class WeiboClickListener implements View.OnClickListener {
 
     /**
      * 外部访问
@@ -12,13 +12,13 @@ class PersonalLoadClickListener implements View.OnClickListener {
     /**
      * 构造
      */
-    PersonalLoadClickListener(PersonalActivity activity) {
+    WeiboClickListener(PersonalActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // The tap asks the activity for the next page, passing true.
-        activity.loadNextPage(true);
+        // The tap is delegated to the activity; nothing else runs here.
+        activity.openWeibo();
     }
 }

@@ -2,7 +2,7 @@ package cn.ixletro.dig.ui.activity;
 
 import android.view.View;
 
-class PersonalToggleClickListener implements View.OnClickListener {
+class ErrorRetryListener2 implements View.OnClickListener {
 
     /**
      * 外部访问
@@ -12,13 +12,13 @@ class PersonalToggleClickListener implements View.OnClickListener {
     /**
      * 构造
      */
-    PersonalToggleClickListener(PersonalActivity activity) {
+    ErrorRetryListener2(PersonalActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Each tap requests the opposite of the current isFollowed state.
-        activity.toggleFollow(!activity.isFollowed);
+        // The tap asks the activity for the next page, passing true.
+        activity.loadNextPage(true);
     }
 }

@@ -2,7 +2,7 @@ package cn.ixletro.dig.ui.activity;
 
 import android.view.View;
 
-class PersonalHomeClickListener implements View.OnClickListener {
+class ThemeClickListener2 implements View.OnClickListener {
 
     /**
      * 外部访问
@@ -12,13 +12,13 @@ class PersonalHomeClickListener implements View.OnClickListener {
     /**
      * 构造
      */
-    PersonalHomeClickListener(PersonalActivity activity) {
+    ThemeClickListener2(PersonalActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // The tap is delegated to the activity; nothing else runs here.
-        activity.openWeibo();
+        // This click calls openTheme; no reload happens here.
+        activity.openTheme();
     }
 }

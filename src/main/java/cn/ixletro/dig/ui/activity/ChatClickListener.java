@@ -2,7 +2,7 @@ package cn.ixletro.dig.ui.activity;
 
 import android.view.View;
 
-class PersonalRefreshClickListener implements View.OnClickListener {
+class ChatClickListener implements View.OnClickListener {
 
     /**
      * 外部访问
@@ -12,13 +12,13 @@ class PersonalRefreshClickListener implements View.OnClickListener {
     /**
      * 构造
      */
-    PersonalRefreshClickListener(PersonalActivity activity) {
+    ChatClickListener(PersonalActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // This click calls openTheme; no reload happens here.
-        activity.openTheme();
+        // Each tap requests the opposite of the current isFollowed state.
+        activity.toggleFollow(!activity.isFollowed);
     }
 }
