@@ -7,6 +7,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.WindowManager;
 
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.ui.ActivityHost;
@@ -326,6 +327,17 @@ public class BaseActivity extends FragmentActivity {
      */
     public void setupWindow() {
         delegate.clearBackground();
+    }
+
+    /**
+     * Hides the status bar for a full-screen page, or shows it again.
+     */
+    public void setToolbarVisible(boolean visible) {
+        if (visible) {
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        } else {
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
     }
 
     /**

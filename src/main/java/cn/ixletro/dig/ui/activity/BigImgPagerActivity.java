@@ -38,7 +38,7 @@ public class BigImgPagerActivity extends BaseActivity {
      * Shows a 1-based counter, e.g. pos 0 of 5 images gives "1/5". It stays empty when there are
      * no images.
      */
-    private void updateCounter(int pos) {
+    void updateCounter(int pos) {
         String counter = "";
         if (imageCount == 0) {
             counter = "";

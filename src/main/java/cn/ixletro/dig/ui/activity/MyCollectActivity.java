@@ -58,7 +58,7 @@ public class MyCollectActivity extends BaseListActivity {
 		if (collectLogic == null) {
 			collectLogic = new SocialCollectManager();
 		}
-		collectLogic.loadCollects(this, getPageIndex(refresh), dataListener);
+		collectLogic.loadPostCollections(this, getPageIndex(refresh), dataListener);
 	}
 
 	@Override

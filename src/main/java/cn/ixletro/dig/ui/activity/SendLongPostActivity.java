@@ -305,7 +305,7 @@ public class SendLongPostActivity extends BaseImagePickActivity implements View.
         return null;
     }
 
-    private void toggleKeyboard(boolean show) {
+    void toggleKeyboard(boolean show) {
         // contentEdit stays null until initViews has run; the check keeps finish() usable before
         // that.
         if (contentEdit != null) {

@@ -29,6 +29,7 @@ import cn.ixletro.dig.ui.wrap_lay.VideoInputLay;
 import cn.ixletro.dig.util.DebugLog;
 import cn.ixletro.dig.util.FormatUtils;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.util.ValueListener;
 
 import com.a.a.b_2;
 import com.a.a.e;
@@ -249,7 +250,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	 * panel plus exactly one of the image, video or record panels chosen by postType. An unknown
 	 * type shows none of them.
 	 */
-	private void setPanelMode(boolean menuMode) {
+	void setPanelMode(boolean menuMode) {
 		if (panelContainer.getVisibility() != View.VISIBLE) {
 			panelContainer.setVisibility(View.VISIBLE);
 		}
@@ -342,9 +343,9 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	 * Index 0 is "take photo" because of the order of menuItems built in initViews.
 	 */
 	final void showPickMenu() {
-		UiHelper.showChoose(this, menuItems, new UiHelper.DialogListener() {
+		UiHelper.showChoose(this, menuItems, new ValueListener() {
 
-			public void onDlgPick(int index) {
+			public void onValueChanged(int index) {
 				requestPicks(index == 0);
 			}
 
@@ -459,7 +460,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	/**
 	 * No length check here: sendTextPost checked the text before the video lookup started.
 	 */
-	private void sendVideoPost(String content, YoukuVideo.JoyYouKuVideo video) {
+	void sendVideoPost(String content, YoukuVideo.JoyYouKuVideo video) {
 		LongPostData data = new LongPostData();
 		data.themeId = themeId;
 
@@ -488,7 +489,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 		}
 	}
 
-	private void removePic(int index) {
+	void removePic(int index) {
 		picPaths.remove(index);
 		refreshPictures();
 	}
@@ -654,14 +655,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 
 	final void confirmExit() {
 		UiHelper.showConfirm(this, getString(R.string.prompt_quit_feed),
-				new UiHelper.DialogListener() {
-
-					public void onDlgConfirm(boolean isOk) {
-						if (isOk) {
-							finish();
-						}
-					}
-				});
+				new SendPostV3DialogListener(this));
 	}
 
 	/**
@@ -715,49 +709,5 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	@Override
 	public void onAccountChanged() {
 		finish();
-	}	
-
-	/**
-	 * 获取优酷视频状态
-	 */
-	private static class YoukuVideoCallback extends BaseListener<SendPostV3Activity,
-			YoukuVideo> {
-		private String url;
-
-
-		public YoukuVideoCallback(SendPostV3Activity host, String url) {
-			super(host);
-			this.url = url;
-		}
-
-		
-		/**
-		 * getHost() is null once the activity is gone, and then the result is dropped. A missing
-		 * video or one without displayName is treated as bad input.
-		 */
-		@Override
-		public void onDataSucceed(YoukuVideo result) {
-			final SendPostV3Activity postUI = getHost();
-			if (postUI != null) {
-				YoukuVideo.JoyYouKuVideo video = result.data;
-
-				if (video == null || TextUtils.isEmpty(video.displayName)) {
-					UiHelper.showMessageRes(R.string.toast_check_input);
-				} else {
-					String content = postUI.getContent();
-					// The URL the user typed replaces the one in the lookup result.
-					video.videoUrl = url;
-					postUI.sendVideoPost(content,video);
-				}
-			}
-		}
-
-		@Override
-		public void onDataFailed(Object error) {
-			final SendPostV3Activity postUI = getHost();
-			if (postUI != null) {
-				UiHelper.showMessageRes(R.string.toast_send_feed_failed);
-			}
-		}
 	}
 }

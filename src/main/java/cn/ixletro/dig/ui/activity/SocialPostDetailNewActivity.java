@@ -217,7 +217,7 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
 
     // 加载帖子完成后，显示帖子内容并加载评论数据
     final void reloadPost() {
-        showLoading(false);
+        hideLoading();
         bindPostData();
         loadCommentsPage(true, false);
     }
@@ -493,7 +493,7 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
     }
 
     // load the comment list
-    private void loadCommentsPage(boolean reload, boolean scrollToLast) {
+    void loadCommentsPage(boolean reload, boolean scrollToLast) {
         ensureApis();
         // A reload asks for page index 2 and paging asks for 1. The callback receives both flags
         // to decide how to merge and whether to scroll.
@@ -783,7 +783,7 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
 
         // The video player and barrage panel are looked up after the list is set up, but before
         // any load callback can bind data into them.
-        setLoadingCallback(new ListLoadCallback(this));
+        setPageListener(new ListLoadCallback(this));
     }
 
     @Override

@@ -11,9 +11,9 @@ class SocialPostTopGapView extends LoadMoreListView {
     /**
      * Load-more list that reserves no space above its first item.
      */
-    final SocialPostListView parent;
+    final PostListViewImpl parent;
     
-    SocialPostTopGapView(SocialPostListView parent, Context context) {
+    SocialPostTopGapView(PostListViewImpl parent, Context context) {
         super(context);
         this.parent = parent;
     }

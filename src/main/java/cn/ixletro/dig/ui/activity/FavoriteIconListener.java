@@ -1,0 +1,33 @@
+package cn.ixletro.dig.ui.activity;
+
+import android.view.View;
+
+import cn.ixletro.dig.util.ViewEventListener;
+
+/**
+ * Flips the collect icon as the watched view hides or shows.
+ */
+class FavoriteIconListener
+    implements ViewEventListener
+{
+    final SocialPostDetailNewActivity activity;
+
+    FavoriteIconListener(SocialPostDetailNewActivity paramSocialPostDetailNewActivity)
+    {
+        activity = paramSocialPostDetailNewActivity;
+    }
+
+    @Override
+    public void onViewHidden(View paramView)
+    {
+        activity.collectImage.setImageResource(2130837878);
+        // A null post counts as not collected, so hiding never dereferences a missing post.
+        activity.setCollected((activity.post != null) && (activity.post.isPostHasCollected()));
+    }
+
+    @Override
+    public void onViewShown(View paramView)
+    {
+        activity.collectImage.setImageResource(2130837879);
+    }
+}

@@ -1,0 +1,65 @@
+package cn.ixletro.dig.ui.activity;
+
+import cn.ixletro.dig.data.model.Result;
+import cn.ixletro.dig.data.model.SocialPost;
+import cn.ixletro.dig.logic.callback.DataFail;
+import cn.ixletro.dig.logic.callback.DataListener;
+import cn.ixletro.dig.logic.callback.DataSuccess;
+
+/**
+ * Loads the post detail. If the post has media, it then loads the media info; otherwise it renders
+ * the post directly.
+ */
+class PostLoadCallback
+    implements DataListener
+{
+    final SocialPostDetailNewActivity activity;
+
+    PostLoadCallback(SocialPostDetailNewActivity paramSocialPostDetailNewActivity)
+    {
+        activity = paramSocialPostDetailNewActivity;
+    }
+
+    @Override
+    public void onFail(DataFail paramDataFail)
+    {
+        // Results that arrive after the activity starts finishing are dropped, so no toast or UI
+        // update reaches a closing screen.
+        if (!activity.isFinishing())
+        {
+            Result.toastMsgByErrorCode(paramDataFail);
+            activity.showErrorView();
+        }
+    }
+
+    @Override
+    public void onStart()
+    {
+        activity.videoPlayerView.setVisibility(8);
+        activity.showLoadingView();
+        // The comment bar is hidden only on first load; a reload keeps it visible.
+        if (activity.post == null)
+            activity.commentBarView.setVisibility(8);
+    }
+
+    @Override
+    public void onSuccess(DataSuccess paramDataSuccess)
+    {
+        if (!activity.isFinishing())
+        {
+            // Any non-SocialPost payload, including null, is treated as a load error.
+            if ((paramDataSuccess.data != null) && (paramDataSuccess.data instanceof SocialPost))
+            {
+                activity.post = ((SocialPost)paramDataSuccess.data);
+                if (activity.hasMedia())
+                    activity.loadMediaInfo();
+                else
+                    activity.reloadPost();
+            }
+            else
+            {
+                activity.showErrorView();
+            }
+        }
+    }
+}
