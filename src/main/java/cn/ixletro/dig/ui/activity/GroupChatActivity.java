@@ -160,7 +160,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 		}
 	}
 
-	private void refreshMessages() {
+	void refreshMessages() {
 		// Unlike scheduleRefresh, this always queues both a full refresh and a send-status
 		// refresh.
 		handler.sendMessage(handler.obtainMessage(REFRESH_ALL_MESSAGES));
@@ -204,7 +204,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 		UiHelper.scrollListToBottom(listView.getListViewInner());
 	}
 
-	private void resetSmileyButton(View btn, boolean hide) {
+	void resetSmileyButton(View btn, boolean hide) {
 		smileyButton.setBackgroundResource(R.drawable.btn_chat_smiley_selector);
 		if (hide) {
 			if (smileyPicker != null && smileyPicker.isShown()) {
@@ -284,7 +284,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 		return count;
 	}
 
-	private void scrollListTo(int position) {
+	void scrollListTo(int position) {
 		UiHelper.scrollListToPosition(listView.getListViewInner(), position);
 	}
 

@@ -3,7 +3,7 @@ package cn.ixletro.dig.ui.activity;
 import android.view.View;
 
 /**
- * Every click goes to the activity's action button handler.
+ * A click on the list's failure page rebuilds the messages from the conversation.
  */
 class GroupChatClickListener implements android.view.View.OnClickListener {
 
@@ -15,7 +15,7 @@ class GroupChatClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onActionButtonClick();
+        activity.refreshMessages();
     }
 
 }

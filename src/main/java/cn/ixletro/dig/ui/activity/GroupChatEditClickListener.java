@@ -15,6 +15,6 @@ class GroupChatEditClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onEditSelected(v, true);
+        activity.resetSmileyButton(v, true);
     }
 }

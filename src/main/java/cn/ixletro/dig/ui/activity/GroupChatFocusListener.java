@@ -15,6 +15,6 @@ class GroupChatFocusListener implements android.view.View.OnFocusChangeListener 
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        activity.onEditSelected(view, hasFocus);
+        activity.resetSmileyButton(view, hasFocus);
     }
 }

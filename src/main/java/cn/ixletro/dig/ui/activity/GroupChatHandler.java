@@ -36,7 +36,7 @@ class GroupChatHandler extends Handler {
             case 2:
                 int position = msg.arg1;
                 if (activity != null) {
-                    activity.showListPosition(position);
+                    activity.scrollListTo(position);
                 }
                 break;
         }

@@ -34,7 +34,7 @@ import java.util.List;
 /**
  * 私信聊天页面
  */
-public class PrivateMsgActivity extends BaseActivity implements View.OnClickListener, DataListener, OnRefreshListener {
+public class PrivateMsgActivity extends BaseActivity implements View.OnClickListener, OnRefreshListener {
 
     ListViewFriendly listView;
     private PrivateMsgAdapter adapter;
@@ -64,7 +64,7 @@ public class PrivateMsgActivity extends BaseActivity implements View.OnClickList
         JoyApp.getInstance().sendBroadcastAction("cn.ixletro.dig.action.MSG_SEND_SUCCESS", null);
     }
 
-    private void resetSmileyButton(View v, boolean isOutsideClick) {
+    void resetSmileyButton(View v, boolean isOutsideClick) {
         smileyButton.setBackgroundResource(R.drawable.btn_add_smiley_normal);
         // The picker is closed only for outside clicks. Otherwise just the button image is reset.
         if (isOutsideClick && smileyPicker != null) {
@@ -104,13 +104,13 @@ public class PrivateMsgActivity extends BaseActivity implements View.OnClickList
      * clear sends action 2 with cursor "0". Otherwise action 1 sends the id of the oldest loaded
      * message.
      */
-    private void loadMessages(boolean clear) {
+    void loadMessages(boolean clear) {
         initLogic();
         int action = clear ? 2 : 1;
         msgLogic.loadPrivateMessages(this, action
                 , getCursorId(clear)
                 , group
-                , this);
+                , new PrivateMsgLoadListener(this));
     }
 
     /**
@@ -165,7 +165,7 @@ public class PrivateMsgActivity extends BaseActivity implements View.OnClickList
                 , 1);
         listView.getListViewInner().setTipsNoMore(R.string.tip_no_more);
         listView.setErrorViewClickListner(new MsgErrorRetryListener(this));
-        listView.setRefreshTimeListener(new RefreshTimeListener(this));
+        listView.setRefreshTimeListener(new PrivateMsgReadListener(this));
         listView.getListViewInner().setFooterPadding(0
                 , getResources().getDimensionPixelSize(R.dimen.list_footer_msg_padding));
         // The list is built here, after initInputViews, so any listener firing early still has the
@@ -176,15 +176,13 @@ public class PrivateMsgActivity extends BaseActivity implements View.OnClickList
         listView.setAdapter(adapter);
     }
 
-    @Override
-    public void onStart() {
+    void onLoadStart() {
         // Shows the loading view only when nothing is on screen yet.
         if (listView.isEmpty()) {
             listView.showLoadingView();
         }
     }
 
-    @Override
     public void onFail(DataFail fail) {
         // Callbacks that arrive after finish are dropped.
         if (!isFinishing()) {
@@ -193,7 +191,6 @@ public class PrivateMsgActivity extends BaseActivity implements View.OnClickList
         }
     }
 
-    @Override
     public void onSuccess(DataSuccess result) {
         if (!isFinishing()) {
             List messages = (List) result.data;

@@ -29,7 +29,7 @@ import java.util.List;
  * Plaza post feed: a list with the bottom menu laid over it and a back-to-top refresh button.
  * Broadcasts about posts update rows in place instead of reloading.
  */
-public class SocialSquareActivity extends BaseActivity implements View.OnClickListener,DataListener,OnRefreshListener{
+public class SocialSquareActivity extends BaseActivity implements View.OnClickListener,OnRefreshListener{
 
 	
 	private SocialPostTemplateAdapter adapter;
@@ -129,10 +129,10 @@ public class SocialSquareActivity extends BaseActivity implements View.OnClickLi
 	/**
 	 * Type 2 reloads the list from the top; type 1 requests the next page.
 	 */
-	private void loadData(boolean isRefresh){
+	void loadData(boolean isRefresh){
 		this.initLogic();
 		int datatype = (isRefresh) ? 2 : 1;
-		logic.loadPlazaPosts(datatype, this);
+		logic.loadPlazaPosts(datatype, new SquareDataListener(this));
 	}
 	
 	/**
@@ -175,7 +175,6 @@ public class SocialSquareActivity extends BaseActivity implements View.OnClickLi
 		loadData(true);
 	}
 
-	@Override
 	public void checkEmptyState() {
 		if(listView.isEmpty()){
 			listView.clearData();
@@ -212,7 +211,6 @@ public class SocialSquareActivity extends BaseActivity implements View.OnClickLi
 		intentFilter.addAction("cn.ixletro.dig.action.SHOOT_SCORE");
 	}
 	
-	@Override
 	public void onFail(DataFail error) {
 		// Callbacks can arrive after the screen starts closing, so no toast or view update is done
 		// then.
@@ -223,7 +221,6 @@ public class SocialSquareActivity extends BaseActivity implements View.OnClickLi
 		listView.updateEmptyState(error.hasNext, error.noMore);
 	}
 
-	@Override
 	public void onSuccess(DataSuccess success) {
 		if (isFinishing())
 			return;

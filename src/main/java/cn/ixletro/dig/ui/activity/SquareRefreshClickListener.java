@@ -5,7 +5,7 @@ import android.view.View;
 import cn.ixletro.dig.util.UiHelper;
 
 /**
- * Scrolls the list to the top, then makes the same access$3500(true) call as the retry button.
+ * Scrolls the list to the top, then makes the same loadData(true) call as the retry button.
  */
 class SquareRefreshClickListener
     implements View.OnClickListener
@@ -21,6 +21,6 @@ class SquareRefreshClickListener
     public void onClick(View paramView)
     {
         UiHelper.scrollListToTop(activity.listView.getListViewInner());
-        SocialSquareActivity.access$3500(activity, true);
+        activity.loadData(true);
     }
 }

@@ -3,7 +3,7 @@ package cn.ixletro.dig.ui.activity;
 import android.view.View;
 
 /**
- * Retry makes the same access$3500(true) call as refresh, without scrolling to the top.
+ * Retry makes the same loadData(true) call as refresh, without scrolling to the top.
  */
 class SquareRetryClickListener
     implements View.OnClickListener
@@ -18,6 +18,6 @@ class SquareRetryClickListener
     @Override
     public void onClick(View paramView)
     {
-        SocialSquareActivity.access$3500(activity, true);
+        activity.loadData(true);
     }
 }

@@ -2,7 +2,7 @@ package cn.ixletro.dig.ui.activity;
 
 import android.view.View;
 
-class PrivateMsgSendClickListener implements View.OnClickListener {
+class MsgErrorRetryListener implements View.OnClickListener {
 
     /**
      * 外部访问
@@ -12,13 +12,13 @@ class PrivateMsgSendClickListener implements View.OnClickListener {
     /**
      * 构造
      */
-    PrivateMsgSendClickListener(PrivateMsgActivity activity) {
+    MsgErrorRetryListener(PrivateMsgActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
-        // Sending is delegated to the activity with flag true.
-        activity.sendMessage(true);
+        // The failure page reloads the messages from the newest.
+        activity.loadMessages(true);
     }
 }

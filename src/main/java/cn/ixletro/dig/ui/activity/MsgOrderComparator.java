@@ -5,7 +5,7 @@ import cn.ixletro.dig.util.FormatUtils;
 
 import java.util.Comparator;
 
-class PrivateMsgIdComparator implements Comparator {
+class MsgOrderComparator implements Comparator {
 
     /**
      * 外部访问
@@ -15,7 +15,7 @@ class PrivateMsgIdComparator implements Comparator {
     /**
      * 构造
      */
-    PrivateMsgIdComparator(PrivateMsgActivity activity) {
+    MsgOrderComparator(PrivateMsgActivity activity) {
         this.activity = activity;
     }
 

@@ -2,7 +2,7 @@ package cn.ixletro.dig.ui.activity;
 
 import android.view.View;
 
-class PrivateMsgInputClickListener implements View.OnClickListener {
+class InputClickListener implements View.OnClickListener {
 
     /**
      * 外部访问
@@ -12,13 +12,13 @@ class PrivateMsgInputClickListener implements View.OnClickListener {
     /**
      * 构造
      */
-    PrivateMsgInputClickListener(PrivateMsgActivity activity) {
+    InputClickListener(PrivateMsgActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onClick(View v) {
         // A tap counts as gaining focus, even when the field already has it.
-        activity.onInputFocus(v, true);
+        activity.resetSmileyButton(v, true);
     }
 }

@@ -2,7 +2,7 @@ package cn.ixletro.dig.ui.activity;
 
 import android.view.View;
 
-class PrivateMsgFocusListener implements View.OnFocusChangeListener {
+class InputFocusListener implements View.OnFocusChangeListener {
 
     /**
      * 外部访问
@@ -12,13 +12,13 @@ class PrivateMsgFocusListener implements View.OnFocusChangeListener {
     /**
      * 构造
      */
-    PrivateMsgFocusListener(PrivateMsgActivity activity) {
+    InputFocusListener(PrivateMsgActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
         // Both gaining and losing focus go to onInputFocus, with the real flag.
-        activity.onInputFocus(v, hasFocus);
+        activity.resetSmileyButton(v, hasFocus);
     }
 }

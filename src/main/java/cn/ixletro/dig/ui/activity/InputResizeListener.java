@@ -6,7 +6,7 @@ import cn.ixletro.dig.util.DebugLog;
 import cn.ixletro.dig.util.UiHelper;
 import cn.ixletro.dig.ui.view.OffsetListener;
 
-class PrivateMsgLayoutListener implements OffsetListener {
+class InputResizeListener implements OffsetListener {
 
     /**
      * 外部访问
@@ -16,7 +16,7 @@ class PrivateMsgLayoutListener implements OffsetListener {
     /**
      * 构造
      */
-    PrivateMsgLayoutListener(PrivateMsgActivity activity) {
+    InputResizeListener(PrivateMsgActivity activity) {
         this.activity = activity;
     }
 

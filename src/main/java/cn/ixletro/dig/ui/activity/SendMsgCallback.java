@@ -5,7 +5,7 @@ import cn.ixletro.dig.logic.callback.DataFail;
 import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 
-class PrivateMsgSendCallback implements DataListener {
+class SendMsgCallback implements DataListener {
 
     /**
      * 外部访问
@@ -15,7 +15,7 @@ class PrivateMsgSendCallback implements DataListener {
     /**
      * 构造
      */
-    PrivateMsgSendCallback(PrivateMsgActivity activity) {
+    SendMsgCallback(PrivateMsgActivity activity) {
         this.activity = activity;
     }
 

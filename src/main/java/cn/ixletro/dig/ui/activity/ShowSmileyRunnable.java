@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import cn.ixletro.dig.util.UiHelper;
 
-class PrivateMsgScrollTask implements Runnable {
+class ShowSmileyRunnable implements Runnable {
 
     /**
      * 外部访问
@@ -15,7 +15,7 @@ class PrivateMsgScrollTask implements Runnable {
     /**
      * 构造
      */
-    PrivateMsgScrollTask(PrivateMsgActivity activity) {
+    ShowSmileyRunnable(PrivateMsgActivity activity) {
         this.activity = activity;
     }
 

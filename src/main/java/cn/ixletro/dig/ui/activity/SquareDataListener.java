@@ -1,0 +1,38 @@
+package cn.ixletro.dig.ui.activity;
+
+import cn.ixletro.dig.logic.callback.DataFail;
+import cn.ixletro.dig.logic.callback.DataListener;
+import cn.ixletro.dig.logic.callback.DataSuccess;
+
+/**
+ * Hands the plaza feed's load results to the screen: start to checkEmptyState, then onFail or
+ * onSuccess.
+ */
+class SquareDataListener
+    implements DataListener
+{
+    final SocialSquareActivity activity;
+
+    SquareDataListener(SocialSquareActivity paramSocialSquareActivity)
+    {
+        activity = paramSocialSquareActivity;
+    }
+
+    @Override
+    public void onStart()
+    {
+        activity.checkEmptyState();
+    }
+
+    @Override
+    public void onFail(DataFail paramDataFail)
+    {
+        activity.onFail(paramDataFail);
+    }
+
+    @Override
+    public void onSuccess(DataSuccess paramDataSuccess)
+    {
+        activity.onSuccess(paramDataSuccess);
+    }
+}
