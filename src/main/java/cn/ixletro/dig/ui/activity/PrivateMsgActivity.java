@@ -179,7 +179,7 @@ public class PrivateMsgActivity extends BaseActivity implements View.OnClickList
     void onLoadStart() {
         // Shows the loading view only when nothing is on screen yet.
         if (listView.isEmpty()) {
-            listView.showLoadingView();
+            listView.showLoading();
         }
     }
 
@@ -187,7 +187,7 @@ public class PrivateMsgActivity extends BaseActivity implements View.OnClickList
         // Callbacks that arrive after finish are dropped.
         if (!isFinishing()) {
             Result.toastMsgByErrorCode(fail);
-            listView.showError(fail.result.code, fail.result.msg);
+            listView.updateEmptyState(false, false);
         }
     }
 

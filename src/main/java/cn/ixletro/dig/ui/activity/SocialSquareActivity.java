@@ -22,6 +22,7 @@ import cn.ixletro.dig.ui.view.JoyRefreshBtn;
 import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.util.DebugLog;
+import cn.ixletro.dig.util.UiHelper;
 
 import java.util.List;
 
@@ -87,7 +88,7 @@ public class SocialSquareActivity extends BaseActivity implements View.OnClickLi
 		jrb.setMyOnClickListener(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				listView.reTop();
+				UiHelper.scrollListToTop(listView.getListViewInner());
 			}});
 		rl.addView(jrb);
 		return rl;
@@ -247,7 +248,7 @@ public class SocialSquareActivity extends BaseActivity implements View.OnClickLi
 			if (bundle != null) {
 				String postId = bundle.getString("post_id");
 				if (adapter != null) {
-					adapter.removePost(new SocialPost(postId), listView);
+					adapter.removeItem(new SocialPost(postId), listView);
 				}
 			}
 		} else if ("cn.ixletro.dig.action.COLLECT_POST".equals(action)) {

@@ -77,7 +77,7 @@ public class MainTabAttentionLay extends RelativeLayout implements OnRefreshList
      * A pull-down maps to direction 2 and loading more maps to 1. The loaders are created lazily
      * on first use.
      */
-    private void loadFeed(boolean pullDown) {
+    void loadFeed(boolean pullDown) {
         initLoaders();
         int direction;
         if (pullDown) {
@@ -133,8 +133,8 @@ public class MainTabAttentionLay extends RelativeLayout implements OnRefreshList
                     LayoutParams.MATCH_PARENT));
         listView.setRefreshListener(this, 0);
         listView.getListViewInner().setTipsNoMore(R.string.pull_no_more_attention);
-        listView.setErrorViewClickListner(new ErrorViewClickListener(this));
-        listView.setRefreshTimeListener(new RefreshTimeListener(this));
+        listView.setErrorViewClickListner(new ErrorViewClickListener2(this));
+        listView.setRefreshTimeListener(new TimestampCallback(this));
         adapter = new AttentionAdapter(activity, false);
         listView.setAdapter(adapter);
     }
@@ -149,7 +149,7 @@ public class MainTabAttentionLay extends RelativeLayout implements OnRefreshList
     }
 
     private void refreshList() {
-        listView.resetData();
+        listView.reload();
     }
 
     public void refreshOnShow() {
@@ -168,9 +168,9 @@ public class MainTabAttentionLay extends RelativeLayout implements OnRefreshList
             // five minutes elapsed, a connected network, and a list that already has content. An
             // empty list instead loads directly with a pull-down, whatever the network state.
             if (lastAttentionRefreshTime > 0 && forceRefresh
-                    && NetworkUtils.isNetworkAvailable(JoyApp.getInstance()) && !listView.isListEmpty()) {
+                    && NetworkUtils.isNetworkAvailable(JoyApp.getInstance()) && !listView.isEmpty()) {
                 listView.getListViewInner().completeRefresh();
-            } else if (listView.isListEmpty()) {
+            } else if (listView.isEmpty()) {
                 loadFeed(true);
             }
         }
@@ -179,19 +179,19 @@ public class MainTabAttentionLay extends RelativeLayout implements OnRefreshList
 
     public void removeFeedItem(String feedId) {
         if (adapter != null) {
-            adapter.removeItem(feedId);
+            adapter.onShootScoreChanged(feedId);
         }
     }
 
     public void updateFeedItem(String feedId, String flag, String content) {
         if (adapter != null) {
-            adapter.updateItem(feedId, flag, content);
+            adapter.onAgreeChanged(feedId, flag);
         }
     }
 
     public void setFeedItemFlag(String feedId, boolean isLike) {
         if (adapter != null) {
-            adapter.setItemLiked(feedId, isLike);
+            adapter.onCollectChanged(feedId, isLike);
         }
     }
 
@@ -214,7 +214,7 @@ public class MainTabAttentionLay extends RelativeLayout implements OnRefreshList
 
     public void addPostToFeed(String postId) {
         if (adapter != null) {
-            adapter.addItem(new ArticleOrPost(postId,
+            adapter.removeItem(new ArticleOrPost(postId,
                     "post"), listView);
         }
 
@@ -222,13 +222,13 @@ public class MainTabAttentionLay extends RelativeLayout implements OnRefreshList
 
     public void updateItemFlag(String feedId, boolean isAgreed) {
         if (adapter != null) {
-            adapter.setItemAgreed(feedId, isAgreed);
+            adapter.onAgreeChanged(feedId, isAgreed ? "agree" : null);
         }
     }
 
     public void hideFeedItem(String feedId) {
         if (adapter != null) {
-            adapter.hideItem(feedId);
+            adapter.onCommentAdded(feedId);
         }
     }
 
@@ -251,7 +251,7 @@ public class MainTabAttentionLay extends RelativeLayout implements OnRefreshList
                 loadFeed(false);
                 break;
             case 5:
-                listView.onLoadFinished(false, listView.getCount() < 10);
+                listView.updateEmptyState(false, listView.getCount() < 10);
             default:
                 break;
         }
