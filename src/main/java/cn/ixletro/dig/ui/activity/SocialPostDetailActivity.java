@@ -147,7 +147,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 						R.dimen.detail_list_footer_space));
 		listView.getListViewInner().setMyOnScrollListener(
 				new CommentScrollListener(this));
-		listView.setErrorViewClickListner(new ErrorRetryListener(this));
+		listView.setErrorViewClickListner(new PostCommentsRetryListener(this));
 		initHeaderView();
 		View empty = LayoutInflater.from(this).inflate(2130903087,
 				null);
@@ -169,7 +169,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		// The header only has its real size after layout, so the size is read from a layout
 		// listener.
 		head.getViewTreeObserver().addOnGlobalLayoutListener(
-				new HeaderLayoutListener(this, head));
+				new PostHeaderLayoutListener(this, head));
 		head.findViewById(R.id.post_theme_layout).setOnClickListener(this);
 		head.findViewById(R.id.post_user_layout).setOnClickListener(this);
 		themeTopView = head.findViewById(R.id.post_theme_top);
@@ -415,7 +415,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		imageGrid.setAdapter(imageAdapter);
 		imageGrid.setDividerWidth(getResources().getDimensionPixelSize(
 				R.dimen.detail_content_margin));
-		imageGrid.setOnItemClickListener(new ImageItemClickListener(this));
+		imageGrid.setOnItemClickListener(new PostImageItemClickListener(this));
 	}
 
 	/** 绑定底部按钮 */
@@ -483,7 +483,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	/**
 	 * 加载评论
 	 */
-	private void loadComments(boolean forceLoad, boolean scrollTo) {
+	void loadComments(boolean forceLoad, boolean scrollTo) {
 		ensureControllers();
 		// Forced loads use cache type 2 and normal paging uses 1.
 		int cacheType = forceLoad ? 2 : 1;
@@ -491,7 +491,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 				new CommentsCallback(this, scrollTo, forceLoad));
 	}
 
-	private void updateCollectIcon(boolean isCollected) {
+	void updateCollectIcon(boolean isCollected) {
 		if (collectIcon != null) {
 			collectIcon.setImageResource(isCollected ? 2130837957
 					: 2130837956);
@@ -536,7 +536,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		commentCountView = (TextView) findViewById(R.id.top_comment_count);
 		View commentView = findViewById(R.id.top_comment_layout);
 		bindTopButton(commentView, false);
-		commentView.setOnClickListener(new CommentButtonListener(this));
+		commentView.setOnClickListener(new PostCommentButtonListener(this));
 	}
 
 	/**
@@ -653,7 +653,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	@Override
 	public void initViews() {
 		findViewById(R.id.title_bar_back).setOnClickListener(
-				new BackClickListener(this));
+				new PostDetailBackListener(this));
 		operationLimiter = new ActionLock(this);
 		fullscreenContainer = findViewById(R.id.fullscreen_container);
 		postMenu = new PostActionDialog(this);
@@ -670,7 +670,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		videoPlayerView = (YoukuPlayerView) findViewById(R.id.video_player_view);
 		videoPlayerView.initialize(this);
 		barrageView = (BarrageView) findViewById(R.id.barrage_view);
-		setInitCallback(new PostInitCallback(this));
+		setPageListener(new PostInitCallback(this));
 	}
 
 	/** 优酷视频播放器全屏时隐藏的容器 */

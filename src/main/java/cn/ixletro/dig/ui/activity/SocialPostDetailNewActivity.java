@@ -257,7 +257,7 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
         View header = LayoutInflater.from(this).inflate(R.layout.content_header_view, null);
 
         // The layout listener receives the header view so it can measure it after layout.
-        header.getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener(this, header));
+        header.getViewTreeObserver().addOnGlobalLayoutListener(new SocialPostLayoutListener(this, header));
 
         // init advert
         initAdvert(header);

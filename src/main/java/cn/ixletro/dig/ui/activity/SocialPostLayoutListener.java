@@ -6,14 +6,14 @@ import android.view.ViewTreeObserver;
 /**
  * Global layout listener that records head view height.
  */
-class HeaderLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+class SocialPostLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     /**
      * Keeps headHeight up to date with the head view's height.
      */
     final SocialPostDetailNewActivity activity;
     final View view;
     
-    HeaderLayoutListener(SocialPostDetailNewActivity activity, View view) {
+    SocialPostLayoutListener(SocialPostDetailNewActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }
