@@ -18,7 +18,7 @@ class InputFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View v, boolean hasFocus) {
-        // Both gaining and losing focus go to onInputFocus, with the real flag.
+        // Both gaining and losing focus go to resetSmileyButton, with the real flag.
         activity.resetSmileyButton(v, hasFocus);
     }
 }

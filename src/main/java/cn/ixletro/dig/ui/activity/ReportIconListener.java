@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import cn.ixletro.dig.util.ViewEventListener;
 
 /**
- * Same pattern as PostImageStateListener with a different drawable pair. Repeated events just set
+ * Same pattern as CollectIconListener with a different drawable pair. Repeated events just set
  * the same drawable again.
  */
 class ReportIconListener
