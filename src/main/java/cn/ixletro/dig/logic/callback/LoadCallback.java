@@ -9,4 +9,10 @@ public interface LoadCallback {
 	public void onRequestError(ErrorResult error);
 
 	public void onRequestSuccess(PageResult result);
+
+	/**
+	 * Runs before each request; does nothing unless the screen shows its own loading state.
+	 */
+	default void onRequestStart() {
+	}
 }

@@ -14,6 +14,9 @@ public class LoadCallbackAdapter implements DataListener {
 
 	@Override
 	public void onStart() {
+		if (callback != null) {
+			callback.onRequestStart();
+		}
 	}
 
 	@Override

@@ -86,7 +86,7 @@ public class ChargeScoreActivity extends BaseActivity implements TextWatcher {
         UiHelper.hideKeyboard(this, amountInput);
     }
 
-    private void setAmount(double amount) {
+    void setAmount(double amount) {
         // An order for the same amount is reused instead of submitted again
         if(amount == this.amount && payInfo != null) {
             startPay();

@@ -17,7 +17,7 @@ class ChargeScoreLayoutListener implements ViewTreeObserver.OnGlobalLayoutListen
 
 	@Override
 	public void onGlobalLayout() {
-		// Runs on every layout pass, so the shadow is reapplied after each change.
-		UiHelper.setTextShadow(activity.scrollView);
+		// Runs on every layout pass, so the page scrolls to the bottom after each change.
+		UiHelper.scrollViewToBottom(activity.scrollView);
 	}
 }

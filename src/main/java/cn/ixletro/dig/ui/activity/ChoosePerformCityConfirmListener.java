@@ -3,7 +3,7 @@ package cn.ixletro.dig.ui.activity;
 import android.view.View;
 
 /**
- * Confirm button handler; it leaves the selection logic to confirmSelection.
+ * Confirm button handler; it loads the area list again.
  */
 class ChoosePerformCityConfirmListener implements View.OnClickListener {
 	
@@ -14,6 +14,6 @@ class ChoosePerformCityConfirmListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		activity.confirmSelection();
+		activity.initData();
 	}
 }

@@ -15,6 +15,6 @@ class MallGoodsBottomClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        activity.onBottomClick();
+        activity.loadGoodsDetail();
     }
 }

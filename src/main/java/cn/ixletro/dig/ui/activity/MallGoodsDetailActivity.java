@@ -1,5 +1,6 @@
 package cn.ixletro.dig.ui.activity;
 
+import android.support.v4.app.DialogFragment;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -213,7 +214,7 @@ public class MallGoodsDetailActivity extends BaseActivity {
         if (exchangeSuccessView.getParent() != null) {
             ((ViewGroup) exchangeSuccessView.getParent()).removeView(exchangeSuccessView);
         }
-        android.support.v4.a.l dialog = UiHelper.wrapInFragment(exchangeSuccessView);
+        DialogFragment dialog = UiHelper.wrapInFragment(exchangeSuccessView);
         successConfirmButton.setOnClickListener(new MallGoodsDetailCancelListener(this, dialog));
         UiHelper.showFragment(dialog, this, "exchange_success");
     }
@@ -227,7 +228,7 @@ public class MallGoodsDetailActivity extends BaseActivity {
             if (exchangeDialogView.getParent() != null) {
                 ((ViewGroup) exchangeDialogView.getParent()).removeView(exchangeDialogView);
             }
-            android.support.v4.a.l dialog = UiHelper.wrapInFragment(exchangeDialogView);
+            DialogFragment dialog = UiHelper.wrapInFragment(exchangeDialogView);
             MallGoodsDetailDismissListener cancelListener = new MallGoodsDetailDismissListener(this, dialog);
             // 设置购买框
             String priceStr = String.valueOf(price);
@@ -236,9 +237,9 @@ public class MallGoodsDetailActivity extends BaseActivity {
             SpannableString spannedPrompt = new SpannableString(prompt);
             UiHelper.setForegroundColorSpan(spannedPrompt, index, index + priceStr.length(), 0xfff43d4d);
             dialogPriceText.setText(spannedPrompt);
-            dialogConfirmButton.setOnClickListener(cancelListener);
+            dialogCancelButton.setOnClickListener(cancelListener);
             dialogCloseButton.setOnClickListener(cancelListener);
-            dialogCancelButton.setOnClickListener(
+            dialogConfirmButton.setOnClickListener(
                     new MallGoodsDetailBuyListener(this, dialog));
             UiHelper.showFragment(dialog, this, "exchange");
         }

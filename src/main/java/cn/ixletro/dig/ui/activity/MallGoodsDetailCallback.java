@@ -39,10 +39,10 @@ class MallGoodsDetailCallback implements DataListener {
     @Override
     public void onSuccess(DataSuccess data) {
         if (!activity.isFinishing()) {
-            // Null data replaces any shown goods and shows the empty view. bindGoods still runs.
+            // Null data replaces any shown goods and shows the empty view. refreshDetail still runs.
             activity.goods = (MallGoods) data.data;
             activity.showEmptyView(activity.goods == null);
-            activity.bindGoods();
+            activity.refreshDetail();
         }
     }
 }

@@ -1,5 +1,6 @@
 package cn.ixletro.dig.ui.activity;
 
+import android.support.v4.app.DialogFragment;
 import android.view.View;
 
 /**
@@ -7,15 +8,15 @@ import android.view.View;
  */
 class MallGoodsDetailCancelListener implements View.OnClickListener {
     final MallGoodsDetailActivity activity;
-    final android.support.v4.a.l dialog;
+    final DialogFragment dialog;
 
-    MallGoodsDetailCancelListener(MallGoodsDetailActivity activity, android.support.v4.a.l dialog) {
+    MallGoodsDetailCancelListener(MallGoodsDetailActivity activity, DialogFragment dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
     public void onClick(View v) {
-        dialog.b();
+        dialog.dismiss();
     }
 }

@@ -15,6 +15,6 @@ class MallGoodsDetailClickListener implements android.view.View.OnClickListener 
 
     @Override
     public void onClick(View v) {
-        activity.onDetailClick();
+        activity.exchangeGoods();
     }
 }

@@ -112,7 +112,7 @@ public class MallOrderMineActivity extends BaseActivity {
 		this.initList();
 	}
 
-	private void updateTitleStyle(boolean dark, float alpha) {
+	void updateTitleStyle(boolean dark, float alpha) {
 		// 颜色
 		if (titleDark != dark) {
 			if (dark) {
@@ -165,7 +165,7 @@ public class MallOrderMineActivity extends BaseActivity {
 	/******************************************************************
 	 * 加载订单
 	 *******************************************************************/
-	private void loadOrders(boolean reset) {
+	void loadOrders(boolean reset) {
 		this.ensureRequests();
 		final int tabType = reset ? 2 : 1;
 		orderRequest.loadMyOrders(tabType, new MallOrderMineRequestCallback(this));

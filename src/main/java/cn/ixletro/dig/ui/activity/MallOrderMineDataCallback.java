@@ -11,8 +11,8 @@ class MallOrderMineDataCallback implements ResultListener {
     }
 
     /**
-     * Refreshes the header from the session user only while the activity is open; failure and
-     * start leave it unchanged.
+     * Refreshes the header from the session user only while the activity is open; error and
+     * finish leave it unchanged.
      */
     @Override
     public void onSuccess() {
@@ -22,12 +22,12 @@ class MallOrderMineDataCallback implements ResultListener {
     }
 
     @Override
-    public void onFailure(int errorCode, String msg) {
+    public void onError(int errorCode, String msg) {
 
     }
 
     @Override
-    public void onStart() {
+    public void onFinish() {
 
     }
 }

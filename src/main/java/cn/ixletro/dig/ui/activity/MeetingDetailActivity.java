@@ -427,7 +427,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 		meetingManager.loadMeetingDetail(meetingId, new MeetingDetailLoadCallback(this, isRefresh, reloadComments));
 	}
 
-	private void reload(boolean reloadComments)
+	void reload(boolean reloadComments)
 	{
 		loadData(false, reloadComments);
 	}
@@ -525,7 +525,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onRefreshEvent(int type)
+	public void onHeadStateChanged(int type)
 	{
 		boolean noMore = true;
 		switch (type)

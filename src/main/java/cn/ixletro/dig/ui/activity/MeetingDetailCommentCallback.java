@@ -41,9 +41,9 @@ class MeetingDetailCommentCallback implements DataListener {
             }
             List comments = (List) data.data;
             activity.listView.setData(comments, data);
-            // When scrollToEnd is set, scrollToHeader runs after the rows are in place.
+            // When scrollToEnd is set, scrollToComments runs after the rows are in place.
             if (scrollToEnd) {
-                activity.scrollToHeader();
+                activity.scrollToComments();
             }
         }
     }

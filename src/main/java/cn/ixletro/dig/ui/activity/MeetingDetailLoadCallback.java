@@ -51,7 +51,7 @@ class MeetingDetailLoadCallback implements DataListener {
                     activity.updateCommentState();
                     // Comments load for cached data or when the comment list is empty.
                     if (fromCache || activity.listView.isEmpty()) {
-                        activity.starOrRefreshComments(true, false);
+                        activity.loadComments(true, false);
                     }
                 }
             } else if (activity.meetingDetail == null) {

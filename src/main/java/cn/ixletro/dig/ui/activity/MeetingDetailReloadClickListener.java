@@ -14,6 +14,6 @@ class MeetingDetailReloadClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.starOrRefreshComments(true, false);
+        activity.loadComments(true, false);
     }
 }

@@ -62,7 +62,7 @@ public class MyRewardListActivity extends BaseListActivity {
 		if (rewardLogic == null) {
 			rewardLogic = new MessageManager();
 		}
-		rewardLogic.loadRewards(this, getPageIndex(refresh), dataListener);
+		rewardLogic.loadAwards(this, getPageIndex(refresh), dataListener);
 	}
 
 	@Override

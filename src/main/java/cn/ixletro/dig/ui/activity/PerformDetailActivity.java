@@ -100,7 +100,7 @@ public class PerformDetailActivity extends BaseActivity implements View.OnClickL
         listView.getListViewInner().setTipsNoMore(R.string.tips_no_more_comment);
         listView.getListViewInner().setFooterPadding(0, getResources().getDimensionPixelSize(R.dimen.list_vertical_padding));
 
-        listView.setErrorViewClickListner(new ErrorRetryListener(this));
+        listView.setErrorViewClickListner(new PerformCommentClickListener(this));
 
         // The header is added before the adapter is created and set, so it is in place when the
         // list receives its adapter.
@@ -232,7 +232,7 @@ public class PerformDetailActivity extends BaseActivity implements View.OnClickL
         UiHelper.setDebouncedClickListener(view, this);
     }
 
-    private void loadComments(boolean isReload, boolean isPost) {
+    void loadComments(boolean isReload, boolean isPost) {
         initLoaders();
         // A reload passes 2 and paging passes 1. The "show" source matches the source that
         // onBroadcast checks for added comments.
@@ -240,7 +240,7 @@ public class PerformDetailActivity extends BaseActivity implements View.OnClickL
         commentLoader.loadComments(performId, dataSourceType, "show", new CommentAddedCallback(this, isPost));
     }
 
-    private void loadPerform(final boolean isReload) {
+    void loadPerform(final boolean isReload) {
         initLoaders();
         performLoader.loadShowDetail(performId, new PerformLoadCallback(this, isReload));
     }
@@ -263,7 +263,7 @@ public class PerformDetailActivity extends BaseActivity implements View.OnClickL
         themeCover = (ImageView) head.findViewById(R.id.theme_cover_image);
         themeName = (TextView) head.findViewById(R.id.theme_name);
         themeIntro = (TextView) head.findViewById(R.id.theme_intro);
-        UiHelper.setDebouncedClickListener(themeLayout, new ThemeClickListener(this));
+        UiHelper.setDebouncedClickListener(themeLayout, new PerformBuyClickListener(this));
         ticketUsers = (TicketUserContainerLay) head.findViewById(R.id.ticket_users);
         detailContent = (ContentDetailLay) head.findViewById(R.id.detail_content);
         detailContent.setObjType(2);
@@ -417,8 +417,6 @@ public class PerformDetailActivity extends BaseActivity implements View.OnClickL
 
         // Needs listView created above, because setupList adds the header and adapter to it.
         setupList();
-
-        registerReceiver(new ActionReceiver(this));
     }
 
     @Override

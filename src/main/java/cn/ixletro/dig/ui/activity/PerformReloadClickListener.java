@@ -19,6 +19,6 @@ class PerformReloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Reloads the detail with refresh false, unlike the countdown reset.
-        activity.loadDetail(false);
+        activity.loadPerform(false);
     }
 }

@@ -226,7 +226,7 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
                 new RatingSubmitCallback(this));
     }
 
-    private void submitImpress(StarImpress impress) {
+    void submitImpress(StarImpress impress) {
         if (impress == null || scoreDetail == null) {
             return;
         }
@@ -251,15 +251,6 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
         ratingLogic.addImpress(impress.starId, impress.id, new ImpressSubmitCallback(this, impress));
     }
 
-    // Accessors used by the listener classes
-    static void access$3700(RatingActivity activity, StarImpress impress) {
-        activity.submitImpress(impress);
-    }
-
-    static void access$3800(RatingActivity activity, String business, float score, boolean user) {
-        activity.updateScore(business, score, user);
-    }
-
     /**
      * This does nothing until details have loaded with a non-empty star id. Once they have, it
      * opens the add-impression screen for that star.
@@ -282,7 +273,7 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
      * before it is displayed and stored. With user false only the label changes, which keeps
      * server values out of userScores.
      */
-    private void updateScore(String business, float score, boolean user) {
+    void updateScore(String business, float score, boolean user) {
         if (business == null) {
             return;
         }
@@ -427,7 +418,7 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
 
     final void loadScores() {
         ensureRatingLogic();
-        ratingLogic.loadScoreDetail(starName, new RatingActivityScoreCallback(this));
+        ratingLogic.loadCompositeScore(starName, new RatingActivityScoreCallback(this));
     }
 
     @Override

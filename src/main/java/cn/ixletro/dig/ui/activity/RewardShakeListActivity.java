@@ -8,7 +8,6 @@ import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.Result;
 import cn.ixletro.dig.logic.api.ShakeAwardApi;
 import cn.ixletro.dig.logic.callback.DataFail;
-import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 import cn.ixletro.dig.ui.adapter.AwardAdapter;
 import cn.ixletro.dig.ui.adapter.ListStateAdapter;
@@ -18,7 +17,7 @@ import java.util.List;
 /**
  * Paged list of shake awards. It needs no intent extras.
  */
-public class RewardShakeListActivity extends BaseListActivity implements DataListener {
+public class RewardShakeListActivity extends BaseListActivity {
     private ShakeAwardApi shakeLogic;
     private View emptyView;
 
@@ -61,8 +60,7 @@ public class RewardShakeListActivity extends BaseListActivity implements DataLis
         return headerView;
     }
 
-    @Override
-    public void onRequestStart() {
+    void onRequestStart() {
         // Loading is shown only when the list is empty, so a load-more keeps the existing rows
         // visible.
         if (listView.isDataEmpty()) {
@@ -70,8 +68,7 @@ public class RewardShakeListActivity extends BaseListActivity implements DataLis
         }
     }
 
-    @Override
-    public void onFail(DataFail fail) {
+    void onFail(DataFail fail) {
         // Results that arrive after finishing are dropped so no views of a closing screen are
         // touched.
         if (isFinishing()) {
@@ -83,8 +80,7 @@ public class RewardShakeListActivity extends BaseListActivity implements DataLis
         listView.onLoadFail(hasData, requiredLogin);
     }
 
-    @Override
-    public void onSuccess(DataSuccess success) {
+    void onSuccess(DataSuccess success) {
         if (isFinishing()) {
             return;
         }
@@ -99,6 +95,6 @@ public class RewardShakeListActivity extends BaseListActivity implements DataLis
             shakeLogic = new ShakeAwardApi();
         }
         // The page number comes from getRequestPage according to loadMore.
-        shakeLogic.loadAwardList(getPageIndex(loadMore), this);
+        shakeLogic.loadAwardList(getPageIndex(loadMore), new RewardShakeListDataListener(this));
     }
 }

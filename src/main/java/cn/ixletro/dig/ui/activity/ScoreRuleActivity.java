@@ -12,7 +12,6 @@ import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.ScoreStatus;
 import cn.ixletro.dig.logic.api.MessageManager;
 import cn.ixletro.dig.logic.callback.DataFail;
-import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 import cn.ixletro.dig.ui.view.PatchedTextView;
 
@@ -23,7 +22,7 @@ import java.util.List;
  * rule, each with a divider under it.
  */
 @SuppressWarnings("ResultOfMethodCallIgnored")
-public class ScoreRuleActivity extends BaseActivity implements DataListener {
+public class ScoreRuleActivity extends BaseActivity {
 
     private MessageManager scoreLogic;
     private LinearLayout scoreContainer;
@@ -78,16 +77,14 @@ public class ScoreRuleActivity extends BaseActivity implements DataListener {
 
 
     final void loadScores() {
-        scoreLogic.loadScoreRules(this);
+        scoreLogic.loadScoreRules(new ScoreRuleDataListener(this));
     }
 
-    @Override
-    public void onRequestStart() {
+    void onRequestStart() {
         showLoadingView();
     }
 
-    @Override
-    public void onFail(DataFail fail) {
+    void onFail(DataFail fail) {
         if (!isFinishing()) {
             showErrorView();
         }
@@ -97,8 +94,7 @@ public class ScoreRuleActivity extends BaseActivity implements DataListener {
      * success.data must be a List of ScoreStatus; anything else fails the unchecked cast. Null
      * data shows the fail state. An empty list shows the empty result and adds no rows.
      */
-    @Override
-    public void onSuccess(DataSuccess success) {
+    void onSuccess(DataSuccess success) {
         // The callback can arrive after the screen started closing, so state changes are skipped
         // then.
         if (!isFinishing()) {

@@ -38,7 +38,7 @@ public class ShakeAwardActivity extends BaseActivity implements View.OnClickList
      * Only isAward values 0 or 1 use up a chance and show a result. Any other value changes
      * neither. The ad for the award type is shown in every non-null case.
      */
-    private void handleResult(ShakeAward.ShakeResult result) {
+    void handleResult(ShakeAward.ShakeResult result) {
         if (result != null) {
             if (0 == result.isAward || 1 == result.isAward) {
                 remainCount--;

@@ -58,7 +58,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
 	int todayDay;
 
-	private int lastSignTime;
+	int lastSignTime;
 
 	/**
 	 * Rebuilds the grid for currentMonth. Does nothing while no month is selected (currentMonth <=

@@ -400,7 +400,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 		lyAddingListView.addView(listView, new RelativeLayout.LayoutParams(
 				RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
 		initListView();
-		setRefreshCallBack(new DetailRefreshCallback(this));
+		setPageListener(new DetailRefreshCallback(this));
 
 	}
 

@@ -203,7 +203,6 @@ public class StarLocListActivity extends BaseActivity implements LocateListener,
 		emptyView.showContent();
 	}
 	
-	@Override
 	public void onRetry() {
 		showEmptyState();
 	}

@@ -203,10 +203,10 @@ public class TicketOrderActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Submit stays disabled until a pay broadcast arrives; onBroadcastReceived re-enables it.
+	 * Submit stays disabled until a pay broadcast arrives; onBroadcast re-enables it.
 	 * payUrl is kept so onResume can mark it timed out.
 	 */
-	private void startPay(PayInfo payInfo) {
+	void startPay(PayInfo payInfo) {
 		if (payInfo != null) {
 			ensurePayLogic();
 			setSubmitEnabled(false);

@@ -41,7 +41,7 @@ class TicketOrderPayCallback implements DataListener {
                 PayInfo payInfo = (PayInfo) success.data;
                 if (payInfo.isDataValid()) {
                     Result.toastMsgBySuccess(success);
-                    activity.pay(payInfo);
+                    activity.startPay(payInfo);
                     return;
                 }
             }

@@ -8,7 +8,6 @@ import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.Result;
 import cn.ixletro.dig.logic.api.MessageManager;
 import cn.ixletro.dig.logic.callback.DataFail;
-import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 import cn.ixletro.dig.ui.adapter.ScoreStatusAdapter;
 import cn.ixletro.dig.ui.view.JoyDoubleBtnLay;
@@ -21,7 +20,7 @@ import java.util.List;
 /**
  * 我的积分列表
  */
-public class UserScoreListActivity extends BaseActivity implements DataListener, OnRefreshListener {
+public class UserScoreListActivity extends BaseActivity implements OnRefreshListener {
 
     @Override
     public boolean hasTitleBar() {
@@ -100,11 +99,11 @@ public class UserScoreListActivity extends BaseActivity implements DataListener,
     private TextView totalScoreText;
     private ListViewFriendly scoreList;
 
-    private void loadScores(boolean fromFirst){
+    void loadScores(boolean fromFirst){
         ensureScoreLogic();
         // fromFirst selects 2, otherwise 1; the value goes to loadScoreList as listFrom.
         int listFrom =  fromFirst? 2 : 1;
-        scoreLogic.loadScoreList(this , listFrom, userId, this);
+        scoreLogic.loadScoreList(this , listFrom, userId, new UserScoreListDataListener(this));
     }
 
     private void ensureScoreLogic(){
@@ -131,8 +130,7 @@ public class UserScoreListActivity extends BaseActivity implements DataListener,
         totalScoreText.setText("" + total);
     }
 
-    @Override
-    public void onLoadStart() {
+    void onLoadStart() {
         // Clears only when the list reports empty, so rows already shown stay up during a reload.
         if(scoreList.isEmpty()) {
             scoreList.clearData();
@@ -160,8 +158,7 @@ public class UserScoreListActivity extends BaseActivity implements DataListener,
     }
 
 
-    @Override
-    public void onFail(DataFail fail) {
+    void onFail(DataFail fail) {
         // Results can arrive after the page has started finishing; they are dropped then.
         if (isFinishing()){
             return;
@@ -170,8 +167,7 @@ public class UserScoreListActivity extends BaseActivity implements DataListener,
         scoreList.updateEmptyState(fail.hasNext, fail.noMore);
     }
 
-    @Override
-    public void onSuccess(DataSuccess success) {
+    void onSuccess(DataSuccess success) {
         if (isFinishing()){
             return;
         }

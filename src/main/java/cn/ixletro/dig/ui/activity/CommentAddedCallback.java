@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Handles comment page loads for the detail screen. onStart leaves the list untouched.
  */
-class PerformCommentCallback implements DataListener {
+class CommentAddedCallback implements DataListener {
 
     /**
      * 外部访问
@@ -26,7 +26,7 @@ class PerformCommentCallback implements DataListener {
     /**
      * 构造
      */
-    PerformCommentCallback(PerformDetailActivity activity, boolean refresh) {
+    CommentAddedCallback(PerformDetailActivity activity, boolean refresh) {
         this.activity = activity;
         this.refresh = refresh;
     }

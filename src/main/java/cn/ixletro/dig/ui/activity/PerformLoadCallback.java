@@ -6,7 +6,7 @@ import cn.ixletro.dig.logic.callback.DataFail;
 import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 
-class PerformDetailCallback implements DataListener {
+class PerformLoadCallback implements DataListener {
 
     /**
      * 外部访问
@@ -21,7 +21,7 @@ class PerformDetailCallback implements DataListener {
     /**
      * 构造
      */
-    PerformDetailCallback(PerformDetailActivity activity, boolean refresh) {
+    PerformLoadCallback(PerformDetailActivity activity, boolean refresh) {
         this.activity = activity;
         this.refresh = refresh;
     }
@@ -40,7 +40,7 @@ class PerformDetailCallback implements DataListener {
         if (!activity.isFinishing()) {
             Result.toastMsgByErrorCode(fail);
 
-            activity.loadIfMissing();
+            activity.reloadIfMissing();
         }
     }
 
@@ -49,7 +49,7 @@ class PerformDetailCallback implements DataListener {
         if (!activity.isFinishing()) {
             // A null or non-PerformObj payload takes the same path as a failure.
             if (success.data == null || !(success.data instanceof PerformObj)) {
-                activity.loadIfMissing();
+                activity.reloadIfMissing();
             } else {
                 activity.perform = (PerformObj) success.data;
                 activity.perform.showId = activity.performId;

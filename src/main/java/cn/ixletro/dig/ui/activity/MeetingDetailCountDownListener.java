@@ -2,10 +2,10 @@ package cn.ixletro.dig.ui.activity;
 
 import cn.ixletro.dig.ui.wrap_lay.CountDownDisplay;
 
-class MeetingDetailCountdownListener implements CountDownDisplay {
+class MeetingDetailCountDownListener implements CountDownDisplay {
     final MeetingDetailActivity activity;
 
-    MeetingDetailCountdownListener(MeetingDetailActivity activity) {
+    MeetingDetailCountDownListener(MeetingDetailActivity activity) {
         this.activity = activity;
     }
 

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.ixletro.dig.logic.router.ActivityRouter;
 
-class MeetingDetailShareClickListener implements View.OnClickListener {
+class MeetingDetailRightButtonListener implements View.OnClickListener {
     final MeetingDetailActivity activity;
 
-    MeetingDetailShareClickListener(MeetingDetailActivity activity) {
+    MeetingDetailRightButtonListener(MeetingDetailActivity activity) {
         this.activity = activity;
     }
 

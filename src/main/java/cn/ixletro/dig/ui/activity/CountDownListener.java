@@ -5,7 +5,7 @@ import cn.ixletro.dig.ui.wrap_lay.CountDownDisplay;
 /**
  * Countdown source: it counts as ended when no detail is loaded or the perform is not selling.
  */
-class PerformSellingCallback implements CountDownDisplay {
+class CountDownListener implements CountDownDisplay {
 
     /**
      * 外部访问
@@ -15,7 +15,7 @@ class PerformSellingCallback implements CountDownDisplay {
     /**
      * 构造
      */
-    PerformSellingCallback(PerformDetailActivity activity) {
+    CountDownListener(PerformDetailActivity activity) {
         this.activity = activity;
     }
 
@@ -33,6 +33,6 @@ class PerformSellingCallback implements CountDownDisplay {
     @Override
     public void reset() {
         // A reset reloads the detail with refresh set to true.
-        activity.loadDetail(true);
+        activity.loadPerform(true);
     }
 }

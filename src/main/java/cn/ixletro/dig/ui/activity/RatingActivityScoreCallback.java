@@ -6,11 +6,11 @@ import cn.ixletro.dig.logic.callback.DataFail;
 import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 
-class CompositeScoreCallback implements DataListener {
+class RatingActivityScoreCallback implements DataListener {
 
     final RatingActivity owner;
 
-    CompositeScoreCallback(RatingActivity owner) {
+    RatingActivityScoreCallback(RatingActivity owner) {
         this.owner = owner;
     }
 
@@ -19,7 +19,7 @@ class CompositeScoreCallback implements DataListener {
         // The full loading state appears only on the first load. A refresh keeps the earlier
         // scores on screen.
         if (owner.scoreDetail == null)
-            owner.startCompositeLoad();
+            owner.showLoadingView();
     }
 
     @Override
@@ -30,10 +30,10 @@ class CompositeScoreCallback implements DataListener {
             // The empty state appears only when nothing has loaded yet. A failed refresh keeps the
             // old data.
             if (owner.scoreDetail == null)
-                owner.showCompositeEmpty();
+                owner.showErrorView();
 
-            if (owner.isCompositeProgressShowing()) {
-                owner.setCompositeProgressVisible(false);
+            if (owner.isLoadingViewShown()) {
+                owner.hideLoading();
             }
         }
     }
@@ -48,8 +48,8 @@ class CompositeScoreCallback implements DataListener {
                 CompositeScoreDetail detail = (CompositeScoreDetail) successResult.data;
                 if (detail.starCompositeView == null) break;
 
-                if (owner.isCompositeProgressShowing()) {
-                    owner.setCompositeProgressVisible(false);
+                if (owner.isLoadingViewShown()) {
+                    owner.hideLoading();
                 }
                 // Defaulting starView means serverScores is never null.
                 if (detail.starView == null) detail.starView = new CompositeScoreDetail.ItemScores();

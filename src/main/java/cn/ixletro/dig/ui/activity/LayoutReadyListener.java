@@ -7,7 +7,7 @@ import android.view.ViewTreeObserver;
  * Copies the view height into headHeight on every global layout pass, so the value stays current
  * after later layouts.
  */
-class PerformLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+class LayoutReadyListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
     /**
      * 外部访问
@@ -22,7 +22,7 @@ class PerformLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     /**
      * 构造
      */
-    PerformLayoutListener(PerformDetailActivity activity, View view) {
+    LayoutReadyListener(PerformDetailActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import cn.ixletro.dig.ui.adapter.ScoreUserAdapter;
 
-class MeetingDetailAdapter extends ScoreUserAdapter {
+class MeetingDetailScoreUserAdapter extends ScoreUserAdapter {
     final MeetingDetailActivity activity;
     final int count;
 
-    MeetingDetailAdapter(MeetingDetailActivity activity, Context context, String emptyStr, int count) {
+    MeetingDetailScoreUserAdapter(MeetingDetailActivity activity, Context context, String emptyStr, int count) {
         super(context, emptyStr);
         this.activity = activity;
         this.count = count;

@@ -3,10 +3,10 @@ package cn.ixletro.dig.ui.activity;
 import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.ui.wrap_lay.SuccessListener;
 
-class MeetingDetailAttendListener implements SuccessListener {
+class MeetingDetailReserveSuccessListener implements SuccessListener {
     final MeetingDetailActivity activity;
 
-    MeetingDetailAttendListener(MeetingDetailActivity activity) {
+    MeetingDetailReserveSuccessListener(MeetingDetailActivity activity) {
         this.activity = activity;
     }
 
