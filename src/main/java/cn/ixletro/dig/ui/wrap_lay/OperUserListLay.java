@@ -25,6 +25,7 @@ public class OperUserListLay extends LinearLayout {
     private int spacing ;
     Context context;
     private int itemWidth;
+    /** Avatar width fixed by setItemSize; 0 shares the screen width out among the slots. */
     private int fixedItemWidth;
     View.OnClickListener frontBtnClickListener;
     public OperUserListLay(Context context) {
@@ -136,7 +137,8 @@ public class OperUserListLay extends LinearLayout {
         // There are eight slots (seven avatars plus "more"), each with a left margin of spacing.
         // For example, screen 1080, spacing 10 (side padding 20), tag 100: (1080 - 40 - 80 - 100)
         // / 8 = 107, using integer division.
-        itemWidth = fixedItemWidth > 0 ? fixedItemWidth : (UiHelper.getScreenWidth() - sidePadding * 2 - spacing *8 - tagWidth ) / 8;
+        itemWidth = fixedItemWidth > 0 ? fixedItemWidth
+                : (UiHelper.getScreenWidth() - sidePadding * 2 - spacing *8 - tagWidth ) / 8;
 
         int count = users.size();
         // Capped at seven so the eighth slot is left for the "more" item.
@@ -152,16 +154,15 @@ public class OperUserListLay extends LinearLayout {
         }
     }
 
-    public void setFrontBtnClickListener(View.OnClickListener listener){
-        this.frontBtnClickListener = listener;
-    }
-
     /**
-     * Gives every avatar slot a fixed size and the gap before it, in place of the width setUsers
-     * shares out of the screen. Takes effect at the next setUsers.
+     * Fixes the avatar width and the gap between avatars for the next setUsers.
      */
     public void setItemSize(int size, int gap) {
         fixedItemWidth = size;
         spacing = gap;
+    }
+
+    public void setFrontBtnClickListener(View.OnClickListener listener){
+        this.frontBtnClickListener = listener;
     }
 }
