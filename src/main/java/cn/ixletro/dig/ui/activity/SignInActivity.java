@@ -168,7 +168,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * Records the sign-in locally and repaints the grid without reloading from the server.
 	 */
-	private void addRecord(final DateItem item) {
+	void addRecord(final DateItem item) {
 		SignInRecord record = new SignInRecord(item.year, item.month, item.day);
 		record.singinDate = item.timeStamp;
 		// 1: signed in on the day itself, 2: make-up sign-in

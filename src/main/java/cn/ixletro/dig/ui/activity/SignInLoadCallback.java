@@ -38,11 +38,11 @@ class SignInLoadCallback implements DataListener {
     @Override
     public void onSuccess(DataSuccess data) {
         if (!activity.isFinishing()) {
-            // The progress dialog closes before the success toast, and only then is the dialog
-            // passed to signIn.
+            // The progress dialog closes before the success toast, and only then is the signed
+            // day recorded.
             activity.hideLoading();
             Result.toastMsgBySuccess(data);
-            activity.signIn(dialog);
+            activity.addRecord(dialog);
         }
     }
 }
