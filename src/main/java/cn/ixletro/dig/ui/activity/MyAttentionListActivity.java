@@ -14,12 +14,12 @@ import cn.ixletro.dig.logic.service.AttentionService;
 import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.logic.service.ShootApi;
 import cn.ixletro.dig.ui.adapter.ArticleAttentionAdapter;
-import cn.ixletro.dig.ui.adapter.ImagePagerAdapter;
+import cn.ixletro.dig.ui.pager.ViewListPagerAdapter;
 import cn.ixletro.dig.ui.adapter.ThemeAttentionAdapter;
 import cn.ixletro.dig.ui.adapter.UserAttentionAdapter;
 import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
-import cn.ixletro.dig.ui.wrap_lay.ThemeRemoveLogic;
+import cn.ixletro.dig.ui.wrap_lay.ThemeFollowAction;
 import cn.ixletro.dig.util.UiHelper;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     private AttentionService userLogic;
     private ShootApi themeLogic;
     private ArticleAttentionLogic articleLogic;
-    private ThemeRemoveLogic themeRemoveLogic;
+    private ThemeFollowAction themeRemoveLogic;
 
     /**
      * -1 means no tab has been chosen yet; initData turns it into 0 once and keeps later choices
@@ -118,7 +118,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
         tmplistPics.add(thirdList);
 
         viewPager = (ViewPager) findViewById(R.id.m_lay_view_pager);
-        ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(this, tmplistPics);
+        ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(this, tmplistPics);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
     }
@@ -130,7 +130,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
         if (userLogic == null) userLogic = new AttentionService();
         if (themeLogic == null) themeLogic = new ShootApi();
         if (articleLogic == null) articleLogic = new ArticleAttentionLogic();
-        if (themeRemoveLogic == null) themeRemoveLogic = new ThemeRemoveLogic(this);
+        if (themeRemoveLogic == null) themeRemoveLogic = new ThemeFollowAction(this);
 
         if (currentTab == -1) currentTab = 0;
         // A refresh reloads the tab the user is on, not the first one.
@@ -264,7 +264,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
         // Any other position returns a list with no footer and no adapter.
         switch (position) {
             case 0:
-                listView.initFooter(new UserLoadMoreListener(this), 2);
+                listView.setRefreshListener(new UserLoadMoreListener(this), 2);
                 userAdapter = new UserAttentionAdapter(this);
                 userAdapter.setActionListener(new UserActionListener(this));
                 listView.setAdapter(userAdapter);
@@ -272,7 +272,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
 
             case 1:
                 // No load-more listener on this list.
-                listView.initFooter((OnRefreshListener) null, 3);
+                listView.setRefreshListener(null, 3);
                 themeAdapter = new ThemeAttentionAdapter(this);
                 themeAdapter.setOnRemoveClickListener(this);
                 themeAdapter.setActionListener(new ThemeActionListener(this));
@@ -280,7 +280,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
                 break;
 
             case 2:
-                listView.initFooter(new ArticleLoadMoreListener(this), 2);
+                listView.setRefreshListener(new ArticleLoadMoreListener(this), 2);
                 articleAdapter = new ArticleAttentionAdapter(this);
                 articleAdapter.setActionListener(new ArticleActionListener(this));
                 listView.setAdapter(articleAdapter);
@@ -329,7 +329,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     public void onRemove(SocialTheme themeBean) {
         if (themeBean != null) {
             // themeRemoveLogic is set in initData; a remove click before that would hit null.
-            themeRemoveLogic.removeTheme(themeBean.themeId, themeBean.name, themeBean.managerId, false);
+            themeRemoveLogic.followTheme(themeBean.themeId, themeBean.name, themeBean.managerId, false);
         }
     }
 }
