@@ -581,7 +581,7 @@ public class HomeV3Activity extends BaseActivity implements View.OnClickListener
 		}
 	}
 
-	private void applyAttentionCount(AttentionCount data) {
+	void applyAttentionCount(AttentionCount data) {
 		// A null result leaves hasThemeAttention at its previous value.
 		if (data != null) {
 			hasThemeAttention = !data.isThemeEmpty();

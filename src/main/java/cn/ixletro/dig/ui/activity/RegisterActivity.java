@@ -264,7 +264,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     /**
      * A null platform is ignored.
      */
-    private void loginWithPlatform(Platform p) {
+    void loginWithPlatform(Platform p) {
         if (p != null) {
             ensureRegisterLogic();
             registerLogic.loginByPlatform(this, p, thirdPartyCallback);
