@@ -13,8 +13,8 @@ class ThemeDetailCheckRunnable
     @Override
     public void run()
     {
-        // This is re-checked on the UI thread because state may change during the wait. A pending
-        // posts-loading flag is cleared before handling.
+        // This is re-checked on the UI thread because state may change during the wait. A loading
+        // page still shown is hidden before handling.
         if (!thread.outerCallback.activity.isErrorViewShown())
         {
             if (thread.outerCallback.activity.isLoadingViewShown())

@@ -69,7 +69,7 @@ class ThemeDetailInfoListener
                 activity.theme = ((SocialThemeDetail)paramDataSuccess.data);
                 if (activity.theme != null)
                 {
-                    // The loading flag is cleared before onThemeLoaded, and the signal goes last
+                    // The loading page is hidden before onThemeLoaded, and the signal goes last
                     // so waiting threads see the loaded theme.
                     activity.hideLoading();
                     activity.onThemeLoaded(forceRefresh);

@@ -45,8 +45,8 @@ class ThemeDetailLoadCallback
     @Override
     public void onStart()
     {
-        // Only a forced refresh of an already loaded theme reloads the list and clears the
-        // adapter's loading flag.
+        // Only a forced refresh of an already loaded theme reloads the list and turns the
+        // adapter's footer back to its progress view.
         if (activity.hasTheme() && forceRefresh)
         {
             activity.postList.reload();
@@ -59,7 +59,7 @@ class ThemeDetailLoadCallback
     {
         if (!activity.isFinishing())
         {
-            // With no theme but data already ready, the result is dropped.
+            // With no theme and the failure page shown, the result is dropped.
             if (!activity.hasTheme() && !activity.isErrorViewShown())
             {
                 new ThemeDetailCheckThread(this, paramDataSuccess).start();

@@ -16,10 +16,11 @@ class ThemeGapListTopView extends LoadMoreListView
 
     /**
      * The gap matches headerHeight at call time, so all theme lists reserve the same header space.
+     * The list's constructor asks for it before outerView is set, so the activity is its context.
      */
     @Override
     public int getTopGapViewHeight()
     {
-        return outerView.activity.headerHeight;
+        return ((SocialThemeDetailActivity) getContext()).headerHeight;
     }
 }

@@ -17,7 +17,8 @@ class ThemeGapListTopView2 extends LoadMoreListView
     @Override
     public int getTopGapViewHeight()
     {
-        // Uses the same header height as the other theme lists, read on each call.
-        return outerView.activity.headerHeight;
+        // Uses the same header height as the other theme lists, read on each call. The list's
+        // constructor asks before outerView is set, so the activity is taken as its context.
+        return ((SocialThemeDetailActivity) getContext()).headerHeight;
     }
 }

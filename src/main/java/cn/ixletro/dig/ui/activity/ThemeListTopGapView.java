@@ -16,11 +16,12 @@ class ThemeListTopGapView extends LoadMoreListView
 
     /**
      * The height is read on each call, so header height changes after layout are picked up without
-     * recreating the list.
+     * recreating the list. The list's constructor asks before outerView is set, so the activity is
+     * taken as its context.
      */
     @Override
     public int getTopGapViewHeight()
     {
-        return outerView.activity.headerHeight;
+        return ((SocialThemeDetailActivity) getContext()).headerHeight;
     }
 }
