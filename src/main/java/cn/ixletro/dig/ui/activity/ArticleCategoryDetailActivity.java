@@ -222,7 +222,7 @@ public class ArticleCategoryDetailActivity extends BaseListActivity {
         boolean signed = category.isHasSignedV();
         this.signedBadge.setVisibility(signed ? View.VISIBLE : View.GONE);
         this.nameText.setText(category.name == null ? "" : category.name);
-        this.programaName.setProgramaName(category.programaParentName, category.type);
+        this.programaName.setTag(category.programaParentName, category.type);
         this.attentionCountText.setText("" + category.attentionCount);
         updateCategoryFollowState(category.isHasAttentioned());
 

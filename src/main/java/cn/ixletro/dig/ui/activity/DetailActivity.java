@@ -360,7 +360,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 View findViewById = newTypeLayout.findViewById(R.id.new_type_v_icon);
                 TextView txtName = (TextView) newTypeLayout.findViewById(R.id.new_type_name);
                 ProgramaNameTxt txtProgramaName = (ProgramaNameTxt) newTypeLayout.findViewById(R.id.new_type_programa_name);
-                txtProgramaName.setProgramaName(articleDetail.programaParentName, articleDetail.newType);
+                txtProgramaName.setTag(articleDetail.programaParentName, articleDetail.newType);
                 TextView txtModifyTime = (TextView) newTypeLayout.findViewById(R.id.new_type_modify_time);
                 TextView sourceText = (TextView) newTypeLayout.findViewById(R.id.new_type_source);
 
@@ -476,7 +476,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // 专栏名称
             txtName.setText(category.name == null ? "" : category.name);
             // 节目名
-            programaNameTxt.setProgramaName(category.programaParentName, category.type);
+            programaNameTxt.setTag(category.programaParentName, category.type);
             // 专栏简介
             txtContent.setText(category.describe == null ? "" : category.describe);
 

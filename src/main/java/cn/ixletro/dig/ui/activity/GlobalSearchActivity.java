@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.Article;
 import cn.ixletro.dig.data.model.ArticleCategory;
 import cn.ixletro.dig.data.model.GlobalSearchResult;
@@ -94,7 +95,7 @@ public class GlobalSearchActivity extends BaseActivity
     this.searchInput = ((EditText)findViewById(2131361850));
     this.searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
     findViewById(2131361851).setOnClickListener(new ClearInputClickListener(this));
-    setBackListener(new BackClickListener(this));
+    findViewById(R.id.btn_back).setOnClickListener(new GlobalSearchClickListener(this));
   }
   
   @Override
@@ -290,7 +291,7 @@ public class GlobalSearchActivity extends BaseActivity
       ImageLoader.loadImage(this, category.cover, 2130837587).into(ivLogo);
       vV.setVisibility(category.isHasSignedV() ? 0 : 8);
       tvName.setText(category.name == null ? "" : category.name);
-      tvProName.setProgramaName(category.programaParentName, category.type);
+      tvProName.setTag(category.programaParentName, category.type);
       tvFollowNum.setText(category.attentionCount + "");
       ivFollow.setBackgroundResource(category.isHasAttentioned() ? 2130837829 : 2130837827);
       Drawable drawable = getResources().getDrawable(2130837977);
@@ -393,7 +394,7 @@ public class GlobalSearchActivity extends BaseActivity
     if ((clickView == null) || (theme == null)) {
       return;
     }
-    clickView.setOnClickListener(new ThemeClickListener(this, theme));
+    clickView.setOnClickListener(new GlobalSearchThemeClickListener(this, theme));
   }
   
   private void bindThemeAvatar(View followContainer, ImageView followIcon, SocialTheme theme)
@@ -618,7 +619,7 @@ public class GlobalSearchActivity extends BaseActivity
     // fails.
     this.lastQuery = keyword;
     ensureServices();
-    this.searchService.search(keyword, new GlobalSearchResultCallback(this));
+    this.searchService.search(keyword, createDataListener());
   }
   
   @Override

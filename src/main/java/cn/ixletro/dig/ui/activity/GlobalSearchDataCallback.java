@@ -22,10 +22,9 @@ class GlobalSearchDataCallback implements DataListener {
     @Override
     public void onFail(DataFail table) {
         if (!activity.isFinishing()) {
-            // On failure the loader is hidden and the view falls back to showSearchWords instead
-            // of the history.
+            // On failure the loader is hidden and the panels show whatever word rows are left.
             activity.hideLoading();
-            activity.showSearchWords(true);
+            activity.setPanelVisible(true);
         }
     }
 

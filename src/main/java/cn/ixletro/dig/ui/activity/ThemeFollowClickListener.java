@@ -3,15 +3,10 @@ package cn.ixletro.dig.ui.activity;
 import android.view.View;
 
 import cn.ixletro.dig.data.model.SocialTheme;
-import cn.ixletro.dig.logic.router.ActivityRouter;
 
-/**
- * Opens the user list for this theme's themeId, passing false as the last router argument.
- */
-class ThemeFollowClickListener implements android.view.View.OnClickListener {
-
-    final SocialTheme theme;
+class ThemeFollowClickListener implements View.OnClickListener {
     final GlobalSearchActivity activity;
+    final SocialTheme theme;
 
     ThemeFollowClickListener(GlobalSearchActivity activity, SocialTheme theme) {
         this.activity = activity;
@@ -20,6 +15,9 @@ class ThemeFollowClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityRouter.getInstance().openFlowerUserList(activity, theme.themeId, false);
+        // Requests the opposite of the current follow flag. The name and manager id are sent along
+        // with the theme id.
+        final boolean attention = !theme.isBeFollowedForV3();
+        activity.viewHelper.followTheme(theme.themeId, theme.name, theme.managerId, attention);
     }
 }

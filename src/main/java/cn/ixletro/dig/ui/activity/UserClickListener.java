@@ -5,11 +5,11 @@ import android.view.View;
 import cn.ixletro.dig.data.model.SearchUser;
 import cn.ixletro.dig.logic.router.ActivityRouter;
 
-class GlobalSearchUserClickListener implements View.OnClickListener {
+class UserClickListener implements View.OnClickListener {
     final GlobalSearchActivity activity;
     final SearchUser user;
 
-    GlobalSearchUserClickListener(GlobalSearchActivity activity, SearchUser user) {
+    UserClickListener(GlobalSearchActivity activity, SearchUser user) {
         this.activity = activity;
         this.user = user;
     }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.ixletro.dig.data.model.ArticleCategory;
 
-class GlobalSearchCategoryAttentionListener implements View.OnClickListener {
+class CategoryFollowClickListener implements View.OnClickListener {
     final GlobalSearchActivity activity;
     final ArticleCategory category;
 
-    GlobalSearchCategoryAttentionListener(GlobalSearchActivity activity, ArticleCategory category) {
+    CategoryFollowClickListener(GlobalSearchActivity activity, ArticleCategory category) {
         this.activity = activity;
         this.category = category;
     }
@@ -18,6 +18,6 @@ class GlobalSearchCategoryAttentionListener implements View.OnClickListener {
         // Toggles from the category's current flag, which is read on each click rather than when
         // the listener was made.
         final boolean attention = !category.isHasAttentioned();
-        activity.pageHelper.setCategoryAttention(category, attention);
+        activity.pageHelper.applyCategory(category, attention);
     }
 }

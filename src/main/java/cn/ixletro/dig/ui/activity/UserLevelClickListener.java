@@ -7,11 +7,11 @@ import cn.ixletro.dig.logic.router.ActivityRouter;
 /**
  * Any click opens the screen the router reaches through openLebaRule2.
  */
-class GlobalSearchButtonClickListener implements android.view.View.OnClickListener {
+class UserLevelClickListener implements android.view.View.OnClickListener {
 
     final GlobalSearchActivity activity;
 
-    GlobalSearchButtonClickListener(GlobalSearchActivity activity) {
+    UserLevelClickListener(GlobalSearchActivity activity) {
         this.activity = activity;
     }
 

@@ -2,10 +2,10 @@ package cn.ixletro.dig.ui.activity;
 
 import android.view.View;
 
-class GlobalSearchRetryClickListener implements View.OnClickListener {
+class SearchButtonClickListener implements View.OnClickListener {
     final GlobalSearchActivity activity;
 
-    GlobalSearchRetryClickListener(GlobalSearchActivity activity) {
+    SearchButtonClickListener(GlobalSearchActivity activity) {
         this.activity = activity;
     }
 

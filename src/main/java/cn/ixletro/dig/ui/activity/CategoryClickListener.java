@@ -5,11 +5,11 @@ import android.view.View;
 import cn.ixletro.dig.data.model.ArticleCategory;
 import cn.ixletro.dig.logic.router.ActivityRouter;
 
-class GlobalSearchCategoryClickListener implements View.OnClickListener {
+class CategoryClickListener implements View.OnClickListener {
     final GlobalSearchActivity activity;
     final ArticleCategory category;
 
-    GlobalSearchCategoryClickListener(GlobalSearchActivity activity, ArticleCategory category) {
+    CategoryClickListener(GlobalSearchActivity activity, ArticleCategory category) {
         this.activity = activity;
         this.category = category;
     }

@@ -8,11 +8,11 @@ import cn.ixletro.dig.logic.router.ActivityRouter;
 /**
  * Opens the follow-theme user list for the theme's themeId captured when this listener was built.
  */
-class ThemeUnfollowClickListener implements android.view.View.OnClickListener {
+class ThemeFollowerListClickListener implements android.view.View.OnClickListener {
     final SocialTheme theme;
     final GlobalSearchActivity activity;
 
-    ThemeUnfollowClickListener(GlobalSearchActivity activity, SocialTheme theme) {
+    ThemeFollowerListClickListener(GlobalSearchActivity activity, SocialTheme theme) {
         this.activity = activity;
         this.theme = theme;
     }

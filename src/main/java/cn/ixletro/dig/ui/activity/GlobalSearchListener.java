@@ -9,13 +9,13 @@ import cn.ixletro.dig.util.UiHelper;
 
 /**
  * Drives the global search screen through one request: it hides the old results while loading,
- * then shows the tabs or the empty view.
+ * then shows the result rows or the empty view.
  */
-class GlobalSearchCallback implements DataListener {
+class GlobalSearchListener implements DataListener {
 
     final GlobalSearchActivity activity;
 
-    GlobalSearchCallback(GlobalSearchActivity activity) {
+    GlobalSearchListener(GlobalSearchActivity activity) {
         this.activity = activity;
     }
 
@@ -23,7 +23,7 @@ class GlobalSearchCallback implements DataListener {
     public void onStart() {
         // Hide the old results and the keyboard before the spinner, so stale tabs never show under
         // the loading view.
-        activity.setViewVisible(false);
+        activity.setPanelVisible(false);
         UiHelper.hideKeyboard(activity, activity.searchInput);
         activity.showLoadingView();
     }
@@ -44,7 +44,8 @@ class GlobalSearchCallback implements DataListener {
                 // A result that holds only articles counts as empty here.
                 if (!((GlobalSearchResult) data.data).isEmptyExceptArticle()) {
                     activity.showEmptyView(false);
-                    activity.adjustTabs((GlobalSearchResult) data.data);
+                    activity.showSearchResult((GlobalSearchResult) data.data);
+                    activity.setPanelVisible(true);
                 } else {
                     activity.showEmptyView(true);
                 }

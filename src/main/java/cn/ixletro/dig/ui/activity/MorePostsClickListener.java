@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.ixletro.dig.logic.router.ActivityRouter;
 
-class GlobalSearchFollowClickListener implements View.OnClickListener {
+class MorePostsClickListener implements View.OnClickListener {
     final GlobalSearchActivity activity;
 
-    GlobalSearchFollowClickListener(GlobalSearchActivity activity) {
+    MorePostsClickListener(GlobalSearchActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import cn.ixletro.dig.ui.adapter.SocialPostAdapter2;
 
-class GlobalSearchCountPagerAdapter extends SocialPostAdapter2 {
+class SearchPostAdapter extends SocialPostAdapter2 {
     final GlobalSearchActivity activity;
 	final int count;
 
-    GlobalSearchCountPagerAdapter(GlobalSearchActivity activity, Context context, int count) {
+    SearchPostAdapter(GlobalSearchActivity activity, Context context, int count) {
         super(context);
         this.activity = activity;
         this.count = count;

@@ -7,13 +7,13 @@ import cn.ixletro.dig.ui.adapter.ArticleAdapter2;
 /**
  * The page count is fixed when the adapter is built, whatever data the base adapter holds.
  */
-class CountedPagerAdapter extends ArticleAdapter2 {
+class SearchArticleAdapter extends ArticleAdapter2 {
 
     final int count;
 
     final cn.ixletro.dig.ui.activity.GlobalSearchActivity activity;
 
-    CountedPagerAdapter(cn.ixletro.dig.ui.activity.GlobalSearchActivity activity, Context context, int count) {
+    SearchArticleAdapter(cn.ixletro.dig.ui.activity.GlobalSearchActivity activity, Context context, int count) {
         super(context);
         this.activity = activity;
         this.count = count;

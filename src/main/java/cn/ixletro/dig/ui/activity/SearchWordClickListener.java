@@ -5,11 +5,11 @@ import android.view.View;
 
 import cn.ixletro.dig.data.model.SearchWord;
 
-class GlobalSearchWordClickListener implements View.OnClickListener {
+class SearchWordClickListener implements View.OnClickListener {
     final GlobalSearchActivity activity;
     final SearchWord word;
 
-    GlobalSearchWordClickListener(GlobalSearchActivity activity, SearchWord word) {
+    SearchWordClickListener(GlobalSearchActivity activity, SearchWord word) {
         this.activity = activity;
         this.word = word;
     }

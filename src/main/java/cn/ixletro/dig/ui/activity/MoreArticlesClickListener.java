@@ -5,10 +5,10 @@ import android.view.View;
 
 import cn.ixletro.dig.logic.router.ActivityRouter;
 
-class GlobalSearchNavigateClickListener implements View.OnClickListener {
+class MoreArticlesClickListener implements View.OnClickListener {
     final GlobalSearchActivity activity;
 
-    GlobalSearchNavigateClickListener(GlobalSearchActivity activity) {
+    MoreArticlesClickListener(GlobalSearchActivity activity) {
         this.activity = activity;
     }
 

@@ -4,11 +4,11 @@ import android.view.View;
 
 import cn.ixletro.dig.data.model.SearchUser;
 
-class GlobalSearchUserFollowListener implements View.OnClickListener {
+class UserFollowClickListener implements View.OnClickListener {
     final GlobalSearchActivity activity;
     final SearchUser user;
 
-    GlobalSearchUserFollowListener(GlobalSearchActivity activity, SearchUser user) {
+    UserFollowClickListener(GlobalSearchActivity activity, SearchUser user) {
         this.activity = activity;
         this.user = user;
     }
@@ -21,9 +21,9 @@ class GlobalSearchUserFollowListener implements View.OnClickListener {
         // Must run before recordService is used below. Each request gets its own result callback.
         activity.ensureServices();
         if (follow) {
-            activity.recordService.follow(activity, user.id, activity.createResultCallback());
+            activity.recordService.attentionUser(activity, user.id, new GlobalSearchResultCallback(activity));
         } else {
-            activity.recordService.unfollow(activity, user.id, activity.createResultCallback());
+            activity.recordService.confirmAttention(activity, user.id, new GlobalSearchResultCallback(activity));
         }
     }
 }

@@ -4,10 +4,10 @@ import android.view.KeyEvent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
-class GlobalSearchEditorActionListener implements TextView.OnEditorActionListener {
+class SearchEditorActionListener implements TextView.OnEditorActionListener {
     final GlobalSearchActivity activity;
 
-    GlobalSearchEditorActionListener(GlobalSearchActivity activity) {
+    SearchEditorActionListener(GlobalSearchActivity activity) {
         this.activity = activity;
     }
 
