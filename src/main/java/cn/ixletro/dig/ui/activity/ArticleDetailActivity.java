@@ -429,7 +429,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 				View vSignedH = newTypeContainer.findViewById(R.id.authorsv_img);
 				TextView tvTitle = (TextView) newTypeContainer.findViewById(R.id.name);
 				ProgramaNameTxt pnt = (ProgramaNameTxt)newTypeContainer.findViewById(R.id.programaNameTxt);
-				pnt.setNames(articleDetail.programaParentName, articleDetail.newType);
+				pnt.setTag(articleDetail.programaParentName, articleDetail.newType);
 				TextView time = (TextView) newTypeContainer.findViewById(R.id.time_tv);
 				TextView tvSource = (TextView) newTypeContainer.findViewById(R.id.source_tv);
 				
@@ -535,7 +535,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 			ImageUtils.loadImage(this, category.cover, R.drawable.placeholder_n).into(headPic);
 			signedView.setVisibility(category.isHasSignedV() ? View.VISIBLE : View.GONE);
 			tvTitle.setText(category.name == null ? "" : category.name);
-			pnt.setNames(category.programaParentName, category.type);
+			pnt.setTag(category.programaParentName, category.type);
 			tvDes.setText(category.describe == null ? "" : category.describe);
 			
 			updateAttentionIcon();
@@ -609,7 +609,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 	private void setCategoryAttention(ArticleCategory category,
 			boolean attention) {
 		if (category != null) {
-			attentionHelper.changeAttention(category.id,
+			attentionHelper.submitCategory(category.id,
 					category.type, category.name, attention);
 		}
 	}
@@ -884,7 +884,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 			reloadComments(false);
 			break;
 		case 5:
-			listView.finishLoading(false, listView.getCount() < 10);
+			listView.updateEmptyState(false, listView.getCount() < 10);
 			break;
 		}
 	}

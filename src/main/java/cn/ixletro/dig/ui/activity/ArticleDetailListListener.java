@@ -29,7 +29,7 @@ class ArticleDetailListListener implements DataListener{
         // Null data is skipped. Otherwise the list becomes the advert view's content.
         if (!activity.isFinishing() && success.data != null) {
             List list = (List)success.data;
-            activity.advertView.setAdverts(list);
+            activity.advertView.setAds(list);
         }
     }
 }

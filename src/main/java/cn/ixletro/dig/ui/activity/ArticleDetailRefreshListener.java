@@ -47,8 +47,8 @@ class ArticleDetailRefreshListener implements DataListener{
         // Error and loading visibility come from agreeOperLogic and are pushed to the adapter
         // before the new rows are set.
         if (activity.commentAdapter != null) {
-            activity.commentAdapter.updateErrorView(activity.agreeOperLogic.totalCount);
-            activity.commentAdapter.updateLoadingView(activity.agreeOperLogic.userAuth);
+            activity.commentAdapter.updateFootView(activity.agreeOperLogic.totalCount);
+            activity.commentAdapter.updateViewState(activity.agreeOperLogic.userAuth);
         }
 
         activity.listView.setData((List)success.data, success);

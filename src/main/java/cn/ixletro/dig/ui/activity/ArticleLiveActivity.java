@@ -20,7 +20,7 @@ import cn.ixletro.dig.logic.api.CommentManager;
 import cn.ixletro.dig.logic.api.ServerApi;
 import cn.ixletro.dig.logic.api.SocialCollectManager;
 import cn.ixletro.dig.logic.router.ActivityRouter;
-import cn.ixletro.dig.ui.adapter.ArticleLiveListAdapter;
+import cn.ixletro.dig.ui.adapter.CommentAdapter2;
 import cn.ixletro.dig.ui.view.JoyRefreshBtn;
 import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
@@ -52,7 +52,7 @@ public class ArticleLiveActivity extends BaseActivity implements View.OnClickLis
     private ImageView notifyIcon;
     private String articleId;
 
-    private ArticleLiveListAdapter commentAdapter;
+    private CommentAdapter2 commentAdapter;
 
     private ServerApi articleLogic;
     private SocialCollectManager collectLogic;
@@ -140,7 +140,7 @@ public class ArticleLiveActivity extends BaseActivity implements View.OnClickLis
         listView.getListViewInner().setFooterPadding(0, UiHelper.dpToPx(this, 50.0F));
 
         listView.setErrorViewClickListner(new ArticleLiveErrorClickListener(this));
-        commentAdapter = new ArticleLiveListAdapter(this);
+        commentAdapter = new CommentAdapter2(this);
         listView.bindAdapter(commentAdapter, false, 0L);
     }
 

@@ -9,7 +9,7 @@ import cn.ixletro.dig.R;
 import cn.ixletro.dig.util.UiHelper;
 import cn.ixletro.dig.data.model.UserAgree;
 import cn.ixletro.dig.logic.service.AttentionService;
-import cn.ixletro.dig.ui.adapter.AttentionAdapter;
+import cn.ixletro.dig.ui.adapter.UserOperAdapter;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 
 /**
@@ -18,17 +18,17 @@ import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 public class CommendListActivity extends BaseActivity {
 
 	ListViewFriendly listView;
-	AttentionAdapter adapter;
+	UserOperAdapter adapter;
 	AttentionService attentionService;
 	String sourceId;
 	String type;
 
 	public void initListView() {
 		listView = (ListViewFriendly) findViewById(R.id.mylistview);
-		listView.initList(new CommendRefreshTimeListener(this), 0);
+		listView.setRefreshListener(new CommendRefreshTimeListener(this), 0);
 		listView.getListViewInner().setTipsNoMore(R.string.no_more_data);
 		listView.setErrorViewClickListner(new CommendErrorRetryListener(this));
-		adapter = new AttentionAdapter(this);
+		adapter = new UserOperAdapter(this);
 		listView.setAdapter(adapter);
 	}
 
@@ -44,14 +44,13 @@ public class CommendListActivity extends BaseActivity {
 
 	@Override
 	public void onBroadcast(String action, Bundle extra) {
-		// Only attention events with attention_type 1 update rows. The boolean status is passed to
-		// the adapter as "1" or "0".
+		// Only attention events with attention_type 1 update rows.
 		if ("cn.ixletro.dig.action.ATTENTION".equals(action)) {
 			if (extra != null && 1 == extra.getInt("attention_type") &&
 					adapter != null) {
 				String userId = extra.getString("attention_id");
 				boolean status = extra.getBoolean("attention_status");
-				adapter.updateStatus(userId, status ? "1" : "0");
+				adapter.updateAttention(userId, status);
 			}
 		}
 	}

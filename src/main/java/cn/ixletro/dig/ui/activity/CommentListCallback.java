@@ -39,8 +39,8 @@ class CommentListCallback implements DataListener {
 			if (activity.adapter != null) {
 				// The adapter gets the current start and end ids before the new rows are set; this
 				// is skipped when there is no adapter.
-				activity.adapter.setStartId(activity.commentLogic.totalCount);
-				activity.adapter.setEndId(activity.commentLogic.userAuth);
+				activity.adapter.updateFootView(activity.commentLogic.totalCount);
+				activity.adapter.updateViewState(activity.commentLogic.userAuth);
 			}
 			activity.listView.setData((List) success.data, success);
 			// A refresh scrolls back to the first row; loading more keeps the position.

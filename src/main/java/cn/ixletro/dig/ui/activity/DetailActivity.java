@@ -34,15 +34,15 @@ import cn.ixletro.dig.logic.service.AttentionService;
 import cn.ixletro.dig.logic.service.CollectApi;
 import cn.ixletro.dig.logic.service.CommentService;
 import cn.ixletro.dig.logic.api.StatManager;
-import cn.ixletro.dig.ui.adapter.CommentListAdapter;
+import cn.ixletro.dig.ui.adapter.CommentAdapter;
 import cn.ixletro.dig.ui.view.BarrageView;
 import cn.ixletro.dig.ui.view.CopyTextView;
 import cn.ixletro.dig.ui.view.FitWidthImageView;
 import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.ui.view.RoundImageView;
 import cn.ixletro.dig.ui.view.VideoView;
-import cn.ixletro.dig.ui.wrap_lay.CategoryAttentionHelper;
-import cn.ixletro.dig.ui.wrap_lay.FontSizePanel;
+import cn.ixletro.dig.ui.wrap_lay.ArticleCategoryAction;
+import cn.ixletro.dig.ui.wrap_lay.FontSizeDialog;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.ui.wrap_lay.ProgramaNameTxt;
 import cn.ixletro.dig.util.UiHelper;
@@ -88,7 +88,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     /** 操作限制器 */
     ActionLock operationLimiter;
 
-    CommentListAdapter adapter;
+    CommentAdapter adapter;
 
     /** 推荐文章 */
     List<Article> articles;
@@ -106,7 +106,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     BarrageView barrageView;
 
     /** 字号设置 */
-    private FontSizePanel fontSizePanel;
+    private FontSizeDialog fontSizePanel;
 
     /** 文本控件列表 */
     private ArrayList<TextView> textViews;
@@ -128,7 +128,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     /** 关注动作按钮 */
     private ImageView attentionIcon;
     /** 标签关注动作处理 */
-    private CategoryAttentionHelper categoryAttention;
+    private ArticleCategoryAction categoryAttention;
 
     CommentService commentService;
     private CollectApi collectApi;
@@ -190,7 +190,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      */
     private void initListView() {
         // The code 2 given here is the state code that comes back in onHeadStateChanged.
-        listView.setFooterViewListener(DetailActivity.this, 2);
+        listView.setRefreshListener(DetailActivity.this, 2);
         listView.getListViewInner().setMyOnScrollListener(new DetailScrollListener(this));
         listView.getListViewInner().setTipsNoMore(R.string.list_tips_no_more);
         listView.getListViewInner().setFooterPadding(0, getResources().getDimensionPixelSize(R.dimen.detail_list_footer_space));
@@ -200,8 +200,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // 添加头部
         initHeaderView();
 
-        adapter = new CommentListAdapter(DetailActivity.this, listView);
-        listView.setAdapter(adapter, false, 0L);
+        adapter = new CommentAdapter(DetailActivity.this, listView);
+        listView.bindAdapter(adapter, false, 0L);
     }
 
     /**
@@ -339,7 +339,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
             if (adapter != null) {
                 // The adapter needs the article's share parameters before comments are loaded.
-                adapter.setShareParam(articleDetail.getParamForShare());
+                adapter.setCommentSource(articleDetail.getParamForShare());
             }
 
             titleBar.setVisibility(View.VISIBLE);
@@ -552,7 +552,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                         loadComments(true, true);
                     } else {
                         if (adapter != null) {
-                            adapter.onReplyAdded(replyId);
+                            adapter.loadFollowers(replyId);
                         }
                     }
                 }
@@ -621,7 +621,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 } else if ("comment".equals(allType)) {
                     if (adapter != null) {
                         // Any operation type other than "agree" is passed as a combat.
-                        adapter.onAgreeOrCombat(id, "agree".equals(operateTye) ? true : false);
+                        adapter.updateAgreeState(id, "agree".equals(operateTye) ? true : false);
                     }
                 }
             }
@@ -630,14 +630,14 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 String id = bundle.getString("shoot_score_id");
                 String type = bundle.getString("shoot_score_type");
                 if ("comment".equals(type) && adapter != null) {
-                    adapter.onShootScore(id);
+                    adapter.addScore(id);
                 }
             }
             // 删除评论
         } else if ("cn.ixletro.dig.action.DELETE_COMMENT".equals(action)) {
             if (bundle != null && adapter != null) {
                 String id = bundle.getString("delete_comment_id");
-                adapter.onCommentDeleted(id);
+                adapter.removeComment(id);
             }
         }
     }
@@ -929,7 +929,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * 初始化底部栏
      */
     private void initBottomBar() {
-        fontSizePanel = new FontSizePanel(this);
+        fontSizePanel = new FontSizeDialog(this);
         fontSizePanel.setOnFontSizeChangeListener(new FontSizeChangeListener(this));
 
         View fragment_article_detail_lay_bot_left_home = findViewById(R.id.bottom_left_home);
@@ -1066,7 +1066,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      */
     private void setCategoryAttention(ArticleCategory category, boolean isAttention) {
         if (category != null) {
-            categoryAttention.setAttention(category.id, category.type, category.name, isAttention);
+            categoryAttention.submitCategory(category.id, category.type, category.name, isAttention);
         }
     }
 
@@ -1255,7 +1255,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void initData() {
-        categoryAttention = new CategoryAttentionHelper(this);
+        categoryAttention = new ArticleCategoryAction(this);
 
         // The type read here is the baseline that onReceive compares against to detect a switch.
         connectionType = NetworkUtils.getNetworkType(this);

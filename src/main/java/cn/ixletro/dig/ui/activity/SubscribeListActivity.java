@@ -17,7 +17,7 @@ import cn.ixletro.dig.logic.callback.LoadCallback;
 import cn.ixletro.dig.logic.callback.PageResult;
 import cn.ixletro.dig.logic.service.LoginDataModel;
 import cn.ixletro.dig.ui.UiConfig;
-import cn.ixletro.dig.ui.adapter.SubscribeAdapter;
+import cn.ixletro.dig.ui.adapter.ArticleAdapter;
 import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.util.UiHelper;
@@ -65,17 +65,17 @@ public class SubscribeListActivity extends BaseActivity implements
     }
 
     private void initListView() {
-        listView.setup(this, 0);
+        listView.setRefreshListener(this, 0);
         listView.getListViewInner().setTipsNoMore(R.string.divider_subscribe_navigation);
         listView.setErrorViewClickListner(new ErrorViewClickListener(this));
-        SubscribeAdapter adapter = new SubscribeAdapter(this);
+        ArticleAdapter adapter = new ArticleAdapter(this);
         listView.setAdapter(adapter);
     }
 
     @Override
     public void onLoadFinished() {
-        if (listView.isLoading()) {
-            listView.stopLoading();
+        if (listView.isRefreshing()) {
+            listView.stopRefreshing();
         }
     }
 
@@ -90,8 +90,7 @@ public class SubscribeListActivity extends BaseActivity implements
         // skipped once the activity is finishing.
         if (!isFinishing()) {
             Result.toastMsgByErrorCode(errorResult.code, errorResult.msg);
-            listView.showError(errorResult.code,
-                    errorResult.msg);
+            listView.updateEmptyState(false, false);
         }
     }
 
@@ -101,7 +100,7 @@ public class SubscribeListActivity extends BaseActivity implements
         if (!isFinishing()) {
             // PageResult.data is expected to hold a List; the whole result is passed too so the
             // list view can read its paging state.
-            listView.bindData(((List<?>) listResult.data), listResult);
+            listView.setData(((List<?>) listResult.data), listResult);
         }
 
     }
@@ -120,7 +119,7 @@ public class SubscribeListActivity extends BaseActivity implements
                 break;
             }
             case 5: {
-                listView.updateFooter(false,
+                listView.updateEmptyState(false,
                         (listView.getCount() < 10));
                 break;
             }
