@@ -132,7 +132,7 @@ public class HotTagActivity extends BaseActivity {
 		return r;
 	}
 
-	private void renderTagRows(List<JoyTag> data) {
+	void renderTagRows(List<JoyTag> data) {
 		// Null data keeps the rows already shown; an empty list clears them.
 		if (data == null) {
 			return;
@@ -162,7 +162,7 @@ public class HotTagActivity extends BaseActivity {
 
 	private ArticleCategoryLogic tagLoader;
 
-	private void loadTags() {
+	void loadTags() {
 		ensureTagLoader();
 		tagLoader.loadHotTags(new HotTagListCallback(this));
 	}

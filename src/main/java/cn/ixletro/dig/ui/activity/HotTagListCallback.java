@@ -38,9 +38,9 @@ class HotTagListCallback implements DataListener {
             // The empty view is hidden whatever the list holds.
             this.activity.showEmptyView(false);
             // The cast is unchecked: a wrong element type fails only when an element is used, and
-            // null goes to bindData as it is.
+            // null goes to renderTagRows as it is.
             List<JoyTag> tagList = (List<JoyTag>) success.data;
-            this.activity.bindData(tagList);
+            this.activity.renderTagRows(tagList);
         }
     }
 }

@@ -15,6 +15,6 @@ class HotTagRefreshClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.reloadData();
+        activity.loadTags();
     }
 }

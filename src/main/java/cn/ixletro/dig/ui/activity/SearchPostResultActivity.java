@@ -56,7 +56,7 @@ public class SearchPostResultActivity extends BaseListActivity {
                     // A SocialPost carrying only the broadcast id is passed to the adapter for
                     // removal.
                     SocialPost post = new SocialPost(target);
-                    postAdapter.removePost(post, listView);
+                    postAdapter.removeItem(post, listView);
                 }
             }
         } else if ("cn.ixletro.dig.action.COLLECT_POST".equals(action)) {
@@ -64,7 +64,7 @@ public class SearchPostResultActivity extends BaseListActivity {
                 if (postAdapter != null) {
                     String originId = data.getString("collect_origin_id");
                     boolean collected = data.getBoolean("collected");
-                    postAdapter.updateCollectState(originId, collected);
+                    postAdapter.onCollectChanged(originId, collected);
                 }
             }
         } else if ("cn.ixletro.dig.action.SHOOT_SCORE".equals(action)) {
@@ -73,7 +73,7 @@ public class SearchPostResultActivity extends BaseListActivity {
                     String targetId = data.getString("shoot_score_id");
                     String type = data.getString("shoot_score_type");
                     if ("post".equals(type)) {
-                        postAdapter.onScoreShot(targetId);
+                        postAdapter.onShootScoreChanged(targetId);
                     }
                 }
             }
@@ -86,7 +86,7 @@ public class SearchPostResultActivity extends BaseListActivity {
                 String operateType = data.getString("agreeoperate_type");
                 if (postAdapter != null) {
                     if ("post".equals(type)) {
-                        postAdapter.updateAgreeState(target, operateType);
+                        postAdapter.onAgreeChanged(target, operateType);
                     }
                 }
             }
