@@ -116,7 +116,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 
-	private void loadComments(boolean isFirst) {
+	void loadComments(boolean isFirst) {
 		initCommentLogic();
 		// Load type 2 requests the first page again for a first load or refresh; 1 requests the
 		// next page.

@@ -381,7 +381,7 @@ public class CommentV3Activity extends BaseImagePickActivity implements TextWatc
 	/** (必须调用在 shareIcons.size()==3)<br>
 	 * This function must be called with 'shareIcons.size()' 3!
 	 * */
-	private void selectShare(int target) {
+	void selectShare(int target) {
 		resetShareIcons();
 		// An out-of-range target leaves every icon normal and shareTarget at -1.
 		if (target < 0 || target >= shareIcons.size())
@@ -537,7 +537,7 @@ public class CommentV3Activity extends BaseImagePickActivity implements TextWatc
 		}
 	}
 
-	private void removePicture(int index) {
+	void removePicture(int index) {
 		// This removes by position, so index must be within 0 to size - 1.
 		picturePaths.remove(index);
 		refreshPictureUi();
@@ -561,7 +561,7 @@ public class CommentV3Activity extends BaseImagePickActivity implements TextWatc
 	}
 
 	/** 发送文字，有视频时附带视频 */
-	private void sendComment(String text, JoyYouKuVideo video) {
+	void sendComment(String text, JoyYouKuVideo video) {
 		CommentParams param = buildComment(text);
 		if (video != null)
 			param.videoJson = JoyApp.getInstance().getGson().toJson(video);

@@ -53,8 +53,8 @@ class CommentV3LiveCallback implements DataListener {
 						activity.extraData.paramShare.id);
 			}
 			
-			// Input is reset only on success, so a failed send keeps the text.
-			activity.resetInput();
+			// The comment is announced only on success, so a failed send keeps the text.
+			activity.notifyCommentAdded();
 		}
 	}
 }

@@ -15,11 +15,11 @@ class CommentV3SortListener implements ValueListener {
 	public void onValueChanged(int value) {
 		switch (value) {
 		case 0:
-			activity.addPictureOrPick(true);
+			activity.choosePictureSource(true);
 			break;
 			
 		case 1:
-			activity.addPictureOrPick(false);
+			activity.choosePictureSource(false);
 			break;
 		}
 	}
