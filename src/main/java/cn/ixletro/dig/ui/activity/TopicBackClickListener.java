@@ -11,7 +11,7 @@ class TopicBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // A click reloads the comments.
-        activity.loadComments();
+        // A click reloads the topic.
+        activity.loadTopic();
     }
 }

@@ -31,11 +31,11 @@ class TopicDataCallback implements DataListener {
     public void onSuccess(DataSuccess success) {
         if (!activity.isFinishing()) {
             // A null topic still counts as success: the empty view shows, the article is marked
-            // viewed, and renderTopic runs. Data of another type makes the cast throw.
+            // viewed, and showTopic runs. Data of another type makes the cast throw.
             activity.topic = (Topic) success.data;
             activity.showEmptyView(activity.topic == null);
             AppSettings.markTopicViewed(activity.articleId);
-            activity.renderTopic();
+            activity.showTopic();
         }
     }
 }
