@@ -42,6 +42,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 	private TextView pageIndicator;
 	private TextView commentCountText;
 	TextView likeCountText;
+	View likeIcon;
 
 	private int imageCount = 0;
 
@@ -172,6 +173,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 		this.commentCountText = (TextView) findViewById(R.id.txt_article_content_comment_count);
 
 		this.likeCountText = (TextView) findViewById(R.id.txt_article_images_like_count);
+		this.likeIcon = findViewById(R.id.like_icon);
 		this.commentBar = findViewById(R.id.grp_article_images_comment);
 
 		View likeView = findViewById(R.id.grp_article_images_like);
@@ -293,7 +295,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 		this.commentCountText.setText("" + this.article.commentsCount);
 	}
 
-	private void updateCollectIcon(boolean collected) {
+	void updateCollectIcon(boolean collected) {
 		if (this.collectButton != null) {
 			this.collectButton
 					.setImageResource(collected ? R.drawable.article_collected
@@ -397,7 +399,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 	 * The label is index + 1 over the total, e.g. index 0 of 5 shows "1/5", and it is empty when
 	 * there are no images. The title and description come from the image at that index.
 	 */
-	private void showPageInfo(int index) {
+	void showPageInfo(int index) {
 		this.pageIndicator.setText(this.imageCount == 0 ? ""
 				: ((index + 1) + "/" + this.imageCount));
 

@@ -1,6 +1,8 @@
 package cn.ixletro.dig.ui.activity;
 
-class ArticleImgPageChangeListener implements android.support.v4.view.bi {
+import android.support.v4.view.ViewPager;
+
+class ArticleImgPageChangeListener implements ViewPager.OnPageChangeListener {
     final ArticleImgActivity activity;
 
     ArticleImgPageChangeListener(ArticleImgActivity activity) {
@@ -8,18 +10,18 @@ class ArticleImgPageChangeListener implements android.support.v4.view.bi {
     }
 
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     /**
      * Only this callback reacts, showing info for the selected position; the other two do nothing.
      */
     @Override
-    public void a(int position) {
+    public void onPageSelected(int position) {
         this.activity.showPageInfo(position);
     }
 
