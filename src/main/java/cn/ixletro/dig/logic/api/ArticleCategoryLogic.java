@@ -41,6 +41,7 @@ public class ArticleCategoryLogic {
     private PagedLoader<JoyTag> tagList;
     private PagedLoader<AttentionUser> userList;
     private PagedLoader<Article> articleSearch;
+    private PagedLoader<Article> categoryArticles;
     private ThemeService postSearch;
 
     /**
@@ -257,5 +258,17 @@ public class ArticleCategoryLogic {
         userList = preparePage(userList, new TypeToken<List<AttentionUser>>() {
         }, "ucenter_commonAttentionUsers", params, 0, listener);
         userList.onRefresh();
+    }
+
+    /**
+     * 项目/真人的文章
+     */
+    public void loadArticles(String type, String id, int pageAction, DataListener listener) {
+        b_2 params = buildUserParams();
+        params.a("type", type);
+        params.a("id", id);
+        categoryArticles = preparePage(categoryArticles, new TypeToken<List<Article>>() {
+        }, "articleCategory_articleList", params, 10, listener);
+        categoryArticles.dispatchAction(pageAction);
     }
 }

@@ -34,17 +34,17 @@ class ArticleCategoryCallback implements DataListener {
     @Override
     public void onFail(DataFail fail) {
         if (!activity.isFinishing()) {
-            activity.fail(fail);
+            activity.handleError(fail);
         }
     }
 
     @Override
     public void onSuccess(DataSuccess success) {
         if (!activity.isFinishing()) {
-            // A null or wrong-type payload goes through fail with null, the same path as a request
-            // failure.
+            // A null or wrong-type payload goes through handleError with null, the same path as a
+            // request failure.
             if (success.data == null || !(success.data instanceof ArticleStarDetail)) {
-                activity.fail(null);
+                activity.handleError(null);
             } else {
                 activity.starDetail = (ArticleStarDetail) success.data;
                 activity.refreshSections();

@@ -268,7 +268,7 @@ public class ArticleCategoryDetailActivity extends BaseListActivity {
      * Reports a failure only while a refresh is in progress. Errors from other loads are not shown
      * here.
      */
-    private void handleError(DataFail error) {
+    void handleError(DataFail error) {
         if (listView.isRefreshing()) {
             Result.toastMsgByErrorCode(error);
             listView.stopRefresh(false, true);
