@@ -599,14 +599,14 @@ public class ArticleDetailActivity extends BaseActivity implements
 		}
 	}
 
-	private void setCollectIcon(ImageView collectIcon, boolean isCollected) {
+	void setCollectIcon(ImageView collectIcon, boolean isCollected) {
 		if (collectIcon != null) {
 			collectIcon.setImageResource(isCollected ? R.drawable.icon_favorited
 					: R.drawable.icon_favorite);
 		}
 	}
 
-	private void setCategoryAttention(ArticleCategory category,
+	void setCategoryAttention(ArticleCategory category,
 			boolean attention) {
 		if (category != null) {
 			attentionHelper.submitCategory(category.id,
@@ -628,7 +628,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 		}
 	}
 
-	private void bindImageSub(FitWidthImageView imageView, ArticleSub sub) {
+	void bindImageSub(FitWidthImageView imageView, ArticleSub sub) {
 		if (AppSettings.isNoImageMode()) {
 			imageView
 					.setHeightActual(430
@@ -655,7 +655,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 
 			if (sub != null) {
 				ImageUtils.loadImage(this, sub.image, R.drawable.placeholder_n).
-				scale(0.3f)
+				thumbnail(0.3f)
 						.into(imageView);
 			}
 
@@ -665,7 +665,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 		}
 	}
 
-	private void playVideo(String title, String videoUrl) {
+	void playVideo(String title, String videoUrl) {
 		// Tapping the current URL toggles playback. While it is still preparing, nothing happens;
 		// if it is playing, it stops; if it is paused, it resumes unless showChargeConfirm returns
 		// true, in which case its listener takes over. A different URL first stops the current
@@ -738,7 +738,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 		return textView;
 	}
 
-	private void setTextSizes(int size) {
+	void setTextSizes(int size) {
 		// A size of zero or below keeps the layout's default text size.
 		if (size > 0) {
 			for (TextView textView : textViews) {
@@ -820,7 +820,7 @@ public class ArticleDetailActivity extends BaseActivity implements
         return videoViewContainer;
     }
 
-	private void agreeOrCombat(boolean isAgree) {
+	void agreeOrCombat(boolean isAgree) {
 		// An article takes only one vote. Having agreed or combated already blocks both actions.
 		if (articleDetail != null && UserSession.getInstance().requireLogin()) {
 			if (articleDetail.isAgree()) {

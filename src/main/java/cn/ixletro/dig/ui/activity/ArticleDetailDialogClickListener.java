@@ -11,10 +11,10 @@ class ArticleDetailDialogClickListener implements DialogInterface.OnClickListene
     }
 
     /**
-     * Every dialog button runs onDialogConfirmed; which is ignored.
+     * Every dialog button resumes the video; which is ignored.
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        activity.onDialogConfirmed();
+        activity.resumeVideo();
     }
 }

@@ -12,7 +12,7 @@ class ArticleDetailExitDialogListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {
-        // Exits the article whichever dialog button was pressed.
-        activity.exitArticle();
+        // Resumes the video whichever dialog button was pressed.
+        activity.resumeVideo();
     }
 }

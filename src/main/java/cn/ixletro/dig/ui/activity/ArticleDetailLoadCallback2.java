@@ -52,7 +52,7 @@ class ArticleDetailLoadCallback2 implements DataListener {
             // Loading state is cleared and the article is marked read before the detail is bound.
             activity.hideLoading();
             AppSettings.recordArticleRead(activity.articleId);
-            activity.bindArticleDetail();
+            activity.bindArticle();
         }
     }
 }

@@ -4,10 +4,10 @@ import android.view.View;
 
 import cn.ixletro.dig.logic.router.ActivityRouter;
 
-class ArticleDetailLikeListener implements View.OnClickListener {
+class ArticleProgramaClickListener implements View.OnClickListener {
     final ArticleDetailActivity activity;
 
-    ArticleDetailLikeListener(ArticleDetailActivity activity) {
+    ArticleProgramaClickListener(ArticleDetailActivity activity) {
         this.activity = activity;
     }
 
