@@ -329,7 +329,7 @@ public class SubscribeCenterActivity extends BaseActivity {
 		selectedContainer = (LinearLayout) findViewById(R.id.container_selected);
 		allContainer = (LinearLayout) findViewById(R.id.container_all);
 		
-		setRefreshCallBack(new SubscribeRefreshCallback(this));
+		setPageListener(new SubscribeRefreshCallback(this));
 	}
 
 	@Override

@@ -50,7 +50,7 @@ public class SubscribeListActivity extends BaseActivity implements
             source = 2;
         }
         // This activity is both the context and the LoadCallback, so results come back through
-        // onLoadSuccess, onLoadError and onLoadFinished.
+        // onRequestSuccess and onRequestError.
         subscribeLogic.loadList(this, source, this);
     }
 
@@ -72,7 +72,6 @@ public class SubscribeListActivity extends BaseActivity implements
         listView.setAdapter(adapter);
     }
 
-    @Override
     public void onLoadFinished() {
         if (listView.isRefreshing()) {
             listView.stopRefreshing();
