@@ -83,7 +83,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 		}
 	}
 	
-	private void resetEmojiButton(View v, boolean isHideFace) {
+	void resetEmojiButton(View v, boolean isHideFace) {
 		emojiButton.setBackgroundResource(R.drawable.selector_insert_emoji);
 		if (isHideFace && emojiPicker != null) {
 			if (emojiPicker.isShown()) {
@@ -238,7 +238,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 			isValid = true;
 			needGoList = exData.needGoList;
 			replyId = exData.replyId;
-			shareParams = exData.paramShare;
+			shareParams = (ShareParam) exData.paramShare;
 			replyUserName = exData.replyUserName;
 			anonymous = false;
 			if (shareParams == null) {
@@ -264,7 +264,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 		input.setOnTouchListener(new NightFrameTouchListener(this));
 		View inputView = LayoutInflater.from(this).inflate(R.layout.module_input_view, null);
 		
-		input.addContent(inputView);
+		input.setContent(inputView);
 		
 		UiHelper.applyStyle(inputView.findViewById(R.id.send), R.style.TextView_NormalBlue);
 		
