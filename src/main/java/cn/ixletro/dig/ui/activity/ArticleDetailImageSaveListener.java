@@ -15,9 +15,9 @@ class ArticleDetailImageSaveListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Auto-loading is turned off before rebinding. Each image view is paired with the sub at
+        // Auto-loading is turned on before rebinding. Each image view is paired with the sub at
         // the same index, so subs must hold at least as many entries.
-        AppSettings.setAutoLoadImages(false);
+        AppSettings.setAutoLoadImages(true);
         final int count = this.activity.imageViews.size();
         for (int i = 0; i < count; i++) {
             FitWidthImageView imageShow = (FitWidthImageView) this.activity.imageViews.get(i);

@@ -264,7 +264,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     /**
      * 暂停视频播放
      */
-    private void pauseVideo() {
+    void pauseVideo() {
         videoView.pause();
         videoView.setVisibility(View.INVISIBLE);
     }
@@ -647,7 +647,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      *
      * @param agreeUsers
      */
-    private void showUserAgrees(List<UserAgree> agreeUsers) {
+    void showUserAgrees(List<UserAgree> agreeUsers) {
         if (agreeUsers != null && !agreeUsers.isEmpty()) {
             agreeAvatarsLayout.setVisibility(View.VISIBLE);
 
@@ -738,7 +738,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * @return
      */
     private View createTextView(ArticleSub sub) {
-        CopyTextView textView = (CopyTextView) LayoutInflater.from(this).inflate(2130903122, null);
+        CopyTextView textView = (CopyTextView) LayoutInflater.from(this).inflate(R.layout.item_article_content_text, null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = getResources().getDimensionPixelSize(R.dimen.detail_content_margin);
         textView.setLayoutParams(params);
@@ -757,7 +757,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * 设置字号
      * @param size
      */
-    private void setTextSize(int size) {
+    void setTextSize(int size) {
         // A size of zero or less is ignored and the current size stays.
         if (size > 0) {
             Iterator<TextView> it = textViews.iterator();
@@ -782,7 +782,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * @param title
      * @param url
      */
-    private void startVideo(String title, String url) {
+    void startVideo(String title, String url) {
         // The position is computed before the player becomes visible, so the player appears over
         // the thumbnail from its first frame.
         updateVideoPosition();
@@ -1052,7 +1052,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * @param imgIcon
      * @param isCollected
      */
-    private void setCollectedIcon(ImageView imgIcon, boolean isCollected) {
+    void setCollectedIcon(ImageView imgIcon, boolean isCollected) {
         if (imgIcon != null) {
             imgIcon.setImageResource(isCollected ? 2130837957 : 2130837956);
         }
@@ -1064,7 +1064,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * @param category
      * @param isAttention
      */
-    private void setCategoryAttention(ArticleCategory category, boolean isAttention) {
+    void setCategoryAttention(ArticleCategory category, boolean isAttention) {
         if (category != null) {
             categoryAttention.submitCategory(category.id, category.type, category.name, isAttention);
         }
@@ -1099,7 +1099,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * @param image
      * @param sub
      */
-    private void loadImageSub(FitWidthImageView image, ArticleSub sub) {
+    void loadImageSub(FitWidthImageView image, ArticleSub sub) {
         if (AppSettings.isNoImageMode()) {
             // In no-image mode a placeholder at a fixed 658:430 ratio takes the image's place. For
             // example, 430 * 1020 / 658 = 666 px high on a 1080 px screen with 30 px margins.
@@ -1150,7 +1150,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         }
     }
     
-    private void playVideoUrl(String title, String url) {
+    void playVideoUrl(String title, String url) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
