@@ -5,13 +5,12 @@ import android.content.Context;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 
 /**
- * The comment list of DetailActivity, built in code under the article header.
+ * Comment list of a detail screen, kept with the screen that shows it.
  */
 class DetailListView extends ListViewFriendly {
+    final BaseActivity activity;
 
-    final DetailActivity activity;
-
-    DetailListView(DetailActivity activity, Context context) {
+    DetailListView(BaseActivity activity, Context context) {
         super(context);
         this.activity = activity;
     }

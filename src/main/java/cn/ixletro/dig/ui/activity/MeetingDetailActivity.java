@@ -259,7 +259,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 				else
 				{
 					userInfoLayout.setVisibility(View.VISIBLE);
-					userAvatar.setAvatar(UserSession.getInstance().getUser().type, UserSession.getInstance().getUser().headPic);
+					userAvatar.loadAvatar(UserSession.getInstance().getUser().type, UserSession.getInstance().getUser().headPic);
 					String nickName = UserSession.getInstance().getUser().nickName;
 					userName.setText(nickName == null ? "" : nickName);
 					userGender.setData(UserSession.getInstance().getUser().sex);
@@ -427,7 +427,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 		meetingManager.loadMeetingDetail(meetingId, new MeetingDetailLoadCallback(this, isRefresh, reloadComments));
 	}
 
-	private void reload(boolean reloadComments)
+	void reload(boolean reloadComments)
 	{
 		loadData(false, reloadComments);
 	}
@@ -437,7 +437,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 		// With comments closed, the list's load finishes with no data and no request is sent.
 		if (!isCommentEnabled())
 		{
-			listView.onLoadFinished(null, null);
+			listView.setData(null, null);
 		}
 		else
 		{
@@ -483,11 +483,11 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 				ScoreUser user = users.get(i);
 				// Each row gets its own adapter, which is told the total count.
 				ScoreUserAdapter userAdapter = new MeetingDetailScoreUserAdapter(this, this, meetingId, count);
-				userAdapter.setDisplayFlags(showTopRank, hasEnded);
+				userAdapter.updateFlags(showTopRank, hasEnded);
 				View view = userAdapter.createItemView(0);
 				ViewHolder<ScoreUser> holder = userAdapter.createViewHolder(0);
 				holder.bindView(view);
-				holder.setData(user, i);
+				holder.bindData(user, i);
 				rankContainer.addView(view);
 			}
 		}
@@ -525,7 +525,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void onRefreshEvent(int type)
+	public void onHeadStateChanged(int type)
 	{
 		boolean noMore = true;
 		switch (type)
@@ -538,7 +538,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 				break;
 			case 5:
 				// The footer reports "no more" only while the list holds fewer than 10 rows.
-				listView.setFooterState(false, listView.getCount() >= 10 ? false : noMore);
+				listView.updateEmptyState(false, listView.getCount() >= 10 ? false : noMore);
 				break;
 			default:
 				break;
@@ -582,7 +582,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 					}
 					else if (adapter != null)
 					{
-						adapter.onReplyAdded(outerCommentId);
+						adapter.loadFollowers(outerCommentId);
 					}
 				}
 			}
@@ -596,7 +596,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 				// Only agree events on comments affect this list.
 				if ("comment".equals(info.getString("agree_type")) && adapter != null)
 				{
-					adapter.updateAgree(sourceId, "agree".equals(operateType));
+					adapter.updateAgreeState(sourceId, "agree".equals(operateType));
 				}
 			}
 		}
@@ -607,7 +607,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 				String scoreId = info.getString("shoot_score_id");
 				if ("comment".equals(info.getString("shoot_score_type")) && adapter != null)
 				{
-					adapter.updateShootScore(scoreId);
+					adapter.addScore(scoreId);
 				}
 			}
 		}

@@ -14,12 +14,12 @@ import cn.ixletro.dig.logic.service.AttentionService;
 import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.logic.service.ShootApi;
 import cn.ixletro.dig.ui.adapter.ArticleAttentionAdapter;
-import cn.ixletro.dig.ui.adapter.ImagePagerAdapter;
+import cn.ixletro.dig.ui.pager.ViewListPagerAdapter;
 import cn.ixletro.dig.ui.adapter.ThemeAttentionAdapter;
 import cn.ixletro.dig.ui.adapter.UserAttentionAdapter;
 import cn.ixletro.dig.ui.view.OnRefreshListener;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
-import cn.ixletro.dig.ui.wrap_lay.ThemeRemoveLogic;
+import cn.ixletro.dig.ui.wrap_lay.ThemeFollowAction;
 import cn.ixletro.dig.util.UiHelper;
 
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     private AttentionService userLogic;
     private ShootApi themeLogic;
     private ArticleAttentionLogic articleLogic;
-    private ThemeRemoveLogic themeRemoveLogic;
+    private ThemeFollowAction themeRemoveLogic;
 
     /**
      * -1 means no tab has been chosen yet; initData turns it into 0 once and keeps later choices
@@ -100,7 +100,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     public void initViews() {
         // initTabs must run before initData, since selectTab needs tabTitles and indicatorView.
         findViewById(R.id.m_header_back_TextView).setOnClickListener(new BackClickListener(this));
-        findViewById(R.id.m_header_action_TextView).setOnClickListener(new ActionClickListener(this));
+        findViewById(R.id.m_header_action_TextView).setOnClickListener(new AttentionListActionClickListener(this));
 
         initTabs();
 
@@ -118,7 +118,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
         tmplistPics.add(thirdList);
 
         viewPager = (ViewPager) findViewById(R.id.m_lay_view_pager);
-        ImagePagerAdapter pagerAdapter = new ImagePagerAdapter(this, tmplistPics);
+        ViewListPagerAdapter pagerAdapter = new ViewListPagerAdapter(this, tmplistPics);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOnPageChangeListener(this);
     }
@@ -130,7 +130,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
         if (userLogic == null) userLogic = new AttentionService();
         if (themeLogic == null) themeLogic = new ShootApi();
         if (articleLogic == null) articleLogic = new ArticleAttentionLogic();
-        if (themeRemoveLogic == null) themeRemoveLogic = new ThemeRemoveLogic(this);
+        if (themeRemoveLogic == null) themeRemoveLogic = new ThemeFollowAction(this);
 
         if (currentTab == -1) currentTab = 0;
         // A refresh reloads the tab the user is on, not the first one.
@@ -193,7 +193,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
         List<View> tabColumns = Arrays.asList(findViewById(R.id.m_lay_column_first), findViewById(R.id.m_lay_column_second), findViewById(R.id.m_lay_column_third));
         for (int i = 0; i < 3; i++) {
             View tabColumn = tabColumns.get(i);
-            tabColumn.setOnClickListener(new TabClickListener(this, i));
+            tabColumn.setOnClickListener(new AttentionListTabClickListener(this, i));
         }
         indicatorView = findViewById(R.id.m_lay_page_indicator);
 
@@ -217,12 +217,13 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     }
 
     /**
-     * Positions outside 0 to 2 load nothing.
+     * Position 0 loads the followed categories, 1 the themes and 2 the users, as the three lists
+     * hold them. Positions outside 0 to 2 load nothing.
      */
     final void dispatchTabLoad(int position) {
-        if (1 == position) {
+        if (2 == position) {
             loadUserAttention();
-        } else if (2 == position) {
+        } else if (1 == position) {
             loadThemeAttention(true);
         } else if (position == 0) {
             loadArticleAttention(true);
@@ -251,7 +252,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
         if (UserSession.getInstance().isLoggedIn()) {
             String userId = UserSession.getInstance().getUser().id;
             int cacheMode = isRemote ? 2 : 1;
-            ThemeLoadCallback callback = new ThemeLoadCallback(this, isRemote);
+            AttentionThemeLoadCallback callback = new AttentionThemeLoadCallback(this, isRemote);
             themeLogic.loadAttentionList(cacheMode, userId, callback);
         }
     }
@@ -259,12 +260,12 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     private ListViewFriendly createTabList(int position) {
         ListViewFriendly listView = new ListViewFriendly(this);
         listView.getListViewInner().setTipsNoMore(R.string.footer_no_more);
-        listView.setErrorViewClickListner(new ErrorRetryListener(this, position));
+        listView.setErrorViewClickListner(new AttentionListRetryListener(this, position));
 
         // Any other position returns a list with no footer and no adapter.
         switch (position) {
             case 0:
-                listView.initFooter(new UserLoadMoreListener(this), 2);
+                listView.setRefreshListener(new UserLoadMoreListener(this), 2);
                 userAdapter = new UserAttentionAdapter(this);
                 userAdapter.setActionListener(new UserActionListener(this));
                 listView.setAdapter(userAdapter);
@@ -272,7 +273,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
 
             case 1:
                 // No load-more listener on this list.
-                listView.initFooter((OnRefreshListener) null, 3);
+                listView.setRefreshListener(null, 3);
                 themeAdapter = new ThemeAttentionAdapter(this);
                 themeAdapter.setOnRemoveClickListener(this);
                 themeAdapter.setActionListener(new ThemeActionListener(this));
@@ -280,7 +281,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
                 break;
 
             case 2:
-                listView.initFooter(new ArticleLoadMoreListener(this), 2);
+                listView.setRefreshListener(new ArticleLoadMoreListener(this), 2);
                 articleAdapter = new ArticleAttentionAdapter(this);
                 articleAdapter.setActionListener(new ArticleActionListener(this));
                 listView.setAdapter(articleAdapter);
@@ -329,7 +330,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     public void onRemove(SocialTheme themeBean) {
         if (themeBean != null) {
             // themeRemoveLogic is set in initData; a remove click before that would hit null.
-            themeRemoveLogic.removeTheme(themeBean.themeId, themeBean.name, themeBean.managerId, false);
+            themeRemoveLogic.followTheme(themeBean.themeId, themeBean.name, themeBean.managerId, false);
         }
     }
 }

@@ -643,7 +643,7 @@ public class SocialPostItemLay<T extends SocialPostTemplateInterface> extends Li
         contentLay.setTag(R.id.dataIdTag, spti);
 
         // The top space is shown only for the first row, and only when the config asks for it.
-        topSpace.setVisibility(position == 0 && config.showTopSpace ? VISIBLE : GONE);
+        topSpace.setVisibility(position == 0 && config.showTopSpacer ? VISIBLE : GONE);
 
         avatarLay.loadAvatar(spti.getPostUserType(), spti.getPostUserHeadPic());
         nickNameText.setText(spti.getPostUserNickName());
@@ -666,7 +666,7 @@ public class SocialPostItemLay<T extends SocialPostTemplateInterface> extends Li
         contentText.bind(spti, config.contentStyle, config.contentMode);
 
         // The theme line is set only when the config asks for it. Otherwise it is hidden.
-        if (config.showTheme) {
+        if (config.showThemeTag) {
             themeText.setFromTheme(spti.getPostThemeName());
             themeText.setVisibility(VISIBLE);
         } else {
@@ -821,7 +821,7 @@ public class SocialPostItemLay<T extends SocialPostTemplateInterface> extends Li
      * Whether to collect or cancel depends on the post's collected flag at the moment of the tap.
      * The callback gets true for collect and false for cancel.
      */
-    private void toggleCollect(T spti) {
+    void toggleCollect(T spti) {
         if (spti != null) {
             ensureHelpers();
             if (spti.isPostHasCollected()) {
@@ -854,7 +854,7 @@ public class SocialPostItemLay<T extends SocialPostTemplateInterface> extends Li
         }
     }
 
-    private void sharePost(T spti) {
+    void sharePost(T spti) {
         if (spti != null) {
             ActivityRouter.getInstance().openCommentV3(context, new CommentV3.ExtraData(spti.getParamForShare()));
         }
@@ -864,16 +864,15 @@ public class SocialPostItemLay<T extends SocialPostTemplateInterface> extends Li
      * The view must have been created with an Activity context, because of the cast below, and
      * spti must be non-null. The menu icon changes only when show() reports that the popup opened.
      */
-    private void shareTo(T spti, View targetView, final ImageView iconImage) {
-        // Replaces any listener set through setShareListener.
-        shareHelper.setListener(new ShareMenuListener(this, iconImage));
+    void shareTo(T spti, View targetView, final ImageView iconImage) {
+        shareHelper.setOnDismissListener(new ShareMenuListener(this, iconImage));
         boolean result = shareHelper.show((Activity) context, targetView, spti.getPostData());
         if (result) {
             iconImage.setImageResource(R.drawable.menu_ic);
         }
     }
 
-    private void openLink(String postId) {
+    void openLink(String postId) {
         if (!TextUtils.isEmpty(postId)) {
             ActivityRouter.getInstance().openPostDetail(context, postId);
         }
