@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -68,6 +69,11 @@ public abstract class AppTestCase {
 
     @After
     public void resetApp() throws Exception {
+        // Requests still running would answer into the next test's main looper.
+        Field workers = c.a.a.f_2.class.getDeclaredField("WORKERS");
+        workers.setAccessible(true);
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) workers.get(null);
+        await(() -> pool.getActiveCount() == 0);
         for (String[] singleton : SINGLETONS) {
             Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
             field.setAccessible(true);

@@ -1,16 +1,14 @@
 package cn.ixletro.dig.util;
 
+import cn.ixletro.dig.AppTestCase;
 import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * Number and text formatting of FormatUtils.
  */
-@RunWith(RobolectricTestRunner.class)
-public class FormatUtilsTest {
+public class FormatUtilsTest extends AppTestCase {
 
     @Test
     public void formatsCounts() {

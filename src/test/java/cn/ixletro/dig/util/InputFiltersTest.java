@@ -1,5 +1,6 @@
 package cn.ixletro.dig.util;
 
+import cn.ixletro.dig.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
@@ -7,15 +8,12 @@ import android.text.InputFilter;
 import android.text.SpannableString;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * The input filters UiHelper makes: typing text into a field that holds dest, at its end. A null
  * result keeps the typed text, "" refuses it, anything else is what is kept of it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class InputFiltersTest {
+public class InputFiltersTest extends AppTestCase {
 
     private static CharSequence type(InputFilter filter, String dest, String typed) {
         return filter.filter(typed, 0, typed.length(), new SpannableString(dest), dest.length(), dest.length());

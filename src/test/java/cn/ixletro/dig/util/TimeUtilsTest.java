@@ -1,19 +1,17 @@
 package cn.ixletro.dig.util;
 
+import cn.ixletro.dig.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assume.assumeTrue;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
 
 /**
  * Date texts of TimeUtils, from times built in the local time zone.
  */
-@RunWith(RobolectricTestRunner.class)
-public class TimeUtilsTest {
+public class TimeUtilsTest extends AppTestCase {
 
     private static int seconds(int year, int month, int day, int hour, int minute) {
         Calendar cal = Calendar.getInstance();

@@ -1,5 +1,6 @@
 package cn.ixletro.dig.data.cache;
 
+import cn.ixletro.dig.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -7,14 +8,11 @@ import static org.junit.Assert.assertNull;
 import cn.ixletro.dig.data.model.User;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 /**
  * A user saved, found, updated and deleted through UserCache and the database under it.
  */
-@RunWith(RobolectricTestRunner.class)
-public class UserCacheTest {
+public class UserCacheTest extends AppTestCase {
 
     @Test
     public void savesFindsUpdatesAndDeletesTheLoginUser() {

@@ -20,22 +20,21 @@ import cn.ixletro.dig.ui.activity.CompleteInfoActivity;
 import cn.ixletro.dig.ui.activity.LoginActivity;
 import cn.ixletro.dig.ui.activity.UserNickAvatarSetActivity;
 
+import cn.ixletro.dig.AppTestCase;
+
 import dig.server.Reply;
 import dig.server.Store;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
  * ModelLoader's routing of result codes: 0 succeeds; 2 logs out and opens login; 3, 6 and 7
  * open the nickname, complete-info and bind-phone screens. The listener hears every failure.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ModelLoaderTest {
+public class ModelLoaderTest extends AppTestCase {
 
     @Before
     public void setUp() {

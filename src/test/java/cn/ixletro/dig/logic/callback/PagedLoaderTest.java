@@ -12,13 +12,13 @@ import cn.ixletro.dig.logic.api.MeetingManager;
 
 import com.google.gson.JsonObject;
 
+import cn.ixletro.dig.AppTestCase;
+
 import dig.server.Reply;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -27,8 +27,7 @@ import java.util.List;
  * PagedLoader through the API classes: the page asked for (curPage 1 on refresh, then
  * items / pageSize + 1), the page size, and how the list is cut from the reply.
  */
-@RunWith(RobolectricTestRunner.class)
-public class PagedLoaderTest {
+public class PagedLoaderTest extends AppTestCase {
 
     private final List<String> curPages = new ArrayList<String>();
     private final List<String> pageSizes = new ArrayList<String>();
