@@ -55,6 +55,8 @@ class ThemeCoverUploadCallback implements UploadListener {
             } else if (!hasCover && hasBigCover) {
                 theme.bigCover = fileInfos.get(0).path;
             }
+            // The covers are uploaded now, so the next call saves the theme.
+            theme.bitmapCover = theme.bitmapBigCover = null;
             manager.uploadCoversAndSave(activity, theme, flag, listener);
         } else {
             // A null or empty upload result reports failure, and the theme is not saved.

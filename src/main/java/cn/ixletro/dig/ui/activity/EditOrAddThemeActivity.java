@@ -61,9 +61,9 @@ public class EditOrAddThemeActivity extends BaseImagePickActivity {
         super.onImageChosen(path);
         if (null != themeForm) {
             if (3 == themeForm.getCurChooseType()) {
-                ActivityRouter.getInstance().openTopic(this, path);
+                ActivityRouter.getInstance().openClipImageType3(this, path);
             } else if (4 == themeForm.getCurChooseType()) {
-                ActivityRouter.getInstance().openPersonalPostList(this, path);
+                ActivityRouter.getInstance().openClipImageType4(this, path);
             }
         }
     }

@@ -111,7 +111,7 @@ class AuthUserViewHolder2 extends ViewHolder<AuthUser> {
             nickText.setText(data.nickName == null ? "" : data.nickName);
             genderView.setData(data.sex);
 
-            String time = TimeUtils.formatDuration(data.timestamp);
+            String time = TimeUtils.formatDotDate(data.timestamp);
             // A null duration becomes empty text, so the format string is still filled.
             if(time == null) time = "";
             // authType 3 uses the authuser_time_pass wording. Every other type uses authuser_time.

@@ -1,75 +1,479 @@
 package cn.ixletro.dig.ui.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
-import android.widget.LinearLayout;
+import android.net.Uri;
+import android.view.View;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.EditText;
 import android.widget.TextView;
+import android.view.ViewGroup;
 
 import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
+import cn.ixletro.dig.data.AppSettings;
+import cn.ixletro.dig.data.model.SocialThemeDetail;
+import cn.ixletro.dig.logic.router.ActivityRouter;
+import cn.ixletro.dig.util.UiHelper;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import dig.server.Store;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 /**
- * The theme screens open as the app opens them, show their tabs and go where their buttons say.
+ * The fan circle (theme) jobs, each from the way the app opens its screen. The screen is tall, so
+ * lists show all their rows.
  */
+@Config(qualifiers = "h1600dp")
 public class ThemeScreensTest extends AppTestCase {
 
-    @Test
-    public void themePageShowsItsTabsAndTheBackIconCloses() {
-        logIn("1001");
-        SocialThemeDetailActivity page = launch(SocialThemeDetailActivity.class,
-                new Intent().putExtra("id_theme", "2001"));
+    /** A screen of the app's to open others from, as the router needs an activity. */
+    static Activity caller() {
+        return Robolectric.buildActivity(Activity.class).create().get();
+    }
 
-        LinearLayout tabs = (LinearLayout) page.findViewById(R.id.tabs_lay);
-        assertEquals(5, tabs.getChildCount());
-        assertTrue(textOf(page).contains(page.getString(R.string.theme_tab_default)));
+    /** Waits until the screen shows text, and fails when it does not. */
+    static void shows(Activity page, String text) throws InterruptedException {
+        await(() -> textOf(page).contains(text));
+        assertTrue(text + " not in:\n" + textOf(page), textOf(page).contains(text));
+    }
 
-        click(page.findViewById(R.id.back_lay));
-        assertTrue(page.isFinishing());
+    /** Waits as a user does between two taps: the app ignores a tap within 500 ms of the last. */
+    static void later() throws Exception {
+        Field last = UiHelper.class.getDeclaredField("lastActionTime");
+        last.setAccessible(true);
+        long tapped = last.getLong(null);
+        await(() -> System.currentTimeMillis() > tapped + 500);
+    }
+
+    /** The shown view under root whose text is text, or null. */
+    static View withText(View root, String text) {
+        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = withText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A picture file of the device, as the gallery or the camera leaves one. */
+    static File picture(String name) throws IOException {
+        BufferedImage image = new BufferedImage(200, 120, BufferedImage.TYPE_INT_RGB);
+        File file = new File(app().getCacheDir(), name);
+        ImageIO.write(image, "jpg", file);
+        return file;
+    }
+
+    /** Taps button, which opens the gallery, and picks file there. */
+    static void pickPicture(Activity screen, View button, File file) {
+        click(button);
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+        idle();
+    }
+
+    /** Confirms the frame of the crop screen the screen opened, which hands the crop back. */
+    static void crop(Activity screen) {
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        ClipImgActivity clip = launch(ClipImgActivity.class, request.intent);
+        click(clip.findViewById(R.id.finish_textview));
+        assertTrue(clip.isFinishing());
+        shadowOf(screen).receiveResult(request.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        idle();
+    }
+
+    /** What the shown list under root holds, row after row, as JSON (rows below the screen too). */
+    static String listed(View root) {
+        if (root.isShown() && root instanceof AbsListView && ((AbsListView) root).getAdapter() != null) {
+            StringBuilder rows = new StringBuilder();
+            Adapter adapter = ((AbsListView) root).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                rows.append(new Gson().toJson(adapter.getItem(i))).append('\n');
+            }
+            return rows.toString();
+        } else if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                String rows = listed(((ViewGroup) root).getChildAt(i));
+                if (!rows.isEmpty()) {
+                    return rows;
+                }
+            }
+        }
+        return "";
+    }
+
+    /** The row of the list that view sits in. */
+    static View rowOf(View view) {
+        while (!(view.getParent() instanceof AbsListView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The shown view of the screen whose text is text; fails when there is none. */
+    static View viewWithText(Activity page, String text) {
+        View view = withText(page.getWindow().getDecorView(), text);
+        assertNotNull("no " + text + " in:\n" + textOf(page), view);
+        return view;
+    }
+
+    /** Starts the app as its launcher does, until the splash screen has kept the home data. */
+    static void startApp() throws InterruptedException {
+        launch(SplashActivity.class, null);
+        await(() -> AppSettings.getMaxMembers() > 0 && shadowOf(app()).peekNextStartedActivity() != null);
+        shadowOf(app()).clearNextStartedActivities();
+    }
+
+    /** Taps the button of the dialog on top that reads text. */
+    static void clickInDialog(String text) {
+        idle();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View button = dialogs.get(i).isShowing() ? withText(dialogs.get(i).getWindow().getDecorView(), text) : null;
+            if (button != null) {
+                click(button);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
     }
 
     @Test
-    public void hitTopTabsTurnThePages() {
-        HitTopActivity page = launch(HitTopActivity.class, new Intent());
-        String text = textOf(page);
-        assertTrue(text, text.contains("明星") && text.contains("影视") && text.contains("其他"));
+    public void themePageShowsItsPostsAndSwitchesToTrendsAndSchedule() throws InterruptedException {
+        logIn("1001");
+        ActivityRouter.getInstance().openThemeDetail(caller(), "2001");
+        SocialThemeDetailActivity page = next(SocialThemeDetailActivity.class);
+        await(() -> textOf(page).contains("今天循环了一整天"));
+        assertTrue(textOf(page).contains("林夏"));
 
-        click(page.findViewById(R.id.tab_title_3));
-        assertEquals(2, ((ViewPager) page.findViewById(R.id.pager)).getCurrentItem());
+        ViewGroup tabs = (ViewGroup) page.findViewById(R.id.tabs_lay);
+        click(((ViewGroup) tabs.getChildAt(1)).getChildAt(0));
+        await(() -> textOf(page).contains("晚风巡演第一站"));
+        assertEquals(1, page.pager.getCurrentItem());
 
-        click(page.findViewById(R.id.lay_hittop_rule));
-        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(JoyWebActivity.class.getName(), web.getComponent().getClassName());
+        click(((ViewGroup) tabs.getChildAt(2)).getChildAt(0));
+        await(() -> textOf(page).contains("晚风巡演·上海站"));
+        assertTrue(textOf(page), textOf(page).contains("晚风巡演·上海站"));
     }
 
     @Test
-    public void managedThemesTabsTurnThePagesAndCreateOpensTheEditor() {
+    public void followAndUnfollowATheme() throws Exception {
         logIn("1001");
-        MyThemeListActivity page = launch(MyThemeListActivity.class, new Intent());
-        assertTrue(textOf(page).contains("未通过"));
+        ActivityRouter.getInstance().openThemeDetail(caller(), "2002");
+        SocialThemeDetailActivity page = next(SocialThemeDetailActivity.class);
+        shows(page, "+ 关注");
 
+        click(page.findViewById(R.id.follow_btn_lay));
+        shows(page, "已关注");
+        assertNotNull(Store.get().find("themeAttentions", "themeId", "2002", "userId", "1001"));
+        assertEquals("5", ((TextView) page.findViewById(R.id.textview_latticess_attention_count)).getText().toString());
+
+        later();
+        click(page.findViewById(R.id.follow_btn_lay));
+        clickInDialog("确定");
+        shows(page, "+ 关注");
+        assertNull(Store.get().find("themeAttentions", "themeId", "2002", "userId", "1001"));
+    }
+
+    @Test
+    public void sendFlowersAndSeeTheRankingChange() throws InterruptedException {
+        logIn("1001");
+        ActivityRouter.getInstance().openThemeDetail(caller(), "2002");
+        SocialThemeDetailActivity page = next(SocialThemeDetailActivity.class);
+        TextView flowers = (TextView) page.findViewById(R.id.textview_latticess_laurels_count);
+        await(() -> "4".equals(flowers.getText().toString()));
+
+        click(page.findViewById(R.id.gift_btn_lay));
+        await(() -> "5".equals(flowers.getText().toString()));
+        assertEquals(2, Store.get().count("themeFlowers", "themeId", "2002", "userId", "1001"));
+
+        click(page.findViewById(R.id.iv_social_theme_scramble));
+        FlowerUserListActivity ranking = next(FlowerUserListActivity.class);
+        shows(ranking, "2朵花");
+        String text = textOf(ranking);
+        assertTrue(text, text.indexOf("小鹿乱撞") < text.indexOf("追星少年"));
+    }
+
+    @Test
+    public void createAThemeWithItsCoversThenEditIt() throws Exception {
+        logIn("1001");
+        ActivityRouter.getInstance().openMyThemeList(caller());
+        MyThemeListActivity mine = next(MyThemeListActivity.class);
+        click(mine.findViewById(R.id.tickets_add));
+        EditOrAddThemeActivity editor = next(EditOrAddThemeActivity.class);
+        ((EditText) editor.findViewById(R.id.edit_theme_title)).setText("晚风合唱团");
+        ((EditText) editor.findViewById(R.id.edit_theme_intro)).setText("一起唱晚风");
+        pickPicture(editor, editor.findViewById(R.id.image_cover), picture("cover.jpg"));
+        crop(editor);
+        pickPicture(editor, editor.findViewById(R.id.image_big_cover), picture("big.jpg"));
+        crop(editor);
+        click(editor.findViewById(R.id.text_go_next));
+        await(() -> Store.get().find("themes", "name", "晚风合唱团") != null);
+        JsonObject theme = Store.get().find("themes", "name", "晚风合唱团");
+        assertEquals("0", Store.str(theme, "status"));
+        assertEquals("1001", Store.str(theme, "managerId"));
+        assertNotNull(Store.get().file(Store.str(theme, "cover")));
+        assertNotNull(Store.get().file(Store.str(theme, "bigCover")));
+        shows(editor, editor.getString(R.string.desc_review).substring(0, 4));
+
+        click(mine.findViewById(R.id.tab_draft_themes));
+        shows(mine, "晚风合唱团");
+        theme.addProperty("status", "1"); // the review passes it
+        click(mine.findViewById(R.id.tab_recent_themes));
+        shows(mine, "晚风合唱团");
+        click(rowOf(withText(mine.viewPager, "晚风合唱团")).findViewById(R.id.txt_edit));
+        EditOrAddThemeActivity edit = next(EditOrAddThemeActivity.class);
+        ((EditText) edit.findViewById(R.id.edit_theme_intro)).setText("晚风的合唱");
+        click(edit.findViewById(R.id.text_go_next));
+        await(edit::isFinishing);
+        assertEquals("晚风的合唱", Store.str(theme, "introduce"));
+    }
+
+    @Test
+    public void aThemeWithoutACoverIsRefused() {
+        logIn("1001");
+        ActivityRouter.getInstance().openEditTheme(caller(), null);
+        EditOrAddThemeActivity editor = next(EditOrAddThemeActivity.class);
+        ((EditText) editor.findViewById(R.id.edit_theme_title)).setText("晚风合唱团");
+        ((EditText) editor.findViewById(R.id.edit_theme_intro)).setText("一起唱晚风");
+        click(editor.findViewById(R.id.text_go_next));
+        assertEquals("请添加主题封面", ShadowToast.getTextOfLatestToast());
+        assertNull(Store.get().find("themes", "name", "晚风合唱团"));
+    }
+
+    @Test
+    public void editTheStarInfoOfATheme() throws InterruptedException {
+        logIn("1001");
+        SocialThemeDetail detail = new Gson().fromJson(Store.get().find("themes", "themeId", "2001"), SocialThemeDetail.class);
+        EditThemeInfoActivity page = launch(EditThemeInfoActivity.class, new Intent()
+                .putExtra("modifyData", detail.getEditableSocialTheme()).putExtra("modifyType", 1));
+        EditText hometown = (EditText) page.findViewById(R.id.edit_star_hometown);
+        assertEquals("杭州", hometown.getText().toString());
+        hometown.setText("苏州");
+        click(page.findViewById(R.id.text_go_next));
+        await(page::isFinishing);
+        JsonObject info = Store.get().find("themes", "themeId", "2001").getAsJsonObject("info");
+        assertEquals("苏州", Store.str(info, "hometown"));
+        assertEquals("1995-06-18", Store.str(info, "birthday"));
+    }
+
+    @Test
+    public void addAndRemoveASmallManager() throws Exception {
+        startApp();
+        logIn("1001");
+        ActivityRouter.getInstance().openThemeManage(caller(), "2001", 2);
+        ActivityController<ThemeManageActivity> manage = Robolectric.buildActivity(ThemeManageActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup();
+        ThemeManageActivity page = manage.get();
+        shows(page, "甜甜圈");
+        shows(page, "添加管理员（最多3位）");
+
+        click(viewWithText(page, "添加管理员"));
+        manage.pause().stop();
+        AddSmallManagerActivity add = next(AddSmallManagerActivity.class);
+        shows(add, "追星少年");
+        assertNull(withText(add.getWindow().getDecorView(), "甜甜圈"));
+        click(rowOf(viewWithText(add, "追星少年")).findViewById(R.id.request));
+        await(() -> Store.get().find("themeAuths", "themeId", "2001", "userId", "1002") != null);
+        assertNotNull(Store.get().find("themeAuths", "themeId", "2001", "userId", "1002"));
+        add.finish();
+
+        manage.restart().start().resume();
+        shows(page, "追星少年");
+        View row = viewWithText(page, "追星少年");
+        while (row.findViewById(R.id.tv_action) == null) {
+            row = (View) row.getParent();
+        }
+        click(row.findViewById(R.id.tv_action));
+        await(() -> withText(page.getWindow().getDecorView(), "追星少年") == null);
+        assertNull(Store.get().find("themeAuths", "themeId", "2001", "userId", "1002"));
+    }
+
+    @Test
+    public void noSmallManagerIsAddedPastTheLimit() throws InterruptedException {
+        startApp();
+        for (String userId : new String[]{"1002", "1005"}) {
+            JsonObject auth = new JsonObject();
+            auth.addProperty("themeId", "2001");
+            auth.addProperty("userId", userId);
+            Store.get().insert("themeAuths", auth);
+        }
+        logIn("1001");
+        ActivityRouter.getInstance().openThemeManage(caller(), "2001", 2);
+        ThemeManageActivity page = next(ThemeManageActivity.class);
+        shows(page, "乐园小编");
+        click(viewWithText(page, "添加管理员"));
+        assertEquals("最多只能设置3位管理员", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(app()).getNextStartedActivity());
+    }
+
+    @Test
+    public void silenceAPostsAuthorThenLiftIt() throws InterruptedException {
+        logIn("1001");
+        ActivityRouter.getInstance().openPostDetail(caller(), "3011");
+        SocialPostDetailNewActivity post = next(SocialPostDetailNewActivity.class);
+        shows(post, "一起组队");
+        PostScreensTest.openAdminMenu(post);
+        clickInDialog("禁言");
+        clickInDialog("确定");
+        await(() -> Store.get().find("themeUserCloses", "themeId", "2001", "userId", "1002") != null);
+        assertNotNull(Store.get().find("themeUserCloses", "themeId", "2001", "userId", "1002"));
+
+        ActivityRouter.getInstance().openThemeManage(caller(), "2001", 2);
+        ThemeManageActivity manage = next(ThemeManageActivity.class);
+        click(manage.findViewById(R.id.tab_theme_manager2));
+        shows(manage, "追星少年");
+        shows(manage, "橘子汽水");
+        click(rowOf(viewWithText(manage, "追星少年")).findViewById(R.id.txt_delete));
+        await(() -> Store.get().find("themeUserCloses", "themeId", "2001", "userId", "1002") == null);
+        assertNull(Store.get().find("themeUserCloses", "themeId", "2001", "userId", "1002"));
+        await(() -> withText(manage.getWindow().getDecorView(), "追星少年") == null);
+        assertNull(withText(manage.getWindow().getDecorView(), "追星少年"));
+    }
+
+    @Test
+    public void myThemesListByStatus() throws InterruptedException {
+        logIn("1003");
+        ActivityRouter.getInstance().openMyThemeList(caller());
+        MyThemeListActivity page = next(MyThemeListActivity.class);
+        shows(page, "星光少女团");
+        shows(page, "追星日常");
+        shows(page, "林夏");
         click(page.findViewById(R.id.tab_expired_themes));
         assertEquals(2, page.viewPager.getCurrentItem());
-
-        click(page.findViewById(R.id.tickets_add));
-        EditOrAddThemeActivity editor = next(EditOrAddThemeActivity.class);
-        assertEquals(page.getString(R.string.title_create_theme),
-                ((TextView) editor.findViewById(R.id.tv_page_title)).getText().toString());
+        click(page.findViewById(R.id.tickets_manual));
+        assertEquals(JoyWebActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
-    public void attentionEditorClosesOnComplete() throws InterruptedException {
+    public void chooseAThemeToPostIn() throws InterruptedException {
         logIn("1001");
-        AttentionEditActivity page = launch(AttentionEditActivity.class, new Intent());
-        // The app ignores a click that comes within 500 ms of the one before; a user's is later.
-        Thread.sleep(600);
-        click(page.findViewById(R.id.theme_complete_btn));
+        ActivityRouter.getInstance().openChooseTheme(caller());
+        ChooseThemeActivity page = next(ChooseThemeActivity.class);
+        shows(page, "白昼之城");
+        assertNull(withText(page.getWindow().getDecorView(), "周一航"));
+        click(rowOf(viewWithText(page, "白昼之城")).findViewById(R.id.item));
+        View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
+        click(popup.findViewById(R.id.item_send_common_wrap));
+        SendPostV3Activity send = next(SendPostV3Activity.class);
+        assertEquals("2007", send.themeId);
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void browseThemesByTypeAndLetterAndFollowOne() throws Exception {
+        logIn("1001");
+        ActivityRouter.getInstance().openAddAttentionTheme(caller());
+        AddAttentionThemeActivity page = next(AddAttentionThemeActivity.class);
+        shows(page, "周一航");
+        click((View) viewWithText(page, "影视").getParent());
+        shows(page, "江湖夜雨");
+        assertNull(withText(page.getWindow().getDecorView(), "周一航"));
+
+        click(rowOf(viewWithText(page, "江湖夜雨")).findViewById(R.id.follow_action));
+        await(() -> Store.get().find("themeAttentions", "themeId", "2008", "userId", "1001") != null);
+        assertNotNull(Store.get().find("themeAttentions", "themeId", "2008", "userId", "1001"));
+
+        later();
+        click(page.findViewById(R.id.search));
+        assertEquals(GlobalSearchActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void unfollowFromTheEditList() throws InterruptedException {
+        logIn("1001");
+        ActivityRouter.getInstance().openAttentionEdit(caller());
+        AttentionEditActivity page = next(AttentionEditActivity.class);
+        shows(page, "白昼之城");
+        View item = viewWithText(page, "白昼之城");
+        while (item.findViewById(R.id.choose_theme_footer) == null) {
+            item = (View) item.getParent();
+        }
+        click(item.findViewById(R.id.choose_theme_footer));
+        clickInDialog("确定");
+        await(() -> Store.get().find("themeAttentions", "themeId", "2007", "userId", "1001") == null);
+        assertNull(Store.get().find("themeAttentions", "themeId", "2007", "userId", "1001"));
+        await(() -> withText(page.getWindow().getDecorView(), "白昼之城") == null);
+        assertNull(withText(page.getWindow().getDecorView(), "白昼之城"));
+    }
+
+    @Test
+    public void followedThemesFeed() throws InterruptedException {
+        logIn("1002");
+        ActivityRouter.getInstance().openAttentThemePostList(caller());
+        AttentThemePostListActivity page = next(AttentThemePostListActivity.class);
+        shows(page, "今天循环了一整天");
+        String feed = listed(page.getWindow().getDecorView());
+        assertTrue(feed, feed.contains("原著党表示") && feed.contains("团综又上线啦"));
+        assertTrue(feed, !feed.contains("晒一下这个月收到的周边"));
+    }
+
+    @Test
+    public void fansOfATheme() throws InterruptedException {
+        logIn("1001");
+        ActivityRouter.getInstance().openThemeDetail(caller(), "2001");
+        SocialThemeDetailActivity theme = next(SocialThemeDetailActivity.class);
+        shows(theme, "林夏");
+        click(theme.findViewById(R.id.iv_social_theme_attendee));
+        FollowThemeUserListActivity fans = next(FollowThemeUserListActivity.class);
+        shows(fans, "乐园小编");
+        String text = textOf(fans);
+        assertTrue(text, text.contains("小鹿乱撞") && text.contains("追星少年") && text.contains("甜甜圈") && text.contains("橘子汽水"));
+        assertTrue(text, !text.contains("夜猫子"));
+    }
+
+    @Test
+    public void hitTopRanksThemesByFlowers() throws InterruptedException {
+        ActivityRouter.getInstance().openHitTopDefault(caller());
+        HitTopActivity page = next(HitTopActivity.class);
+        shows(page, "6朵花");
+        String stars = textOf(page);
+        assertTrue(stars, stars.indexOf("林夏") < stars.indexOf("周一航") && stars.indexOf("周一航") < stars.indexOf("星光少女团"));
+        click(page.findViewById(R.id.tab_title_2));
+        shows(page, "白昼之城");
+        click(page.findViewById(R.id.lay_hittop_rule));
+        assertEquals(JoyWebActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void olderThemeScreensOpen() throws InterruptedException {
+        logIn("1001");
+        SocialThemeIntroActivity intro = launch(SocialThemeIntroActivity.class, new Intent().putExtra("id_theme", "2001"));
+        shows(intro, "主题介绍");
+        shows(intro, "林夏");
+        AddAttentionV3Activity follow = launch(AddAttentionV3Activity.class, new Intent());
+        shows(follow, "添加关注");
     }
 }
