@@ -59,6 +59,7 @@ public abstract class AppTestCase {
             {"cn.ixletro.dig.util.UiHelper", "toastHelper"},
             {"com.easemob.applib.controller.HXSDKHelper", "me"},
             {"com.bumptech.glide.Glide", "glide"},
+            {"com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper", "wrapper"},
     };
 
     @Before

@@ -1,0 +1,310 @@
+package cn.ixletro.dig.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.ixletro.dig.AppTestCase;
+import cn.ixletro.dig.R;
+import cn.ixletro.dig.data.AppPaths;
+import cn.ixletro.dig.data.AppSettings;
+import cn.ixletro.dig.logic.UserSession;
+import cn.ixletro.dig.logic.router.ActivityRouter;
+import cn.jpush.android.api.JPushInterface;
+import cn.sharesdk.framework.ShareSDK;
+import cn.sharesdk.wechat.moments.WechatMoments;
+
+import com.google.gson.JsonObject;
+
+import dig.server.Store;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.time.Duration;
+
+/**
+ * Campaigns (list, detail, join by answering, result, winners) and the settings pages, opened as
+ * the app opens them against the replacement server.
+ */
+public class CampaignSettingsTest extends AppTestCase {
+
+    @Test
+    public void campaignListShowsTheServersCampaignsAndOpensOne() throws Exception {
+        WelfareActivity page = launch(WelfareActivity.class, null);
+        await(() -> textOf(page).contains("晒出你的应援照"));
+        String text = textOf(page);
+        assertTrue(text, text.contains("测测你是哪种粉丝") && text.contains("晒出你的应援照"));
+
+        click(viewWithText(page.getWindow().getDecorView(), "测测你是哪种粉丝"));
+        CampaignDetailActivity detail = next(CampaignDetailActivity.class);
+        await(() -> detail.activityDetail != null);
+        assertEquals("4001", detail.activityDetail.id);
+    }
+
+    @Test
+    public void joiningByAnAnswerShowsTheResultAndASecondJoinIsRefused() throws Exception {
+        logIn("1001");
+        ShareSDK.SHARES.clear();
+        CampaignDetailActivity detail = launch(CampaignDetailActivity.class,
+                new Intent().putExtra("id_activity", "4001"));
+        await(() -> detail.activityDetail != null);
+        click(detail.findViewById(R.id.campaign_detail_join_text));
+
+        CampaignJoinActivity join = next(CampaignJoinActivity.class);
+        await(() -> textOf(join).contains("在家看直播"));
+        assertTrue(textOf(join).contains("偶像开演唱会，你会怎么做？"));
+        click(viewWithText(join.getWindow().getDecorView(), "在家看直播"));
+
+        CampaignResultActivity result = next(CampaignResultActivity.class);
+        assertTrue(textOf(result).contains("温柔守护粉"));
+        click(result.findViewById(R.id.campaign_result_share));
+        await(() -> Store.get().count("campaignJoins", "activityId", "4001", "userId", "1001") == 1);
+        assertEquals(WechatMoments.NAME, ShareSDK.SHARES.get(ShareSDK.SHARES.size() - 1).platform);
+        assertEquals("4102", Store.str(Store.get().find("campaignJoins", "userId", "1001"), "resultId"));
+
+        CampaignJoinActivity again = launch(CampaignJoinActivity.class,
+                new Intent().putExtra("id_activity", "4001"));
+        await(again::isFinishing);
+        assertEquals(again.getString(R.string.message_joined_cant_repeat), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void expiredCampaignOpensItsWinners() throws Exception {
+        WelfareActivity page = launch(WelfareActivity.class, null);
+        ListView list = listIn(page.getWindow().getDecorView());
+        await(() -> list.getCount() >= 3);
+        list.scrollListBy(list.getHeight());
+        idle();
+        View row = viewWithText(page.getWindow().getDecorView(), "新年许愿墙");
+        while (row.findViewById(R.id.act_action) == null) {
+            row = (View) row.getParent();
+        }
+        click(row.findViewById(R.id.act_action));
+
+        RewardListActivity winners = next(RewardListActivity.class);
+        await(() -> textOf(winners).contains("演唱会门票两张"));
+        String text = textOf(winners);
+        assertTrue(text, text.contains("追星少年") && text.contains("甜甜圈") && text.contains("签名海报"));
+    }
+
+    @Test
+    public void olderCampaignListShowsTheCampaigns() throws Exception {
+        CampaignInfoListActivity page = launch(CampaignInfoListActivity.class, null);
+        await(() -> textOf(page).contains("晒出你的应援照"));
+        assertTrue(textOf(page).contains("测测你是哪种粉丝"));
+    }
+
+    @Test
+    public void settingsHubReachesEachPage() {
+        logIn("1001");
+        SettingActivity page = launch(SettingActivity.class, null);
+        int[] rows = {R.id.btn_user, R.id.btn_topic, R.id.btn_about, R.id.btn_other, R.id.btn_official};
+        Class<?>[] screens = {UserManagerActivity.class, UserCommonSettingActivity.class,
+                SettingOtherActivity.class, AboutActivity.class, PrivateMsgActivity.class};
+        for (int i = 0; i < rows.length; i++) {
+            click(page.findViewById(rows[i]));
+            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            assertNotNull(screens[i].getSimpleName(), intent);
+            assertEquals(screens[i].getName(), intent.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void commonSwitchesKeepTheirStateAfterReopening() {
+        UserCommonSettingActivity page = launch(UserCommonSettingActivity.class, null);
+        CompoundButton notify = (CompoundButton) page.findViewById(R.id.switch_notify);
+        CompoundButton sound = (CompoundButton) page.findViewById(R.id.switch_sound);
+        assertTrue(notify.isChecked() && sound.isChecked());
+        click(page.findViewById(R.id.rl_switch_notify));
+        click(page.findViewById(R.id.rl_switch_sound));
+        page.finish();
+
+        UserCommonSettingActivity again = launch(UserCommonSettingActivity.class, null);
+        assertFalse(((CompoundButton) again.findViewById(R.id.switch_notify)).isChecked());
+        assertFalse(((CompoundButton) again.findViewById(R.id.switch_sound)).isChecked());
+        assertFalse(AppSettings.isNotifyOn());
+    }
+
+    @Test
+    public void clearCacheEmptiesIt() throws Exception {
+        File cache = new File(app().getCacheDir(), "image_manager_disk_cache");
+        cache.mkdirs();
+        try (FileOutputStream out = new FileOutputStream(new File(cache, "picture.0"))) {
+            out.write(new byte[4096]);
+        }
+        UserCommonSettingActivity page = launch(UserCommonSettingActivity.class, null);
+        TextView size = (TextView) page.findViewById(R.id.tv_cache);
+        await(() -> page.cacheSize > 0);
+        assertFalse("0".equals(size.getText().toString()));
+
+        click(page.findViewById(R.id.rl_cache));
+        // The page measures again 100 ms after the clearing is done.
+        await(() -> {
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return "0".equals(size.getText().toString());
+        });
+        assertEquals(0, page.cacheSize);
+        assertFalse(new File(cache, "picture.0").exists());
+    }
+
+    @Test
+    public void updateCheckOffersTheNewerVersionAndDownloadsIt() throws Exception {
+        JsonObject version = new JsonObject();
+        version.addProperty("versionCode", "99");
+        version.addProperty("versionName", "9.9");
+        version.addProperty("description", "修复若干问题");
+        version.addProperty("apkPath", "http://download.example/dig-9.9.apk");
+        Store.get().insert("versions", version);
+        byte[] apk = "PK apk bytes".getBytes("UTF-8");
+        Store.get().putFile("dig-9.9.apk", apk);
+
+        SettingOtherActivity page = launch(SettingOtherActivity.class, null);
+        click(page.findViewById(R.id.btn_version));
+        await(() -> dialog(page, "confirm") != null);
+        View card = dialog(page, "confirm").getWindow().getDecorView();
+        assertNotNull(viewWithText(card, "修复若干问题", true));
+        click(viewWithText(card, page.getString(R.string.ok)));
+
+        File local = new File(AppPaths.DOWNLOAD_DIR, "dig-9.9.apk");
+        await(() -> local.length() == apk.length);
+        assertEquals("PK apk bytes", new String(Files.readAllBytes(local.toPath()), "UTF-8"));
+        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+    }
+
+    @Test
+    public void pushSwitchStopsAndResumesPush() {
+        SettingOtherActivity page = launch(SettingOtherActivity.class, null);
+        CompoundButton push = (CompoundButton) page.findViewById(R.id.btn_push);
+        assertTrue(push.isChecked());
+
+        click(page.findViewById(R.id.btn_push_bar));
+        assertTrue(JPushInterface.isPushStopped(page));
+        SettingOtherActivity again = launch(SettingOtherActivity.class, null);
+        assertFalse(((CompoundButton) again.findViewById(R.id.btn_push)).isChecked());
+
+        click(again.findViewById(R.id.btn_push_bar));
+        assertFalse(JPushInterface.isPushStopped(page));
+    }
+
+    @Test
+    public void aboutShowsItsItems() {
+        SettingActivity settings = launch(SettingActivity.class, null);
+        click(settings.findViewById(R.id.btn_other));
+        AboutActivity about = next(AboutActivity.class);
+        String text = textOf(about);
+        assertTrue(text, text.contains(about.getString(2131427707)) && text.contains(about.getString(2131427702)));
+    }
+
+    @Test
+    public void feedbackIsSentAndAnEmptyOneIsRefused() throws Exception {
+        logIn("1001");
+        FeedbackActivity page = launch(FeedbackActivity.class, null);
+        click(page.findViewById(R.id.tv_member));
+        assertEquals(page.getString(R.string.toast_content_empty), ShadowToast.getTextOfLatestToast());
+
+        ((EditText) page.findViewById(R.id.et_content)).setText("希望增加夜间模式的定时开关");
+        ((EditText) page.findViewById(R.id.et_contact)).setText("13800001001");
+        click(page.findViewById(R.id.tv_member));
+        await(() -> Store.get().count("feedback") == 1);
+        JsonObject row = Store.get().find("feedback");
+        assertEquals("希望增加夜间模式的定时开关", Store.str(row, "suggestion"));
+        assertEquals("1001", Store.str(row, "userId"));
+        await(page::isFinishing);
+    }
+
+    @Test
+    public void logoutFromSettingsEndsTheSession() {
+        logIn("1001");
+        SettingActivity page = launch(SettingActivity.class, null);
+        View logout = page.findViewById(R.id.btn_logout);
+        assertEquals(View.VISIBLE, logout.getVisibility());
+        click(logout);
+        assertFalse(UserSession.getInstance().isLoggedIn());
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void olderSettingsListOpensItsPagesAndLogsOut() {
+        logIn("1001");
+        AllUserSettingActivity page = launch(AllUserSettingActivity.class, null);
+        click(page.findViewById(R.id.settings_row_about));
+        assertEquals(AboutActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+        click(page.findViewById(R.id.settings_row_notify));
+        assertEquals(UserCommonSettingActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+
+        click(page.findViewById(R.id.settings_row_logout));
+        assertFalse(UserSession.getInstance().isLoggedIn());
+        assertEquals(View.GONE, page.findViewById(R.id.settings_row_logout).getVisibility());
+    }
+
+    // ---- finding what a user sees
+    static ListView listIn(View root) {
+        if (root instanceof ListView) {
+            return (ListView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) root).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Dialog dialog(Activity page, String tag) {
+        DialogFragment fragment = (DialogFragment) ((android.support.v4.app.FragmentActivity) page)
+                .getSupportFragmentManager().findFragmentByTag(tag);
+        return fragment == null ? null : fragment.getDialog();
+    }
+
+    static View viewWithText(View root, String text) {
+        return viewWithText(root, text, false);
+    }
+
+    /** The first shown TextView whose text is text (or contains it), its clickable parent if any. */
+    static View viewWithText(View root, String text, boolean contains) {
+        if (root instanceof TextView) {
+            String t = String.valueOf(((TextView) root).getText());
+            if (contains ? t.contains(text) : t.equals(text)) {
+                return root;
+            }
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = viewWithText(group.getChildAt(i), text, contains);
+                if (found != null) {
+                    return found.isClickable() || !(group.isClickable()) ? found : group;
+                }
+            }
+        }
+        return null;
+    }
+
+}
