@@ -120,6 +120,23 @@ public abstract class Platform {
         }
     }
 
+    /**
+     * Hands an answer of the platform's client app to the listener: code 0 completes the action,
+     * -2 cancels it, any other code is an error.
+     */
+    public void onClientResponse(int action, int code) {
+        if (listener == null) {
+            return;
+        }
+        if (code == 0) {
+            listener.onComplete(this, action, new HashMap<String, Object>());
+        } else if (code == -2) {
+            listener.onCancel(this, action);
+        } else {
+            listener.onError(this, action, new Throwable("client answered " + code));
+        }
+    }
+
     public void removeAccount() {
         db.removeAccount();
     }

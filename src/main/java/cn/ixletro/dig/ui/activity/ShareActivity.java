@@ -131,11 +131,11 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 				}
 				break;
 			case R.id.btn_wechat:
-				// true sends to a WeChat chat; false, below, sends to Moments.
-				shareHelper.shareToWechat(shareParam.paramWechat, true);
+				// false sends to a WeChat chat; true, below, sends to Moments.
+				shareHelper.shareToWechat(shareParam.paramWechat, false);
 				break;
 			case R.id.btn_moment:
-				shareHelper.shareToWechat(shareParam.paramWechat, false);
+				shareHelper.shareToWechat(shareParam.paramWechat, true);
 				break;
 			default:
 				break;
