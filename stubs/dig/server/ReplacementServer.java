@@ -39,6 +39,7 @@ public final class ReplacementServer {
             new MeetingEndpoints(),
             new MallEndpoints(),
             new CampaignEndpoints(),
+            new StatEndpoints(),
     };
 
     /** Values the app url-encodes itself before the client encodes them again (endpoints.md §1.1). */
