@@ -293,7 +293,7 @@ public class UserManager {
         }
         b_2 params = DataLoader.buildParams();
         params.a("attentionUserId", userId);
-        send("ucenter_cancelAttention", params, listener);
+        send("ucenter_cancelAttention", params, new CancelAttentionCallback(userId, listener));
     }
 
     /**

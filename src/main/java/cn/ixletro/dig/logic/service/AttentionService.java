@@ -2,20 +2,19 @@ package cn.ixletro.dig.logic.service;
 
 import android.app.Activity;
 
-import cn.ixletro.dig.logic.api.ServerApi;
+import cn.ixletro.dig.logic.api.ArticleCategoryLogic;
 import cn.ixletro.dig.logic.api.ThemeService;
 import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.LoadCallback;
 import cn.ixletro.dig.logic.callback.LoadCallbackAdapter;
 
 /**
- * The older screens' theme, post and agree calls, on ThemeService and ServerApi. pageAction is
- * 0, 1 or 2 as DataLoader.dispatchAction takes it.
+ * The older screens' theme, post and agree calls, on ThemeService and ArticleCategoryLogic.
+ * pageAction is 0, 1 or 2 as DataLoader.dispatchAction takes it.
  */
 public class AttentionService {
 
     private final ThemeService themeService = new ThemeService();
-    private ServerApi serverApi;
 
     public void getTheme(String themeId, DataListener listener) {
         themeService.loadThemeDetail(themeId, listener);
@@ -51,12 +50,9 @@ public class AttentionService {
     }
 
     /**
-     * 某用户关注的人
+     * 某用户关注的人，以 AttentionUser 列出（与自己共同关注的即自己关注的）
      */
     public void loadAttentionList(String userId, DataListener listener) {
-        if (serverApi == null) {
-            serverApi = new ServerApi();
-        }
-        serverApi.loadFollowers(2, userId, listener);
+        new ArticleCategoryLogic().loadAttentionUsers(userId, listener);
     }
 }
