@@ -38,6 +38,7 @@ public final class ReplacementServer {
             new ShowEndpoints(),
             new MeetingEndpoints(),
             new MallEndpoints(),
+            new AccountEndpoints(),
     };
 
     /** Values the app url-encodes itself before the client encodes them again (endpoints.md §1.1). */

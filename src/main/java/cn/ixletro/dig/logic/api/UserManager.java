@@ -252,10 +252,10 @@ public class UserManager {
     }
 
     /**
-     * 选用一张预设背景图
+     * 选用一张预设背景图；path 为空时恢复默认背景
      */
     public void uploadBgImageByUrl(Activity activity, String path, ResultListener listener) {
-        if (TextUtils.isEmpty(path) || !UserSession.getInstance().requireLogin()) {
+        if (!UserSession.getInstance().requireLogin()) {
             return;
         }
         b_2 params = DataLoader.buildParams();
