@@ -38,6 +38,7 @@ public final class ReplacementServer {
             new ShowEndpoints(),
             new MeetingEndpoints(),
             new MallEndpoints(),
+            new AccountEndpoints(),
             new UserCentreEndpoints(),
     };
 

@@ -10,10 +10,11 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * The user centre: profiles, follows between users, fans and followings, friends, recommended
- * users, users who love the same stars, and what two users both follow. Follows are the rows of
- * userAttentions {userId, attentionUserId, timestamp} (users.json), so a user's fans and another's
- * followings are read from the same rows. Also reads themes, themeAttentions and posts (social),
+ * The user centre: fans and followings, batch follows, friends, recommended users, users who
+ * love the same stars, what two users both follow, and a user's posts and themes (profiles and
+ * single follows are AccountEndpoints'). Follows are the rows of userAttentions {userId,
+ * attentionUserId, timestamp} (users.json), so a user's fans and another's followings are read
+ * from the same rows. Also reads themes, themeAttentions and posts (social),
  * starReservations (meeting), articleCategories {id, type, ...} and categoryAttentions
  * {categoryId, type, userId, timestamp} (news). No seed of its own.
  */
@@ -26,11 +27,8 @@ public class UserCentreEndpoints implements Area {
 
     @Override
     public void register(Map<String, Endpoint> endpoints) {
-        endpoints.put("ucenter_userInfo", this::userInfo);
         endpoints.put("ucenter_fansList", this::fans);
         endpoints.put("ucenter_followerList", this::followings);
-        endpoints.put("ucenter_attentionUser", this::attention);
-        endpoints.put("ucenter_cancelAttention", this::cancelAttention);
         endpoints.put("ucenter_batchAttentionUser", this::batchAttention);
         endpoints.put("ucenter_recommendUsers", this::recommendUsers);
         endpoints.put("ucenter_friendList", this::friends);
@@ -40,19 +38,6 @@ public class UserCentreEndpoints implements Area {
         endpoints.put("theme_getSameAttTheme", this::commonThemes);
         endpoints.put("articleCategory_commonAttention", this::commonCategories);
         endpoints.put("post_userPostList", this::userPosts);
-    }
-
-    /** The User of userId (the asker's own when absent) under "user", counted for the asker. */
-    String userInfo(Store store, Params params) {
-        JsonObject asker = params.has("token") ? store.userByToken(params.get("token")) : store.user(params.get("curUserId"));
-        if (params.has("token") && asker == null) {
-            return Reply.needLogin();
-        }
-        JsonObject row = store.user(params.get("userId", Store.str(asker, "id")));
-        if (row == null) {
-            return Reply.error(1, "用户不存在");
-        }
-        return Reply.model("user", user(store, row, Store.str(asker, "id")));
     }
 
     /** Fans of userId, newest first, paged; isAttention tells whether the asker (else userId) follows each back. */
@@ -77,30 +62,6 @@ public class UserCentreEndpoints implements Area {
             page.add(socialUser(store, row, Store.str(row, "attentionUserId"), me));
         }
         return Reply.list(page);
-    }
-
-    /** The token's user follows attentionUserId. */
-    String attention(Store store, Params params) {
-        JsonObject user = store.userByToken(params.get("token"));
-        if (user == null) {
-            return Reply.needLogin();
-        }
-        String other = params.get("attentionUserId", "");
-        if (store.user(other) == null || other.equals(Store.str(user, "id"))) {
-            return Reply.error(1, "用户不存在");
-        }
-        follow(store, Store.str(user, "id"), other);
-        return Reply.ok();
-    }
-
-    /** The token's user no longer follows attentionUserId. */
-    String cancelAttention(Store store, Params params) {
-        JsonObject user = store.userByToken(params.get("token"));
-        if (user == null) {
-            return Reply.needLogin();
-        }
-        store.remove("userAttentions", "userId", Store.str(user, "id"), "attentionUserId", params.get("attentionUserId", ""));
-        return Reply.ok();
     }
 
     /** The token's user follows each of the comma-separated attentionUserIds (unknown ids and itself skipped). */
@@ -244,24 +205,6 @@ public class UserCentreEndpoints implements Area {
     }
 
     // ---- views shared with other areas
-
-    /**
-     * A user row as the app's User, without password: fansCount, followerCount, postCount,
-     * createThemeCount and managerThemeCount counted; isAttention "1" when me (may be null)
-     * follows the user.
-     */
-    public static JsonObject user(Store store, JsonObject row, String me) {
-        JsonObject user = row.deepCopy();
-        user.remove("pwd");
-        String id = Store.str(row, "id");
-        user.addProperty("fansCount", String.valueOf(store.count("userAttentions", "attentionUserId", id)));
-        user.addProperty("followerCount", String.valueOf(store.count("userAttentions", "userId", id)));
-        user.addProperty("postCount", String.valueOf(store.count("posts", "userId", id)));
-        user.addProperty("createThemeCount", String.valueOf(store.count("themes", "createUserId", id)));
-        user.addProperty("managerThemeCount", String.valueOf(store.count("themes", "managerId", id)));
-        user.addProperty("isAttention", isFollowing(store, me, id) ? "1" : "0");
-        return user;
-    }
 
     /** The user of id as the app's AttentionUser for me: attentionCount = fans, isAttention "1" when me follows. */
     static JsonObject attentionUser(Store store, String id, String me) {
