@@ -40,6 +40,8 @@ public final class ReplacementServer {
             new MallEndpoints(),
             new CampaignEndpoints(),
             new StatEndpoints(),
+            new AccountEndpoints(),
+            new UserCentreEndpoints(),
     };
 
     /** Values the app url-encodes itself before the client encodes them again (endpoints.md §1.1). */
