@@ -10,6 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
 
 import cn.ixletro.dig.ui.activity.HomeV3Activity;
 import cn.ixletro.dig.ui.activity.IntroduceActivity;
@@ -26,7 +28,7 @@ import java.time.Duration;
 /**
  * The README's start command: the replacement server runs, Robolectric creates JoyApp and launches
  * the manifest's launcher intent, and the main looper runs until the home screen shows (through
- * the introduction, which a first run shows). Prints the home screen's text and saves its picture
+ * the introduction and past the guide, which a first run shows). Prints the home screen's text and saves its picture
  * to target/start/home.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +51,12 @@ public class StartProgram extends AppTestCase {
         assertTrue(started.getComponent().getClassName().equals(HomeV3Activity.class.getName()));
         HomeV3Activity home = launch(HomeV3Activity.class, started);
         await(() -> !textOf(home).isEmpty());
+        // A first run lays the home guide over the screen, on top of the page; the user taps it away.
+        ViewGroup page = (ViewGroup) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+        View guide = page.getChildAt(page.getChildCount() - 1);
+        if (guide instanceof RelativeLayout) {
+            click(guide);
+        }
 
         System.out.println("---- home screen ----");
         System.out.print(textOf(home));

@@ -72,17 +72,18 @@ public class ImageUtils
 
     /**
      * 通过URL加载图片
-     * @param size 目标大小 0为原图
+     * @param defaultRes 加载中和加载失败时显示的图片，0及以下为无
      * @return 兼容GIF的请求对象
      */
-    public static com.bumptech.glide.GenericRequestBuilder<?, ?, ?, ?> loadImage(Context context, String url, int size)
+    public static com.bumptech.glide.GenericRequestBuilder<?, ?, ?, ?> loadImage(Context context, String url, int defaultRes)
     {
         // Only the URL's extension is checked, so a GIF served without ".gif" goes through the
         // bitmap request.
-        if (ImageUtils.isGifFile(url, false))
-            return ImageUtils.buildGifRequest(context, url, size, null);
-
-        return ImageUtils.buildStringBitmapRequest(context, url, size, null);
+        com.bumptech.glide.GenericRequestBuilder<?, ?, ?, ?> request = ImageUtils.isGifFile(url, false)
+                ? ImageUtils.buildGifRequest(context, url, 0, null) : ImageUtils.buildStringBitmapRequest(context, url, 0, null);
+        if (defaultRes > 0)
+            request.placeholder(defaultRes).error(defaultRes);
+        return request;
     }
 
     public static GifRequestBuilder<String> buildGifRequest(Context context, String url, int size, LoadListener<String, com.bumptech.glide.load.resource.gif.GifDrawable> listener)

@@ -184,6 +184,14 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
+     * False lays the title bar over the top of the page instead of above it, for screens whose
+     * body leaves room for it.
+     */
+    public boolean isVertical() {
+        return true;
+    }
+
+    /**
      * Animations closePage applies: the one for the screen coming back, then the one for this
      * screen leaving. 0 means none.
      */
@@ -372,7 +380,7 @@ public class BaseActivity extends FragmentActivity {
 
         @Override
         public boolean isVertical() {
-            return true;
+            return BaseActivity.this.isVertical();
         }
 
         @Override

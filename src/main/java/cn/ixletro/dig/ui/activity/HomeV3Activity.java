@@ -51,6 +51,14 @@ public class HomeV3Activity extends BaseActivity implements View.OnClickListener
 		return false;
 	}
 
+	/**
+	 * The header lies over the tabs, which leave room for it as they do for the bottom bar.
+	 */
+	@Override
+	public boolean isVertical() {
+		return false;
+	}
+
 	@Override
 	public void registerActions(IntentFilter filter) {
 		filter.addAction("cn.ixletro.dig.action.ADD_COMMENT");

@@ -184,6 +184,8 @@ public class SplashActivity extends BaseActivity {
 		
 		StatTracker.trackActivity(this);
 		
+		initPush();
+		
 		handler = new SplashHandler(this);
 		// Message 1 fires after 1500 ms, the same length as the logo fade.
 		handler.sendEmptyMessageDelayed(1, 1500);
@@ -194,6 +196,14 @@ public class SplashActivity extends BaseActivity {
 		
 		StatManager.getInstance().recordActivation();
 		
+	}
+
+	/**
+	 * A failed load asks through the confirm dialog: confirming loads again, cancelling closes.
+	 */
+	@Override
+	public void showRefreshBar(String message) {
+		navigateTo(message);
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 
 /**
- * Replaces the adapter items with the result. Null data and failures leave the current items
- * untouched.
+ * Gives the hot themes to the list's theme pager row. Null data and failures leave the current
+ * themes untouched.
  */
 class HomeDataCallback implements DataListener {
     final MainTabHomeLay outer;
@@ -29,7 +29,7 @@ class HomeDataCallback implements DataListener {
     @Override
 	public void onSuccess(DataSuccess result) {
         if (result.data != null) {
-            this.outer.adapter.setItems((List) result.data);
+            this.outer.adapter.setThemes((List) result.data);
         }
     }
 }

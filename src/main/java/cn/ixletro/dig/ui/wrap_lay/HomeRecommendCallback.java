@@ -7,7 +7,7 @@ import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 
 /**
- * Appends to the adapter items instead of replacing them. Null data and failures are ignored.
+ * Gives the hot activities to the list's advert pager row. Null data and failures are ignored.
  */
 class HomeRecommendCallback implements DataListener {
 	final MainTabHomeLay outer;
@@ -28,7 +28,7 @@ class HomeRecommendCallback implements DataListener {
     @Override
 	public void onSuccess(DataSuccess result) {
         if (result.data != null) {
-            this.outer.adapter.appendItems((List) result.data);
+            this.outer.adapter.setAdverts((List) result.data);
         }
     }
 }

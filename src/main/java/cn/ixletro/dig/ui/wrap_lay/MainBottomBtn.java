@@ -72,7 +72,7 @@ public class MainBottomBtn extends LinearLayout {
 			normalIconRes = a.getResourceId(0, normalIconRes);
 			selectedIconRes = a.getResourceId(1, selectedIconRes);
 			textRes = a.getResourceId(2, textRes);
-			selected = a.getBoolean(1, selected);
+			selected = a.getBoolean(3, selected);
 			a.recycle();
 		}
 		init(context);

@@ -2,8 +2,6 @@ package cn.ixletro.dig.ui.wrap_lay;
 
 import android.content.Context;
 
-import cn.ixletro.dig.ui.view.LoadMoreListView;
-
 /**
  * Rank list whose inner list uses the meeting tab's footer.
  */
@@ -16,11 +14,8 @@ class RankListContainer extends RankListView {
   RankListContainer(MeetingTabView owner, Context context) {
     super(context);
     this.owner = owner;
-  }
-
-  @Override
-  protected LoadMoreListView createListView(Context context) {
-    // The footer view reaches MeetingTabView through this container's owner field.
-    return new RankFooterView(this, context);
+    // The inner list is built by the super constructor, before owner is set, so the footer is
+    // added here.
+    getListViewInner().addFooterView(owner.createFooterView());
   }
 }

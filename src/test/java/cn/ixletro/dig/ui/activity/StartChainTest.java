@@ -1,0 +1,350 @@
+package cn.ixletro.dig.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.ixletro.dig.AppTestCase;
+import cn.ixletro.dig.R;
+import cn.ixletro.dig.data.AppSettings;
+import cn.ixletro.dig.ui.wrap_lay.AdvertLay;
+import cn.ixletro.dig.ui.wrap_lay.MainTabMallLay;
+import cn.ixletro.dig.util.UiHelper;
+import cn.jpush.android.api.JPushInterface;
+
+import com.google.gson.JsonObject;
+
+import dig.server.ReplacementServer;
+import dig.server.Store;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The program starts as a user starts it: the launcher's splash, the first run's introduction,
+ * the five-tab home filled from the server, its header buttons, back twice to leave, deep links
+ * and the retry after a failed load.
+ */
+public class StartChainTest extends AppTestCase {
+
+    @Test
+    public void launcherReachesHomeWithTheServersContent() throws Exception {
+        AppSettings.setIntroShown(true);
+        Store.get().table("homeData").get(0).addProperty("shootScore", 7);
+        JPushInterface.stopPush(app());
+        Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        launch(SplashActivity.class, launcher);
+
+        HomeV3Activity home = launch(HomeV3Activity.class, awaitStarted(HomeV3Activity.class));
+        assertEquals(7, AppSettings.getShootScore());
+        assertFalse(JPushInterface.isPushStopped(app()));
+        View tab = home.findViewById(R.id.home_pager_lay);
+        showsText(tab, Store.str(Store.get().where("posts", "hot", "1").get(0), "content"));
+        showsText(tab, home.getString(R.string.post_topic_title));
+        await(() -> firstOf(tab, AdvertLay.class).isShown());
+        assertTrue("no home ads", firstOf(tab, AdvertLay.class).isShown());
+
+        ListView posts = firstOf(tab, ListView.class);
+        posts.setSelection(posts.getHeaderViewsCount() + 2);
+        idle();
+        showsText(posts, home.getString(R.string.post_advert_title));
+    }
+
+    @Test
+    public void firstRunGoesThroughTheIntroduction() throws Exception {
+        launch(SplashActivity.class, null);
+        IntroduceActivity intro = launch(IntroduceActivity.class, awaitStarted(IntroduceActivity.class));
+
+        ViewPager pager = (ViewPager) intro.findViewById(R.id.pager);
+        for (int page = 1; page < intro.pageCount; page++) {
+            pager.setCurrentItem(page, false);
+            idle();
+        }
+        assertEquals(View.GONE, intro.findViewById(R.id.skip).getVisibility());
+        click(pageShown(pager));
+
+        assertTrue(AppSettings.isIntroduceShown());
+        assertTrue(intro.isFinishing());
+        next(HomeV3Activity.class);
+    }
+
+    @Test
+    public void splashLoadFailureAsksAndConfirmingLoadsAgain() throws Exception {
+        AppSettings.setIntroShown(true);
+        breakNetwork();
+        SplashActivity splash = launch(SplashActivity.class, null);
+        await(() -> ShadowDialog.getLatestDialog() != null);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(textOf(dialog.getWindow().getDecorView()).contains(splash.getString(R.string.splash_load_failed)));
+
+        ReplacementServer.start();
+        click(viewWithText(dialog.getWindow().getDecorView(), splash.getString(R.string.ok)));
+        awaitStarted(HomeV3Activity.class);
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void headerOpensUserCentreAddAttentionAndTheRulePage() throws Exception {
+        HomeV3Activity home = openHome();
+        tap(home.findViewById(R.id.header_lay));
+        assertStarted(UserCenterActivity.class);
+        tap(home.findViewById(R.id.add_attention_bt));
+        assertStarted(AddAttentionThemeActivity.class);
+
+        click(home.findViewById(R.id.meeting));
+        tap(home.findViewById(R.id.feedback_btn));
+        Intent rule = shadowOf(app()).getNextStartedActivity();
+        assertEquals("http://app.example/scoreRule/rule_6.html", rule.getStringExtra("url"));
+        JoyWebActivity web = launch(JoyWebActivity.class, rule);
+        WebView page = firstOf(web.getWindow().getDecorView(), WebView.class);
+        assertEquals("http://app.example/scoreRule/rule_6.html", shadowOf(page).getLastLoadedUrl());
+        click(web.findViewById(R.id.back));
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void performTabShowsTheShowsOfTheArea() throws Exception {
+        AppSettings.setPerformAreaId(2);
+        HomeV3Activity home = openHome();
+        click(home.findViewById(R.id.perform));
+        View tab = home.findViewById(R.id.perform_pager_lay);
+        String inArea = Store.str(Store.get().find("shows", "areaId", "2"), "title");
+        String elsewhere = Store.str(Store.get().find("shows", "areaId", "1"), "title");
+        showsText(tab, inArea);
+        assertFalse(textOf(tab).contains(elsewhere));
+    }
+
+    @Test
+    public void meetingTabShowsMeetingsAndStarReservations() throws Exception {
+        HomeV3Activity home = openHome();
+        click(home.findViewById(R.id.meeting));
+        View tab = home.findViewById(R.id.meeting_tab_lay);
+        List<JsonObject> meetings = new ArrayList<JsonObject>(Store.get().table("meetings"));
+        Collections.sort(meetings, Store.byInt("startTimeStamp").reversed());
+        String meeting = Store.str(meetings.get(0), "name");
+        showsText(tab, meeting);
+
+        click(home.findViewById(R.id.tab_meeting_introduce));
+        click(home.findViewById(R.id.guide_header_lay));
+        JsonObject star = Store.get().table("stars").get(3);
+        int reserved = Store.get().count("starReservations", "starId", Store.str(star, "starId"));
+        showsText(tab, Store.str(star, "name"));
+        assertTrue(textOf(tab).contains(home.getString(R.string.reserve_count, String.valueOf(reserved))));
+    }
+
+    @Test
+    public void meetingSearchWithoutAStarNameOnlySaysSo() throws Exception {
+        AppSettings.putBoolean("guide_meeting_reserve", true);
+        HomeV3Activity home = openHome();
+        click(home.findViewById(R.id.meeting));
+        click(home.findViewById(R.id.tab_meeting_introduce));
+        EditText input = firstOf(home.findViewById(R.id.meeting_tab_lay), EditText.class);
+        input.setText("");
+        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        idle();
+        assertEquals(home.getString(R.string.err_no_keyword), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void mallTabShowsTheGoods() throws Exception {
+        HomeV3Activity home = openHome();
+        click(home.findViewById(R.id.mall));
+        View tab = home.findViewById(R.id.mall_pager_lay);
+        String goods = Store.str(Store.get().table("goods").get(0), "name");
+        showsText(tab, goods);
+        assertEquals(home.getString(R.string.main_bottom_mall), ((TextView) home.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void discoverTabShowsTheMenuTexts() throws Exception {
+        HomeV3Activity home = openHome();
+        click(home.findViewById(R.id.me));
+        View tab = home.findViewById(R.id.discover_tab_lay);
+        String tag = Store.str(Store.get().table("discoverMenu").get(0), "DISCOVER_MENU_TAG");
+        showsText(tab, tag);
+        click(home.findViewById(R.id.discover_hot_tag));
+        assertStarted(HotTagActivity.class);
+    }
+
+    @Test
+    public void backTwiceLeavesTheHomeScreen() throws Exception {
+        HomeV3Activity home = openHome();
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
+        assertEquals(home.getString(R.string.press_again_to_exit), ShadowToast.getTextOfLatestToast());
+        assertFalse(home.isFinishing());
+        home.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void deepLinkOpensItsScreenAfterHome() throws Exception {
+        AppSettings.setIntroShown(true);
+        launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("dig://open?y=6001")));
+        launch(HomeV3Activity.class, awaitStarted(HomeV3Activity.class));
+        Intent detail = shadowOf(app()).getNextStartedActivity();
+        assertEquals(MeetingDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("6001", detail.getStringExtra("id_meeting"));
+    }
+
+    @Test
+    public void failedMallLoadShowsTheRetryPageAndRetryLoads() throws Exception {
+        HomeV3Activity home = openHome();
+        MainTabMallLay mall = (MainTabMallLay) home.findViewById(R.id.mall_pager_lay);
+        breakNetwork();
+        click(home.findViewById(R.id.mall));
+        await(mall::hasContent);
+        assertTrue(mall.hasContent());
+
+        ReplacementServer.start();
+        click(mall.getChildAt(0));
+        String goods = Store.str(Store.get().table("goods").get(0), "name");
+        showsText(mall, goods);
+        assertFalse(mall.hasContent());
+    }
+
+    // ---- helpers
+
+    /** Home as the splash opens it after the first run, with the first run's guide tapped away. */
+    private static HomeV3Activity openHome() throws Exception {
+        AppSettings.setIntroShown(true);
+        HomeV3Activity home = launch(HomeV3Activity.class, new Intent());
+        ViewGroup page = (ViewGroup) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+        click(page.getChildAt(page.getChildCount() - 1));
+        assertNull(shadowOf(app()).peekNextStartedActivity());
+        return home;
+    }
+
+    /** Runs the main looper with its clock (the splash waits 1.5 s) until a screen is started. */
+    private static Intent awaitStarted(Class<?> screen) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        Intent intent = null;
+        while (intent == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+            intent = shadowOf(app()).getNextStartedActivity();
+        }
+        assertNotNull("no screen was started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static void assertStarted(Class<?> screen) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    /** Taps a header button once the app's guard against double taps (500 ms) lets it through. */
+    private static void tap(View view) throws Exception {
+        java.lang.reflect.Field last = UiHelper.class.getDeclaredField("lastActionTime");
+        last.setAccessible(true);
+        await(() -> {
+            try {
+                return System.currentTimeMillis() > last.getLong(null) + 500;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+        click(view);
+    }
+
+    /** Points the app's HTTP at a closed port, so requests fail as with the server down. */
+    private static void breakNetwork() throws IOException {
+        ServerSocket socket = new ServerSocket(0);
+        int closed = socket.getLocalPort();
+        socket.close();
+        System.setProperty("http.proxyPort", String.valueOf(closed));
+    }
+
+    private static View pageShown(ViewPager pager) {
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View child = pager.getChildAt(i);
+            if (child.getLeft() == pager.getScrollX()) {
+                return child;
+            }
+        }
+        throw new AssertionError("no page shown");
+    }
+
+    /** Waits until the view shows the text (the server answers meanwhile), and checks it does. */
+    private static void showsText(View root, String text) throws InterruptedException {
+        await(() -> textOf(root).contains(text));
+        assertTrue(text + " not in:\n" + textOf(root), textOf(root).contains(text));
+    }
+
+    private static String textOf(View root) {
+        StringBuilder text = new StringBuilder();
+        collect(root, text);
+        return text.toString();
+    }
+
+    private static void collect(View view, StringBuilder text) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText() != null) {
+            text.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), text);
+            }
+        }
+    }
+
+    private static View viewWithText(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <T extends View> T firstOf(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = firstOf(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
