@@ -8,8 +8,8 @@ import java.util.Map;
 
 /**
  * The splash and home chain: base URLs and settings, the update check, ads by position, hot
- * activities, the discover menu texts and the server time. Seed home.json: homeData (one row),
- * versions, ads, hotActivities, discoverMenu (one row).
+ * activities, the discover menu texts, the server time and the statistics events. Seed home.json:
+ * homeData (one row), versions, ads, hotActivities, discoverMenu (one row).
  */
 public class HomeEndpoints implements Area {
 
@@ -26,6 +26,7 @@ public class HomeEndpoints implements Area {
         endpoints.put("hot_activityList", this::activities);
         endpoints.put("config_discoverMenuDesc", this::discoverMenu);
         endpoints.put("config_getSysTimeStamp", this::sysTime);
+        endpoints.put("stat_add", this::stat);
     }
 
     /** HomeData: the base URLs of relative media paths, the start image and the score settings. */
@@ -66,6 +67,26 @@ public class HomeEndpoints implements Area {
         JsonObject item = new JsonObject();
         item.addProperty("sysTimeStamp", Store.now());
         return Reply.item(item);
+    }
+
+    /**
+     * Keeps one statistics event (table stats: the request's fields and timestamp); an operation
+     * is required.
+     */
+    String stat(Store store, Params params) {
+        if (!params.has("operation")) {
+            return Reply.error(1, "缺少统计项");
+        }
+        JsonObject row = new JsonObject();
+        for (String key : new String[]{"clientId", "version", "os", "channelId", "uid", "operation",
+                "param1", "param2", "sparam1", "sparam2"}) {
+            if (params.has(key)) {
+                row.addProperty(key, params.get(key));
+            }
+        }
+        row.addProperty("timestamp", Store.now());
+        store.insert("stats", row);
+        return Reply.ok();
     }
 
     private static JsonObject first(Store store, String table) {

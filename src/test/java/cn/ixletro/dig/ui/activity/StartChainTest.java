@@ -73,6 +73,21 @@ public class StartChainTest extends AppTestCase {
         posts.setSelection(posts.getHeaderViewsCount() + 2);
         idle();
         showsText(posts, home.getString(R.string.post_advert_title));
+
+        // The attention page recommends the most followed themes to a visitor.
+        JsonObject top = null;
+        for (JsonObject theme : Store.get().where("themes", "status", "1")) {
+            if (top == null || followers(theme) > followers(top)) {
+                top = theme;
+            }
+        }
+        click(home.findViewById(R.id.home_tab_attention));
+        showsText(tab, home.getString(R.string.people_num_attention, String.valueOf(followers(top))));
+        showsText(tab, Store.str(top, "introduce"));
+    }
+
+    private static int followers(JsonObject theme) {
+        return Store.get().count("themeAttentions", "themeId", Store.str(theme, "themeId"));
     }
 
     @Test
