@@ -9,13 +9,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import cn.ixletro.dig.ui.activity.HomeV3Activity;
 import cn.ixletro.dig.ui.activity.IntroduceActivity;
 import cn.ixletro.dig.ui.activity.SplashActivity;
+import cn.ixletro.dig.ui.wrap_lay.AdvertLay;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -57,6 +60,8 @@ public class StartProgram extends AppTestCase {
         if (guide instanceof RelativeLayout) {
             click(guide);
         }
+        // Pictures arrive after the text; the picture is taken once the ad banner has its image.
+        await(() -> bannerLoaded(home.getWindow().getDecorView(), false));
 
         System.out.println("---- home screen ----");
         System.out.print(textOf(home));
@@ -74,6 +79,22 @@ public class StartProgram extends AppTestCase {
         }
         assertNotNull("no screen was started", intent);
         return intent;
+    }
+
+    /** True when a page of the home's ad banner (the pager of AdvertLay) holds a picture. */
+    private static boolean bannerLoaded(View view, boolean inBanner) {
+        inBanner |= view instanceof ViewPager && view.getParent() instanceof AdvertLay;
+        if (inBanner && view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (bannerLoaded(((ViewGroup) view).getChildAt(i), inBanner)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static File shoot(Activity activity, String name) throws Exception {
