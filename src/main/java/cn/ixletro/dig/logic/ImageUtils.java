@@ -80,7 +80,8 @@ public class ImageUtils
         // Only the URL's extension is checked, so a GIF served without ".gif" goes through the
         // bitmap request.
         com.bumptech.glide.GenericRequestBuilder<?, ?, ?, ?> request = ImageUtils.isGifFile(url, false)
-                ? ImageUtils.buildGifRequest(context, url, 0, null) : ImageUtils.buildStringBitmapRequest(context, url, 0, null);
+                ? ImageUtils.buildGifRequest(context, url, 0, null)
+                : ImageUtils.buildStringBitmapRequest(context, url, 0, null);
         if (defaultRes > 0)
             request.placeholder(defaultRes).error(defaultRes);
         return request;

@@ -15,6 +15,7 @@ import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -34,7 +35,6 @@ import dig.server.ReplacementServer;
 import dig.server.Store;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,7 +64,9 @@ public class StartChainTest extends AppTestCase {
         assertEquals(7, AppSettings.getShootScore());
         assertFalse(JPushInterface.isPushStopped(app()));
         View tab = home.findViewById(R.id.home_pager_lay);
-        showsText(tab, Store.str(Store.get().where("posts", "hot", "1").get(0), "content"));
+        List<JsonObject> hot = Store.get().where("posts", "hot", "1");
+        Collections.sort(hot, Store.byInt("createTime").reversed());
+        showsText(tab, Store.str(hot.get(0), "content"));
         showsText(tab, home.getString(R.string.post_topic_title));
         await(() -> firstOf(tab, AdvertLay.class).isShown());
         assertTrue("no home ads", firstOf(tab, AdvertLay.class).isShown());
@@ -84,10 +86,6 @@ public class StartChainTest extends AppTestCase {
         click(home.findViewById(R.id.home_tab_attention));
         showsText(tab, home.getString(R.string.people_num_attention, String.valueOf(followers(top))));
         showsText(tab, Store.str(top, "introduce"));
-    }
-
-    private static int followers(JsonObject theme) {
-        return Store.get().count("themeAttentions", "themeId", Store.str(theme, "themeId"));
     }
 
     @Test
@@ -148,7 +146,9 @@ public class StartChainTest extends AppTestCase {
         HomeV3Activity home = openHome();
         click(home.findViewById(R.id.perform));
         View tab = home.findViewById(R.id.perform_pager_lay);
-        String inArea = Store.str(Store.get().find("shows", "areaId", "2"), "title");
+        List<JsonObject> shows = Store.get().where("shows", "areaId", "2");
+        Collections.sort(shows, Store.byInt("showTime"));
+        String inArea = Store.str(shows.get(0), "title");
         String elsewhere = Store.str(Store.get().find("shows", "areaId", "1"), "title");
         showsText(tab, inArea);
         assertFalse(textOf(tab).contains(elsewhere));
@@ -180,7 +180,7 @@ public class StartChainTest extends AppTestCase {
         click(home.findViewById(R.id.tab_meeting_introduce));
         EditText input = firstOf(home.findViewById(R.id.meeting_tab_lay), EditText.class);
         input.setText("");
-        input.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         idle();
         assertEquals(home.getString(R.string.err_no_keyword), ShadowToast.getTextOfLatestToast());
     }
@@ -244,6 +244,10 @@ public class StartChainTest extends AppTestCase {
     }
 
     // ---- helpers
+
+    private static int followers(JsonObject theme) {
+        return Store.get().count("themeAttentions", "themeId", Store.str(theme, "themeId"));
+    }
 
     /** Home as the splash opens it after the first run, with the first run's guide tapped away. */
     private static HomeV3Activity openHome() throws Exception {
