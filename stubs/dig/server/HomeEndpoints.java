@@ -78,7 +78,7 @@ public class HomeEndpoints implements Area {
             return Reply.error(1, "缺少统计项");
         }
         JsonObject row = new JsonObject();
-        for (String key : new String[]{"clientId", "version", "os", "channelId", "uid", "operation",
+        for (String key : new String[]{"clientId", "version", "os", "channelId", "userId", "operation",
                 "param1", "param2", "sparam1", "sparam2"}) {
             if (params.has(key)) {
                 row.addProperty(key, params.get(key));

@@ -80,6 +80,8 @@ public class CampaignSettingsTest extends AppTestCase {
         await(() -> Store.get().count("campaignJoins", "activityId", "4001", "userId", "1001") == 1);
         assertEquals(WechatMoments.NAME, ShareSDK.SHARES.get(ShareSDK.SHARES.size() - 1).platform);
         assertEquals("4102", Store.str(Store.get().find("campaignJoins", "userId", "1001"), "resultId"));
+        await(() -> Store.get().count("shareStats", "userId", "1001") == 1);
+        assertEquals(1, Store.get().count("shareStats", "userId", "1001"));
 
         CampaignJoinActivity again = launch(CampaignJoinActivity.class,
                 new Intent().putExtra("id_activity", "4001"));
