@@ -23,7 +23,6 @@ import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.AppPaths;
 import cn.ixletro.dig.data.AppSettings;
 import cn.ixletro.dig.logic.UserSession;
-import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.jpush.android.api.JPushInterface;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.moments.WechatMoments;
