@@ -42,6 +42,10 @@ public final class ReplacementServer {
             new ShowEndpoints(),
             new MeetingEndpoints(),
             new MallEndpoints(),
+            new CampaignEndpoints(),
+            new StatEndpoints(),
+            new AccountEndpoints(),
+            new UserCentreEndpoints(),
     };
 
     /** Values the app url-encodes itself before the client encodes them again (endpoints.md §1.1). */
