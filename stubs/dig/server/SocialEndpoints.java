@@ -47,7 +47,6 @@ public class SocialEndpoints implements Area {
         endpoints.put("starCollect_newAddCountForMyAtt", this::newAddCount);
         endpoints.put("theme_themes", this::themes);
         endpoints.put("theme_themeAttentions", this::attentionThemes);
-        endpoints.put("theme_themeAttentionList", this::attentionThemeList);
         endpoints.put("theme_themeInfo", this::themeInfo);
         endpoints.put("theme_buildAttention", this::follow);
         endpoints.put("theme_cancelAttention", this::unfollow);
@@ -200,19 +199,6 @@ public class SocialEndpoints implements Area {
                 item.addProperty("themeName", Store.str(theme, "name"));
                 item.addProperty("cover", Store.str(theme, "cover"));
                 items.add(item);
-            }
-        }
-        return Reply.list(items);
-    }
-
-    /** The themes userId follows, newest first, isAttention for currentUserId. */
-    String attentionThemeList(Store store, Params params) {
-        String me = params.get("currentUserId");
-        List<JsonObject> items = new ArrayList<JsonObject>();
-        for (JsonObject row : newest(store.where("themeAttentions", "userId", params.get("userId", "")), "timestamp")) {
-            JsonObject theme = store.find("themes", "themeId", Store.str(row, "themeId"));
-            if (theme != null) {
-                items.add(theme(store, theme, me));
             }
         }
         return Reply.list(items);

@@ -28,7 +28,6 @@ import com.baidu.mobstat.StatService;
 
 import dig.server.Store;
 
-import org.junit.Ignore;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -59,7 +58,6 @@ public class PushAdsStatsTest extends AppTestCase {
         assertEquals("4001", detail.getIntent().getStringExtra("id_activity"));
     }
 
-    @Ignore("needs theme_buildAttention, which the themes area of the server answers")
     @Test
     public void tagsFollowTheThemesIFollowAndClearOnLogout() throws Exception {
         logIn("1001");

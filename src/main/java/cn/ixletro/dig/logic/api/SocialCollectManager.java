@@ -48,7 +48,7 @@ public class SocialCollectManager {
             postCollectList.setUrl("http://web.service.example/web/lb/postCollect_list");
             postCollectList.setPageSize(10);
             postCollectList.setListener(listener);
-            postCollectList.setStartPage(startPage);
+            postCollectList.dispatchAction(startPage);
         }
     }
 

@@ -2,7 +2,7 @@ package cn.ixletro.dig.ui.wrap_lay;
 
 import android.view.View;
 
-import cn.ixletro.dig.logic.router.ActivityRouter;
+import cn.ixletro.dig.data.model.SocialPostTemplateInterface;
 
 class CommunityClickListener implements View.OnClickListener {
     final SocialPostItemLay panel;
@@ -13,7 +13,10 @@ class CommunityClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View arg0) {
-        // Ignores the current post; every click opens the same rules screen.
-        ActivityRouter.getInstance().openLebaRule2(panel.context);
+        // Opens the bound post's detail.
+        SocialPostTemplateInterface spti = panel.getCurTagData();
+        if (spti != null) {
+            panel.openLink(spti.getPostUniqueId());
+        }
     }
 }

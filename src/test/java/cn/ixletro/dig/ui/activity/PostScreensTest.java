@@ -13,17 +13,36 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.os.Bundle;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.logic.router.ActivityRouter;
 
+import com.google.gson.JsonObject;
+
 import dig.server.Store;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+
+import javax.imageio.ImageIO;
 
 /**
  * The post jobs: reading, writing and managing posts, each from the way the app opens its screen.
@@ -37,12 +56,109 @@ public class PostScreensTest extends AppTestCase {
         click(page.findViewById(R.id.iv_title_search));
     }
 
+    /** Opens the post editor of a theme for one kind of post, from the theme's post button. */
+    static <T extends android.app.Activity> T openEditor(String themeId, int item, Class<T> editor) throws Exception {
+        ActivityRouter.getInstance().openThemeDetail(caller(), themeId);
+        SocialThemeDetailActivity theme = next(SocialThemeDetailActivity.class);
+        await(theme::hasTheme);
+        later();
+        click(theme.findViewById(R.id.vote_btn_lay));
+        click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(item));
+        return next(editor);
+    }
+
+    /** The device's media store as the camera intent sees it: a scanned file stays its own uri. */
+    public static class MediaScanner extends ContentProvider {
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle scanned = new Bundle();
+            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return scanned;
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Takes a photo with the camera the screen opened; the camera writes it where asked. */
+    static void takePhoto(android.app.Activity screen) throws IOException {
+        Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", new File(output.getPath()));
+        shadowOf(screen).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        idle();
+    }
+
+    @Test
+    public void sendAPostWithAPictureAndAHashtagThenFindItInItsTheme() throws Exception {
+        logIn("1002");
+        SendPostV3Activity send = openEditor("2001", R.id.item_send_common_wrap, SendPostV3Activity.class);
+        assertEquals("发帖", ((TextView) send.findViewById(R.id.title_text)).getText().toString());
+        ((EditText) send.findViewById(R.id.edit_content)).setText("#安利# 晚风巡演上海站的返图来啦，大家快来看");
+        click(send.findViewById(R.id.layout_empty));
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        clickInDialog("拍照");
+        takePhoto(send);
+        shows(send, "已选择1张");
+        later();
+        click(send.findViewById(R.id.btn_send));
+        await(send::isFinishing);
+        JsonObject post = Store.get().find("posts", "content", "#安利# 晚风巡演上海站的返图来啦，大家快来看");
+        assertEquals("2001", Store.str(post, "themeId"));
+        assertEquals("安利", Store.str(post.getAsJsonArray("tags").get(0).getAsJsonObject(), "tag"));
+        String picture = Store.str(post.getAsJsonArray("postImages").get(0).getAsJsonObject(), "path");
+        assertNotNull(Store.get().file(picture));
+
+        ActivityRouter.getInstance().openThemeDetail(caller(), "2001");
+        SocialThemeDetailActivity theme = next(SocialThemeDetailActivity.class);
+        shows(theme, "晚风巡演上海站的返图来啦");
+    }
+
+    @Test
+    public void anEmptyPostIsRefused() throws Exception {
+        logIn("1002");
+        SendPostV3Activity send = openEditor("2001", R.id.item_send_common_wrap, SendPostV3Activity.class);
+        later();
+        click(send.findViewById(R.id.btn_send));
+        assertEquals(send.getString(R.string.toast_limit_content), ShadowToast.getTextOfLatestToast());
+        assertTrue(!send.isFinishing());
+        assertEquals(24, Store.get().table("posts").size());
+    }
+
     @Test
     public void openAPostFromTheHomeList() throws InterruptedException {
         logIn("1002");
         HomeV3Activity home = launch(HomeV3Activity.class, null);
         shows(home, "签售会排了四个小时终于见到本人！比镜头里还要好看，还跟我说了加油~");
-        click(rowOf(viewWithText(home, "签售会排了四个小时终于见到本人！比镜头里还要好看，还跟我说了加油~")));
+        shadowOf(app()).clearNextStartedActivities();
+        click(viewWithText(home, "签售会排了四个小时终于见到本人！比镜头里还要好看，还跟我说了加油~"));
         SocialPostDetailNewActivity post = next(SocialPostDetailNewActivity.class);
         shows(post, "签售会排了四个小时");
         shows(post, "林夏");
@@ -115,7 +231,7 @@ public class PostScreensTest extends AppTestCase {
         shows(page, "热门帖子");
         shows(page, "今天循环了一整天");
         String rows = listed(page.getWindow().getDecorView());
-        assertTrue(rows, rows.contains("原著党表示") && !rows.contains("这部剧的配乐好绝"));
+        assertTrue(rows, rows.contains("苏晚晚在综艺里的名场面合集") && !rows.contains("追星两年最大的收获"));
     }
 
     @Test
@@ -123,11 +239,11 @@ public class PostScreensTest extends AppTestCase {
         SocialSquareActivity page = launch(SocialSquareActivity.class, new Intent());
         shows(page, "今天循环了一整天");
         String rows = listed(page.getWindow().getDecorView());
-        assertTrue(rows, rows.contains("原著党表示") && !rows.contains("跟着节目去了同一家小店"));
+        assertTrue(rows, rows.contains("苏晚晚在综艺里的名场面合集") && !rows.contains("跟着节目去了同一家小店"));
         page.loadData(false);
         await(() -> listed(page.getWindow().getDecorView()).contains("跟着节目去了同一家小店"));
         rows = listed(page.getWindow().getDecorView());
-        assertTrue(rows, rows.contains("应援色是星光紫"));
+        assertTrue(rows, rows.contains("乐队新专辑试听会") && !rows.contains("应援色是星光紫"));
         click(page.findViewById(R.id.square_lil_hot_menu));
         next(SocialHotPostActivity.class);
     }
