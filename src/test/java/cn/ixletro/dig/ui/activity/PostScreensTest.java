@@ -22,12 +22,17 @@ import android.database.Cursor;
 import android.os.Bundle;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.logic.router.ActivityRouter;
+import cn.ixletro.dig.ui.wrap_lay.RecordLay;
 
 import com.google.gson.JsonObject;
 
@@ -41,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
+import java.time.Duration;
 
 import javax.imageio.ImageIO;
 
@@ -139,6 +145,35 @@ public class PostScreensTest extends AppTestCase {
         ActivityRouter.getInstance().openThemeDetail(caller(), "2001");
         SocialThemeDetailActivity theme = next(SocialThemeDetailActivity.class);
         shows(theme, "晚风巡演上海站的返图来啦");
+    }
+
+    @Test
+    public void recordAndSendAVoicePost() throws Exception {
+        logIn("1002");
+        SendPostV3Activity send = openEditor("2001", R.id.item_send_vote_wrap, SendPostV3Activity.class);
+        assertEquals("发语音", ((TextView) send.findViewById(R.id.title_text)).getText().toString());
+        ((EditText) send.findViewById(R.id.edit_content)).setText("清唱一段《晚风》的副歌，献给夏夏");
+        RecordLay recorder = (RecordLay) send.findViewById(R.id.layout_record);
+        View button = ((ViewGroup) recorder.getChildAt(1)).getChildAt(0);
+        button.performLongClick();
+        // Held for two seconds: the button's clock ticks one task at a time (idling would tick it
+        // on to its 60 s end at once).
+        long end = System.currentTimeMillis() + 10000;
+        while (recorder.getRecordTime() < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+        assertTrue(new File(recorder.getRecordPath()).length() > 0);
+        later();
+        click(send.findViewById(R.id.btn_send));
+        await(send::isFinishing);
+        JsonObject post = Store.get().find("posts", "content", "清唱一段《晚风》的副歌，献给夏夏");
+        assertEquals("voice", Store.str(post, "type"));
+        JsonObject voice = post.getAsJsonObject("voiceInfo");
+        assertEquals(2, Store.integer(voice, "length"));
+        assertTrue(Store.get().file(Store.str(voice, "path")).length > 0);
     }
 
     @Test
