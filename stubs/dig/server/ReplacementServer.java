@@ -28,7 +28,8 @@ import javax.imageio.ImageIO;
 
 /**
  * Replacement for the app's backend: an HTTP server on 127.0.0.1 that the JVM's http proxy setting
- * routes every *.example URL to. /web/lb/&lt;name&gt; goes to the endpoint registered under name
+ * routes every *.example URL to (the https proxy setting routes https URLs to its HttpsTunnel).
+ * /web/lb/&lt;name&gt; goes to the endpoint registered under name
  * (always HTTP 200 with JSON), uploadVoice.do and uploadImage.do keep the raw body, and GET of a
  * stored or seeded image path answers its bytes.
  */
@@ -57,13 +58,14 @@ public final class ReplacementServer {
 
     private static final Map<String, Endpoint> endpoints = new HashMap<String, Endpoint>();
     private static HttpServer server;
+    private static int tunnelPort;
 
     private ReplacementServer() {
     }
 
     /**
-     * Starts the server once (later calls return the same port) and points the JVM's http proxy at
-     * it, so the app's absolute URLs reach it unchanged.
+     * Starts the server once (later calls return the same port) and points the JVM's http and https
+     * proxies at it, so the app's absolute URLs reach it unchanged.
      */
     public static synchronized int start() {
         if (server == null) {
@@ -83,10 +85,13 @@ public final class ReplacementServer {
                 }
             });
             server.start();
+            tunnelPort = HttpsTunnel.start();
         }
         int port = server.getAddress().getPort();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tunnelPort));
         return port;
     }
 

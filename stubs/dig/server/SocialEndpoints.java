@@ -16,6 +16,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * Themes (circles) and their posts. Seed social.json: themes, themeAttentions {themeId, userId,
@@ -25,7 +27,7 @@ import java.util.TreeSet;
  * theme's admin is its managerId), themeUserCloses {id, themeId, userId, days, startTime, endTime},
  * reports {type, sourceId, userId}, socialTrends {themeId, add_time, type, star, data_*} and
  * starTravels {themeId, xdate, xbegintime, action, city, public_station, type_cn} (times in
- * seconds, answered in ms). Counts, flags, roles and rankings are computed from these rows.
+ * seconds, answered in ms), youkuVideos {id, title, thumbnail} (the Youku open API's videos). Counts, flags, roles and rankings are computed from these rows.
  */
 public class SocialEndpoints implements Area {
 
@@ -60,6 +62,7 @@ public class SocialEndpoints implements Area {
         endpoints.put("theme_editThemeWords", this::editThemeWords);
         endpoints.put("theme_themeFansList", this::themeFans);
         endpoints.put("theme_getYouKuFileUrl", this::youkuFileUrl);
+        endpoints.put("openapi.youku.com/v2/videos/show_basic.json", this::youkuVideo);
         endpoints.put("themeAuth_themeUserAuthList", this::userAuths);
         endpoints.put("themeAuth_buildUserAuth", this::buildUserAuth);
         endpoints.put("themeAuth_cancelUserAuth", this::cancelUserAuth);
@@ -382,6 +385,25 @@ public class SocialEndpoints implements Area {
         JsonObject item = new JsonObject();
         item.addProperty("m3u8", "http://pl.youku.example/playlist/m3u8?vid=" + params.get("mediaId", ""));
         return Reply.item(item);
+    }
+
+    /**
+     * The Youku open API's basic info of the video a link names (youkuVideos {id, title,
+     * thumbnail}): YoukuVideo {id, title, thumbnail}, or Youku's error object for an unknown one.
+     */
+    String youkuVideo(Store store, Params params) {
+        Matcher id = Pattern.compile("id_([A-Za-z0-9=]+)").matcher(params.get("video_url", ""));
+        JsonObject video = id.find() ? store.find("youkuVideos", "id", id.group(1)) : null;
+        if (video == null) {
+            JsonObject error = new JsonObject();
+            error.addProperty("code", 120020101);
+            error.addProperty("type", "VideoException");
+            error.addProperty("description", "Video not exist");
+            JsonObject body = new JsonObject();
+            body.add("error", error);
+            return Reply.GSON.toJson(body);
+        }
+        return Reply.GSON.toJson(video);
     }
 
     // ---- managers and silenced users

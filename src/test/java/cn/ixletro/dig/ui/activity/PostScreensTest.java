@@ -177,6 +177,67 @@ public class PostScreensTest extends AppTestCase {
     }
 
     @Test
+    public void sendALongPostWithACover() throws Exception {
+        logIn("1002");
+        SendLongPostActivity send = openEditor("2001", R.id.item_send_theme_wrap, SendLongPostActivity.class);
+        shows(send, "发布长文");
+        ((EditText) send.findViewById(R.id.content_title)).setText("晚风巡演上海站全记录");
+        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        click(send.findViewById(R.id.posted_img));
+        clickInDialog("拍照");
+        takePhoto(send);
+        ThemeScreensTest.crop(send);
+
+        ViewGroup container = (ViewGroup) send.findViewById(R.id.long_post_container);
+        EditText text = (EditText) container.getChildAt(0);
+        text.requestFocus();
+        text.setText("从排队入场到返场安可，三个小时的演唱会每一首都是现场版的惊喜，全场大合唱《晚风》的时候真的哭了。");
+        text.setSelection(text.length());
+        click(send.findViewById(R.id.btn_photo));
+        clickInDialog("拍照");
+        takePhoto(send);
+        later();
+        click(send.findViewById(R.id.btn_send));
+        await(send::isFinishing);
+        JsonObject post = Store.get().find("posts", "title", "晚风巡演上海站全记录");
+        assertEquals("multiText", Store.str(post, "type"));
+        assertNotNull(Store.get().file(Store.str(post, "cover")));
+        String parts = post.get("contentList").toString();
+        assertTrue(parts, parts.contains("三个小时的演唱会") && parts.contains("upload/image/"));
+    }
+
+    @Test
+    public void sendALinkPostWithAYoukuVideo() throws Exception {
+        logIn("1002");
+        SendPostV3Activity send = openEditor("2001", R.id.item_send_link_wrap, SendPostV3Activity.class);
+        assertEquals("发视频", ((TextView) send.findViewById(R.id.title_text)).getText().toString());
+        ((EditText) send.findViewById(R.id.edit_content)).setText("晚风的MV终于上线了，画面太美了");
+        EditText link = (EditText) withEditText(send.findViewById(R.id.layout_video));
+        link.setText("http://v.youku.com/v_show/id_XNjQ1MjE3MjQ4.html");
+        later();
+        click(send.findViewById(R.id.btn_send));
+        await(send::isFinishing);
+        JsonObject media = Store.get().find("posts", "content", "晚风的MV终于上线了，画面太美了").getAsJsonObject("media");
+        assertEquals("XNjQ1MjE3MjQ4", Store.str(media, "mediaId"));
+        assertEquals("seed/youku/XNjQ1MjE3MjQ4.jpg", Store.str(media, "mediaImagePath"));
+        assertEquals("http://v.youku.com/v_show/id_XNjQ1MjE3MjQ4.html", Store.str(media, "mediaSourcePath"));
+    }
+
+    /** The first text field under root. */
+    static View withEditText(View root) {
+        if (root instanceof EditText) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = withEditText(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
     public void anEmptyPostIsRefused() throws Exception {
         logIn("1002");
         SendPostV3Activity send = openEditor("2001", R.id.item_send_common_wrap, SendPostV3Activity.class);
