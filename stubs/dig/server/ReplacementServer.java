@@ -142,7 +142,6 @@ public final class ReplacementServer {
     /** The reply of one API call; an unknown name answers code 1 and is logged. */
     static String answer(String name, Params params) {
         Endpoint endpoint = endpoints.get(name);
-        if (System.getenv("DIG_TRACE") != null) log("call " + name + " " + params);
         if (endpoint == null) {
             log("unknown endpoint: " + name + " " + params);
             return Reply.error(1, "接口不存在：" + name);
