@@ -459,12 +459,16 @@ public class MeetingEndpoints implements Area {
         return Reply.item(detail);
     }
 
-    /** Star trends whose place or title contains keyWords (all without), soonest first, paged. */
+    /**
+     * Star trends at the place keyWords names (its place within keyWords, or keyWords within its
+     * place or title; all without), soonest first, paged.
+     */
     String trendLocations(Store store, Params params) {
         String keyword = params.get("keyWords", "");
         List<JsonObject> rows = new ArrayList<JsonObject>();
         for (JsonObject row : store.table("starTrends")) {
-            if (Store.str(row, "location").contains(keyword) || Store.str(row, "title").contains(keyword)) {
+            String location = Store.str(row, "location");
+            if (keyword.contains(location) || location.contains(keyword) || Store.str(row, "title").contains(keyword)) {
                 JsonObject trend = row.deepCopy();
                 trend.remove("description");
                 trend.remove("ticketInfo");

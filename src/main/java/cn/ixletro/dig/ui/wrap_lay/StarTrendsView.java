@@ -36,7 +36,7 @@ public class StarTrendsView extends ListViewFriendly implements OnRefreshListene
 	}
 
 	/**
-	 * The loader is asked for action 2 on a refresh and 1 for the next page, with no keyword.
+	 * The loader is asked for page 1 on a refresh and page 2 for the next one, with no keyword.
 	 */
 	private void load(boolean refresh) {
 		if (loader == null) {
@@ -46,7 +46,7 @@ public class StarTrendsView extends ListViewFriendly implements OnRefreshListene
 		if (refresh && isEmpty()) {
 			showLoading();
 		}
-		loader.loadLocations(refresh ? 2 : 1, null, this);
+		loader.loadLocations(refresh ? 1 : 2, null, this);
 	}
 
 	@Override

@@ -5,16 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static cn.ixletro.dig.ui.activity.Screens.host;
+import static cn.ixletro.dig.ui.activity.Screens.rowOf;
+import static cn.ixletro.dig.ui.activity.Screens.tapText;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
@@ -30,7 +31,6 @@ import dig.server.Store;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -122,7 +122,7 @@ public class MessageScreensTest extends AppTestCase {
     public void recommendedGroupsAreListed() throws InterruptedException {
         GroupChatRecommend groups = launch(GroupChatRecommend.class, new Intent());
         await(() -> textOf(groups).contains("逆光少年剧迷群"));
-        ListView list = innerList(groups);
+        ListView list = Screens.firstList(groups.getWindow().getDecorView());
         assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertTrue(textOf(groups).contains(groups.getString(R.string.text_group_chat_count, 2)));
         assertFalse(textOf(groups).contains("夏至乐队巡演群"));
@@ -163,11 +163,7 @@ public class MessageScreensTest extends AppTestCase {
         EMChatManager.deliverIncoming("1003", groupMessage("8001", "有人换票吗", "甜甜圈"));
         await(() -> textOf(chat).contains("有人换票吗"));
 
-        View row = textView(chat, "有人换票吗");
-        while (row.findViewById(R.id.chat_row_from_voice) == null) {
-            row = (View) row.getParent();
-        }
-        click(row.findViewById(R.id.chat_row_from_voice));
+        click(rowOf(chat, "有人换票吗", R.id.chat_row_from_voice));
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         click(menu.getContentView().findViewById(R.id.txt_mute_user));
         await(() -> Store.get().find("chatGags", "groupId", "8001", "userId", "1003") != null);
@@ -177,11 +173,7 @@ public class MessageScreensTest extends AppTestCase {
         ChatMuteUserListActivity muted = next(ChatMuteUserListActivity.class);
         await(() -> textOf(muted).contains("甜甜圈"));
         assertTrue(textOf(muted).contains("夜猫子"));
-        View unmute = textView(muted, "甜甜圈");
-        while (unmute.findViewById(R.id.tvAttention) == null) {
-            unmute = (View) unmute.getParent();
-        }
-        click(unmute.findViewById(R.id.tvAttention));
+        click(rowOf(muted, "甜甜圈", R.id.tvAttention));
         await(() -> !textOf(muted).contains("甜甜圈"));
         assertNull(Store.get().find("chatGags", "groupId", "8001", "userId", "1003"));
         assertTrue(textOf(muted).contains("夜猫子"));
@@ -192,11 +184,6 @@ public class MessageScreensTest extends AppTestCase {
     private static NewsCenterActivity openCentre() {
         ActivityRouter.getInstance().openNewsCenter(host());
         return next(NewsCenterActivity.class);
-    }
-
-    /** A screen of the app's to open others from. */
-    private static Activity host() {
-        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** Joins a group from the recommended groups, as a tap on its row does, and opens its chat. */
@@ -224,67 +211,5 @@ public class MessageScreensTest extends AppTestCase {
 
     private static <T> T last(java.util.List<T> items) {
         return items.get(items.size() - 1);
-    }
-
-    /** Scrolls the screen's list until a text shows, then taps the row that holds it. */
-    private static void tapText(Activity activity, String text) {
-        View view = textView(activity, text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    /** The shown TextView with this text, scrolling the screen's list to it when needed. */
-    private static TextView textView(Activity activity, String text) {
-        TextView found = find(activity.getWindow().getDecorView(), text);
-        ListView list = innerList(activity);
-        for (int i = 0; found == null && list != null && i < list.getCount(); i++) {
-            list.setSelection(i);
-            View decor = activity.getWindow().getDecorView();
-            decor.measure(View.MeasureSpec.makeMeasureSpec(decor.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(decor.getHeight(), View.MeasureSpec.EXACTLY));
-            decor.layout(0, 0, decor.getWidth(), decor.getHeight());
-            found = find(decor, text);
-        }
-        assertNotNull("no text " + text, found);
-        return found;
-    }
-
-    private static TextView find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static ListView innerList(Activity activity) {
-        return firstList(activity.getWindow().getDecorView());
-    }
-
-    private static ListView firstList(View view) {
-        if (view instanceof ListView) {
-            return (ListView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                ListView found = firstList(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
