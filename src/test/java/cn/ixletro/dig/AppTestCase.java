@@ -80,6 +80,10 @@ public abstract class AppTestCase {
             field.setAccessible(true);
             field.set(null, null);
         }
+        // The time of the last throttled tap: the next test's first tap comes later, as a user's would.
+        Field lastTap = Class.forName("cn.ixletro.dig.util.UiHelper").getDeclaredField("lastActionTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
     }
 
     /** Runs what is queued on the main looper. */

@@ -1,16 +1,15 @@
 package cn.ixletro.dig.ui.activity;
 
+import static cn.ixletro.dig.ui.activity.Screens.host;
+import static cn.ixletro.dig.ui.activity.Screens.rowOf;
+import static cn.ixletro.dig.ui.activity.Screens.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static cn.ixletro.dig.ui.activity.Screens.host;
-import static cn.ixletro.dig.ui.activity.Screens.rowOf;
-import static cn.ixletro.dig.ui.activity.Screens.tapText;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -94,9 +93,10 @@ public class MessageScreensTest extends AppTestCase {
         click(chat.findViewById(R.id.send_btn));
         assertEquals(chat.getString(R.string.send_message_content_alert), ShadowToast.getTextOfLatestToast());
 
-        ((EditText) chat.findViewById(R.id.input_edit)).setText("周末一起看演出吗");
+        EditText input = (EditText) chat.findViewById(R.id.input_edit);
+        input.setText("周末一起看演出吗");
         click(chat.findViewById(R.id.send_btn));
-        await(() -> textOf(chat).contains("周末一起看演出吗"));
+        await(() -> input.length() == 0 && textOf(chat).contains("周末一起看演出吗"));
         JsonObject sent = Store.get().find("privateMessages", "fromUserId", "1001", "toUserId", "1004");
         assertEquals("周末一起看演出吗", Store.str(sent, "content"));
         assertTrue(textOf(chat).contains("周末一起看演出吗"));
@@ -134,10 +134,12 @@ public class MessageScreensTest extends AppTestCase {
         GroupChatActivity chat = joinGroup("林夏后援会");
         assertNotNull(Store.get().find("chatGroupMembers", "groupId", "8001", "userId", "1003"));
 
-        ((EditText) chat.findViewById(R.id.et_input)).setText("今晚一起听歌");
+        EditText input = (EditText) chat.findViewById(R.id.et_input);
+        input.setText("今晚一起听歌");
         click(chat.findViewById(R.id.btn_send));
-        await(() -> textOf(chat).contains("今晚一起听歌"));
+        await(() -> input.length() == 0 && textOf(chat).contains("今晚一起听歌"));
         EMMessage last = last(EMChatManager.getInstance().getConversation("8001").getAllMessages());
+        assertEquals("今晚一起听歌", last.getBody().getMessage());
         assertEquals(EMMessage.Status.SUCCESS, last.status);
 
         EMChatManager.deliverIncoming("1001", groupMessage("8001", "欢迎新朋友", "小鹿乱撞"));

@@ -18,7 +18,8 @@ import java.lang.reflect.Field;
 
 /**
  * What the message and meeting tests do on a screen as a user would: find a shown text, scrolling
- * the screen's list to it, tap the row that holds it, and leave the app's tap throttle time to pass.
+ * the screen's list to it, tap the row that holds it, and know when the app's tap throttle lets a
+ * next tap through.
  */
 final class Screens {
 
@@ -81,24 +82,15 @@ final class Screens {
         return null;
     }
 
-    /** Forgets the last throttled tap, which an earlier test may have made a moment ago. */
-    static void forgetEarlierTaps() throws ReflectiveOperationException {
-        lastTapField().setLong(null, 0);
-    }
-
     /** True once a tap on a button throttled to interval ms would count again. */
     static boolean throttlePassed(int interval) {
         try {
-            return System.currentTimeMillis() > lastTapField().getLong(null) + interval;
+            Field lastTap = UiHelper.class.getDeclaredField("lastActionTime");
+            lastTap.setAccessible(true);
+            return System.currentTimeMillis() > lastTap.getLong(null) + interval;
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-    }
-
-    private static Field lastTapField() throws ReflectiveOperationException {
-        Field field = UiHelper.class.getDeclaredField("lastActionTime");
-        field.setAccessible(true);
-        return field;
     }
 
     private static TextView find(View view, String text) {
