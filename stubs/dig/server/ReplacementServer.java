@@ -5,6 +5,8 @@ import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -22,11 +24,13 @@ import java.util.Set;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
 
+import javax.imageio.ImageIO;
+
 /**
  * Replacement for the app's backend: an HTTP server on 127.0.0.1 that the JVM's http proxy setting
  * routes every *.example URL to. /web/lb/&lt;name&gt; goes to the endpoint registered under name
- * (always HTTP 200 with JSON), uploadVoice.do keeps the raw body, and GET of a stored or seeded
- * image path answers its bytes.
+ * (always HTTP 200 with JSON), uploadVoice.do and uploadImage.do keep the raw body, and GET of a
+ * stored or seeded image path answers its bytes.
  */
 public final class ReplacementServer {
 
@@ -38,6 +42,9 @@ public final class ReplacementServer {
             new ShowEndpoints(),
             new MeetingEndpoints(),
             new MallEndpoints(),
+            new NewsEndpoints(),
+            new CommentEndpoints(),
+            new SearchEndpoints(),
     };
 
     /** Values the app url-encodes itself before the client encodes them again (endpoints.md §1.1). */
@@ -106,6 +113,9 @@ public final class ReplacementServer {
                 send(exchange, 200, "application/json; charset=UTF-8", answer(path.substring(API.length()), params).getBytes(UTF8));
             } else if (path.endsWith("/uploadVoice.do")) {
                 send(exchange, 200, "application/json; charset=UTF-8", uploadVoice(body).getBytes(UTF8));
+            } else if (path.endsWith("/uploadImage.do")) {
+                Params params = params(uri.getRawQuery(), null, new byte[0]);
+                send(exchange, 200, "application/json; charset=UTF-8", uploadImage(params.get("type", "jpg"), body).getBytes(UTF8));
             } else {
                 byte[] bytes = fileBytes(path.startsWith("/") ? path.substring(1) : path);
                 if (bytes == null) {
@@ -143,6 +153,23 @@ public final class ReplacementServer {
         store.putFile(path, body);
         JsonObject fields = new JsonObject();
         fields.addProperty("path", path);
+        return Reply.ok(fields);
+    }
+
+    /** Keeps a raw image upload and answers its path and size (new-endpoints.txt, image upload). */
+    private static String uploadImage(String type, byte[] body) {
+        Store store = Store.get();
+        String path = "upload/image/" + store.newId() + "." + type.replaceAll("[^a-z]", "");
+        store.putFile(path, body);
+        JsonObject fields = new JsonObject();
+        fields.addProperty("path", path);
+        try {
+            BufferedImage image = ImageIO.read(new ByteArrayInputStream(body));
+            fields.addProperty("width", image == null ? 0 : image.getWidth());
+            fields.addProperty("height", image == null ? 0 : image.getHeight());
+        } catch (IOException e) {
+            return Reply.error(1, "图片无法读取");
+        }
         return Reply.ok(fields);
     }
 

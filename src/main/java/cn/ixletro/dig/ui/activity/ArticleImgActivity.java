@@ -163,6 +163,10 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 		ImageView saveIcon = (ImageView) saveLayout.getChildAt(0);
 		UiHelper.setTouchCallback(saveLayout, new ArticleImgShareIconCallback(
 				this, saveIcon));
+		commentLayout.setOnClickListener(this);
+		shareLayout.setOnClickListener(this);
+		collectLayout.setOnClickListener(this);
+		saveLayout.setOnClickListener(this);
 
 		this.shareButton = findViewById(R.id.btn_article_content_share);
 		UiHelper.setPressFeedback(this.shareButton, R.color.touch_feedback);
