@@ -38,8 +38,9 @@ public class CommentEndpoints implements Area {
 
     /**
      * The comments (not replies) of one source, newest first, pageSize after lastCommentsId;
-     * isText "0" keeps text ones, isOfficial "0" official ones. Extras: totalCommentsCount,
-     * the asker's userAuth and lastUpdateTime, the newest comment's time.
+     * isText "0" keeps text ones, isOfficial "0" official ones. Extras: totalCommentsCount (of
+     * comments), userAuth 1 when the asker is in charge of the item, and lastUpdateTime, the
+     * newest comment's time.
      */
     String comments(Store store, Params params) {
         String source = params.get("source", ""), sourceId = params.get("sourceId", "");
@@ -69,8 +70,8 @@ public class CommentEndpoints implements Area {
             page.add(comment(store, row, me, true));
         }
         JsonObject extras = new JsonObject();
-        extras.addProperty("totalCommentsCount", all.size());
-        extras.addProperty("userAuth", Store.integer(store.user(me), "userAuth"));
+        extras.addProperty("totalCommentsCount", rows.size());
+        extras.addProperty("userAuth", isInCharge(store, source, sourceId, me) ? 1 : 0);
         extras.addProperty("lastUpdateTime", lastUpdate);
         return Reply.list(extras, page);
     }
@@ -140,13 +141,15 @@ public class CommentEndpoints implements Area {
         return Reply.ok();
     }
 
-    /** The author deletes a comment, and its replies go with it. */
+    /** The author, or who is in charge of the item, deletes a comment; its replies go with it. */
     String delete(Store store, Params params) {
         JsonObject row = store.find("comments", "id", params.get("commentsId", ""));
         if (row == null) {
             return Reply.error(1, "评论不存在");
         }
-        if (!params.get("userId", "").equals(Store.str(row, "userId"))) {
+        String me = params.get("userId", "");
+        if (!me.equals(Store.str(row, "userId"))
+                && !isInCharge(store, Store.str(row, "source"), Store.str(row, "sourceId"), me)) {
             return Reply.error(1, "只能删除自己的评论");
         }
         store.table("comments").removeAll(replies(store, Store.str(row, "id")));
@@ -276,6 +279,19 @@ public class CommentEndpoints implements Area {
             comment.addProperty("followCount", follows.size());
         }
         return comment;
+    }
+
+    /** True when me wrote the article or post the comments are on, or manages the post's theme. */
+    static boolean isInCharge(Store store, String source, String sourceId, String me) {
+        if (me == null || me.isEmpty()) {
+            return false;
+        }
+        if ("post".equals(source)) {
+            JsonObject post = store.find("posts", "id", sourceId);
+            JsonObject theme = store.find("themes", "themeId", Store.str(post, "themeId"));
+            return me.equals(Store.str(post, "userId")) || me.equals(Store.str(theme, "managerId"));
+        }
+        return me.equals(Store.str(store.find("articles", "id", sourceId), "authorUserId"));
     }
 
     private static JsonObject author(JsonObject user) {

@@ -309,6 +309,10 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 		shareTabs.add(0, shareLayout1);
 		shareTabs.add(1, shareLayout2);
 		shareTabs.add(2, shareLayout3);
+		for (RelativeLayout tab : shareTabs) {
+			tab.setOnClickListener(this);
+		}
+		inputView.findViewById(R.id.send).setOnClickListener(this);
 
 	}
 	

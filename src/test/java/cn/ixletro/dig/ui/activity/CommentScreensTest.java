@@ -3,10 +3,15 @@ package cn.ixletro.dig.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static cn.ixletro.dig.ui.activity.Taps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,7 +20,11 @@ import android.widget.TextView;
 
 import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
+import cn.ixletro.dig.data.model.CommentV3;
+import cn.ixletro.dig.data.model.UserAgree;
+import cn.ixletro.dig.logic.ShareParam;
 import cn.ixletro.dig.logic.router.ActivityRouter;
+import cn.ixletro.dig.ui.view.RecordProgressView;
 
 import com.google.gson.JsonObject;
 
@@ -24,22 +33,31 @@ import dig.server.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Comments as a user writes and reads them: the comment input, the full comment list and its
- * menu, and the two older comment screens.
+ * menu, and the two older comment screens. A tall screen shows whole comment lists.
  */
+@Config(qualifiers = "h1200dp")
 public class CommentScreensTest extends AppTestCase {
 
     @Test
-    public void aCommentAndAReplyBothShowInTheList() throws InterruptedException {
+    public void aCommentAndAReplyBothShowInTheList() throws Exception {
         logIn("1001");
         ArticleImgActivity photos = openPhotoArticle();
         click(photos.findViewById(R.id.grp_article_details_comment));
         CommentV3Activity input = next(CommentV3Activity.class);
         ((EditText) input.findViewById(R.id.edit_text)).setText("第一次看她们现场");
-        click(input.findViewById(R.id.btn_send));
+        tap(input.findViewById(R.id.btn_send));
         await(() -> input.isFinishing());
 
         CommentListActivity list = next(CommentListActivity.class);
@@ -49,7 +67,7 @@ public class CommentScreensTest extends AppTestCase {
         click(menu.getContentView().findViewById(R.id.lay_reply));
         CommentV3Activity reply = next(CommentV3Activity.class);
         ((EditText) reply.findViewById(R.id.edit_text)).setText("同感");
-        click(reply.findViewById(R.id.btn_send));
+        tap(reply.findViewById(R.id.btn_send));
         await(() -> textOf(list).contains("同感"));
 
         String text = textOf(list);
@@ -57,10 +75,171 @@ public class CommentScreensTest extends AppTestCase {
         assertEquals("8206", Store.str(Store.get().find("comments", "comments", "同感"), "parentId"));
     }
 
-    private static ArticleImgActivity openPhotoArticle() {
+    @Test
+    public void aPictureCommentAndAVoiceComment() throws Exception {
+        logIn("1001");
+        ArticleImgActivity photos = openPhotoArticle();
+        click(photos.findViewById(R.id.grp_article_details_comment));
+        CommentV3Activity input = next(CommentV3Activity.class);
+        click(input.findViewById(R.id.tv_picture_chooser));
+        click(input.findViewById(R.id.tv_send_pic));
+        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), input.getString(R.string.select_pic)));
+        // What the album screens send back once a picture is picked there.
+        Bundle picked = new Bundle();
+        picked.putStringArrayList("multi_path", new ArrayList<String>(Arrays.asList(picture(input))));
+        app().sendBroadcastAction("cn.ixletro.dig.action.MULTI_CHOOSE_PIC", picked);
+        idle();
+        tap(input.findViewById(R.id.btn_send));
+        await(() -> input.isFinishing());
+
+        JsonObject pictureComment = Store.get().find("comments", "sourceId", "8104", "contentType", "media");
+        String path = Store.str(pictureComment.getAsJsonArray("imageList").get(0).getAsJsonObject(), "path");
+        assertNotNull(Store.get().file(path));
+        next(CommentListActivity.class);
+
+        click(photos.findViewById(R.id.grp_article_details_comment));
+        CommentV3Activity voice = next(CommentV3Activity.class);
+        click(voice.findViewById(R.id.tv_record_chooser));
+        ShadowAudioRecord.setSource(new Silence());
+        RecordProgressView recordButton = (RecordProgressView) findOf(voice.findViewById(R.id.rl_voice),
+                RecordProgressView.class);
+        recordButton.performLongClick();
+        // The button counts the time it is held, so it is held until it has counted two seconds.
+        long end = System.currentTimeMillis() + 10000;
+        while (recordButton.getRecordTotalTime() < 2000 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        recordButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        idle();
+        tap(voice.findViewById(R.id.btn_send));
+        await(() -> voice.isFinishing());
+
+        JsonObject voiceComment = Store.get().find("comments", "sourceId", "8104", "contentType", "voice");
+        JsonObject info = voiceComment.getAsJsonObject("voiceInfo");
+        assertTrue(Store.integer(info, "length") >= 2);
+        assertNotNull(Store.get().file(Store.str(info, "path")));
+    }
+
+    @Test
+    public void anEmptyCommentIsRefused() throws Exception {
+        logIn("1001");
+        click(openPhotoArticle().findViewById(R.id.grp_article_details_comment));
+        CommentV3Activity input = next(CommentV3Activity.class);
+        ((EditText) input.findViewById(R.id.edit_text)).setText("   ");
+        tap(input.findViewById(R.id.btn_send));
+
+        assertEquals(input.getString(R.string.err_empty_info), ShadowToast.getTextOfLatestToast());
+        assertTrue(!input.isFinishing());
+        assertEquals(2, Store.get().count("comments", "sourceId", "8104"));
+    }
+
+    @Test
+    public void commentsShowNewestFirstWithTheirFloors() throws InterruptedException {
+        CommentListActivity list = openPhotoArticleComments();
+        String text = textOf(list);
+        assertTrue(text, text.indexOf("最后的鞠躬看哭了") < text.indexOf("星光紫的海洋太美了"));
+        assertTrue(text, text.indexOf("2楼") < text.indexOf("1楼"));
+    }
+
+    @Test
+    public void theMenuDeletesOneCommentAndReportsAnother() throws InterruptedException {
+        logIn("1005");
+        CommentListActivity list = openPhotoArticleComments();
+
+        click(rowOf(list, "最后的鞠躬看哭了").findViewById(R.id.reply_area));
+        View delete = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lay_delete);
+        assertTrue(delete.getVisibility() == View.VISIBLE);
+        click(delete);
+        await(() -> !textOf(list).contains("最后的鞠躬看哭了"));
+        assertTrue(Store.get().find("comments", "id", "8207") == null);
+
+        click(rowOf(list, "星光紫的海洋太美了").findViewById(R.id.reply_area));
+        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.lay_impeach));
+        await(() -> Store.get().find("commentReports", "commentId", "8206") != null);
+        assertEquals("1005", Store.str(Store.get().find("commentReports", "commentId", "8206"), "userId"));
+        assertTrue(textOf(list).contains("星光紫的海洋太美了"));
+    }
+
+    @Test
+    public void theOlderCommentInputSendsAComment() throws InterruptedException {
+        logIn("1001");
+        ShareParam article = new ShareParam();
+        article.type = "article";
+        article.id = "8101";
+        CommentActivity input = launch(CommentActivity.class,
+                new Intent().putExtra("extraData", new CommentV3.ExtraData(article)));
+        ((EditText) input.findViewById(R.id.edit)).setText("期待巡演");
+        click(input.findViewById(R.id.send));
+        await(() -> input.isFinishing());
+
+        JsonObject saved = Store.get().find("comments", "comments", "期待巡演");
+        assertEquals("8101", Store.str(saved, "sourceId"));
+        assertEquals("1001", Store.str(saved, "userId"));
+    }
+
+    @Test
+    public void theOlderAgreeListShowsWhoAgreed() throws InterruptedException {
+        CommendListActivity agreed = launch(CommendListActivity.class, new Intent()
+                .putExtra(UserAgree.SOURCE_ID, "8101").putExtra(UserAgree.TYPE, "article"));
+        await(() -> textOf(agreed).contains("追星少年"));
+        String text = textOf(agreed);
+        assertTrue(text, text.contains("追星少年") && text.contains("甜甜圈"));
+    }
+
+    private static CommentListActivity openPhotoArticleComments() throws InterruptedException {
+        click(openPhotoArticle().findViewById(R.id.btn_article_content_share));
+        CommentListActivity list = next(CommentListActivity.class);
+        await(() -> textOf(list).contains("星光紫的海洋太美了"));
+        return list;
+    }
+
+    /** A microphone that hears silence, a buffer at a time. */
+    private static class Silence implements ShadowAudioRecord.AudioRecordSource {
+        @Override
+        public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                return 0;
+            }
+            return Math.min(size, 160);
+        }
+    }
+
+    /** A photo in the app's files, as the camera or the album would leave it. */
+    private static String picture(Activity activity) throws Exception {
+        File file = new File(activity.getFilesDir(), "concert.jpg");
+        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        out.close();
+        return file.getPath();
+    }
+
+    private static View findOf(View view, Class<?> type) {
+        if (type.isInstance(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = findOf(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static ArticleImgActivity openPhotoArticle() throws InterruptedException {
         Activity host = Robolectric.buildActivity(Activity.class).create().get();
         ActivityRouter.getInstance().routeContent(host, "8104", "images", null, null);
-        return next(ArticleImgActivity.class);
+        ArticleImgActivity photos = next(ArticleImgActivity.class);
+        await(() -> photos.findViewById(R.id.btn_article_content_share).getVisibility() == View.VISIBLE);
+        return photos;
     }
 
     /** The list row that shows text. */
