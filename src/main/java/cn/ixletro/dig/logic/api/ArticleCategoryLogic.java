@@ -93,7 +93,7 @@ public class ArticleCategoryLogic {
         ModelLoader<Object> request = new ModelLoader<Object>(URL_PREFIX
                 + (isCancel ? "articleCategory_cancelAttention" : "articleCategory_addAttention"));
         request.setParams(params);
-        request.setListener(listener);
+        request.setListener(new CategoryAttentionCallback(id, type, !isCancel, listener));
         request.load();
     }
 
