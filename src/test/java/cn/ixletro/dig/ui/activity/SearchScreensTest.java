@@ -1,0 +1,146 @@
+package cn.ixletro.dig.ui.activity;
+
+import static cn.ixletro.dig.ui.activity.ArticleScreensTest.clickText;
+import static cn.ixletro.dig.ui.activity.ArticleScreensTest.find;
+import static cn.ixletro.dig.ui.activity.Taps.tap;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+
+import cn.ixletro.dig.AppTestCase;
+import cn.ixletro.dig.R;
+import cn.ixletro.dig.data.model.JoyTag;
+import cn.ixletro.dig.logic.router.ActivityRouter;
+
+import dig.server.Store;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * Searching and tags: the global search with its hot words, results and "more" lists, the
+ * article search, posts of a tag, the hot tags and picking a tag for a post.
+ */
+@Config(qualifiers = "h1200dp")
+public class SearchScreensTest extends AppTestCase {
+
+    @Test
+    public void aWordFindsThemesUsersAndPostsThatHoldIt() throws InterruptedException {
+        GlobalSearchActivity search = openSearch();
+        search("星", search);
+
+        String text = textOf(search);
+        assertTrue(text, text.contains("星光少女团") && text.contains("星期八的旅行") && text.contains("追星日常"));
+        assertTrue(text, text.contains("追星少年"));
+        assertTrue(text, text.contains("追星两年最大的收获") && text.contains("应援色是星光紫"));
+        assertFalse(text, text.contains("周一航"));
+    }
+
+    @Test
+    public void aHotWordSearchesAndAThemeIsFollowedFromTheResults() throws Exception {
+        logIn("1001");
+        GlobalSearchActivity search = openSearch();
+        clickText(search, "巡演");
+        await(() -> textOf(search).contains("夏至乐队"));
+        View row = find(search.getWindow().getDecorView(), "夏至乐队");
+        while (!(row.getTag() instanceof cn.ixletro.dig.data.model.SocialTheme)) {
+            row = (View) row.getParent();
+        }
+        int before = Store.get().count("themeAttentions", "themeId", "2005");
+        tap(row.findViewById(R.id.img_attention));
+        await(() -> Store.get().find("themeAttentions", "themeId", "2005", "userId", "1001") != null);
+
+        assertEquals(before + 1, Store.get().count("themeAttentions", "themeId", "2005"));
+        View followed = row;
+        await(() -> textOf(search).contains(String.valueOf(before + 1)));
+        assertTrue(((cn.ixletro.dig.data.model.SocialTheme) followed.getTag()).isBeFollowedForV3());
+    }
+
+    @Test
+    public void theMorePostsRowListsEveryPostFound() throws InterruptedException {
+        GlobalSearchActivity search = openSearch();
+        search("安利", search);
+        clickText(search, search.getString(R.string.search_more_posts));
+
+        SearchPostListActivity posts = next(SearchPostListActivity.class);
+        await(() -> textOf(posts).contains("安利一部陈墨的冷门电影"));
+        String text = textOf(posts);
+        assertTrue(text, text.contains("跟着节目去了同一家小店") && text.contains("上海站抢票攻略整理好了"));
+    }
+
+    @Test
+    public void theArticleSearchListsTheArticlesFound() throws InterruptedException {
+        SearchArticleListActivity articles = launch(SearchArticleListActivity.class,
+                new Intent().putExtra("keyword", "晚风"));
+        await(() -> textOf(articles).contains("《晚风》MV幕后花絮"));
+        String text = textOf(articles);
+        assertTrue(text, text.contains("林夏新专辑《晚风》正式上线"));
+        assertFalse(text, text.contains("江湖夜雨"));
+    }
+
+    @Test
+    public void theHotTagsShowAndATagListsItsPosts() throws InterruptedException {
+        HotTagActivity tags = openHotTags();
+        String text = textOf(tags);
+        assertTrue(text, text.contains("#追剧打卡#") && text.contains("#应援#"));
+        assertFalse(text, text.contains("#周边#"));
+
+        clickText(tags, "#安利#");
+        SearchPostResultActivity posts = next(SearchPostResultActivity.class);
+        await(() -> textOf(posts).contains("安利一部陈墨的冷门电影"));
+        text = textOf(posts);
+        assertTrue(text, text.contains("今天循环了一整天《晚风》"));
+        assertFalse(text, text.contains("签售会排了四个小时"));
+    }
+
+    @Test
+    public void aTagIsPickedForAPost() throws InterruptedException {
+        Activity post = Robolectric.buildActivity(Activity.class).create().get();
+        ActivityRouter.getInstance().openPostTagList(post);
+        Intent request = shadowOf(post).getNextStartedActivityForResult().intent;
+        PostTagListActivity pick = launch(PostTagListActivity.class, request);
+        await(() -> textOf(pick).contains("周边"));
+        clickText(pick, "周边");
+
+        assertTrue(pick.isFinishing());
+        ShadowActivity picked = shadowOf(pick);
+        assertEquals(Activity.RESULT_OK, picked.getResultCode());
+        assertEquals("9004", ((JoyTag) picked.getResultIntent().getSerializableExtra("tag")).tagId);
+    }
+
+    private static GlobalSearchActivity openSearch() throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        ActivityRouter.getInstance().openGlobalSearch(host);
+        GlobalSearchActivity search = next(GlobalSearchActivity.class);
+        await(() -> textOf(search).contains("星光少女团"));
+        return search;
+    }
+
+    private static HotTagActivity openHotTags() throws InterruptedException {
+        Activity host = Robolectric.buildActivity(Activity.class).create().get();
+        ActivityRouter.getInstance().openHotTag(host);
+        HotTagActivity tags = next(HotTagActivity.class);
+        await(() -> textOf(tags).contains("#安利#"));
+        return tags;
+    }
+
+    /** Types the word and presses the keyboard's search key; the results replace the last ones. */
+    private static void search(String word, GlobalSearchActivity search) throws InterruptedException {
+        ViewGroup results = (ViewGroup) search.findViewById(R.id.lay_content);
+        EditText input = (EditText) search.findViewById(R.id.search_edit);
+        input.setText(word);
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        await(() -> results.getChildCount() > 0);
+    }
+}
