@@ -9,11 +9,16 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
 
 import cn.ixletro.dig.ui.activity.HomeV3Activity;
 import cn.ixletro.dig.ui.activity.IntroduceActivity;
 import cn.ixletro.dig.ui.activity.SplashActivity;
+import cn.ixletro.dig.ui.wrap_lay.AdvertLay;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -26,7 +31,7 @@ import java.time.Duration;
 /**
  * The README's start command: the replacement server runs, Robolectric creates JoyApp and launches
  * the manifest's launcher intent, and the main looper runs until the home screen shows (through
- * the introduction, which a first run shows). Prints the home screen's text and saves its picture
+ * the introduction and past the guide, which a first run shows). Prints the home screen's text and saves its picture
  * to target/start/home.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +54,14 @@ public class StartProgram extends AppTestCase {
         assertTrue(started.getComponent().getClassName().equals(HomeV3Activity.class.getName()));
         HomeV3Activity home = launch(HomeV3Activity.class, started);
         await(() -> !textOf(home).isEmpty());
+        // A first run lays the home guide over the screen, on top of the page; the user taps it away.
+        ViewGroup page = (ViewGroup) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+        View guide = page.getChildAt(page.getChildCount() - 1);
+        if (guide instanceof RelativeLayout) {
+            click(guide);
+        }
+        // Pictures arrive after the text; the picture is taken once the ad banner has its image.
+        await(() -> bannerLoaded(home.getWindow().getDecorView(), false));
 
         System.out.println("---- home screen ----");
         System.out.print(textOf(home));
@@ -66,6 +79,22 @@ public class StartProgram extends AppTestCase {
         }
         assertNotNull("no screen was started", intent);
         return intent;
+    }
+
+    /** True when a page of the home's ad banner (the pager of AdvertLay) holds a picture. */
+    private static boolean bannerLoaded(View view, boolean inBanner) {
+        inBanner |= view instanceof ViewPager && view.getParent() instanceof AdvertLay;
+        if (inBanner && view instanceof ImageView && ((ImageView) view).getDrawable() != null) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (bannerLoaded(((ViewGroup) view).getChildAt(i), inBanner)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     private static File shoot(Activity activity, String name) throws Exception {
