@@ -15,10 +15,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.JoyTag;
+import cn.ixletro.dig.data.model.SocialTheme;
 import cn.ixletro.dig.logic.router.ActivityRouter;
 
 import dig.server.Store;
@@ -54,17 +56,18 @@ public class SearchScreensTest extends AppTestCase {
         clickText(search, "巡演");
         await(() -> textOf(search).contains("夏至乐队"));
         View row = find(search.getWindow().getDecorView(), "夏至乐队");
-        while (!(row.getTag() instanceof cn.ixletro.dig.data.model.SocialTheme)) {
+        while (!(row.getTag() instanceof SocialTheme)) {
             row = (View) row.getParent();
         }
-        int before = Store.get().count("themeAttentions", "themeId", "2005");
+        SocialTheme theme = (SocialTheme) row.getTag();
+        int before = theme.attentionCount;
         tap(row.findViewById(R.id.img_attention));
-        await(() -> Store.get().find("themeAttentions", "themeId", "2005", "userId", "1001") != null);
+        await(() -> theme.isBeFollowedForV3());
 
+        assertNotNull(Store.get().find("themeAttentions", "themeId", "2005", "userId", "1001"));
         assertEquals(before + 1, Store.get().count("themeAttentions", "themeId", "2005"));
-        View followed = row;
-        await(() -> textOf(search).contains(String.valueOf(before + 1)));
-        assertTrue(((cn.ixletro.dig.data.model.SocialTheme) followed.getTag()).isBeFollowedForV3());
+        assertEquals(String.valueOf(before + 1),
+                ((TextView) row.findViewById(R.id.txt_count_attention)).getText().toString());
     }
 
     @Test
