@@ -47,6 +47,9 @@ public final class ReplacementServer {
             new StatEndpoints(),
             new AccountEndpoints(),
             new UserCentreEndpoints(),
+            new NewsEndpoints(),
+            new CommentEndpoints(),
+            new SearchEndpoints(),
     };
 
     /** Values the app url-encodes itself before the client encodes them again (endpoints.md §1.1). */

@@ -78,11 +78,8 @@ public class SocialEndpoints implements Area {
         endpoints.put("post_isThemeTop", this::setThemeTop);
         endpoints.put("post_toEssence", this::setEssence);
         endpoints.put("report_sendPostReport", this::reportPost);
-        endpoints.put("agreeNote_agreeOrCombat", this::agreeOrCombat);
-        endpoints.put("agreeNote_agreeUserList", this::agreeUsers);
         endpoints.put("score_toShootScore", this::shootScore);
         endpoints.put("postCollect_add", this::collectPost);
-        endpoints.put("postCollect_cancelCollect", this::cancelCollect);
         endpoints.put("postCollect_list", this::collectedPosts);
         endpoints.put("articleCategory_attentionCount", this::attentionCount);
         endpoints.put("attention_feed", this::attentionFeed);
@@ -704,43 +701,6 @@ public class SocialEndpoints implements Area {
         return Reply.ok();
     }
 
-    /** The token's user agrees with or combats an article, post or comment, once. */
-    String agreeOrCombat(Store store, Params params) {
-        JsonObject user = asker(store, params);
-        String type = params.get("type", ""), sourceId = params.get("sourceId", "");
-        if (user == null) {
-            return Reply.needLogin();
-        } else if (store.find("agrees", "type", type, "sourceId", sourceId, "userId", Store.str(user, "id")) != null) {
-            return Reply.error(1, "已经表过态了");
-        }
-        JsonObject row = new JsonObject();
-        row.addProperty("type", type);
-        row.addProperty("sourceId", sourceId);
-        row.addProperty("userId", Store.str(user, "id"));
-        row.addProperty("operate", "combat".equals(params.get("operate")) ? "combat" : "agree");
-        row.addProperty("timestamp", Store.now());
-        store.insert("agrees", row);
-        return Reply.ok();
-    }
-
-    /** UserOper: who agreed with an item, newest first, paged; isAttention for the asker. */
-    String agreeUsers(Store store, Params params) {
-        String me = store.userIdOf(params);
-        List<JsonObject> users = new ArrayList<JsonObject>();
-        for (JsonObject agree : newest(store.where("agrees", "type", params.get("type", ""),
-                "sourceId", params.get("sourceId", ""), "operate", "agree"), "timestamp")) {
-            JsonObject user = store.user(Store.str(agree, "userId"));
-            if (user != null) {
-                JsonObject oper = author(user);
-                oper.addProperty("attentionCount", store.count("userAttentions", "attentionUserId", Store.str(user, "id")));
-                oper.addProperty("isAttention", me != null && store.find("userAttentions", "userId", me,
-                        "attentionUserId", Store.str(user, "id")) != null ? "1" : "0");
-                users.add(oper);
-            }
-        }
-        return Reply.list(Reply.page(users, params));
-    }
-
     /**
      * The token's user gives a post or comment the homeData shootScore points from their own
      * score; refused when they have fewer.
@@ -778,13 +738,6 @@ public class SocialEndpoints implements Area {
             row.addProperty("timestamp", Store.now());
             store.insert("collects", row);
         }
-        return Reply.ok();
-    }
-
-    /** userId no longer collects the article or post (type, sourceId). */
-    String cancelCollect(Store store, Params params) {
-        store.remove("collects", "type", params.get("type", ""), "sourceId", params.get("sourceId", ""),
-                "userId", params.get("userId", ""));
         return Reply.ok();
     }
 
