@@ -436,7 +436,7 @@ public class ThemeScreensTest extends AppTestCase {
         AttentThemePostListActivity page = next(AttentThemePostListActivity.class);
         shows(page, "今天循环了一整天");
         String feed = listed(page.getWindow().getDecorView());
-        assertTrue(feed, feed.contains("原著党表示") && feed.contains("团综又上线啦"));
+        assertTrue(feed, feed.contains("原著党表示") && feed.contains("《晚风》MV幕后花絮"));
         assertTrue(feed, !feed.contains("晒一下这个月收到的周边"));
     }
 
