@@ -166,7 +166,7 @@ public class MallGoodsDetailActivity extends BaseActivity {
 
     private void loadGoodsList() {
         this.ensureGoodsRequest();
-        goodsRequest.loadBuyers(goodsId, 8, new MallGoodsListCallback(this));
+        goodsRequest.loadBuyersPage(goodsId, 8, new MallGoodsListCallback(this));
     }
 
     void refreshDetail() {

@@ -45,12 +45,12 @@ class SignInDetailCallback implements DataListener {
                 SignInDetail detail = (SignInDetail) data.data;
                 // filterSignTimes runs before the check, so a list that filters down to empty
                 // counts as a failure.
-                activity.lastSignTime = TimeUtils.getDayNumber(detail.nowDate);
+                activity.todayDay = TimeUtils.getDayNumber(detail.nowDate);
                 activity.signTimes = detail.timestampArray;
                 activity.filterSignTimes();
                 // Success needs a positive current day number and at least one sign time left
                 // after filtering.
-                match = activity.lastSignTime > 0 && activity.signTimes != null && !activity.signTimes.isEmpty();
+                match = activity.todayDay > 0 && activity.signTimes != null && !activity.signTimes.isEmpty();
                 // Records are stored even when the check fails.
                 activity.signRecords = detail.obj;
             } else {

@@ -227,14 +227,9 @@ public class PayContactsLay extends LinearLayout {
         // Registered in viewMap so that setLayType refreshes and checks this view.
         viewMap.put(contacts, v);
 
-        v.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                selectContacts(contacts);
-            }
-        });
+        v.setOnClickListener(new PayContactsEditListener(this, contacts));
 
-        v.setClickListener(new PayContactsEditListener(this, contacts));
+        v.setClickListener(new PayContactsSelectListener(this, contacts));
 
 
         return v;
