@@ -13,10 +13,11 @@ class MallOrderMineListViewHeader extends ClassicRefreshHeader {
     }
 
     /**
-     * Adds the activity's headerHeight to the base margin, e.g. 20 + 100 gives 120.
+     * Adds the activity's headerHeight to the base margin, e.g. 20 + 100 gives 120. The header's
+     * constructor asks before listView is set, so the activity is reached through the context.
      */
     @Override
     protected int getContentMarginTop() {
-        return contentMarginTop + listView.listView.activity.headerHeight;
+        return contentMarginTop + ((MallOrderMineActivity) getContext()).headerHeight;
     }
 }
