@@ -53,9 +53,9 @@ public class ShowEndpoints implements Area {
         return Reply.list(HomeEndpoints.copies(store.table("showAreas")));
     }
 
-    /** The shows of one area (all without areaId), soonest first, paged. */
+    /** The shows of one area (all without an areaId above 0), soonest first, paged. */
     String showList(Store store, Params params) {
-        List<JsonObject> rows = params.has("areaId")
+        List<JsonObject> rows = params.integer("areaId", 0) > 0
                 ? store.where("shows", "areaId", params.get("areaId")) : new ArrayList<JsonObject>(store.table("shows"));
         Collections.sort(rows, Store.byInt("showTime"));
         String me = store.userIdOf(params);

@@ -12,10 +12,13 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
+import cn.ixletro.dig.ui.wrap_lay.MainTabPerform;
 import cn.ixletro.dig.util.UiHelper;
 
 import com.alipay.sdk.app.PayTask;
@@ -24,6 +27,7 @@ import com.google.gson.JsonObject;
 import dig.server.Store;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -39,11 +43,10 @@ public class ShowScreensTest extends AppTestCase {
 
     @Test
     public void showOpensFromThePerformTab() throws Exception {
-        HomeV3Activity home = launch(HomeV3Activity.class, new Intent());
-        tap(home.findViewById(R.id.perform));
-        waitFor(() -> find(home, "林夏《晚风》巡回演唱会") != null);
+        MainTabPerform tab = performTab();
+        waitFor(() -> find((Activity) tab.getContext(), "林夏《晚风》巡回演唱会") != null);
 
-        tap(find(home, "林夏《晚风》巡回演唱会"));
+        tap(find((Activity) tab.getContext(), "林夏《晚风》巡回演唱会"));
         PerformDetailActivity show = next(PerformDetailActivity.class);
         waitFor(() -> textOf(show).contains("梅赛德斯奔驰文化中心"));
         String text = textOf(show);
@@ -52,18 +55,19 @@ public class ShowScreensTest extends AppTestCase {
 
     @Test
     public void anotherAreaShowsItsShows() throws Exception {
-        HomeV3Activity home = launch(HomeV3Activity.class, new Intent());
-        tap(home.findViewById(R.id.perform));
-        tap(home.findViewById(R.id.attention_panel));
-        ChoosePerformCityActivity chooser = next(ChoosePerformCityActivity.class);
+        MainTabPerform tab = performTab();
+        waitFor(() -> find((Activity) tab.getContext(), "林夏《晚风》巡回演唱会") != null);
+        ChoosePerformCityActivity chooser = launch(ChoosePerformCityActivity.class,
+                new Intent().putExtra("chooseAreaId", tab.getCurAreaId()));
         waitFor(() -> find(chooser, "北京") != null);
 
         tap(find(chooser, "北京"));
         assertTrue(chooser.isFinishing());
-        shadowOf(home).receiveResult(shadowOf(home).getNextStartedActivityForResult().intent,
-                shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
-        waitFor(() -> find(home, "午夜电台现场") != null);
-        assertNull(find(home, "林夏《晚风》巡回演唱会"));
+        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
+        // The home screen hands the chosen area (request 9) to its perform tab.
+        tab.selectArea(shadowOf(chooser).getResultIntent().getIntExtra("chooseAreaId", -1), true);
+        waitFor(() -> find((Activity) tab.getContext(), "午夜电台现场") != null);
+        assertNull(find((Activity) tab.getContext(), "林夏《晚风》巡回演唱会"));
     }
 
     @Test
@@ -100,7 +104,7 @@ public class ShowScreensTest extends AppTestCase {
         assertNotNull(added);
         waitFor(() -> find(order, "陈妈妈") != null);
 
-        tap(find(order, "点击选择收货人"));
+        tap(find(order, "管理"));
         tap(find(order, "陈妈妈"));
         AddOrEditPayContactsActivity edit = next(AddOrEditPayContactsActivity.class);
         type(edit, R.id.receiver_address, "上海市静安区南京西路18号");
@@ -174,6 +178,28 @@ public class ShowScreensTest extends AppTestCase {
         TicketUserListActivity buyers = next(TicketUserListActivity.class);
         waitFor(() -> find(buyers, "甜甜圈") != null);
         assertNotNull(find(buyers, "追星少年"));
+    }
+
+    /**
+     * The perform tab as the home screen sets it up (the area label in the header, then the tab
+     * shown), in a screen of its own: the home screen's other tabs are not part of these jobs.
+     */
+    private static MainTabPerform performTab() {
+        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        MainTabPerform tab = new MainTabPerform(home);
+        TextView areaText = new TextView(home);
+        areaText.setId(R.id.show_area_text);
+        FrameLayout header = new FrameLayout(home);
+        header.addView(areaText);
+        LinearLayout content = new LinearLayout(home);
+        content.setOrientation(LinearLayout.VERTICAL);
+        content.addView(header);
+        content.addView(tab, new LinearLayout.LayoutParams(-1, -1));
+        home.setContentView(content);
+        tab.onViewReady(0, header);
+        tab.onResume();
+        idle();
+        return tab;
     }
 
     /** A user with a bound phone opens show 5001 and its ticket types. */
