@@ -41,6 +41,7 @@ import dig.server.Store;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -113,6 +114,24 @@ public class PostScreensTest extends AppTestCase {
         }
     }
 
+    /** The device's microphone: a 440 Hz tone, as many samples a second as the recorder's 8 kHz. */
+    static class Microphone implements ShadowAudioRecord.AudioRecordSource {
+        private long sample;
+
+        @Override
+        public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+            try {
+                Thread.sleep(size * 1000L / 8000);
+            } catch (InterruptedException e) {
+                return 0;
+            }
+            for (int i = 0; i < size; i++, sample++) {
+                data[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 8000));
+            }
+            return size;
+        }
+    }
+
     /** Takes a photo with the camera the screen opened; the camera writes it where asked. */
     static void takePhoto(android.app.Activity screen) throws IOException {
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
@@ -153,6 +172,7 @@ public class PostScreensTest extends AppTestCase {
         SendPostV3Activity send = openEditor("2001", R.id.item_send_vote_wrap, SendPostV3Activity.class);
         assertEquals("发语音", ((TextView) send.findViewById(R.id.title_text)).getText().toString());
         ((EditText) send.findViewById(R.id.edit_content)).setText("清唱一段《晚风》的副歌，献给夏夏");
+        ShadowAudioRecord.setSource(new Microphone());
         RecordLay recorder = (RecordLay) send.findViewById(R.id.layout_record);
         View button = ((ViewGroup) recorder.getChildAt(1)).getChildAt(0);
         button.performLongClick();
@@ -173,7 +193,7 @@ public class PostScreensTest extends AppTestCase {
         assertEquals("voice", Store.str(post, "type"));
         JsonObject voice = post.getAsJsonObject("voiceInfo");
         assertEquals(2, Store.integer(voice, "length"));
-        assertTrue(Store.get().file(Store.str(voice, "path")).length > 0);
+        assertTrue(Store.get().file(Store.str(voice, "path")).length >= 8000 * 2);
     }
 
     @Test
