@@ -29,8 +29,6 @@ public class SearchEndpoints implements Area {
         endpoints.put("post_search", this::posts);
         endpoints.put("tag_hotTags", this::hotTags);
         endpoints.put("tag_postTags", this::postTags);
-        // Following a theme from the results; the themes area's own, when it has one, wins.
-        endpoints.putIfAbsent("theme_buildAttention", this::followTheme);
     }
 
     /** SearchWord: the words of a type ("all" gives every word). */
@@ -106,27 +104,6 @@ public class SearchEndpoints implements Area {
     /** JoyTag: every tag one can put on a post, paged. */
     String postTags(Store store, Params params) {
         return Reply.list(Reply.page(tags(store.table("tags")), params));
-    }
-
-    /** The token's user follows a theme. */
-    String followTheme(Store store, Params params) {
-        JsonObject user = store.userOf(params);
-        if (user == null || !params.has("token")) {
-            return Reply.needLogin();
-        }
-        String themeId = params.get("themeId", "");
-        if (store.find("themes", "themeId", themeId) == null) {
-            return Reply.error(1, "圈子不存在");
-        }
-        String me = Store.str(user, "id");
-        if (store.find("themeAttentions", "themeId", themeId, "userId", me) == null) {
-            JsonObject row = new JsonObject();
-            row.addProperty("themeId", themeId);
-            row.addProperty("userId", me);
-            row.addProperty("timestamp", Store.now());
-            store.insert("themeAttentions", row);
-        }
-        return Reply.ok();
     }
 
     private static List<JsonObject> matchingArticles(Store store, String word) {
