@@ -2,22 +2,40 @@ package cn.ixletro.dig;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.ixletro.dig.data.model.User;
 import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.ui.JoyApp;
+import cn.jpush.android.api.JPushInterface;
+import cn.sharesdk.framework.ShareSDK;
 
+import com.alipay.sdk.app.PayTask;
+import com.baidu.mobstat.StatService;
+import com.easemob.chat.EMChatManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.youku.player.base.YoukuPlayer;
 
 import dig.server.ReplacementServer;
 import dig.server.Store;
@@ -28,15 +46,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
 /**
  * What the app's tests share: the replacement server with a freshly seeded store, a fresh app
- * state for every test, and going the way a user goes: starting screens, clicking, waiting for
- * the server's answers on the main looper.
+ * state for every test, and going the way a user goes: starting screens, finding texts, tapping,
+ * typing, waiting for the server's answers on the main looper, and the device's pictures, media
+ * store and microphone.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -80,10 +111,15 @@ public abstract class AppTestCase {
             field.setAccessible(true);
             field.set(null, null);
         }
-        // The time of the last throttled tap: the next test's first tap comes later, as a user's would.
-        Field lastTap = Class.forName("cn.ixletro.dig.util.UiHelper").getDeclaredField("lastActionTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
+        // The stand-ins outlive a test too: what they recorded, who is logged in, push and payment.
+        ShareSDK.SHARES.clear();
+        StatService.EVENTS.clear();
+        YoukuPlayer.PLAYED.clear();
+        EMChatManager.getInstance().logout(null);
+        JPushInterface.resumePush(null);
+        JPushInterface.setAliasAndTags(null, "", Collections.<String>emptySet(), null);
+        PayTask.setPaid(false);
+        MEDIA.clear();
     }
 
     /** Runs what is queued on the main looper. */
@@ -91,14 +127,47 @@ public abstract class AppTestCase {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Runs the main looper until done says so, for 10 s at most; the server answers meanwhile. */
+    /**
+     * Runs the main looper until done says so, while the server answers; fails when it has not
+     * after 10 s.
+     */
     protected static void await(BooleanSupplier done) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         idle();
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+        while (!done.getAsBoolean()) {
+            assertTrue("waited 10 s in vain", System.currentTimeMillis() < end);
             Thread.sleep(20);
             idle();
         }
+    }
+
+    /** Waits until the view shows text; fails, with what it shows, when it does not. */
+    protected static void shows(View root, String text) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        idle();
+        while (!textOf(root).contains(text)) {
+            assertTrue(text + " not in:\n" + textOf(root), System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            idle();
+        }
+    }
+
+    protected static void shows(Activity activity, String text) throws InterruptedException {
+        shows(activity.getWindow().getDecorView(), text);
+    }
+
+    /**
+     * Runs the main looper with its clock (the screens' delays pass) until the app asks to start
+     * a screen, 10 s at most; returns that screen's intent, which next or started then takes.
+     */
+    protected static Intent awaitStarted() throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (shadowOf(app()).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(10);
+        }
+        assertNotNull("no screen was started", shadowOf(app()).peekNextStartedActivity());
+        return shadowOf(app()).peekNextStartedActivity();
     }
 
     /** Starts a screen with the intent the app would send, and waits until it has shown. */
@@ -110,25 +179,92 @@ public abstract class AppTestCase {
         return activity;
     }
 
-    /** The next screen the app asked to start, which must be of the given class; it is started. */
-    protected static <T extends Activity> T next(Class<T> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    /** The intent of the next screen the app asked to start, which must be of the given class. */
+    protected static Intent started(Class<?> screen) {
+        Intent intent = shadowOf(app()).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return launch(screen, intent);
+        return intent;
     }
 
-    /** Taps a view as a user would. */
+    /** The next screen the app asked to start, which must be of the given class; it is started. */
+    protected static <T extends Activity> T next(Class<T> screen) {
+        return launch(screen, started(screen));
+    }
+
+    /** Starts the app as its launcher does, until the splash has kept the home data and moved on. */
+    protected static void startApp() throws InterruptedException {
+        launch(cn.ixletro.dig.ui.activity.SplashActivity.class, null);
+        awaitStarted();
+        shadowOf(app()).clearNextStartedActivities();
+    }
+
+    /** A plain screen to open the app's screens from, as the router's callers do. */
+    protected static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /**
+     * Taps a view as a user would: the innermost clickable view around it takes the tap, and it
+     * comes later than the app's 500 ms guard against double taps (the last tap's time is dropped).
+     */
     protected static void click(View view) {
+        assertNotNull("nothing to tap", view);
+        try {
+            Field lastTap = Class.forName("cn.ixletro.dig.util.UiHelper").getDeclaredField("lastActionTime");
+            lastTap.setAccessible(true);
+            lastTap.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
         view.performClick();
         idle();
     }
 
-    /** Every text shown on the screen, one per line, in view order. */
-    protected static String textOf(Activity activity) {
+    /** Taps the text on the screen (see find), scrolling its lists to it as a user does. */
+    protected static void clickText(Activity activity, String text) {
+        scrollTo(activity, text);
+        View view = find(activity, text);
+        assertNotNull("no " + text + " in:\n" + textOf(activity), view);
+        click(view);
+    }
+
+    /** Taps the button that reads text in the topmost shown dialog that has one. */
+    protected static void clickInDialog(String text) {
+        idle();
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            View button = dialogs.get(i).isShowing() ? find(dialogs.get(i).getWindow().getDecorView(), text) : null;
+            if (button != null) {
+                click(button);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
+    }
+
+    /** Types text into the field of the given id under root, as a user does. */
+    protected static void type(View root, int id, String text) {
+        ((EditText) root.findViewById(id)).setText(text);
+        idle();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        type(activity.getWindow().getDecorView(), id, text);
+    }
+
+    /** Every text shown under root, one per line, in view order. */
+    protected static String textOf(View root) {
         StringBuilder text = new StringBuilder();
-        collectText(activity.getWindow().getDecorView(), text);
+        collectText(root, text);
         return text.toString();
+    }
+
+    protected static String textOf(Activity activity) {
+        return textOf(activity.getWindow().getDecorView());
     }
 
     private static void collectText(View view, StringBuilder text) {
@@ -150,6 +286,113 @@ public abstract class AppTestCase {
     }
 
     /**
+     * The first shown text view under root whose text is text, else the first that holds it; null
+     * when none does.
+     */
+    protected static TextView find(View root, String text) {
+        TextView exact = find(root, text, true);
+        return exact != null ? exact : find(root, text, false);
+    }
+
+    protected static TextView find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView find(View view, String text, boolean exact) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView) {
+            String shown = ((TextView) view).getText().toString();
+            if (exact ? shown.equals(text) : shown.contains(text)) {
+                return (TextView) view;
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                TextView found = find(group.getChildAt(i), text, exact);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The view of the given id in the row that shows text, the nearest one around the text,
+     * scrolling the screen's lists to the text as a user does.
+     */
+    protected static View rowOf(Activity activity, String text, int id) {
+        scrollTo(activity, text);
+        View row = find(activity, text);
+        assertNotNull("no " + text + " in:\n" + textOf(activity), row);
+        while (row.findViewById(id) == null) {
+            row = (View) row.getParent();
+        }
+        return row.findViewById(id);
+    }
+
+    /** Swipes the screen's lists up, half a list at a time, until the text shows or they end. */
+    protected static void scrollTo(Activity activity, String text) {
+        for (int i = 0; i < 50 && !textOf(activity).contains(text) && scrollDown(activity.getWindow().getDecorView()); i++) {
+            idle();
+        }
+    }
+
+    private static boolean scrollDown(View view) {
+        if (view instanceof ListView && view.isShown() && ((ListView) view).canScrollList(1)) {
+            ((ListView) view).scrollListBy(view.getHeight() / 2);
+            return true;
+        }
+        boolean scrolled = false;
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                scrolled |= scrollDown(group.getChildAt(i));
+            }
+        }
+        return scrolled;
+    }
+
+    /** The first view of the given type under root, in view order, or null. */
+    protected static <T> T firstOf(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                T found = firstOf(group.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** What the first shown list under root holds, item after item, as JSON (items off the screen too). */
+    protected static String listed(View root) {
+        if (root.isShown() && root instanceof AbsListView && ((AbsListView) root).getAdapter() != null) {
+            StringBuilder items = new StringBuilder();
+            Adapter adapter = ((AbsListView) root).getAdapter();
+            for (int i = 0; i < adapter.getCount(); i++) {
+                items.append(new Gson().toJson(adapter.getItem(i))).append('\n');
+            }
+            return items.toString();
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            String items = listed(((ViewGroup) root).getChildAt(i));
+            if (!items.isEmpty()) {
+                return items;
+            }
+        }
+        return "";
+    }
+
+    /**
      * Logs a seeded user in as a login reply does: the server issues the token and the app keeps
      * the user as its session.
      */
@@ -167,5 +410,95 @@ public abstract class AppTestCase {
     /** The application the manifest names, as Robolectric created it for this test. */
     protected static JoyApp app() {
         return (JoyApp) RuntimeEnvironment.getApplication();
+    }
+
+    /** Writes a photo (320 x 240) to file, as the camera or the gallery leaves one. */
+    protected static File picture(File file) throws IOException {
+        file.getParentFile().mkdirs();
+        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", file);
+        return file;
+    }
+
+    /** Answers the gallery that screen opened with the picture a user picks there. */
+    protected static void pickPicture(Activity screen, File picture) {
+        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        idle();
+    }
+
+    /** Confirms the frame in the crop screen that screen opened, which hands the crop back. */
+    protected static void crop(Activity screen) {
+        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
+        Activity clip = launch(cn.ixletro.dig.ui.activity.ClipImgActivity.class, request.intent);
+        click(clip.findViewById(R.id.finish_textview));
+        assertTrue(clip.isFinishing());
+        shadowOf(screen).receiveResult(request.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
+        idle();
+    }
+
+    /** The device's pictures that its media store lists, oldest first. */
+    protected static final List<String> MEDIA = Collections.synchronizedList(new ArrayList<String>());
+
+    /** The device's media store: it lists the pictures of MEDIA, and a file it scans keeps its own uri. */
+    public static class MediaStoreProvider extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
+            for (String path : MEDIA) {
+                cursor.addRow(new Object[]{path});
+            }
+            return cursor;
+        }
+
+        @Override
+        public Bundle call(String method, String arg, Bundle extras) {
+            Bundle scanned = new Bundle();
+            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
+            return scanned;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** The device's microphone: a 440 Hz tone, in real time at the recorder's 8 kHz. */
+    public static class Microphone implements ShadowAudioRecord.AudioRecordSource {
+        private long sample;
+
+        @Override
+        public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
+            try {
+                Thread.sleep(size * 1000L / 8000);
+            } catch (InterruptedException e) {
+                return 0;
+            }
+            for (int i = 0; i < size; i++, sample++) {
+                data[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 8000));
+            }
+            return size;
+        }
     }
 }

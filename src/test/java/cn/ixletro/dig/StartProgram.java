@@ -2,13 +2,11 @@ package cn.ixletro.dig;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,13 +24,12 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * The README's start command: the replacement server runs, Robolectric creates JoyApp and launches
  * the manifest's launcher intent, and the main looper runs until the home screen shows (through
- * the introduction and past the guide, which a first run shows). Prints the home screen's text and saves its picture
- * to target/start/home.png.
+ * the introduction and past the guide, which a first run shows). Prints the home screen's text
+ * and saves its picture to target/start/home.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -45,14 +42,11 @@ public class StartProgram extends AppTestCase {
         assertTrue(launch.getComponent().getClassName().equals(SplashActivity.class.getName()));
         launch(SplashActivity.class, launch);
 
-        Intent started = awaitStarted();
-        if (IntroduceActivity.class.getName().equals(started.getComponent().getClassName())) {
-            IntroduceActivity intro = launch(IntroduceActivity.class, started);
-            click(intro.findViewById(R.id.skip));
-            started = awaitStarted();
+        if (IntroduceActivity.class.getName().equals(awaitStarted().getComponent().getClassName())) {
+            click(next(IntroduceActivity.class).findViewById(R.id.skip));
+            awaitStarted();
         }
-        assertTrue(started.getComponent().getClassName().equals(HomeV3Activity.class.getName()));
-        HomeV3Activity home = launch(HomeV3Activity.class, started);
+        HomeV3Activity home = next(HomeV3Activity.class);
         await(() -> !textOf(home).isEmpty());
         // A first run lays the home guide over the screen, on top of the page; the user taps it away.
         ViewGroup page = (ViewGroup) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
@@ -66,19 +60,6 @@ public class StartProgram extends AppTestCase {
         System.out.println("---- home screen ----");
         System.out.print(textOf(home));
         System.out.println("saved " + shoot(home, "home"));
-    }
-
-    /** Runs the main looper, with its clock, until the app starts another screen (10 s at most). */
-    private static Intent awaitStarted() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        Intent intent = null;
-        while (intent == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-            intent = shadowOf(app()).getNextStartedActivity();
-        }
-        assertNotNull("no screen was started", intent);
-        return intent;
     }
 
     /** True when a page of the home's ad banner (the pager of AdvertLay) holds a picture. */

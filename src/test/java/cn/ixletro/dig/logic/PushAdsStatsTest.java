@@ -29,7 +29,6 @@ import com.baidu.mobstat.StatService;
 import dig.server.Store;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -62,10 +61,8 @@ public class PushAdsStatsTest extends AppTestCase {
     public void tagsFollowTheThemesIFollowAndClearOnLogout() throws Exception {
         logIn("1001");
         assertEquals("1001", JPushInterface.getAlias());
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        new ThemeService().buildAttention(host, "2003", null);
+        new ThemeService().buildAttention(host(), "2003", null);
         await(() -> JPushInterface.getTags().contains("theme_2003"));
-        assertTrue(JPushInterface.getTags().contains("theme_2003"));
 
         UserSession.getInstance().logout(true);
         idle();
@@ -76,7 +73,7 @@ public class PushAdsStatsTest extends AppTestCase {
     @Test
     public void discoverBannersShowTheServersAdsAndOpenTheirTargets() throws Exception {
         // The discover tab as the home screen shows it when its tab is chosen.
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = host();
         MainTabDiscoverLay discover = new MainTabDiscoverLay(home);
         home.setContentView(discover);
         discover.loadData();
@@ -98,12 +95,10 @@ public class PushAdsStatsTest extends AppTestCase {
         assertNotNull(help);
 
         click(goods.findViewById(R.id.ad_image));
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertEquals(MallGoodsDetailActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = started(MallGoodsDetailActivity.class);
         assertTrue(intent.getExtras().toString(), intent.getExtras().toString().contains("8001"));
         click(help.findViewById(R.id.ad_image));
-        intent = shadowOf(app()).getNextStartedActivity();
-        assertEquals(JoyWebActivity.class.getName(), intent.getComponent().getClassName());
+        intent = started(JoyWebActivity.class);
         assertTrue(intent.getExtras().toString().contains("http://help.example/Help.html"));
         await(() -> Store.get().count("stats", "operation", "ad", "param1", "105") == 1);
         assertEquals(1, Store.get().count("stats", "operation", "ad", "param1", "104"));
@@ -111,7 +106,6 @@ public class PushAdsStatsTest extends AppTestCase {
 
     @Test
     public void aStatEventReachesTheServerAndTheStatsServices() throws Exception {
-        StatService.EVENTS.clear();
         logIn("1002");
         launch(CampaignDetailActivity.class, new Intent().putExtra("id_activity", "4002"));
         await(() -> Store.get().count("stats", "operation", "activityInfo") == 1);
@@ -158,7 +152,7 @@ public class PushAdsStatsTest extends AppTestCase {
         Store.get().putFile("upload/voice/900001.mp3", new byte[]{1, 2, 3});
         // The device's player knows the clip: 5 s long.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = host();
         AudioPlayView voice = new AudioPlayView(host);
         host.setContentView(voice);
         voice.setAudio(5, url);

@@ -1,7 +1,8 @@
 package cn.ixletro.dig.util;
 
-import cn.ixletro.dig.AppTestCase;
 import static org.junit.Assert.assertEquals;
+
+import cn.ixletro.dig.AppTestCase;
 
 import org.junit.Test;
 

@@ -1,8 +1,9 @@
 package cn.ixletro.dig.util;
 
-import cn.ixletro.dig.AppTestCase;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+
+import cn.ixletro.dig.AppTestCase;
 
 import android.text.InputFilter;
 import android.text.SpannableString;

@@ -1,8 +1,8 @@
 package cn.ixletro.dig.util;
 
-import cn.ixletro.dig.AppTestCase;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assume.assumeTrue;
+
+import cn.ixletro.dig.AppTestCase;
 
 import org.junit.Test;
 
@@ -53,9 +53,11 @@ public class TimeUtilsTest extends AppTestCase {
         assertEquals("3天前", TimeUtils.formatRelativeTime(todayStart - 2 * 86400 - 1, false));
         assertEquals(1, TimeUtils.getDaysSince(now));
         assertEquals(2, TimeUtils.getDaysSince(todayStart - 3600));
-        // Minutes and hours need the earlier time to fall on today too.
-        assumeTrue(now - 2 * 3600 >= todayStart);
-        assertEquals("2分钟前", TimeUtils.formatRelativeTime(now - 150, false));
-        assertEquals("2小时前", TimeUtils.formatRelativeTime(now - 2 * 3600, false));
+        // Minutes and hours are shown for times of today alone: none lies that far back in the
+        // day's first two hours.
+        if (now - 2 * 3600 >= todayStart) {
+            assertEquals("2分钟前", TimeUtils.formatRelativeTime(now - 150, false));
+            assertEquals("2小时前", TimeUtils.formatRelativeTime(now - 2 * 3600, false));
+        }
     }
 }

@@ -6,21 +6,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import cn.ixletro.dig.data.model.JoyTag;
-import cn.ixletro.dig.data.model.Meeting;
 import cn.ixletro.dig.logic.api.ArticleCategoryLogic;
-import cn.ixletro.dig.logic.api.MeetingManager;
-
-import com.google.gson.JsonObject;
 
 import cn.ixletro.dig.AppTestCase;
+
+import com.google.gson.JsonObject;
 
 import dig.server.Reply;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -32,14 +30,9 @@ public class PagedLoaderTest extends AppTestCase {
     private final List<String> curPages = new ArrayList<String>();
     private final List<String> pageSizes = new ArrayList<String>();
 
-    @Before
-    public void setUp() {
-        ServerTests.setUp();
-    }
-
     @After
-    public void tearDown() throws Exception {
-        ServerTests.tearDown();
+    public void restoreEndpoints() throws Exception {
+        ServerTests.restore();
     }
 
     /** 25 tags, paged as the request asks, recording the paging keys of each request. */
@@ -71,26 +64,26 @@ public class PagedLoaderTest extends AppTestCase {
         ServerTests.Recorder recorder = new ServerTests.Recorder();
 
         logic.loadTags(2, recorder);
-        ServerTests.await(recorder);
+        await(recorder::done);
         assertEquals(10, tagsOf(recorder).size());
         assertFalse(recorder.success.noMore);
 
         logic.loadTags(1, recorder);
-        ServerTests.await(recorder);
+        await(recorder::done);
         assertEquals(20, tagsOf(recorder).size());
         assertEquals("话题11", tagsOf(recorder).get(10).getTag());
 
         logic.loadTags(1, recorder);
-        ServerTests.await(recorder);
+        await(recorder::done);
         assertEquals(25, tagsOf(recorder).size());
         assertTrue(recorder.success.noMore);
 
         logic.loadTags(2, recorder);
-        ServerTests.await(recorder);
+        await(recorder::done);
         assertEquals(10, tagsOf(recorder).size());
 
-        assertEquals(java.util.Arrays.asList("1", "2", "3", "1"), curPages);
-        assertEquals(java.util.Arrays.asList("10", "10", "10", "10"), pageSizes);
+        assertEquals(Arrays.asList("1", "2", "3", "1"), curPages);
+        assertEquals(Arrays.asList("10", "10", "10", "10"), pageSizes);
     }
 
     @Test
@@ -99,30 +92,9 @@ public class PagedLoaderTest extends AppTestCase {
         ServerTests.Recorder recorder = new ServerTests.Recorder();
 
         new ArticleCategoryLogic().loadTags(2, recorder);
-        ServerTests.await(recorder);
+        await(recorder::done);
 
         assertTrue(tagsOf(recorder).isEmpty());
         assertTrue(recorder.success.noMore);
-    }
-
-    @Test
-    public void meetingListPagesThroughTheServer() throws Exception {
-        MeetingManager manager = new MeetingManager();
-        ServerTests.Recorder recorder = new ServerTests.Recorder();
-
-        manager.loadMeetingList(2, recorder);
-        ServerTests.await(recorder);
-        assertNotNull("no success: " + recorder.fail, recorder.success);
-        List<Meeting> first = new ArrayList<Meeting>((List<Meeting>) recorder.success.data);
-        assertEquals(10, first.size());
-        assertFalse(recorder.success.noMore);
-
-        manager.loadMeetingList(1, recorder);
-        ServerTests.await(recorder);
-        List<Meeting> all = (List<Meeting>) recorder.success.data;
-        assertEquals(13, all.size());
-        assertTrue(recorder.success.noMore);
-        assertTrue(recorder.success.hasNext);
-        assertEquals(first, all.subList(0, 10));
     }
 }

@@ -42,14 +42,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class AccountScreensTest extends AppTestCase {
 
-    private static void type(Activity screen, int id, String text) {
-        type(screen.getWindow().getDecorView(), id, text);
-    }
-
-    private static void type(View parent, int id, String text) {
-        ((EditText) parent.findViewById(id)).setText(text);
-    }
-
     /** The SMS code the server keeps for the phone (it sends no SMS). */
     private static String smsCode(String phone, String type) throws InterruptedException {
         await(() -> Store.get().find("phoneCodes", "phone", phone, "type", type) != null);
@@ -71,23 +63,6 @@ public class AccountScreensTest extends AppTestCase {
                 collectCells(((ViewGroup) view).getChildAt(i), cells);
             }
         }
-    }
-
-    /**
-     * Answers the gallery the screen opened with a picture, then crops it in the clipper the
-     * screen opens and hands the crop back.
-     */
-    private static void pickAndClip(Activity screen) throws Exception {
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "pick.jpg");
-        FileOutputStream out = new FileOutputStream(picture);
-        Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-        idle();
-        ClipImgActivity clip = next(ClipImgActivity.class);
-        click(clip.findViewById(R.id.finish_textview));
-        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
     }
 
     @Test
@@ -135,7 +110,7 @@ public class AccountScreensTest extends AppTestCase {
     @Test
     public void qqLoginMakesTheUserOfThatAccount() throws InterruptedException {
         LoginActivity login = launch(LoginActivity.class, new Intent());
-        android.view.ViewGroup third = (android.view.ViewGroup) login.findViewById(R.id.third_login_lay);
+        ViewGroup third = (ViewGroup) login.findViewById(R.id.third_login_lay);
         click(third.getChildAt(1));
 
         await(() -> UserSession.getInstance().isLoggedIn());
@@ -245,7 +220,8 @@ public class AccountScreensTest extends AppTestCase {
         click(editor.findViewById(R.id.avatar_layout));
         ChooseAvatarActivity choose = next(ChooseAvatarActivity.class);
         click(choose.findViewById(R.id.choose_text));
-        pickAndClip(choose);
+        pickPicture(choose, picture(new File(app().getCacheDir(), "pick.jpg")));
+        crop(choose);
 
         await(choose::isFinishing);
         String headPic = Store.str(Store.get().user("1001"), "headPic");
@@ -272,7 +248,8 @@ public class AccountScreensTest extends AppTestCase {
         ChooseUserBgActivity bg = launch(ChooseUserBgActivity.class, new Intent());
         await(() -> cells(bg).size() > 3);
         click(cells(bg).get(1));
-        pickAndClip(bg);
+        pickPicture(bg, picture(new File(app().getCacheDir(), "pick.jpg")));
+        crop(bg);
 
         await(bg::isFinishing);
         String path = Store.str(Store.get().user("1001"), "backGroundImage");
@@ -288,6 +265,7 @@ public class AccountScreensTest extends AppTestCase {
 
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertEquals(settings.getString(R.string.logout_success), ShadowToast.getTextOfLatestToast());
+        assertTrue(settings.isFinishing());
     }
 
     @Test
@@ -312,7 +290,6 @@ public class AccountScreensTest extends AppTestCase {
         click(modify.findViewById(R.id.modify_pwd_submit));
 
         await(() -> !UserSession.getInstance().isLoggedIn());
-        assertFalse(UserSession.getInstance().isLoggedIn());
-        next(LoginActivity.class);
+        started(LoginActivity.class);
     }
 }

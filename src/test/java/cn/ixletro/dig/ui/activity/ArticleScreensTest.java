@@ -50,7 +50,7 @@ public class ArticleScreensTest extends AppTestCase {
         clickText(column, "林夏新专辑《晚风》正式上线");
 
         ArticleDetailActivity article = next(ArticleDetailActivity.class);
-        await(() -> textOf(article).contains("主打歌《晚风》由林夏本人作词"));
+        shows(article, "主打歌《晚风》由林夏本人作词");
         String text = textOf(article);
         assertTrue(text, text.contains("林夏新专辑《晚风》正式上线") && text.contains("林夏的第三张录音室专辑"));
         assertTrue(text, text.contains("作者：乐园小编"));
@@ -89,17 +89,17 @@ public class ArticleScreensTest extends AppTestCase {
         click(article.findViewById(R.id.font_size_bar));
         Dialog panel = ShadowDialog.getLatestDialog();
         ((SeekBar) panel.findViewById(R.id.font_seekbar)).setProgress(0);
-        TextView paragraph = (TextView) find(article.getWindow().getDecorView(), "林夏的第三张录音室专辑");
+        TextView paragraph = find(article, "林夏的第三张录音室专辑");
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17,
                 article.getResources().getDisplayMetrics()), paragraph.getTextSize(), 0.01f);
 
         click(panel.findViewById(R.id.theme_switch));
         assertTrue(((CompoundButton) panel.findViewById(R.id.theme_switch)).isChecked());
-        FrameWithNight frame = (FrameWithNight) findOf(article.getWindow().getDecorView(), FrameWithNight.class);
+        FrameWithNight frame = firstOf(article.getWindow().getDecorView(), FrameWithNight.class);
         assertEquals(View.VISIBLE, frame.getChildAt(frame.getChildCount() - 1).getVisibility());
 
         ArticleDetailActivity next = openArticle("8103");
-        TextView other = (TextView) find(next.getWindow().getDecorView(), "《白昼之城》昨晚迎来大结局");
+        TextView other = find(next, "《白昼之城》昨晚迎来大结局");
         assertEquals(paragraph.getTextSize(), other.getTextSize(), 0.01f);
         assertTrue(AppSettings.isNightMode());
     }
@@ -109,14 +109,14 @@ public class ArticleScreensTest extends AppTestCase {
         // The start screen keeps the image address of the home data, before which paths are read.
         AppSettings.setImageUrl(Store.str(Store.get().table("homeData").get(0), "imageUrl"));
         ArticleImgActivity photos = (ArticleImgActivity) route("8104", "images", ArticleImgActivity.class);
-        await(() -> textOf(photos).contains("1/3"));
+        shows(photos, "1/3");
         ((JoyViewPager) photos.findViewById(R.id.pager_details_top_image)).setCurrentItem(1);
         idle();
         String text = textOf(photos);
         assertTrue(text, text.contains("2/3") && text.contains("全场亮起星光紫"));
 
         click(photos.findViewById(R.id.grp_article_details_save));
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), photos.getString(R.string.ok)));
+        clickInDialog(photos.getString(R.string.ok));
         await(() -> photos.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(new File(AppPaths.picDir, "8104_2.png").length() > 0);
     }
@@ -124,7 +124,7 @@ public class ArticleScreensTest extends AppTestCase {
     @Test
     public void aLiveArticleShowsANewCommentAfterPolling() throws InterruptedException {
         ArticleLiveActivity live = (ArticleLiveActivity) route("8106", "live", ArticleLiveActivity.class);
-        await(() -> textOf(live).contains("前排占好位置了！"));
+        shows(live, "前排占好位置了！");
         click(live.findViewById(R.id.live_notify_icon));
 
         JsonObject comment = new JsonObject();
@@ -140,21 +140,20 @@ public class ArticleScreensTest extends AppTestCase {
         assertFalse(textOf(live).contains("主唱出来了！"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        await(() -> textOf(live).contains("主唱出来了！"));
-        assertTrue(textOf(live).contains("主唱出来了！"));
+        shows(live, "主唱出来了！");
     }
 
     @Test
     public void aTopicListsItsArticles() throws InterruptedException {
         TopicActivity topic = (TopicActivity) route("8105", "topic", TopicActivity.class);
-        await(() -> textOf(topic).contains("热播剧集"));
+        shows(topic, "热播剧集");
         String text = textOf(topic);
         assertTrue(text, text.contains("《白昼之城》收官：悬疑剧的新高度") && text.contains("江湖夜雨定档：原著党的期待"));
         assertTrue(text, text.contains("人气新作") && text.contains("周一航新剧开机，搭档实力派"));
 
         clickText(topic, "江湖夜雨定档：原著党的期待");
         ArticleDetailActivity article = next(ArticleDetailActivity.class);
-        await(() -> textOf(article).contains("首支预告片今日发布"));
+        shows(article, "首支预告片今日发布");
     }
 
     @Test
@@ -168,14 +167,12 @@ public class ArticleScreensTest extends AppTestCase {
         click(column.findViewById(R.id.grp_article_category_follow));
         await(() -> Store.get().find("categoryAttentions", "categoryId", "8501", "userId", "1001") != null);
         await(() -> "3".equals(((TextView) column.findViewById(R.id.txt_article_category_attention)).getText().toString()));
-        assertEquals("3", ((TextView) column.findViewById(R.id.txt_article_category_attention)).getText().toString());
     }
 
     private static ArticleCategoryDetailActivity openColumn(String id, String type) throws InterruptedException {
-        Activity host = Robolectric.buildActivity(Activity.class).create().get();
-        ActivityRouter.getInstance().openArticleCategory(host, id, type);
+        ActivityRouter.getInstance().openArticleCategory(host(), id, type);
         ArticleCategoryDetailActivity column = next(ArticleCategoryDetailActivity.class);
-        await(() -> find(column.getWindow().getDecorView(), "林夏新专辑《晚风》正式上线") != null);
+        shows(column, "林夏新专辑《晚风》正式上线");
         return column;
     }
 
@@ -187,50 +184,7 @@ public class ArticleScreensTest extends AppTestCase {
 
     /** Opens an article of a type as the app's lists do. */
     private static Activity route(String id, String type, Class<? extends Activity> screen) {
-        Activity host = Robolectric.buildActivity(Activity.class).create().get();
-        ActivityRouter.getInstance().routeContent(host, id, type, null, null);
+        ActivityRouter.getInstance().routeContent(host(), id, type, null, null);
         return next(screen);
-    }
-
-    /** Taps the text where it shows: the nearest view around it that takes taps. */
-    static void clickText(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("nothing shows " + text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static View findOf(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findOf(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -33,6 +33,7 @@ import dig.server.Store;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -49,11 +50,11 @@ public class CampaignSettingsTest extends AppTestCase {
     @Test
     public void campaignListShowsTheServersCampaignsAndOpensOne() throws Exception {
         WelfareActivity page = launch(WelfareActivity.class, null);
-        await(() -> textOf(page).contains("晒出你的应援照"));
+        shows(page, "晒出你的应援照");
         String text = textOf(page);
         assertTrue(text, text.contains("测测你是哪种粉丝") && text.contains("晒出你的应援照"));
 
-        click(viewWithText(page.getWindow().getDecorView(), "测测你是哪种粉丝"));
+        clickText(page, "测测你是哪种粉丝");
         CampaignDetailActivity detail = next(CampaignDetailActivity.class);
         await(() -> detail.activityDetail != null);
         assertEquals("4001", detail.activityDetail.id);
@@ -62,16 +63,15 @@ public class CampaignSettingsTest extends AppTestCase {
     @Test
     public void joiningByAnAnswerShowsTheResultAndASecondJoinIsRefused() throws Exception {
         logIn("1001");
-        ShareSDK.SHARES.clear();
         CampaignDetailActivity detail = launch(CampaignDetailActivity.class,
                 new Intent().putExtra("id_activity", "4001"));
         await(() -> detail.activityDetail != null);
         click(detail.findViewById(R.id.campaign_detail_join_text));
 
         CampaignJoinActivity join = next(CampaignJoinActivity.class);
-        await(() -> textOf(join).contains("在家看直播"));
+        shows(join, "在家看直播");
         assertTrue(textOf(join).contains("偶像开演唱会，你会怎么做？"));
-        click(viewWithText(join.getWindow().getDecorView(), "在家看直播"));
+        clickText(join, "在家看直播");
 
         CampaignResultActivity result = next(CampaignResultActivity.class);
         assertTrue(textOf(result).contains("温柔守护粉"));
@@ -80,7 +80,6 @@ public class CampaignSettingsTest extends AppTestCase {
         assertEquals(WechatMoments.NAME, ShareSDK.SHARES.get(ShareSDK.SHARES.size() - 1).platform);
         assertEquals("4102", Store.str(Store.get().find("campaignJoins", "userId", "1001"), "resultId"));
         await(() -> Store.get().count("shareStats", "userId", "1001") == 1);
-        assertEquals(1, Store.get().count("shareStats", "userId", "1001"));
 
         CampaignJoinActivity again = launch(CampaignJoinActivity.class,
                 new Intent().putExtra("id_activity", "4001"));
@@ -91,18 +90,14 @@ public class CampaignSettingsTest extends AppTestCase {
     @Test
     public void expiredCampaignOpensItsWinners() throws Exception {
         WelfareActivity page = launch(WelfareActivity.class, null);
-        ListView list = listIn(page.getWindow().getDecorView());
+        ListView list = firstOf(page.getWindow().getDecorView(), ListView.class);
         await(() -> list.getCount() >= 3);
         list.scrollListBy(list.getHeight());
         idle();
-        View row = viewWithText(page.getWindow().getDecorView(), "新年许愿墙");
-        while (row.findViewById(R.id.act_action) == null) {
-            row = (View) row.getParent();
-        }
-        click(row.findViewById(R.id.act_action));
+        click(rowOf(page, "新年许愿墙", R.id.act_action));
 
         RewardListActivity winners = next(RewardListActivity.class);
-        await(() -> textOf(winners).contains("演唱会门票两张"));
+        shows(winners, "演唱会门票两张");
         String text = textOf(winners);
         assertTrue(text, text.contains("追星少年") && text.contains("甜甜圈") && text.contains("签名海报"));
     }
@@ -110,7 +105,7 @@ public class CampaignSettingsTest extends AppTestCase {
     @Test
     public void olderCampaignListShowsTheCampaigns() throws Exception {
         CampaignInfoListActivity page = launch(CampaignInfoListActivity.class, null);
-        await(() -> textOf(page).contains("晒出你的应援照"));
+        shows(page, "晒出你的应援照");
         assertTrue(textOf(page).contains("测测你是哪种粉丝"));
     }
 
@@ -123,9 +118,7 @@ public class CampaignSettingsTest extends AppTestCase {
                 SettingOtherActivity.class, AboutActivity.class, PrivateMsgActivity.class};
         for (int i = 0; i < rows.length; i++) {
             click(page.findViewById(rows[i]));
-            Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            assertNotNull(screens[i].getSimpleName(), intent);
-            assertEquals(screens[i].getName(), intent.getComponent().getClassName());
+            started(screens[i]);
         }
     }
 
@@ -160,7 +153,6 @@ public class CampaignSettingsTest extends AppTestCase {
         click(page.findViewById(R.id.rl_cache));
         // The page measures again 100 ms after the clearing is done.
         await(() -> {
-
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return "0".equals(size.getText().toString());
         });
@@ -181,17 +173,14 @@ public class CampaignSettingsTest extends AppTestCase {
 
         SettingOtherActivity page = launch(SettingOtherActivity.class, null);
         click(page.findViewById(R.id.btn_version));
-        await(() -> dialog(page, "confirm") != null);
-        View card = dialog(page, "confirm").getWindow().getDecorView();
-        assertNotNull(viewWithText(card, "修复若干问题", true));
-        click(viewWithText(card, page.getString(R.string.ok)));
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修复若干问题"));
+        clickInDialog(page.getString(R.string.ok));
 
         File local = new File(AppPaths.DOWNLOAD_DIR, "dig-9.9.apk");
         await(() -> local.length() == apk.length);
         assertEquals("PK apk bytes", new String(Files.readAllBytes(local.toPath()), "UTF-8"));
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals(Intent.ACTION_VIEW, awaitStarted().getAction());
     }
 
     @Test
@@ -236,76 +225,16 @@ public class CampaignSettingsTest extends AppTestCase {
     }
 
     @Test
-    public void logoutFromSettingsEndsTheSession() {
-        logIn("1001");
-        SettingActivity page = launch(SettingActivity.class, null);
-        View logout = page.findViewById(R.id.btn_logout);
-        assertEquals(View.VISIBLE, logout.getVisibility());
-        click(logout);
-        assertFalse(UserSession.getInstance().isLoggedIn());
-        assertTrue(page.isFinishing());
-    }
-
-    @Test
     public void olderSettingsListOpensItsPagesAndLogsOut() {
         logIn("1001");
         AllUserSettingActivity page = launch(AllUserSettingActivity.class, null);
         click(page.findViewById(R.id.settings_row_about));
-        assertEquals(AboutActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity().getComponent().getClassName());
+        started(AboutActivity.class);
         click(page.findViewById(R.id.settings_row_notify));
-        assertEquals(UserCommonSettingActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
-                .getNextStartedActivity().getComponent().getClassName());
+        started(UserCommonSettingActivity.class);
 
         click(page.findViewById(R.id.settings_row_logout));
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertEquals(View.GONE, page.findViewById(R.id.settings_row_logout).getVisibility());
     }
-
-    // ---- finding what a user sees
-    static ListView listIn(View root) {
-        if (root instanceof ListView) {
-            return (ListView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                ListView found = listIn(((ViewGroup) root).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static Dialog dialog(Activity page, String tag) {
-        DialogFragment fragment = (DialogFragment) ((android.support.v4.app.FragmentActivity) page)
-                .getSupportFragmentManager().findFragmentByTag(tag);
-        return fragment == null ? null : fragment.getDialog();
-    }
-
-    static View viewWithText(View root, String text) {
-        return viewWithText(root, text, false);
-    }
-
-    /** The first shown TextView whose text is text (or contains it), its clickable parent if any. */
-    static View viewWithText(View root, String text, boolean contains) {
-        if (root instanceof TextView) {
-            String t = String.valueOf(((TextView) root).getText());
-            if (contains ? t.contains(text) : t.equals(text)) {
-                return root;
-            }
-        }
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = viewWithText(group.getChildAt(i), text, contains);
-                if (found != null) {
-                    return found.isClickable() || !(group.isClickable()) ? found : group;
-                }
-            }
-        }
-        return null;
-    }
-
 }

@@ -3,7 +3,6 @@ package cn.ixletro.dig.ui.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static cn.ixletro.dig.ui.activity.Taps.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -57,18 +56,18 @@ public class CommentScreensTest extends AppTestCase {
         click(photos.findViewById(R.id.grp_article_details_comment));
         CommentV3Activity input = next(CommentV3Activity.class);
         ((EditText) input.findViewById(R.id.edit_text)).setText("第一次看她们现场");
-        tap(input.findViewById(R.id.btn_send));
-        await(() -> input.isFinishing());
+        click(input.findViewById(R.id.btn_send));
+        await(input::isFinishing);
 
         CommentListActivity list = next(CommentListActivity.class);
-        await(() -> textOf(list).contains("第一次看她们现场"));
-        click(rowOf(list, "星光紫的海洋太美了").findViewById(R.id.reply_area));
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        shows(list, "第一次看她们现场");
+        click(rowOf(list, "星光紫的海洋太美了", R.id.reply_area));
+        PopupWindow menu = shadowOf(app()).getLatestPopupWindow();
         click(menu.getContentView().findViewById(R.id.lay_reply));
         CommentV3Activity reply = next(CommentV3Activity.class);
         ((EditText) reply.findViewById(R.id.edit_text)).setText("同感");
-        tap(reply.findViewById(R.id.btn_send));
-        await(() -> textOf(list).contains("同感"));
+        click(reply.findViewById(R.id.btn_send));
+        shows(list, "同感");
 
         String text = textOf(list);
         assertTrue(text, text.contains("第一次看她们现场") && text.contains("星光紫的海洋太美了") && text.contains("同感"));
@@ -83,14 +82,15 @@ public class CommentScreensTest extends AppTestCase {
         CommentV3Activity input = next(CommentV3Activity.class);
         click(input.findViewById(R.id.tv_picture_chooser));
         click(input.findViewById(R.id.tv_send_pic));
-        click(find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), input.getString(R.string.select_pic)));
+        clickInDialog(input.getString(R.string.select_pic));
         // What the album screens send back once a picture is picked there.
         Bundle picked = new Bundle();
-        picked.putStringArrayList("multi_path", new ArrayList<String>(Arrays.asList(picture(input))));
+        File photo = picture(new File(input.getFilesDir(), "concert.jpg"));
+        picked.putStringArrayList("multi_path", new ArrayList<String>(Arrays.asList(photo.getPath())));
         app().sendBroadcastAction("cn.ixletro.dig.action.MULTI_CHOOSE_PIC", picked);
         idle();
-        tap(input.findViewById(R.id.btn_send));
-        await(() -> input.isFinishing());
+        click(input.findViewById(R.id.btn_send));
+        await(input::isFinishing);
 
         JsonObject pictureComment = Store.get().find("comments", "sourceId", "8104", "contentType", "media");
         String path = Store.str(pictureComment.getAsJsonArray("imageList").get(0).getAsJsonObject(), "path");
@@ -100,9 +100,8 @@ public class CommentScreensTest extends AppTestCase {
         click(photos.findViewById(R.id.grp_article_details_comment));
         CommentV3Activity voice = next(CommentV3Activity.class);
         click(voice.findViewById(R.id.tv_record_chooser));
-        ShadowAudioRecord.setSource(new Silence());
-        RecordProgressView recordButton = (RecordProgressView) findOf(voice.findViewById(R.id.rl_voice),
-                RecordProgressView.class);
+        ShadowAudioRecord.setSource(new Microphone());
+        RecordProgressView recordButton = firstOf(voice.findViewById(R.id.rl_voice), RecordProgressView.class);
         recordButton.performLongClick();
         // The button counts the time it is held, so it is held until it has counted two seconds.
         long end = System.currentTimeMillis() + 10000;
@@ -111,8 +110,8 @@ public class CommentScreensTest extends AppTestCase {
         }
         recordButton.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         idle();
-        tap(voice.findViewById(R.id.btn_send));
-        await(() -> voice.isFinishing());
+        click(voice.findViewById(R.id.btn_send));
+        await(voice::isFinishing);
 
         JsonObject voiceComment = Store.get().find("comments", "sourceId", "8104", "contentType", "voice");
         JsonObject info = voiceComment.getAsJsonObject("voiceInfo");
@@ -126,7 +125,7 @@ public class CommentScreensTest extends AppTestCase {
         click(openPhotoArticle().findViewById(R.id.grp_article_details_comment));
         CommentV3Activity input = next(CommentV3Activity.class);
         ((EditText) input.findViewById(R.id.edit_text)).setText("   ");
-        tap(input.findViewById(R.id.btn_send));
+        click(input.findViewById(R.id.btn_send));
 
         assertEquals(input.getString(R.string.err_empty_info), ShadowToast.getTextOfLatestToast());
         assertTrue(!input.isFinishing());
@@ -146,16 +145,16 @@ public class CommentScreensTest extends AppTestCase {
         logIn("1005");
         CommentListActivity list = openPhotoArticleComments();
 
-        click(rowOf(list, "最后的鞠躬看哭了").findViewById(R.id.reply_area));
-        View delete = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+        click(rowOf(list, "最后的鞠躬看哭了", R.id.reply_area));
+        View delete = shadowOf(app()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.lay_delete);
         assertTrue(delete.getVisibility() == View.VISIBLE);
         click(delete);
         await(() -> !textOf(list).contains("最后的鞠躬看哭了"));
         assertTrue(Store.get().find("comments", "id", "8207") == null);
 
-        click(rowOf(list, "星光紫的海洋太美了").findViewById(R.id.reply_area));
-        click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+        click(rowOf(list, "星光紫的海洋太美了", R.id.reply_area));
+        click(shadowOf(app()).getLatestPopupWindow().getContentView()
                 .findViewById(R.id.lay_impeach));
         await(() -> Store.get().find("commentReports", "commentId", "8206") != null);
         assertEquals("1005", Store.str(Store.get().find("commentReports", "commentId", "8206"), "userId"));
@@ -172,7 +171,7 @@ public class CommentScreensTest extends AppTestCase {
                 new Intent().putExtra("extraData", new CommentV3.ExtraData(article)));
         ((EditText) input.findViewById(R.id.edit)).setText("期待巡演");
         click(input.findViewById(R.id.send));
-        await(() -> input.isFinishing());
+        await(input::isFinishing);
 
         JsonObject saved = Store.get().find("comments", "comments", "期待巡演");
         assertEquals("8101", Store.str(saved, "sourceId"));
@@ -183,7 +182,7 @@ public class CommentScreensTest extends AppTestCase {
     public void theOlderAgreeListShowsWhoAgreed() throws InterruptedException {
         CommendListActivity agreed = launch(CommendListActivity.class, new Intent()
                 .putExtra(UserAgree.SOURCE_ID, "8101").putExtra(UserAgree.TYPE, "article"));
-        await(() -> textOf(agreed).contains("追星少年"));
+        shows(agreed, "追星少年");
         String text = textOf(agreed);
         assertTrue(text, text.contains("追星少年") && text.contains("甜甜圈"));
     }
@@ -191,80 +190,14 @@ public class CommentScreensTest extends AppTestCase {
     private static CommentListActivity openPhotoArticleComments() throws InterruptedException {
         click(openPhotoArticle().findViewById(R.id.btn_article_content_share));
         CommentListActivity list = next(CommentListActivity.class);
-        await(() -> textOf(list).contains("星光紫的海洋太美了"));
+        shows(list, "星光紫的海洋太美了");
         return list;
     }
 
-    /** A microphone that hears silence, a buffer at a time. */
-    private static class Silence implements ShadowAudioRecord.AudioRecordSource {
-        @Override
-        public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                return 0;
-            }
-            return Math.min(size, 160);
-        }
-    }
-
-    /** A photo in the app's files, as the camera or the album would leave it. */
-    private static String picture(Activity activity) throws Exception {
-        File file = new File(activity.getFilesDir(), "concert.jpg");
-        Bitmap bitmap = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
-        FileOutputStream out = new FileOutputStream(file);
-        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, out);
-        out.close();
-        return file.getPath();
-    }
-
-    private static View findOf(View view, Class<?> type) {
-        if (type.isInstance(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findOf(group.getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static ArticleImgActivity openPhotoArticle() throws InterruptedException {
-        Activity host = Robolectric.buildActivity(Activity.class).create().get();
-        ActivityRouter.getInstance().routeContent(host, "8104", "images", null, null);
+        ActivityRouter.getInstance().routeContent(host(), "8104", "images", null, null);
         ArticleImgActivity photos = next(ArticleImgActivity.class);
         await(() -> photos.findViewById(R.id.btn_article_content_share).getVisibility() == View.VISIBLE);
         return photos;
-    }
-
-    /** The list row that shows text. */
-    private static View rowOf(Activity activity, String text) {
-        View view = find(activity.getWindow().getDecorView(), text);
-        assertNotNull("nothing shows " + text, view);
-        while (!(view.getParent() instanceof android.widget.AbsListView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().contains(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

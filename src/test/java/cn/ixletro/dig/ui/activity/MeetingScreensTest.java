@@ -1,8 +1,5 @@
 package cn.ixletro.dig.ui.activity;
 
-import static cn.ixletro.dig.ui.activity.Screens.host;
-import static cn.ixletro.dig.ui.activity.Screens.rowOf;
-import static cn.ixletro.dig.ui.activity.Screens.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -51,11 +48,10 @@ public class MeetingScreensTest extends AppTestCase {
         assertEquals(detail.getString(R.string.txt_error_value), ShadowToast.getTextOfLatestToast());
 
         input.setText("50");
-        await(() -> Screens.throttlePassed(1000));
         click(buttonIn(input, R.id.btn_cancel));
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        awaitStarted();
         GiveScoreResultActivity result = next(GiveScoreResultActivity.class);
-        await(() -> textOf(result).contains(result.getString(R.string.user_rank, 1)));
+        shows(result, result.getString(R.string.user_rank, 1));
         assertTrue(textOf(result).contains("60"));
         assertEquals("150", Store.str(Store.get().user("1001"), "score"));
 
@@ -70,7 +66,7 @@ public class MeetingScreensTest extends AppTestCase {
     @Test
     public void introShowsTheAwardAndRules() throws InterruptedException {
         MeetingDetailActivity detail = openMeeting("6003");
-        tapText(detail, detail.getString(R.string.meeting_intro));
+        clickText(detail, detail.getString(R.string.meeting_intro));
         MeetingIntroActivity intro = next(MeetingIntroActivity.class);
         String text = textOf(intro);
         assertTrue(text, text.contains("生日会门票") && text.contains("活动结束时排名前3的用户获得奖品"));
@@ -94,7 +90,7 @@ public class MeetingScreensTest extends AppTestCase {
         MeetingDetailActivity detail = openMeeting("6003");
         click(detail.findViewById(R.id.v_rank));
         GiveScoreListActivity ranking = next(GiveScoreListActivity.class);
-        await(() -> textOf(ranking).contains("小鹿乱撞"));
+        shows(ranking, "小鹿乱撞");
         String text = textOf(ranking);
         assertTrue(text, text.contains("夜猫子\n评分：35") && text.contains("追星少年\n评分：25")
                 && text.contains("甜甜圈\n评分：15") && text.contains("4\n小鹿乱撞"));
@@ -105,7 +101,7 @@ public class MeetingScreensTest extends AppTestCase {
         GiveScoreListActivity winners = launch(GiveScoreListActivity.class, new Intent()
                 .putExtra(GiveScoreListActivity.EXTRA_MEETING_ID, "6001")
                 .putExtra(GiveScoreListActivity.EXTRA_IS_FOR_PRIZE, true));
-        await(() -> textOf(winners).contains("小鹿乱撞"));
+        shows(winners, "小鹿乱撞");
         String text = textOf(winners);
         assertTrue(text, text.contains(winners.getString(R.string.give_prize_user)) && text.contains("甜甜圈")
                 && text.contains("追星少年") && !text.contains("夜猫子"));
@@ -114,9 +110,9 @@ public class MeetingScreensTest extends AppTestCase {
     @Test
     public void scorersRecordsShowEachScore() throws InterruptedException {
         MeetingDetailActivity detail = openMeeting("6003");
-        tapText(detail, "追星少年");
+        clickText(detail, "追星少年");
         GiveRecordsActivity records = next(GiveRecordsActivity.class);
-        await(() -> textOf(records).contains("打了5分"));
+        shows(records, "打了5分");
         String text = textOf(records);
         assertTrue(text, text.contains("共打「25」积分") && text.contains(records.getString(R.string.user_rank, 2))
                 && text.contains("打了20分"));
@@ -127,14 +123,14 @@ public class MeetingScreensTest extends AppTestCase {
         logIn("1001");
         ActivityRouter.getInstance().openMeetingReserveRank(host());
         MeetingReserveRankActivity ranking = next(MeetingReserveRankActivity.class);
-        await(() -> textOf(ranking).contains("林夏"));
+        shows(ranking, "林夏");
         click(rowOf(ranking, "顾小北", R.id.reservation_button));
         await(() -> Store.get().find("starReservations", "starId", "6108", "userId", "1001") != null);
         assertEquals(4, Store.get().count("starReservations", "starId", "6108"));
 
         ActivityRouter.getInstance().openMeetingReserveMine(host());
         MeetingReserveMineActivity mine = next(MeetingReserveMineActivity.class);
-        await(() -> textOf(mine).contains("顾小北"));
+        shows(mine, "顾小北");
         String text = textOf(mine);
         assertTrue(text, text.indexOf("顾小北") < text.indexOf("林夏"));
     }
@@ -152,7 +148,7 @@ public class MeetingScreensTest extends AppTestCase {
         await(() -> Store.get().find("starRatings", "starId", "6101", "userId", "1001") != null);
         JsonObject saved = Store.get().find("starRatings", "starId", "6101", "userId", "1001");
         assertEquals(10f, Float.parseFloat(Store.str(saved, "praiseScore")), 0.01f);
-        await(() -> textOf(rating).contains(rating.getString(R.string.rating_people_count, "3")));
+        shows(rating, rating.getString(R.string.rating_people_count, "3"));
         assertTrue(textOf(rating).contains(rating.getString(R.string.rating_people_count, "3")));
         // The composite the score dial draws: the mean of 8, 7 and the new 10.
         assertEquals(8.3f, rating.scoreDetail.starCompositeView.compositeScore, 0.01f);
@@ -178,11 +174,11 @@ public class MeetingScreensTest extends AppTestCase {
     @Test
     public void olderStarScreensOpen() throws InterruptedException {
         StarDetailActivity detail = launch(StarDetailActivity.class, new Intent().putExtra("id_star", "6301"));
-        await(() -> textOf(detail).contains("凭专辑购买凭证免费入场"));
+        shows(detail, "凭专辑购买凭证免费入场");
         assertTrue(textOf(detail).contains("林夏《晚风》巡回签售·上海站"));
 
         StarTrendsActivity trends = launch(StarTrendsActivity.class, new Intent());
-        await(() -> textOf(trends).contains("周一航生日会"));
+        shows(trends, "周一航生日会");
         assertTrue(textOf(trends).contains("林夏《晚风》巡回签售·上海站"));
 
         // Nearby trends need the place's name: the test device knows where it is but its geocoder

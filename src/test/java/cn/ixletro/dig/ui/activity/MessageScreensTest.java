@@ -1,8 +1,5 @@
 package cn.ixletro.dig.ui.activity;
 
-import static cn.ixletro.dig.ui.activity.Screens.host;
-import static cn.ixletro.dig.ui.activity.Screens.rowOf;
-import static cn.ixletro.dig.ui.activity.Screens.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -38,12 +35,6 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class MessageScreensTest extends AppTestCase {
 
-    /** The chat stand-in lives as long as the test JVM: each test starts logged out of it. */
-    @Before
-    public void logOutOfChat() {
-        EMChatManager.getInstance().logout(null);
-    }
-
     @Test
     public void unreadPrivateMessageShowsInTheCentreUntilRead() throws InterruptedException {
         logIn("1001");
@@ -54,8 +45,8 @@ public class MessageScreensTest extends AppTestCase {
 
         click(centre.findViewById(R.id.btn_private_message_list));
         PrivateGroupMsgActivity conversations = next(PrivateGroupMsgActivity.class);
-        await(() -> textOf(conversations).contains("上海站，周六晚上～"));
-        tapText(conversations, "追星少年");
+        shows(conversations, "上海站，周六晚上～");
+        clickText(conversations, "追星少年");
         PrivateMsgActivity chat = next(PrivateMsgActivity.class);
         await(() -> "1".equals(Store.str(Store.get().find("privateMessages", "id", "7005"), "readStatus")));
         assertTrue(textOf(chat).contains("巡演一起去吗？我有两张票。"));
@@ -70,7 +61,7 @@ public class MessageScreensTest extends AppTestCase {
         logIn("1001");
         click(openCentre().findViewById(R.id.btn_att_list));
         MyAttentionMsgActivity followers = next(MyAttentionMsgActivity.class);
-        await(() -> textOf(followers).contains("追星少年"));
+        shows(followers, "追星少年");
         String text = textOf(followers);
         assertTrue(text, text.contains("橘子汽水") && text.indexOf("橘子汽水") < text.indexOf("追星少年"));
     }
@@ -80,7 +71,7 @@ public class MessageScreensTest extends AppTestCase {
         logIn("1001");
         click(openCentre().findViewById(R.id.btn_comment_list));
         NewsCommentListActivity comments = next(NewsCommentListActivity.class);
-        await(() -> textOf(comments).contains("太赞了！"));
+        shows(comments, "太赞了！");
         String text = textOf(comments);
         assertTrue(text, text.contains("甜甜圈") && text.contains("陈墨新剧定妆照流出，这个造型我可以！"));
     }
@@ -103,7 +94,7 @@ public class MessageScreensTest extends AppTestCase {
 
         ActivityRouter.getInstance().openPrivateGroupMsg(host());
         PrivateGroupMsgActivity conversations = next(PrivateGroupMsgActivity.class);
-        await(() -> textOf(conversations).contains("夜猫子"));
+        shows(conversations, "夜猫子");
         assertTrue(textOf(conversations).contains("周末一起看演出吗"));
     }
 
@@ -113,7 +104,7 @@ public class MessageScreensTest extends AppTestCase {
         SettingActivity settings = launch(SettingActivity.class, new Intent());
         click(settings.findViewById(R.id.btn_official));
         PrivateMsgActivity official = next(PrivateMsgActivity.class);
-        await(() -> textOf(official).contains("你参与的应援活动即将结束，快去看看吧。"));
+        shows(official, "你参与的应援活动即将结束，快去看看吧。");
         String text = textOf(official);
         assertTrue(text, text.contains("欢迎来到乐园！完善资料可领取积分哦。") && !text.contains("巡演一起去吗"));
     }
@@ -121,8 +112,8 @@ public class MessageScreensTest extends AppTestCase {
     @Test
     public void recommendedGroupsAreListed() throws InterruptedException {
         GroupChatRecommend groups = launch(GroupChatRecommend.class, new Intent());
-        await(() -> textOf(groups).contains("逆光少年剧迷群"));
-        ListView list = Screens.firstList(groups.getWindow().getDecorView());
+        shows(groups, "逆光少年剧迷群");
+        ListView list = firstOf(groups.getWindow().getDecorView(), ListView.class);
         assertEquals(3, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
         assertTrue(textOf(groups).contains(groups.getString(R.string.text_group_chat_count, 2)));
         assertFalse(textOf(groups).contains("夏至乐队巡演群"));
@@ -143,7 +134,7 @@ public class MessageScreensTest extends AppTestCase {
         assertEquals(EMMessage.Status.SUCCESS, last.status);
 
         EMChatManager.deliverIncoming("1001", groupMessage("8001", "欢迎新朋友", "小鹿乱撞"));
-        await(() -> textOf(chat).contains("欢迎新朋友"));
+        shows(chat, "欢迎新朋友");
         assertTrue(textOf(chat).contains("小鹿乱撞:"));
     }
 
@@ -151,11 +142,11 @@ public class MessageScreensTest extends AppTestCase {
     public void gaggedUserCannotEnterTheGroupChat() throws InterruptedException {
         logIn("1004");
         GroupChatRecommend groups = launch(GroupChatRecommend.class, new Intent());
-        await(() -> textOf(groups).contains("逆光少年剧迷群"));
-        tapText(groups, "林夏后援会");
+        shows(groups, "逆光少年剧迷群");
+        clickText(groups, "林夏后援会");
         await(() -> ShadowToast.getTextOfLatestToast() != null);
         assertEquals(groups.getString(R.string.no_talk_content), ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertNull(shadowOf(app()).getNextStartedActivity());
     }
 
     @Test
@@ -163,17 +154,17 @@ public class MessageScreensTest extends AppTestCase {
         logIn("1001");
         GroupChatActivity chat = joinGroup("林夏后援会");
         EMChatManager.deliverIncoming("1003", groupMessage("8001", "有人换票吗", "甜甜圈"));
-        await(() -> textOf(chat).contains("有人换票吗"));
+        shows(chat, "有人换票吗");
 
         click(rowOf(chat, "有人换票吗", R.id.chat_row_from_voice));
-        PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        PopupWindow menu = shadowOf(app()).getLatestPopupWindow();
         click(menu.getContentView().findViewById(R.id.txt_mute_user));
         await(() -> Store.get().find("chatGags", "groupId", "8001", "userId", "1003") != null);
         assertNotNull(Store.get().find("chatGags", "groupId", "8001", "userId", "1003"));
 
         click(chat.findViewById(R.id.panel_right));
         ChatMuteUserListActivity muted = next(ChatMuteUserListActivity.class);
-        await(() -> textOf(muted).contains("甜甜圈"));
+        shows(muted, "甜甜圈");
         assertTrue(textOf(muted).contains("夜猫子"));
         click(rowOf(muted, "甜甜圈", R.id.tvAttention));
         await(() -> !textOf(muted).contains("甜甜圈"));
@@ -191,10 +182,10 @@ public class MessageScreensTest extends AppTestCase {
     /** Joins a group from the recommended groups, as a tap on its row does, and opens its chat. */
     private static GroupChatActivity joinGroup(String name) throws InterruptedException {
         GroupChatRecommend groups = launch(GroupChatRecommend.class, new Intent());
-        await(() -> textOf(groups).contains("逆光少年剧迷群"));
-        tapText(groups, name);
+        shows(groups, "逆光少年剧迷群");
+        clickText(groups, name);
         // The chat opens from the thread that joins the group.
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        awaitStarted();
         GroupChatActivity chat = next(GroupChatActivity.class);
         await(() -> Store.get().find("chatGroupMembers", "groupId", "8001", "userId", UserSession.getInstance().getUser().id) != null);
         return chat;

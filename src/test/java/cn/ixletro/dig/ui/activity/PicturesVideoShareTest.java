@@ -64,46 +64,6 @@ import javax.imageio.ImageIO;
  */
 public class PicturesVideoShareTest extends AppTestCase {
 
-    /** The device's pictures the media store lists, newest last. */
-    static final List<String> MEDIA = new ArrayList<String>();
-
-    /** The device's media store: the pictures of MEDIA. */
-    public static class MediaStoreProvider extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data"});
-            for (String path : MEDIA) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     private File folder;
 
     @Before
@@ -111,11 +71,8 @@ public class PicturesVideoShareTest extends AppTestCase {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         folder = new File(Environment.getExternalStorageDirectory(), "DCIM/旅行");
         folder.mkdirs();
-        MEDIA.clear();
-        for (String name : new String[]{"a.png", "b.png", "c.png"}) {
-            File file = new File(folder, name);
-            ImageIO.write(new BufferedImage(400, 300, BufferedImage.TYPE_INT_RGB), "png", file);
-            MEDIA.add(file.getAbsolutePath());
+        for (String name : new String[]{"a.jpg", "b.jpg", "c.jpg"}) {
+            MEDIA.add(picture(new File(folder, name)).getAbsolutePath());
         }
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
     }
@@ -127,22 +84,18 @@ public class PicturesVideoShareTest extends AppTestCase {
                 new Intent().putExtra("themeId", "2001").putExtra("themeName", "林夏"));
         composer.showPickMenu();
         idle();
-        click(CampaignSettingsTest.viewWithText(dialogView(composer, "choose"), composer.getString(R.string.select_pic)));
+        clickInDialog(composer.getString(R.string.select_pic));
 
         AlbumDirActivity dir = next(AlbumDirActivity.class);
         later();
-        View row = CampaignSettingsTest.viewWithText(dir.getWindow().getDecorView(), "旅行");
-        click(rowOf(row, R.id.root));
+        click(rowOf(dir, "旅行", R.id.root));
 
         AlbumChooseActivity choose = next(AlbumChooseActivity.class);
         later();
-        GridView grid = (GridView) find(choose.getWindow().getDecorView(), GridView.class);
+        GridView grid = firstOf(choose.getWindow().getDecorView(), GridView.class);
         click(grid.getChildAt(0).findViewById(R.id.image_item));
         click(grid.getChildAt(2).findViewById(R.id.image_item));
-        View send = CampaignSettingsTest.viewWithText(choose.getWindow().getDecorView(),
-                choose.getString(R.string.send) + "(2)");
-        assertNotNull(send);
-        click(send);
+        clickText(choose, choose.getString(R.string.send) + "(2)");
 
         assertEquals(2, composer.picPaths.size());
         assertTrue(composer.picPaths.contains(MEDIA.get(0)) || composer.picPaths.contains(MEDIA.get(2)));
@@ -151,11 +104,11 @@ public class PicturesVideoShareTest extends AppTestCase {
 
     @Test
     public void theLimitRefusesOneMorePicture() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = host();
         ActivityRouter.getInstance().openAlbumChoose(host, false, folder.getAbsolutePath(), 2, 9);
         AlbumChooseActivity choose = next(AlbumChooseActivity.class);
         later();
-        GridView grid = (GridView) find(choose.getWindow().getDecorView(), GridView.class);
+        GridView grid = firstOf(choose.getWindow().getDecorView(), GridView.class);
         for (int i = 0; i < 3; i++) {
             click(grid.getChildAt(i).findViewById(R.id.image_item));
         }
@@ -165,7 +118,7 @@ public class PicturesVideoShareTest extends AppTestCase {
 
     @Test
     public void eachCropTypeGivesItsSize() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = host();
         ActivityRouter router = ActivityRouter.getInstance();
         String path = MEDIA.get(0);
         for (int type = 1; type <= 5; type++) {
@@ -197,7 +150,7 @@ public class PicturesVideoShareTest extends AppTestCase {
 
     @Test
     public void picturesShowFullScreenSwipeAndOneIsSaved() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = host();
         ArrayList<String> urls = new ArrayList<String>(Arrays.asList(
                 "http://img.example/seed/theme/2001.png", "http://img.example/seed/theme/2002.png",
                 "http://img.example/seed/theme/2003.png"));
@@ -212,7 +165,7 @@ public class PicturesVideoShareTest extends AppTestCase {
 
         ViewGroup root = (ViewGroup) pager.imagePager.getParent();
         click(root.getChildAt(1));
-        click(CampaignSettingsTest.viewWithText(dialogView(pager, "confirm"), pager.getString(R.string.ok)));
+        clickInDialog(pager.getString(R.string.ok));
         File saved = new File(AppPaths.picDir, "2002.png");
         await(() -> saved.length() > 0 && pager.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(saved.length() > 0);
@@ -221,7 +174,7 @@ public class PicturesVideoShareTest extends AppTestCase {
 
     @Test
     public void aYoukuVideoAndAUrlVideoPlay() {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = host();
         YoukuVideo.JoyYouKuVideo video = new YoukuVideo.JoyYouKuVideo();
         video.mediaId = "XMTg2NzA1";
         ActivityRouter.getInstance().openYoukuVideo(host, video);
@@ -232,8 +185,7 @@ public class PicturesVideoShareTest extends AppTestCase {
         ActivityRouter.getInstance().openFullVideo(host, "演唱会现场", "http://video.example/live/1.mp4");
         FullVideoActivity full = next(FullVideoActivity.class);
         later();
-        android.widget.VideoView player = (android.widget.VideoView) find(full.getWindow().getDecorView(),
-                android.widget.VideoView.class);
+        android.widget.VideoView player = firstOf(full.getWindow().getDecorView(), android.widget.VideoView.class);
         assertEquals("http://video.example/live/1.mp4", shadowOf(player).getVideoURIString());
         // The platform's media player reports the video ready.
         shadowOf(player).getOnPreparedListener().onPrepared(null);
@@ -244,8 +196,7 @@ public class PicturesVideoShareTest extends AppTestCase {
 
     @Test
     public void sharingToEachPlatformIsHeldByTheStandIn() {
-        ShareSDK.SHARES.clear();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = host();
         ActivityRouter.getInstance().openShare(host, shareParam());
         ShareActivity sheet = next(ShareActivity.class);
         later();
@@ -270,9 +221,8 @@ public class PicturesVideoShareTest extends AppTestCase {
 
     @Test
     public void weiboTextIsEditedBeforeSharingAndAnEmptyOneIsRefused() {
-        ShareSDK.SHARES.clear();
         ShareSDK.getPlatform(app(), SinaWeibo.NAME).authorize();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = host();
         ActivityRouter.getInstance().openShareEdit(host, shareParam());
         ShareEditActivity edit = next(ShareEditActivity.class);
         EditText body = (EditText) edit.findViewById(R.id.body_edit);
@@ -293,8 +243,7 @@ public class PicturesVideoShareTest extends AppTestCase {
 
     @Test
     public void theWechatEntryHandsItsResultOn() {
-        ShareSDK.SHARES.clear();
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity host = host();
         ActivityRouter.getInstance().openShare(host, shareParam());
         ShareActivity sheet = next(ShareActivity.class);
         later();
@@ -328,34 +277,5 @@ public class PicturesVideoShareTest extends AppTestCase {
     /** Runs what the screens post for later (the album scans wait 150 ms) and lays them out. */
     private static void later() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
-    }
-
-    private static View dialogView(Activity page, String tag) {
-        DialogFragment fragment = (DialogFragment) ((FragmentActivity) page).getSupportFragmentManager()
-                .findFragmentByTag(tag);
-        assertNotNull("no dialog " + tag, fragment);
-        return fragment.getDialog().getWindow().getDecorView();
-    }
-
-    private static View rowOf(View view, int id) {
-        while (view != null && view.getId() != id) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    private static View find(View root, Class<? extends View> type) {
-        if (type.isInstance(root)) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

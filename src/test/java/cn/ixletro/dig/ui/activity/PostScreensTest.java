@@ -1,22 +1,12 @@
 package cn.ixletro.dig.ui.activity;
 
-import static cn.ixletro.dig.ui.activity.ThemeScreensTest.caller;
-import static cn.ixletro.dig.ui.activity.ThemeScreensTest.clickInDialog;
-import static cn.ixletro.dig.ui.activity.ThemeScreensTest.later;
-import static cn.ixletro.dig.ui.activity.ThemeScreensTest.listed;
-import static cn.ixletro.dig.ui.activity.ThemeScreensTest.rowOf;
-import static cn.ixletro.dig.ui.activity.ThemeScreensTest.shows;
-import static cn.ixletro.dig.ui.activity.ThemeScreensTest.startApp;
-import static cn.ixletro.dig.ui.activity.ThemeScreensTest.viewWithText;
-import static cn.ixletro.dig.ui.activity.ThemeScreensTest.withText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ContentProvider;
-import android.content.ContentValues;
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Bundle;
@@ -58,86 +48,22 @@ import javax.imageio.ImageIO;
 @Config(qualifiers = "h1600dp")
 public class PostScreensTest extends AppTestCase {
 
-    /** Opens the menu of a post's detail screen (manage and report). */
-    static void openAdminMenu(SocialPostDetailNewActivity page) {
-        click(page.findViewById(R.id.iv_title_search));
-    }
-
     /** Opens the post editor of a theme for one kind of post, from the theme's post button. */
-    static <T extends android.app.Activity> T openEditor(String themeId, int item, Class<T> editor) throws Exception {
-        ActivityRouter.getInstance().openThemeDetail(caller(), themeId);
+    private static <T extends Activity> T openEditor(String themeId, int item, Class<T> editor) throws Exception {
+        ActivityRouter.getInstance().openThemeDetail(host(), themeId);
         SocialThemeDetailActivity theme = next(SocialThemeDetailActivity.class);
         await(theme::hasTheme);
-        later();
         click(theme.findViewById(R.id.vote_btn_lay));
         click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(item));
         return next(editor);
     }
 
-    /** The device's media store as the camera intent sees it: a scanned file stays its own uri. */
-    public static class MediaScanner extends ContentProvider {
-        @Override
-        public Bundle call(String method, String arg, Bundle extras) {
-            Bundle scanned = new Bundle();
-            scanned.putParcelable(Intent.EXTRA_STREAM, Uri.fromFile(new File(arg)));
-            return scanned;
-        }
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
-    /** The device's microphone: a 440 Hz tone, as many samples a second as the recorder's 8 kHz. */
-    static class Microphone implements ShadowAudioRecord.AudioRecordSource {
-        private long sample;
-
-        @Override
-        public int readInShortArray(short[] data, int offset, int size, boolean blocking) {
-            try {
-                Thread.sleep(size * 1000L / 8000);
-            } catch (InterruptedException e) {
-                return 0;
-            }
-            for (int i = 0; i < size; i++, sample++) {
-                data[offset + i] = (short) (8000 * Math.sin(2 * Math.PI * 440 * sample / 8000));
-            }
-            return size;
-        }
-    }
-
     /** Takes a photo with the camera the screen opened; the camera writes it where asked. */
-    static void takePhoto(android.app.Activity screen) throws IOException {
+    private static void takePhoto(Activity screen) throws IOException {
         Intent camera = shadowOf(screen).getNextStartedActivityForResult().intent;
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        ImageIO.write(new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB), "jpg", new File(output.getPath()));
-        shadowOf(screen).receiveResult(camera, android.app.Activity.RESULT_OK, null);
+        picture(new File(output.getPath()));
+        shadowOf(screen).receiveResult(camera, Activity.RESULT_OK, null);
         idle();
     }
 
@@ -148,11 +74,10 @@ public class PostScreensTest extends AppTestCase {
         assertEquals("发帖", ((TextView) send.findViewById(R.id.title_text)).getText().toString());
         ((EditText) send.findViewById(R.id.edit_content)).setText("#安利# 晚风巡演上海站的返图来啦，大家快来看");
         click(send.findViewById(R.id.layout_empty));
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         clickInDialog("拍照");
         takePhoto(send);
         shows(send, "已选择1张");
-        later();
         click(send.findViewById(R.id.btn_send));
         await(send::isFinishing);
         JsonObject post = Store.get().find("posts", "content", "#安利# 晚风巡演上海站的返图来啦，大家快来看");
@@ -161,7 +86,7 @@ public class PostScreensTest extends AppTestCase {
         String picture = Store.str(post.getAsJsonArray("postImages").get(0).getAsJsonObject(), "path");
         assertNotNull(Store.get().file(picture));
 
-        ActivityRouter.getInstance().openThemeDetail(caller(), "2001");
+        ActivityRouter.getInstance().openThemeDetail(host(), "2001");
         SocialThemeDetailActivity theme = next(SocialThemeDetailActivity.class);
         shows(theme, "晚风巡演上海站的返图来啦");
     }
@@ -186,7 +111,6 @@ public class PostScreensTest extends AppTestCase {
         button.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
         idle();
         assertTrue(new File(recorder.getRecordPath()).length() > 0);
-        later();
         click(send.findViewById(R.id.btn_send));
         await(send::isFinishing);
         JsonObject post = Store.get().find("posts", "content", "清唱一段《晚风》的副歌，献给夏夏");
@@ -202,11 +126,11 @@ public class PostScreensTest extends AppTestCase {
         SendLongPostActivity send = openEditor("2001", R.id.item_send_theme_wrap, SendLongPostActivity.class);
         shows(send, "发布长文");
         ((EditText) send.findViewById(R.id.content_title)).setText("晚风巡演上海站全记录");
-        Robolectric.setupContentProvider(MediaScanner.class, MediaStore.AUTHORITY);
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         click(send.findViewById(R.id.posted_img));
         clickInDialog("拍照");
         takePhoto(send);
-        ThemeScreensTest.crop(send);
+        crop(send);
 
         ViewGroup container = (ViewGroup) send.findViewById(R.id.long_post_container);
         EditText text = (EditText) container.getChildAt(0);
@@ -216,7 +140,6 @@ public class PostScreensTest extends AppTestCase {
         click(send.findViewById(R.id.btn_photo));
         clickInDialog("拍照");
         takePhoto(send);
-        later();
         click(send.findViewById(R.id.btn_send));
         await(send::isFinishing);
         JsonObject post = Store.get().find("posts", "title", "晚风巡演上海站全记录");
@@ -232,9 +155,8 @@ public class PostScreensTest extends AppTestCase {
         SendPostV3Activity send = openEditor("2001", R.id.item_send_link_wrap, SendPostV3Activity.class);
         assertEquals("发视频", ((TextView) send.findViewById(R.id.title_text)).getText().toString());
         ((EditText) send.findViewById(R.id.edit_content)).setText("晚风的MV终于上线了，画面太美了");
-        EditText link = (EditText) withEditText(send.findViewById(R.id.layout_video));
+        EditText link = firstOf(send.findViewById(R.id.layout_video), EditText.class);
         link.setText("http://v.youku.com/v_show/id_XNjQ1MjE3MjQ4.html");
-        later();
         click(send.findViewById(R.id.btn_send));
         await(send::isFinishing);
         JsonObject media = Store.get().find("posts", "content", "晚风的MV终于上线了，画面太美了").getAsJsonObject("media");
@@ -243,25 +165,10 @@ public class PostScreensTest extends AppTestCase {
         assertEquals("http://v.youku.com/v_show/id_XNjQ1MjE3MjQ4.html", Store.str(media, "mediaSourcePath"));
     }
 
-    /** The first text field under root. */
-    static View withEditText(View root) {
-        if (root instanceof EditText) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = withEditText(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     @Test
     public void anEmptyPostIsRefused() throws Exception {
         logIn("1002");
         SendPostV3Activity send = openEditor("2001", R.id.item_send_common_wrap, SendPostV3Activity.class);
-        later();
         click(send.findViewById(R.id.btn_send));
         assertEquals(send.getString(R.string.toast_limit_content), ShadowToast.getTextOfLatestToast());
         assertTrue(!send.isFinishing());
@@ -274,7 +181,7 @@ public class PostScreensTest extends AppTestCase {
         HomeV3Activity home = launch(HomeV3Activity.class, null);
         shows(home, "签售会排了四个小时终于见到本人！比镜头里还要好看，还跟我说了加油~");
         shadowOf(app()).clearNextStartedActivities();
-        click(viewWithText(home, "签售会排了四个小时终于见到本人！比镜头里还要好看，还跟我说了加油~"));
+        clickText(home, "签售会排了四个小时终于见到本人！比镜头里还要好看，还跟我说了加油~");
         SocialPostDetailNewActivity post = next(SocialPostDetailNewActivity.class);
         shows(post, "签售会排了四个小时");
         shows(post, "林夏");
@@ -284,11 +191,11 @@ public class PostScreensTest extends AppTestCase {
     @Test
     public void agreeAndCollectAPost() throws Exception {
         logIn("1002");
-        ActivityRouter.getInstance().openPostDetail(caller(), "3001");
+        ActivityRouter.getInstance().openPostDetail(host(), "3001");
         SocialPostDetailNewActivity post = next(SocialPostDetailNewActivity.class);
         shows(post, "今天循环了一整天");
         click(post.findViewById(R.id.action_view_agree));
-        await(() -> "1".equals(((android.widget.TextView) post.findViewById(R.id.txt_agree)).getText().toString()));
+        await(() -> "1".equals(((TextView) post.findViewById(R.id.txt_agree)).getText().toString()));
         assertNotNull(Store.get().find("agrees", "type", "post", "sourceId", "3001", "userId", "1002", "operate", "agree"));
 
         click(post.findViewById(R.id.iv_title_menu));
@@ -300,7 +207,7 @@ public class PostScreensTest extends AppTestCase {
     public void shootScoreAtAPost() throws InterruptedException {
         startApp();
         logIn("1002");
-        ActivityRouter.getInstance().openPostDetail(caller(), "3001");
+        ActivityRouter.getInstance().openPostDetail(host(), "3001");
         SocialPostDetailNewActivity post = next(SocialPostDetailNewActivity.class);
         shows(post, "今天循环了一整天");
         click(post.findViewById(R.id.action_view_score));
@@ -313,28 +220,25 @@ public class PostScreensTest extends AppTestCase {
     @Test
     public void deleteTopEssenceAndReportFromTheMenu() throws Exception {
         logIn("1001");
-        ActivityRouter.getInstance().openPostDetail(caller(), "3011");
+        ActivityRouter.getInstance().openPostDetail(host(), "3011");
         SocialPostDetailNewActivity post = next(SocialPostDetailNewActivity.class);
         shows(post, "一起组队");
-        openAdminMenu(post);
+        click(post.findViewById(R.id.iv_title_search));
         clickInDialog("置顶");
         await(() -> "1".equals(Store.str(Store.get().find("posts", "id", "3011"), "themeTop")));
         assertEquals("1", Store.str(Store.get().find("posts", "id", "3011"), "themeTop"));
 
-        later();
-        openAdminMenu(post);
+        click(post.findViewById(R.id.iv_title_search));
         clickInDialog("加精");
         await(() -> "1".equals(Store.str(Store.get().find("posts", "id", "3011"), "essence")));
         assertEquals("1", Store.str(Store.get().find("posts", "id", "3011"), "essence"));
 
-        later();
-        openAdminMenu(post);
+        click(post.findViewById(R.id.iv_title_search));
         clickInDialog("举报");
         await(() -> Store.get().find("reports", "sourceId", "3011", "userId", "1001") != null);
         assertNotNull(Store.get().find("reports", "sourceId", "3011", "userId", "1001"));
 
-        later();
-        openAdminMenu(post);
+        click(post.findViewById(R.id.iv_title_search));
         clickInDialog("删除");
         await(post::isFinishing);
         assertNull(Store.get().find("posts", "id", "3011"));
@@ -342,7 +246,7 @@ public class PostScreensTest extends AppTestCase {
 
     @Test
     public void hotPosts() throws InterruptedException {
-        ActivityRouter.getInstance().openSocialHotPost(caller());
+        ActivityRouter.getInstance().openSocialHotPost(host());
         SocialHotPostActivity page = next(SocialHotPostActivity.class);
         shows(page, "热门帖子");
         shows(page, "今天循环了一整天");
@@ -367,7 +271,7 @@ public class PostScreensTest extends AppTestCase {
     @Test
     public void postsOfFollowedUsers() throws InterruptedException {
         logIn("1001");
-        ActivityRouter.getInstance().openAttentUserPostList(caller());
+        ActivityRouter.getInstance().openAttentUserPostList(host());
         AttentUserPostListActivity page = next(AttentUserPostListActivity.class);
         shows(page, "签售会排了四个小时");
         String rows = listed(page.getWindow().getDecorView());
@@ -377,16 +281,16 @@ public class PostScreensTest extends AppTestCase {
     @Test
     public void myCollection() throws InterruptedException {
         logIn("1001");
-        ActivityRouter.getInstance().openMyCollect(caller());
+        ActivityRouter.getInstance().openMyCollect(host());
         MyCollectActivity page = next(MyCollectActivity.class);
         shows(page, "签售会排了四个小时");
         shows(page, "晒一下这个月收到的周边");
-        assertNull(withText(page.getWindow().getDecorView(), "今天循环了一整天"));
+        assertNull(find(page, "今天循环了一整天"));
     }
 
     @Test
     public void whoAgreedWithAPost() throws InterruptedException {
-        ActivityRouter.getInstance().openAgreeUserList(caller(), "3002", "post");
+        ActivityRouter.getInstance().openAgreeUserList(host(), "3002", "post");
         AgreeUserListActivity page = next(AgreeUserListActivity.class);
         shows(page, "夜猫子");
         String text = textOf(page);

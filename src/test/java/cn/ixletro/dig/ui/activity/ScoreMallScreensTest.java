@@ -1,10 +1,5 @@
 package cn.ixletro.dig.ui.activity;
 
-import static cn.ixletro.dig.ui.activity.ShowScreensTest.dialogButton;
-import static cn.ixletro.dig.ui.activity.ShowScreensTest.find;
-import static cn.ixletro.dig.ui.activity.ShowScreensTest.tap;
-import static cn.ixletro.dig.ui.activity.ShowScreensTest.type;
-import static cn.ixletro.dig.ui.activity.ShowScreensTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -41,7 +36,7 @@ public class ScoreMallScreensTest extends AppTestCase {
     @Test
     public void mallListsItsGoods() throws Exception {
         MallGoodsListActivity mall = launch(MallGoodsListActivity.class, new Intent());
-        waitFor(() -> find(mall, "林夏签名明信片") != null);
+        await(() -> find(mall, "林夏签名明信片") != null);
         assertNotNull(find(mall, "星光少女团应援手幅"));
     }
 
@@ -49,30 +44,30 @@ public class ScoreMallScreensTest extends AppTestCase {
     public void exchangeTakesScoreAndStockAndTheOrderIsMine() throws Exception {
         logIn("1001");
         MallGoodsListActivity mall = launch(MallGoodsListActivity.class, new Intent());
-        waitFor(() -> find(mall, "星光少女团应援手幅") != null);
-        tap(find(mall, "星光少女团应援手幅"));
+        await(() -> find(mall, "星光少女团应援手幅") != null);
+        click(find(mall, "星光少女团应援手幅"));
         MallGoodsDetailActivity goods = next(MallGoodsDetailActivity.class);
-        waitFor(() -> find(goods, "数量有限") != null);
+        await(() -> find(goods, "数量有限") != null);
         assertEquals("50", ((android.widget.TextView) goods.findViewById(R.id.txt_count)).getText().toString());
 
-        tap(goods.findViewById(R.id.txt_exchange));
-        tap(dialogButton(goods.getString(R.string.mall_exchange_confirm)));
-        waitFor(() -> "49".equals(((android.widget.TextView) goods.findViewById(R.id.txt_count)).getText().toString()));
+        click(goods.findViewById(R.id.txt_exchange));
+        clickInDialog(goods.getString(R.string.mall_exchange_confirm));
+        await(() -> "49".equals(((android.widget.TextView) goods.findViewById(R.id.txt_count)).getText().toString()));
         assertEquals(50, Store.integer(Store.get().user("1001"), "score"));
 
         MallOrderMineActivity mine = launch(MallOrderMineActivity.class, new Intent());
-        waitFor(() -> find(mine, "星光少女团应援手幅") != null);
+        await(() -> find(mine, "星光少女团应援手幅") != null);
     }
 
     @Test
     public void exchangeWithoutEnoughScoreIsRefused() throws Exception {
         logIn("1001");
         MallGoodsDetailActivity goods = launch(MallGoodsDetailActivity.class, new Intent().putExtra("id_goods", "8003"));
-        waitFor(() -> find(goods, "夏至乐队限定T恤") != null);
+        await(() -> find(goods, "夏至乐队限定T恤") != null);
 
-        tap(goods.findViewById(R.id.txt_exchange));
-        tap(dialogButton(goods.getString(R.string.mall_exchange_confirm)));
-        waitFor(() -> "积分不足，无法兑换".equals(ShadowToast.getTextOfLatestToast()));
+        click(goods.findViewById(R.id.txt_exchange));
+        clickInDialog(goods.getString(R.string.mall_exchange_confirm));
+        await(() -> "积分不足，无法兑换".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(200, Store.integer(Store.get().user("1001"), "score"));
         assertEquals(0, Store.get().count("mallOrders", "goodsId", "8003"));
     }
@@ -80,11 +75,11 @@ public class ScoreMallScreensTest extends AppTestCase {
     @Test
     public void whoExchangedOpensFromTheGoods() throws Exception {
         MallGoodsDetailActivity goods = launch(MallGoodsDetailActivity.class, new Intent().putExtra("id_goods", "8001"));
-        waitFor(() -> find(goods, "林夏签名明信片") != null);
+        await(() -> find(goods, "林夏签名明信片") != null);
 
-        tap(goods.findViewById(R.id.user_list_oper));
+        click(goods.findViewById(R.id.user_list_oper));
         ExchangedUserListActivity users = next(ExchangedUserListActivity.class);
-        waitFor(() -> find(users, "追星少年") != null);
+        await(() -> find(users, "追星少年") != null);
         assertNotNull(find(users, "甜甜圈"));
     }
 
@@ -92,12 +87,12 @@ public class ScoreMallScreensTest extends AppTestCase {
     public void chargeStaysUnpaidWithTheStandIn() throws Exception {
         logIn("1001");
         ChargeScoreActivity charge = launch(ChargeScoreActivity.class, new Intent());
-        waitFor(() -> find(charge, "微信支付") != null);
+        await(() -> find(charge, "微信支付") != null);
         type(charge, R.id.charge_order_amount, "10");
-        tap(find(charge, "微信支付"));
-        tap(charge.findViewById(R.id.order_purchase));
-        tap(dialogButton(charge.getString(R.string.ok)));
-        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        click(find(charge, "微信支付"));
+        click(charge.findViewById(R.id.order_purchase));
+        clickInDialog(charge.getString(R.string.ok));
+        await(() -> shadowOf(app()).peekNextStartedActivity() != null);
         WXPayEntryActivity answer = next(WXPayEntryActivity.class);
         assertTrue(answer.isFinishing());
         idle();
@@ -112,7 +107,7 @@ public class ScoreMallScreensTest extends AppTestCase {
     public void scoreHistoryListsEachChange() throws Exception {
         logIn("1001");
         UserScoreListActivity history = launch(UserScoreListActivity.class, new Intent().putExtra("user_id", "1001"));
-        waitFor(() -> find(history, "发帖") != null);
+        await(() -> find(history, "发帖") != null);
         assertNotNull(find(history, "每日签到"));
         assertNotNull(find(history, "200"));
     }
@@ -120,7 +115,7 @@ public class ScoreMallScreensTest extends AppTestCase {
     @Test
     public void scoreRulesShowTheTable() throws Exception {
         ScoreRuleActivity rules = launch(ScoreRuleActivity.class, new Intent());
-        waitFor(() -> find(rules, "补签（每月两次）") != null);
+        await(() -> find(rules, "补签（每月两次）") != null);
         assertNotNull(find(rules, "积分抽奖"));
     }
 
@@ -128,22 +123,22 @@ public class ScoreMallScreensTest extends AppTestCase {
     public void signInTodayOnceAndMakeUpADay() throws Exception {
         logIn("1001");
         SignInActivity signIn = launch(SignInActivity.class, new Intent());
-        waitFor(() -> signIn.monthTitle.isShown());
+        await(() -> signIn.monthTitle.isShown());
 
-        tap(signIn.findViewById(R.id.menu_sign_in));
-        waitFor(() -> Store.get().count("signIns", "userId", "1001", "type", "1") == 1);
+        click(signIn.findViewById(R.id.menu_sign_in));
+        await(() -> Store.get().count("signIns", "userId", "1001", "type", "1") == 1);
         assertEquals(205, Store.integer(Store.get().user("1001"), "score"));
-        tap(signIn.findViewById(R.id.menu_sign_in));
-        waitFor(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
+        click(signIn.findViewById(R.id.menu_sign_in));
+        await(() -> "今天已经签到过了".equals(ShadowToast.getTextOfLatestToast()));
 
         Calendar lastMonth = Calendar.getInstance();
         lastMonth.set(Calendar.DAY_OF_MONTH, 1);
         lastMonth.add(Calendar.DAY_OF_MONTH, -1);
-        tap(signIn.monthTitle);
+        click(signIn.monthTitle);
         PopupWindow months = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tap(find(months.getContentView(), TimeUtils.formatChineseYearMonth((int) (lastMonth.getTimeInMillis() / 1000)), true));
-        tap(find(signIn.findViewById(R.id.calendar_body), String.valueOf(lastMonth.get(Calendar.DAY_OF_MONTH)), true));
-        waitFor(() -> Store.get().count("signIns", "userId", "1001", "type", "2") == 1);
+        click(find(months.getContentView(), TimeUtils.formatChineseYearMonth((int) (lastMonth.getTimeInMillis() / 1000))));
+        click(find(signIn.findViewById(R.id.calendar_body), String.valueOf(lastMonth.get(Calendar.DAY_OF_MONTH))));
+        await(() -> Store.get().count("signIns", "userId", "1001", "type", "2") == 1);
         assertEquals(210, Store.integer(Store.get().user("1001"), "score"));
     }
 
@@ -151,11 +146,11 @@ public class ScoreMallScreensTest extends AppTestCase {
     public void shakeDrawsAPrizeThatTheWinnersListShows() throws Exception {
         logIn("1001");
         ShakeAwardActivity shake = launch(ShakeAwardActivity.class, new Intent().putExtra("award_type", 2));
-        waitFor(() -> find(shake, "20") != null);
+        await(() -> find(shake, "20") != null);
 
-        tap(shake.findViewById(R.id.btn_start));
+        click(shake.findViewById(R.id.btn_start));
         // The result shows two seconds after the draw's answer.
-        waitFor(() -> {
+        await(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             return shake.resultView.isShown();
         });
@@ -163,15 +158,15 @@ public class ScoreMallScreensTest extends AppTestCase {
         assertEquals(1, Store.get().count("awardDraws", "userId", "1001"));
         assertEquals(240, Store.integer(Store.get().user("1001"), "score"));
 
-        tap(shake.findViewById(R.id.txt_reward));
+        click(shake.findViewById(R.id.txt_reward));
         RewardShakeListActivity winners = next(RewardShakeListActivity.class);
-        waitFor(() -> find(winners, "小鹿乱撞") != null);
+        await(() -> find(winners, "小鹿乱撞") != null);
     }
 
     @Test
     public void myGiftsListWhatIWon() throws Exception {
         logIn("1002");
         MyRewardListActivity gifts = launch(MyRewardListActivity.class, new Intent());
-        waitFor(() -> find(gifts, "林夏签名明信片") != null);
+        await(() -> find(gifts, "林夏签名明信片") != null);
     }
 }

@@ -1,8 +1,5 @@
 package cn.ixletro.dig.ui.activity;
 
-import static cn.ixletro.dig.ui.activity.ArticleScreensTest.clickText;
-import static cn.ixletro.dig.ui.activity.ArticleScreensTest.find;
-import static cn.ixletro.dig.ui.activity.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -54,15 +51,15 @@ public class SearchScreensTest extends AppTestCase {
         logIn("1001");
         GlobalSearchActivity search = openSearch();
         clickText(search, "巡演");
-        await(() -> textOf(search).contains("夏至乐队"));
-        View row = find(search.getWindow().getDecorView(), "夏至乐队");
+        shows(search, "夏至乐队");
+        View row = find(search, "夏至乐队");
         while (!(row.getTag() instanceof SocialTheme)) {
             row = (View) row.getParent();
         }
         SocialTheme theme = (SocialTheme) row.getTag();
         int before = theme.attentionCount;
-        tap(row.findViewById(R.id.img_attention));
-        await(() -> theme.isBeFollowedForV3());
+        click(row.findViewById(R.id.img_attention));
+        await(theme::isBeFollowedForV3);
 
         assertNotNull(Store.get().find("themeAttentions", "themeId", "2005", "userId", "1001"));
         assertEquals(before + 1, Store.get().count("themeAttentions", "themeId", "2005"));
@@ -77,7 +74,7 @@ public class SearchScreensTest extends AppTestCase {
         clickText(search, search.getString(R.string.search_more_posts));
 
         SearchPostListActivity posts = next(SearchPostListActivity.class);
-        await(() -> textOf(posts).contains("安利一部陈墨的冷门电影"));
+        shows(posts, "安利一部陈墨的冷门电影");
         String text = textOf(posts);
         assertTrue(text, text.contains("跟着节目去了同一家小店") && text.contains("上海站抢票攻略整理好了"));
     }
@@ -86,7 +83,7 @@ public class SearchScreensTest extends AppTestCase {
     public void theArticleSearchListsTheArticlesFound() throws InterruptedException {
         SearchArticleListActivity articles = launch(SearchArticleListActivity.class,
                 new Intent().putExtra("keyword", "晚风"));
-        await(() -> textOf(articles).contains("《晚风》MV幕后花絮"));
+        shows(articles, "《晚风》MV幕后花絮");
         String text = textOf(articles);
         assertTrue(text, text.contains("林夏新专辑《晚风》正式上线"));
         assertFalse(text, text.contains("江湖夜雨"));
@@ -101,19 +98,18 @@ public class SearchScreensTest extends AppTestCase {
 
         clickText(tags, "#安利#");
         SearchPostResultActivity posts = next(SearchPostResultActivity.class);
-        await(() -> textOf(posts).contains("安利一部陈墨的冷门电影"));
+        shows(posts, "今天循环了一整天《晚风》");
         text = textOf(posts);
-        assertTrue(text, text.contains("今天循环了一整天《晚风》"));
         assertFalse(text, text.contains("签售会排了四个小时"));
     }
 
     @Test
     public void aTagIsPickedForAPost() throws InterruptedException {
-        Activity post = Robolectric.buildActivity(Activity.class).create().get();
+        Activity post = host();
         ActivityRouter.getInstance().openPostTagList(post);
         Intent request = shadowOf(post).getNextStartedActivityForResult().intent;
         PostTagListActivity pick = launch(PostTagListActivity.class, request);
-        await(() -> textOf(pick).contains("周边"));
+        shows(pick, "周边");
         clickText(pick, "周边");
 
         assertTrue(pick.isFinishing());
@@ -123,18 +119,16 @@ public class SearchScreensTest extends AppTestCase {
     }
 
     private static GlobalSearchActivity openSearch() throws InterruptedException {
-        Activity host = Robolectric.buildActivity(Activity.class).create().get();
-        ActivityRouter.getInstance().openGlobalSearch(host);
+        ActivityRouter.getInstance().openGlobalSearch(host());
         GlobalSearchActivity search = next(GlobalSearchActivity.class);
-        await(() -> textOf(search).contains("星光少女团"));
+        shows(search, "星光少女团");
         return search;
     }
 
     private static HotTagActivity openHotTags() throws InterruptedException {
-        Activity host = Robolectric.buildActivity(Activity.class).create().get();
-        ActivityRouter.getInstance().openHotTag(host);
+        ActivityRouter.getInstance().openHotTag(host());
         HotTagActivity tags = next(HotTagActivity.class);
-        await(() -> textOf(tags).contains("#安利#"));
+        shows(tags, "#安利#");
         return tags;
     }
 

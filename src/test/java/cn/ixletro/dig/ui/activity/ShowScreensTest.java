@@ -44,11 +44,11 @@ public class ShowScreensTest extends AppTestCase {
     @Test
     public void showOpensFromThePerformTab() throws Exception {
         MainTabPerform tab = performTab();
-        waitFor(() -> find((Activity) tab.getContext(), "林夏《晚风》巡回演唱会") != null);
+        await(() -> find(tab, "林夏《晚风》巡回演唱会") != null);
 
-        tap(find((Activity) tab.getContext(), "林夏《晚风》巡回演唱会"));
+        click(find(tab, "林夏《晚风》巡回演唱会"));
         PerformDetailActivity show = next(PerformDetailActivity.class);
-        waitFor(() -> textOf(show).contains("梅赛德斯奔驰文化中心"));
+        shows(show, "梅赛德斯奔驰文化中心");
         String text = textOf(show);
         assertTrue(text, text.contains("林夏《晚风》巡回演唱会") && text.contains("2人已购票"));
     }
@@ -56,18 +56,18 @@ public class ShowScreensTest extends AppTestCase {
     @Test
     public void anotherAreaShowsItsShows() throws Exception {
         MainTabPerform tab = performTab();
-        waitFor(() -> find((Activity) tab.getContext(), "林夏《晚风》巡回演唱会") != null);
+        await(() -> find(tab, "林夏《晚风》巡回演唱会") != null);
         ChoosePerformCityActivity chooser = launch(ChoosePerformCityActivity.class,
                 new Intent().putExtra("chooseAreaId", tab.getCurAreaId()));
-        waitFor(() -> find(chooser, "北京") != null);
+        await(() -> find(chooser, "北京") != null);
 
-        tap(find(chooser, "北京"));
+        click(find(chooser, "北京"));
         assertTrue(chooser.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         // The home screen hands the chosen area (request 9) to its perform tab.
         tab.selectArea(shadowOf(chooser).getResultIntent().getIntExtra("chooseAreaId", -1), true);
-        waitFor(() -> find((Activity) tab.getContext(), "午夜电台现场") != null);
-        assertNull(find((Activity) tab.getContext(), "林夏《晚风》巡回演唱会"));
+        await(() -> find(tab, "午夜电台现场") != null);
+        assertNull(find(tab, "林夏《晚风》巡回演唱会"));
     }
 
     @Test
@@ -81,9 +81,9 @@ public class ShowScreensTest extends AppTestCase {
     public void ticketTypesAskAUserWithoutABoundPhoneToBindOne() throws Exception {
         logIn("1001");
         PerformDetailActivity show = launch(PerformDetailActivity.class, new Intent().putExtra("perform_id", "5001"));
-        waitFor(() -> textOf(show).contains("梅赛德斯奔驰文化中心"));
+        shows(show, "梅赛德斯奔驰文化中心");
 
-        tap(show.findViewById(R.id.detail_buy));
+        click(show.findViewById(R.id.detail_buy));
         assertEquals(show.getString(R.string.go_bind_phone), ShadowToast.getTextOfLatestToast());
         next(BindPhoneActivity.class);
     }
@@ -91,56 +91,52 @@ public class ShowScreensTest extends AppTestCase {
     @Test
     public void contactIsAddedEditedAndDeleted() throws Exception {
         TicketOrderActivity order = openOrder();
-        tap(find(order, "添加收货人"));
+        click(find(order, "添加收货人"));
         AddOrEditPayContactsActivity add = next(AddOrEditPayContactsActivity.class);
-        tap(add.findViewById(R.id.submit_contacts));
+        click(add.findViewById(R.id.submit_contacts));
         assertEquals("请填写收货人姓名", ShadowToast.getTextOfLatestToast());
         type(add, R.id.receiver, "陈妈妈");
         type(add, R.id.receiver_phone, "13900001111");
         type(add, R.id.receiver_address, "上海市静安区南京西路8号");
-        tap(add.findViewById(R.id.submit_contacts));
-        waitFor(add::isFinishing);
+        click(add.findViewById(R.id.submit_contacts));
+        await(add::isFinishing);
         JsonObject added = Store.get().find("payContacts", "userId", "1001", "receiver", "陈妈妈");
         assertNotNull(added);
-        waitFor(() -> find(order, "陈妈妈") != null);
+        await(() -> find(order, "陈妈妈") != null);
 
-        tap(find(order, "管理"));
-        tap(find(order, "陈妈妈"));
+        click(find(order, "管理"));
+        click(find(order, "陈妈妈"));
         AddOrEditPayContactsActivity edit = next(AddOrEditPayContactsActivity.class);
         type(edit, R.id.receiver_address, "上海市静安区南京西路18号");
-        tap(edit.findViewById(R.id.submit_contacts));
-        waitFor(edit::isFinishing);
+        click(edit.findViewById(R.id.submit_contacts));
+        await(edit::isFinishing);
         assertEquals("上海市静安区南京西路18号", Store.str(added, "receiverAddress"));
-        waitFor(() -> find(order, "南京西路18号") != null);
+        await(() -> find(order, "南京西路18号") != null);
 
         View row = find(order, "陈妈妈");
         while (!(row.getParent() instanceof ViewGroup) || ((View) row.getParent()).getTag() == null) {
             row = (View) row.getParent();
         }
         ViewGroup item = (ViewGroup) row.getParent();
-        tap(((ViewGroup) ((ViewGroup) item.getChildAt(0)).getChildAt(1)).getChildAt(0));
-        tap(dialogButton("确定"));
-        waitFor(() -> Store.get().find("payContacts", "receiver", "陈妈妈") == null);
-        waitFor(() -> find(order, "陈妈妈") == null);
+        click(((ViewGroup) ((ViewGroup) item.getChildAt(0)).getChildAt(1)).getChildAt(0));
+        clickInDialog("确定");
+        await(() -> Store.get().find("payContacts", "receiver", "陈妈妈") == null);
+        await(() -> find(order, "陈妈妈") == null);
     }
 
     @Test
     public void orderStaysUnpaidWithTheStandInAndIsPaidWhenItPays() throws Exception {
         TicketOrderActivity order = openOrder();
-        tap(find(order, "支付宝"));
-        tap(order.findViewById(R.id.order_submit));
-        waitFor(() -> find(order, "待支付") != null);
+        click(find(order, "支付宝"));
+        click(order.findViewById(R.id.order_submit));
+        await(() -> find(order, "待支付") != null);
         JsonObject placed = Store.get().find("showOrders", "userId", "1001");
         assertEquals(1, Store.integer(placed, "status"));
         assertEquals(180, Store.integer(placed, "totalPrice"));
 
         PayTask.setPaid(true);
-        try {
-            tap(find(order, "立即支付"));
-            waitFor(() -> find(order, "支付成功") != null);
-        } finally {
-            PayTask.setPaid(false);
-        }
+        click(find(order, "立即支付"));
+        await(() -> find(order, "支付成功") != null);
         assertEquals(2, Store.integer(placed, "status"));
     }
 
@@ -148,12 +144,12 @@ public class ShowScreensTest extends AppTestCase {
     public void orderIsViewedFromMyOrders() throws Exception {
         logIn("1002");
         MyOrderListActivity orders = launch(MyOrderListActivity.class, new Intent());
-        tap(orders.findViewById(R.id.tab_order_wait_dispath));
-        waitFor(() -> find(orders, "看台票") != null);
+        click(orders.findViewById(R.id.tab_order_wait_dispath));
+        await(() -> find(orders, "看台票") != null);
 
-        tap(find(orders, "看台票"));
+        click(find(orders, "看台票"));
         TicketOrderActivity order = next(TicketOrderActivity.class);
-        waitFor(() -> find(order, "T5201") != null);
+        await(() -> find(order, "T5201") != null);
         assertTrue(textOf(order).contains("支付成功"));
     }
 
@@ -161,22 +157,22 @@ public class ShowScreensTest extends AppTestCase {
     public void orderIsCancelledFromMyOrders() throws Exception {
         logIn("1003");
         MyOrderListActivity orders = launch(MyOrderListActivity.class, new Intent());
-        waitFor(() -> find(orders, "看台票") != null);
+        await(() -> find(orders, "看台票") != null);
 
-        tap(orders.findViewById(R.id.txt_cancel));
-        tap(dialogButton("确定"));
-        waitFor(() -> Store.integer(Store.get().find("showOrders", "orderId", "5203"), "status") == 4);
-        waitFor(() -> find(orders, "看台票") == null);
+        click(orders.findViewById(R.id.txt_cancel));
+        clickInDialog("确定");
+        await(() -> Store.integer(Store.get().find("showOrders", "orderId", "5203"), "status") == 4);
+        await(() -> find(orders, "看台票") == null);
     }
 
     @Test
     public void buyersListOpensFromTheShow() throws Exception {
         PerformDetailActivity show = launch(PerformDetailActivity.class, new Intent().putExtra("perform_id", "5001"));
-        waitFor(() -> find(show, "2人已购票") != null);
+        await(() -> find(show, "2人已购票") != null);
 
-        tap(find(show, "2人已购票"));
+        click(find(show, "2人已购票"));
         TicketUserListActivity buyers = next(TicketUserListActivity.class);
-        waitFor(() -> find(buyers, "甜甜圈") != null);
+        await(() -> find(buyers, "甜甜圈") != null);
         assertNotNull(find(buyers, "追星少年"));
     }
 
@@ -207,80 +203,19 @@ public class ShowScreensTest extends AppTestCase {
         Store.get().user("1001").addProperty("bindPhone", "13800001001");
         logIn("1001");
         PerformDetailActivity show = launch(PerformDetailActivity.class, new Intent().putExtra("perform_id", "5001"));
-        waitFor(() -> textOf(show).contains("梅赛德斯奔驰文化中心"));
-        tap(show.findViewById(R.id.detail_buy));
+        shows(show, "梅赛德斯奔驰文化中心");
+        click(show.findViewById(R.id.detail_buy));
         PerformTicketListActivity tickets = next(PerformTicketListActivity.class);
-        waitFor(() -> find(tickets, "原价￥180") != null);
+        await(() -> find(tickets, "原价￥180") != null);
         return tickets;
     }
 
     /** The order screen of the first ticket type, with its contacts loaded. */
     private static TicketOrderActivity openOrder() throws Exception {
         PerformTicketListActivity tickets = openTickets();
-        tap(find(tickets, "原价￥180"));
+        click(find(tickets, "原价￥180"));
         TicketOrderActivity order = next(TicketOrderActivity.class);
-        waitFor(() -> find(order, "陈小鹿") != null);
+        await(() -> find(order, "陈小鹿") != null);
         return order;
-    }
-
-    /** Waits for a condition as await does, and fails when it does not come. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        await(done);
-        assertTrue("waited in vain", done.getAsBoolean());
-    }
-
-    /** The button of the dialog shown last whose label is label. */
-    static View dialogButton(String label) {
-        return find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), label, true);
-    }
-
-    /** Types into a text field as a user does. */
-    static void type(Activity activity, int id, String text) {
-        EditText field = (EditText) activity.findViewById(id);
-        field.setText(text);
-        idle();
-    }
-
-    /**
-     * Taps a view (or the nearest parent that listens) as a user does: later than the 500 ms in
-     * which the app drops a second tap, so the time of the tap before is forgotten.
-     */
-    static void tap(View view) throws ReflectiveOperationException {
-        assertNotNull("nothing to tap", view);
-        Field lastTap = UiHelper.class.getDeclaredField("lastActionTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
-        idle();
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    /** The shown text view of a screen holding text, after the screen has been laid out. */
-    static View find(Activity activity, String text) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-        return find(activity.getWindow().getDecorView(), text, false);
-    }
-
-    /** The first shown text view under view whose text is text (exact) or holds it. */
-    static View find(View view, String text, boolean exact) {
-        if (!view.isShown()) {
-            return null;
-        }
-        String shown = view instanceof TextView ? ((TextView) view).getText().toString() : null;
-        if (shown != null && (exact ? shown.equals(text) : shown.contains(text))) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text, exact);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -60,21 +60,21 @@ public class StartChainTest extends AppTestCase {
         Intent launcher = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         launch(SplashActivity.class, launcher);
 
-        HomeV3Activity home = launch(HomeV3Activity.class, awaitStarted(HomeV3Activity.class));
+        awaitStarted();
+        HomeV3Activity home = next(HomeV3Activity.class);
         assertEquals(7, AppSettings.getShootScore());
         assertFalse(JPushInterface.isPushStopped(app()));
         View tab = home.findViewById(R.id.home_pager_lay);
         List<JsonObject> hot = Store.get().where("posts", "hot", "1");
         Collections.sort(hot, Store.byInt("createTime").reversed());
-        showsText(tab, Store.str(hot.get(0), "content"));
-        showsText(tab, home.getString(R.string.post_topic_title));
+        shows(tab, Store.str(hot.get(0), "content"));
+        shows(tab, home.getString(R.string.post_topic_title));
         await(() -> firstOf(tab, AdvertLay.class).isShown());
-        assertTrue("no home ads", firstOf(tab, AdvertLay.class).isShown());
 
         ListView posts = firstOf(tab, ListView.class);
         posts.setSelection(posts.getHeaderViewsCount() + 2);
         idle();
-        showsText(posts, home.getString(R.string.post_advert_title));
+        shows(posts, home.getString(R.string.post_advert_title));
 
         // The attention page recommends the most followed themes to a visitor.
         JsonObject top = null;
@@ -84,14 +84,15 @@ public class StartChainTest extends AppTestCase {
             }
         }
         click(home.findViewById(R.id.home_tab_attention));
-        showsText(tab, home.getString(R.string.people_num_attention, String.valueOf(followers(top))));
-        showsText(tab, Store.str(top, "introduce"));
+        shows(tab, home.getString(R.string.people_num_attention, String.valueOf(followers(top))));
+        shows(tab, Store.str(top, "introduce"));
     }
 
     @Test
     public void firstRunGoesThroughTheIntroduction() throws Exception {
         launch(SplashActivity.class, null);
-        IntroduceActivity intro = launch(IntroduceActivity.class, awaitStarted(IntroduceActivity.class));
+        awaitStarted();
+        IntroduceActivity intro = next(IntroduceActivity.class);
 
         ViewPager pager = (ViewPager) intro.findViewById(R.id.pager);
         for (int page = 1; page < intro.pageCount; page++) {
@@ -112,26 +113,26 @@ public class StartChainTest extends AppTestCase {
         breakNetwork();
         SplashActivity splash = launch(SplashActivity.class, null);
         await(() -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(textOf(dialog.getWindow().getDecorView()).contains(splash.getString(R.string.splash_load_failed)));
+        shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), splash.getString(R.string.splash_load_failed));
 
         ReplacementServer.start();
-        click(viewWithText(dialog.getWindow().getDecorView(), splash.getString(R.string.ok)));
-        awaitStarted(HomeV3Activity.class);
+        clickInDialog(splash.getString(R.string.ok));
+        awaitStarted();
+        started(HomeV3Activity.class);
         assertTrue(splash.isFinishing());
     }
 
     @Test
     public void headerOpensUserCentreAddAttentionAndTheRulePage() throws Exception {
         HomeV3Activity home = openHome();
-        tap(home.findViewById(R.id.header_lay));
-        assertStarted(UserCenterActivity.class);
-        tap(home.findViewById(R.id.add_attention_bt));
-        assertStarted(AddAttentionThemeActivity.class);
+        click(home.findViewById(R.id.header_lay));
+        started(UserCenterActivity.class);
+        click(home.findViewById(R.id.add_attention_bt));
+        started(AddAttentionThemeActivity.class);
 
         click(home.findViewById(R.id.meeting));
-        tap(home.findViewById(R.id.feedback_btn));
-        Intent rule = shadowOf(app()).getNextStartedActivity();
+        click(home.findViewById(R.id.feedback_btn));
+        Intent rule = started(JoyWebActivity.class);
         assertEquals("http://app.example/scoreRule/rule_6.html", rule.getStringExtra("url"));
         JoyWebActivity web = launch(JoyWebActivity.class, rule);
         WebView page = firstOf(web.getWindow().getDecorView(), WebView.class);
@@ -150,7 +151,7 @@ public class StartChainTest extends AppTestCase {
         Collections.sort(shows, Store.byInt("showTime"));
         String inArea = Store.str(shows.get(0), "title");
         String elsewhere = Store.str(Store.get().find("shows", "areaId", "1"), "title");
-        showsText(tab, inArea);
+        shows(tab, inArea);
         assertFalse(textOf(tab).contains(elsewhere));
     }
 
@@ -162,13 +163,13 @@ public class StartChainTest extends AppTestCase {
         List<JsonObject> meetings = new ArrayList<JsonObject>(Store.get().table("meetings"));
         Collections.sort(meetings, Store.byInt("startTimeStamp").reversed());
         String meeting = Store.str(meetings.get(0), "name");
-        showsText(tab, meeting);
+        shows(tab, meeting);
 
         click(home.findViewById(R.id.tab_meeting_introduce));
         click(home.findViewById(R.id.guide_header_lay));
         JsonObject star = Store.get().table("stars").get(3);
         int reserved = Store.get().count("starReservations", "starId", Store.str(star, "starId"));
-        showsText(tab, Store.str(star, "name"));
+        shows(tab, Store.str(star, "name"));
         assertTrue(textOf(tab).contains(home.getString(R.string.reserve_count, String.valueOf(reserved))));
     }
 
@@ -191,7 +192,7 @@ public class StartChainTest extends AppTestCase {
         click(home.findViewById(R.id.mall));
         View tab = home.findViewById(R.id.mall_pager_lay);
         String goods = Store.str(Store.get().table("goods").get(0), "name");
-        showsText(tab, goods);
+        shows(tab, goods);
         assertEquals(home.getString(R.string.main_bottom_mall), ((TextView) home.findViewById(R.id.title)).getText().toString());
     }
 
@@ -201,9 +202,9 @@ public class StartChainTest extends AppTestCase {
         click(home.findViewById(R.id.me));
         View tab = home.findViewById(R.id.discover_tab_lay);
         String tag = Store.str(Store.get().table("discoverMenu").get(0), "DISCOVER_MENU_TAG");
-        showsText(tab, tag);
+        shows(tab, tag);
         click(home.findViewById(R.id.discover_hot_tag));
-        assertStarted(HotTagActivity.class);
+        started(HotTagActivity.class);
     }
 
     @Test
@@ -221,9 +222,9 @@ public class StartChainTest extends AppTestCase {
     public void deepLinkOpensItsScreenAfterHome() throws Exception {
         AppSettings.setIntroShown(true);
         launch(SplashActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse("dig://open?y=6001")));
-        launch(HomeV3Activity.class, awaitStarted(HomeV3Activity.class));
-        Intent detail = shadowOf(app()).getNextStartedActivity();
-        assertEquals(MeetingDetailActivity.class.getName(), detail.getComponent().getClassName());
+        awaitStarted();
+        next(HomeV3Activity.class);
+        Intent detail = started(MeetingDetailActivity.class);
         assertEquals("6001", detail.getStringExtra("id_meeting"));
     }
 
@@ -234,12 +235,11 @@ public class StartChainTest extends AppTestCase {
         breakNetwork();
         click(home.findViewById(R.id.mall));
         await(mall::hasContent);
-        assertTrue(mall.hasContent());
 
         ReplacementServer.start();
         click(mall.getChildAt(0));
         String goods = Store.str(Store.get().table("goods").get(0), "name");
-        showsText(mall, goods);
+        shows(mall, goods);
         assertFalse(mall.hasContent());
     }
 
@@ -259,40 +259,6 @@ public class StartChainTest extends AppTestCase {
         return home;
     }
 
-    /** Runs the main looper with its clock (the splash waits 1.5 s) until a screen is started. */
-    private static Intent awaitStarted(Class<?> screen) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        Intent intent = null;
-        while (intent == null && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(10);
-            intent = shadowOf(app()).getNextStartedActivity();
-        }
-        assertNotNull("no screen was started", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    private static void assertStarted(Class<?> screen) {
-        Intent intent = shadowOf(app()).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-    }
-
-    /** Taps a header button once the app's guard against double taps (500 ms) lets it through. */
-    private static void tap(View view) throws Exception {
-        java.lang.reflect.Field last = UiHelper.class.getDeclaredField("lastActionTime");
-        last.setAccessible(true);
-        await(() -> {
-            try {
-                return System.currentTimeMillis() > last.getLong(null) + 500;
-            } catch (IllegalAccessException e) {
-                throw new IllegalStateException(e);
-            }
-        });
-        click(view);
-    }
-
     /** Points the app's HTTP at a closed port, so requests fail as with the server down. */
     private static void breakNetwork() throws IOException {
         ServerSocket socket = new ServerSocket(0);
@@ -309,61 +275,5 @@ public class StartChainTest extends AppTestCase {
             }
         }
         throw new AssertionError("no page shown");
-    }
-
-    /** Waits until the view shows the text (the server answers meanwhile), and checks it does. */
-    private static void showsText(View root, String text) throws InterruptedException {
-        await(() -> textOf(root).contains(text));
-        assertTrue(text + " not in:\n" + textOf(root), textOf(root).contains(text));
-    }
-
-    private static String textOf(View root) {
-        StringBuilder text = new StringBuilder();
-        collect(root, text);
-        return text.toString();
-    }
-
-    private static void collect(View view, StringBuilder text) {
-        if (!view.isShown()) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText() != null) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), text);
-            }
-        }
-    }
-
-    private static View viewWithText(View root, String text) {
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static <T extends View> T firstOf(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = firstOf(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

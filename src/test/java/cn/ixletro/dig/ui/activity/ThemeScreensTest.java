@@ -52,146 +52,28 @@ import javax.imageio.ImageIO;
 @Config(qualifiers = "h1600dp")
 public class ThemeScreensTest extends AppTestCase {
 
-    /** A screen of the app's to open others from, as the router needs an activity. */
-    static Activity caller() {
-        return Robolectric.buildActivity(Activity.class).create().get();
-    }
-
-    /** Waits until the screen shows text, and fails when it does not. */
-    static void shows(Activity page, String text) throws InterruptedException {
-        await(() -> textOf(page).contains(text));
-        assertTrue(text + " not in:\n" + textOf(page), textOf(page).contains(text));
-    }
-
-    /** Waits as a user does between two taps: the app ignores a tap within 500 ms of the last. */
-    static void later() throws Exception {
-        Field last = UiHelper.class.getDeclaredField("lastActionTime");
-        last.setAccessible(true);
-        long tapped = last.getLong(null);
-        await(() -> System.currentTimeMillis() > tapped + 500);
-    }
-
-    /** The shown view under root whose text is text, or null. */
-    static View withText(View root, String text) {
-        if (root.isShown() && root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = withText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** A picture file of the device, as the gallery or the camera leaves one. */
-    static File picture(String name) throws IOException {
-        BufferedImage image = new BufferedImage(200, 120, BufferedImage.TYPE_INT_RGB);
-        File file = new File(app().getCacheDir(), name);
-        ImageIO.write(image, "jpg", file);
-        return file;
-    }
-
-    /** Taps button, which opens the gallery, and picks file there. */
-    static void pickPicture(Activity screen, View button, File file) {
-        click(button);
-        Intent gallery = shadowOf(screen).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, gallery.getAction());
-        shadowOf(screen).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
-        idle();
-    }
-
-    /** Confirms the frame of the crop screen the screen opened, which hands the crop back. */
-    static void crop(Activity screen) {
-        ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
-        ClipImgActivity clip = launch(ClipImgActivity.class, request.intent);
-        click(clip.findViewById(R.id.finish_textview));
-        assertTrue(clip.isFinishing());
-        shadowOf(screen).receiveResult(request.intent, shadowOf(clip).getResultCode(), shadowOf(clip).getResultIntent());
-        idle();
-    }
-
-    /** What the shown list under root holds, row after row, as JSON (rows below the screen too). */
-    static String listed(View root) {
-        if (root.isShown() && root instanceof AbsListView && ((AbsListView) root).getAdapter() != null) {
-            StringBuilder rows = new StringBuilder();
-            Adapter adapter = ((AbsListView) root).getAdapter();
-            for (int i = 0; i < adapter.getCount(); i++) {
-                rows.append(new Gson().toJson(adapter.getItem(i))).append('\n');
-            }
-            return rows.toString();
-        } else if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                String rows = listed(((ViewGroup) root).getChildAt(i));
-                if (!rows.isEmpty()) {
-                    return rows;
-                }
-            }
-        }
-        return "";
-    }
-
-    /** The row of the list that view sits in. */
-    static View rowOf(View view) {
-        while (!(view.getParent() instanceof AbsListView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** The shown view of the screen whose text is text; fails when there is none. */
-    static View viewWithText(Activity page, String text) {
-        View view = withText(page.getWindow().getDecorView(), text);
-        assertNotNull("no " + text + " in:\n" + textOf(page), view);
-        return view;
-    }
-
-    /** Starts the app as its launcher does, until the splash screen has kept the home data. */
-    static void startApp() throws InterruptedException {
-        launch(SplashActivity.class, null);
-        await(() -> AppSettings.getMaxMembers() > 0 && shadowOf(app()).peekNextStartedActivity() != null);
-        shadowOf(app()).clearNextStartedActivities();
-    }
-
-    /** Taps the button of the dialog on top that reads text. */
-    static void clickInDialog(String text) {
-        idle();
-        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
-        for (int i = dialogs.size() - 1; i >= 0; i--) {
-            View button = dialogs.get(i).isShowing() ? withText(dialogs.get(i).getWindow().getDecorView(), text) : null;
-            if (button != null) {
-                click(button);
-                return;
-            }
-        }
-        throw new AssertionError("no dialog shows " + text);
-    }
-
     @Test
     public void themePageShowsItsPostsAndSwitchesToTrendsAndSchedule() throws InterruptedException {
         logIn("1001");
-        ActivityRouter.getInstance().openThemeDetail(caller(), "2001");
+        ActivityRouter.getInstance().openThemeDetail(host(), "2001");
         SocialThemeDetailActivity page = next(SocialThemeDetailActivity.class);
-        await(() -> textOf(page).contains("今天循环了一整天"));
+        shows(page, "今天循环了一整天");
         assertTrue(textOf(page).contains("林夏"));
 
         ViewGroup tabs = (ViewGroup) page.findViewById(R.id.tabs_lay);
         click(((ViewGroup) tabs.getChildAt(1)).getChildAt(0));
-        await(() -> textOf(page).contains("晚风巡演第一站"));
+        shows(page, "晚风巡演第一站");
         assertEquals(1, page.pager.getCurrentItem());
 
         click(((ViewGroup) tabs.getChildAt(2)).getChildAt(0));
-        await(() -> textOf(page).contains("晚风巡演·上海站"));
+        shows(page, "晚风巡演·上海站");
         assertTrue(textOf(page), textOf(page).contains("晚风巡演·上海站"));
     }
 
     @Test
     public void followAndUnfollowATheme() throws Exception {
         logIn("1001");
-        ActivityRouter.getInstance().openThemeDetail(caller(), "2002");
+        ActivityRouter.getInstance().openThemeDetail(host(), "2002");
         SocialThemeDetailActivity page = next(SocialThemeDetailActivity.class);
         shows(page, "+ 关注");
 
@@ -200,7 +82,6 @@ public class ThemeScreensTest extends AppTestCase {
         assertNotNull(Store.get().find("themeAttentions", "themeId", "2002", "userId", "1001"));
         assertEquals("5", ((TextView) page.findViewById(R.id.textview_latticess_attention_count)).getText().toString());
 
-        later();
         click(page.findViewById(R.id.follow_btn_lay));
         clickInDialog("确定");
         shows(page, "+ 关注");
@@ -210,7 +91,7 @@ public class ThemeScreensTest extends AppTestCase {
     @Test
     public void sendFlowersAndSeeTheRankingChange() throws InterruptedException {
         logIn("1001");
-        ActivityRouter.getInstance().openThemeDetail(caller(), "2002");
+        ActivityRouter.getInstance().openThemeDetail(host(), "2002");
         SocialThemeDetailActivity page = next(SocialThemeDetailActivity.class);
         TextView flowers = (TextView) page.findViewById(R.id.textview_latticess_laurels_count);
         await(() -> "4".equals(flowers.getText().toString()));
@@ -229,15 +110,17 @@ public class ThemeScreensTest extends AppTestCase {
     @Test
     public void createAThemeWithItsCoversThenEditIt() throws Exception {
         logIn("1001");
-        ActivityRouter.getInstance().openMyThemeList(caller());
+        ActivityRouter.getInstance().openMyThemeList(host());
         MyThemeListActivity mine = next(MyThemeListActivity.class);
         click(mine.findViewById(R.id.tickets_add));
         EditOrAddThemeActivity editor = next(EditOrAddThemeActivity.class);
         ((EditText) editor.findViewById(R.id.edit_theme_title)).setText("晚风合唱团");
         ((EditText) editor.findViewById(R.id.edit_theme_intro)).setText("一起唱晚风");
-        pickPicture(editor, editor.findViewById(R.id.image_cover), picture("cover.jpg"));
+        click(editor.findViewById(R.id.image_cover));
+        pickPicture(editor, picture(new File(app().getCacheDir(), "cover.jpg")));
         crop(editor);
-        pickPicture(editor, editor.findViewById(R.id.image_big_cover), picture("big.jpg"));
+        click(editor.findViewById(R.id.image_big_cover));
+        pickPicture(editor, picture(new File(app().getCacheDir(), "big.jpg")));
         crop(editor);
         click(editor.findViewById(R.id.text_go_next));
         await(() -> Store.get().find("themes", "name", "晚风合唱团") != null);
@@ -253,7 +136,7 @@ public class ThemeScreensTest extends AppTestCase {
         theme.addProperty("status", "1"); // the review passes it
         click(mine.findViewById(R.id.tab_recent_themes));
         shows(mine, "晚风合唱团");
-        click(rowOf(withText(mine.viewPager, "晚风合唱团")).findViewById(R.id.txt_edit));
+        click(rowOf(mine, "晚风合唱团", R.id.txt_edit));
         EditOrAddThemeActivity edit = next(EditOrAddThemeActivity.class);
         ((EditText) edit.findViewById(R.id.edit_theme_intro)).setText("晚风的合唱");
         click(edit.findViewById(R.id.text_go_next));
@@ -264,7 +147,7 @@ public class ThemeScreensTest extends AppTestCase {
     @Test
     public void aThemeWithoutACoverIsRefused() {
         logIn("1001");
-        ActivityRouter.getInstance().openEditTheme(caller(), null);
+        ActivityRouter.getInstance().openEditTheme(host(), null);
         EditOrAddThemeActivity editor = next(EditOrAddThemeActivity.class);
         ((EditText) editor.findViewById(R.id.edit_theme_title)).setText("晚风合唱团");
         ((EditText) editor.findViewById(R.id.edit_theme_intro)).setText("一起唱晚风");
@@ -293,31 +176,27 @@ public class ThemeScreensTest extends AppTestCase {
     public void addAndRemoveASmallManager() throws Exception {
         startApp();
         logIn("1001");
-        ActivityRouter.getInstance().openThemeManage(caller(), "2001", 2);
+        ActivityRouter.getInstance().openThemeManage(host(), "2001", 2);
         ActivityController<ThemeManageActivity> manage = Robolectric.buildActivity(ThemeManageActivity.class,
                 shadowOf(app()).getNextStartedActivity()).setup();
         ThemeManageActivity page = manage.get();
         shows(page, "甜甜圈");
         shows(page, "添加管理员（最多3位）");
 
-        click(viewWithText(page, "添加管理员"));
+        clickText(page, "添加管理员");
         manage.pause().stop();
         AddSmallManagerActivity add = next(AddSmallManagerActivity.class);
         shows(add, "追星少年");
-        assertNull(withText(add.getWindow().getDecorView(), "甜甜圈"));
-        click(rowOf(viewWithText(add, "追星少年")).findViewById(R.id.request));
+        assertNull(find(add, "甜甜圈"));
+        click(rowOf(add, "追星少年", R.id.request));
         await(() -> Store.get().find("themeAuths", "themeId", "2001", "userId", "1002") != null);
         assertNotNull(Store.get().find("themeAuths", "themeId", "2001", "userId", "1002"));
         add.finish();
 
         manage.restart().start().resume();
         shows(page, "追星少年");
-        View row = viewWithText(page, "追星少年");
-        while (row.findViewById(R.id.tv_action) == null) {
-            row = (View) row.getParent();
-        }
-        click(row.findViewById(R.id.tv_action));
-        await(() -> withText(page.getWindow().getDecorView(), "追星少年") == null);
+        click(rowOf(page, "追星少年", R.id.tv_action));
+        await(() -> find(page, "追星少年") == null);
         assertNull(Store.get().find("themeAuths", "themeId", "2001", "userId", "1002"));
     }
 
@@ -331,10 +210,10 @@ public class ThemeScreensTest extends AppTestCase {
             Store.get().insert("themeAuths", auth);
         }
         logIn("1001");
-        ActivityRouter.getInstance().openThemeManage(caller(), "2001", 2);
+        ActivityRouter.getInstance().openThemeManage(host(), "2001", 2);
         ThemeManageActivity page = next(ThemeManageActivity.class);
         shows(page, "乐园小编");
-        click(viewWithText(page, "添加管理员"));
+        clickText(page, "添加管理员");
         assertEquals("最多只能设置3位管理员", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app()).getNextStartedActivity());
     }
@@ -342,31 +221,31 @@ public class ThemeScreensTest extends AppTestCase {
     @Test
     public void silenceAPostsAuthorThenLiftIt() throws InterruptedException {
         logIn("1001");
-        ActivityRouter.getInstance().openPostDetail(caller(), "3011");
+        ActivityRouter.getInstance().openPostDetail(host(), "3011");
         SocialPostDetailNewActivity post = next(SocialPostDetailNewActivity.class);
         shows(post, "一起组队");
-        PostScreensTest.openAdminMenu(post);
+        click(post.findViewById(R.id.iv_title_search));
         clickInDialog("禁言");
         clickInDialog("确定");
         await(() -> Store.get().find("themeUserCloses", "themeId", "2001", "userId", "1002") != null);
         assertNotNull(Store.get().find("themeUserCloses", "themeId", "2001", "userId", "1002"));
 
-        ActivityRouter.getInstance().openThemeManage(caller(), "2001", 2);
+        ActivityRouter.getInstance().openThemeManage(host(), "2001", 2);
         ThemeManageActivity manage = next(ThemeManageActivity.class);
         click(manage.findViewById(R.id.tab_theme_manager2));
         shows(manage, "追星少年");
         shows(manage, "橘子汽水");
-        click(rowOf(viewWithText(manage, "追星少年")).findViewById(R.id.txt_delete));
+        click(rowOf(manage, "追星少年", R.id.txt_delete));
         await(() -> Store.get().find("themeUserCloses", "themeId", "2001", "userId", "1002") == null);
         assertNull(Store.get().find("themeUserCloses", "themeId", "2001", "userId", "1002"));
-        await(() -> withText(manage.getWindow().getDecorView(), "追星少年") == null);
-        assertNull(withText(manage.getWindow().getDecorView(), "追星少年"));
+        await(() -> find(manage, "追星少年") == null);
+        assertNull(find(manage, "追星少年"));
     }
 
     @Test
     public void myThemesListByStatus() throws InterruptedException {
         logIn("1003");
-        ActivityRouter.getInstance().openMyThemeList(caller());
+        ActivityRouter.getInstance().openMyThemeList(host());
         MyThemeListActivity page = next(MyThemeListActivity.class);
         shows(page, "星光少女团");
         shows(page, "追星日常");
@@ -374,17 +253,17 @@ public class ThemeScreensTest extends AppTestCase {
         click(page.findViewById(R.id.tab_expired_themes));
         assertEquals(2, page.viewPager.getCurrentItem());
         click(page.findViewById(R.id.tickets_manual));
-        assertEquals(JoyWebActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        started(JoyWebActivity.class);
     }
 
     @Test
     public void chooseAThemeToPostIn() throws InterruptedException {
         logIn("1001");
-        ActivityRouter.getInstance().openChooseTheme(caller());
+        ActivityRouter.getInstance().openChooseTheme(host());
         ChooseThemeActivity page = next(ChooseThemeActivity.class);
         shows(page, "白昼之城");
-        assertNull(withText(page.getWindow().getDecorView(), "周一航"));
-        click(rowOf(viewWithText(page, "白昼之城")).findViewById(R.id.item));
+        assertNull(find(page, "周一航"));
+        click(rowOf(page, "白昼之城", R.id.item));
         View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
         click(popup.findViewById(R.id.item_send_common_wrap));
         SendPostV3Activity send = next(SendPostV3Activity.class);
@@ -395,44 +274,39 @@ public class ThemeScreensTest extends AppTestCase {
     @Test
     public void browseThemesByTypeAndLetterAndFollowOne() throws Exception {
         logIn("1001");
-        ActivityRouter.getInstance().openAddAttentionTheme(caller());
+        ActivityRouter.getInstance().openAddAttentionTheme(host());
         AddAttentionThemeActivity page = next(AddAttentionThemeActivity.class);
         shows(page, "周一航");
-        click((View) viewWithText(page, "影视").getParent());
+        clickText(page, "影视");
         shows(page, "江湖夜雨");
-        assertNull(withText(page.getWindow().getDecorView(), "周一航"));
+        assertNull(find(page, "周一航"));
 
-        click(rowOf(viewWithText(page, "江湖夜雨")).findViewById(R.id.follow_action));
+        click(rowOf(page, "江湖夜雨", R.id.follow_action));
         await(() -> Store.get().find("themeAttentions", "themeId", "2008", "userId", "1001") != null);
         assertNotNull(Store.get().find("themeAttentions", "themeId", "2008", "userId", "1001"));
 
-        later();
         click(page.findViewById(R.id.search));
-        assertEquals(GlobalSearchActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        started(GlobalSearchActivity.class);
     }
 
     @Test
     public void unfollowFromTheEditList() throws InterruptedException {
         logIn("1001");
-        ActivityRouter.getInstance().openAttentionEdit(caller());
+        ActivityRouter.getInstance().openAttentionEdit(host());
         AttentionEditActivity page = next(AttentionEditActivity.class);
         shows(page, "白昼之城");
-        View item = viewWithText(page, "白昼之城");
-        while (item.findViewById(R.id.choose_theme_footer) == null) {
-            item = (View) item.getParent();
-        }
-        click(item.findViewById(R.id.choose_theme_footer));
+        click(rowOf(page, "白昼之城", R.id.choose_theme_footer));
         clickInDialog("确定");
         await(() -> Store.get().find("themeAttentions", "themeId", "2007", "userId", "1001") == null);
         assertNull(Store.get().find("themeAttentions", "themeId", "2007", "userId", "1001"));
-        await(() -> withText(page.getWindow().getDecorView(), "白昼之城") == null);
-        assertNull(withText(page.getWindow().getDecorView(), "白昼之城"));
+        await(() -> find(page, "白昼之城") == null);
+        assertNull(find(page, "白昼之城"));
     }
 
     @Test
     public void followedThemesFeed() throws InterruptedException {
         logIn("1002");
-        ActivityRouter.getInstance().openAttentThemePostList(caller());
+        ActivityRouter.getInstance().openAttentThemePostList(host());
         AttentThemePostListActivity page = next(AttentThemePostListActivity.class);
         shows(page, "今天循环了一整天");
         String feed = listed(page.getWindow().getDecorView());
@@ -443,7 +317,7 @@ public class ThemeScreensTest extends AppTestCase {
     @Test
     public void fansOfATheme() throws InterruptedException {
         logIn("1001");
-        ActivityRouter.getInstance().openThemeDetail(caller(), "2001");
+        ActivityRouter.getInstance().openThemeDetail(host(), "2001");
         SocialThemeDetailActivity theme = next(SocialThemeDetailActivity.class);
         shows(theme, "林夏");
         click(theme.findViewById(R.id.iv_social_theme_attendee));
@@ -456,7 +330,7 @@ public class ThemeScreensTest extends AppTestCase {
 
     @Test
     public void hitTopRanksThemesByFlowers() throws InterruptedException {
-        ActivityRouter.getInstance().openHitTopDefault(caller());
+        ActivityRouter.getInstance().openHitTopDefault(host());
         HitTopActivity page = next(HitTopActivity.class);
         shows(page, "6朵花");
         String stars = textOf(page);
@@ -464,7 +338,7 @@ public class ThemeScreensTest extends AppTestCase {
         click(page.findViewById(R.id.tab_title_2));
         shows(page, "白昼之城");
         click(page.findViewById(R.id.lay_hittop_rule));
-        assertEquals(JoyWebActivity.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        started(JoyWebActivity.class);
     }
 
     @Test

@@ -36,7 +36,7 @@ public class UserCentreTest extends AppTestCase {
     public void userCentreShowsMyNameAndCounts() throws InterruptedException {
         logIn("1001");
         final UserCenterActivity page = launch(UserCenterActivity.class, null);
-        until(() -> textOf(page).contains("4\n帖子"));
+        await(() -> textOf(page).contains("4\n帖子"));
         String text = textOf(page);
         // Seed: 小鹿乱撞 wrote 4 posts, follows 1 user, has 3 fans and 200 score.
         assertTrue(text, text.contains("小鹿乱撞\n签到"));
@@ -46,9 +46,9 @@ public class UserCentreTest extends AppTestCase {
     @Test
     public void profileShowsTheUsersThemesAndPosts() throws InterruptedException {
         logIn("1001");
-        ActivityRouter.getInstance().openPersonal(launch(Activity.class, null), "1002");
+        ActivityRouter.getInstance().openPersonal(host(), "1002");
         final PersonalActivity page = next(PersonalActivity.class);
-        until(() -> textOf(page).contains("发表的帖子"));
+        await(() -> textOf(page).contains("发表的帖子"));
         String text = textOf(page);
         assertTrue(text, text.contains("追星少年的主页"));
         // The themes 追星少年 follows.
@@ -59,28 +59,26 @@ public class UserCentreTest extends AppTestCase {
         // The post count opens the list of that user's posts.
         clickText(page, "帖子");
         final PersonalPostListActivity posts = next(PersonalPostListActivity.class);
-        until(() -> textOf(posts).contains(newestPostOf("1002")));
+        await(() -> textOf(posts).contains(newestPostOf("1002")));
     }
 
     @Test
     public void followThenUnfollowChangesBothUsersLists() throws InterruptedException {
         logIn("1001");
-        ActivityRouter.getInstance().openPersonal(launch(Activity.class, null), "1004");
+        ActivityRouter.getInstance().openPersonal(host(), "1004");
         final PersonalActivity page = next(PersonalActivity.class);
-        until(() -> textOf(page).contains("夜猫子的主页"));
+        await(() -> textOf(page).contains("夜猫子的主页"));
         final TextView follow = (TextView) page.findViewById(R.id.profile_follow_btn);
         assertEquals("+ 关注", follow.getText().toString());
 
-        waitPastClickGuard();
         click(page.findViewById(R.id.profile_chat_btn));
-        until(() -> "已关注".equals(follow.getText().toString()));
+        await(() -> "已关注".equals(follow.getText().toString()));
         // One row is both 小鹿乱撞's following and 夜猫子's fan.
         assertNotNull(Store.get().find("userAttentions", "userId", "1001", "attentionUserId", "1004"));
         assertTrue(textOf(page), textOf(page).contains("1\n粉丝"));
 
-        waitPastClickGuard();
         click(page.findViewById(R.id.profile_chat_btn));
-        until(() -> "+ 关注".equals(follow.getText().toString()));
+        await(() -> "+ 关注".equals(follow.getText().toString()));
         assertNull(Store.get().find("userAttentions", "userId", "1001", "attentionUserId", "1004"));
         assertTrue(textOf(page), textOf(page).contains("0\n粉丝"));
     }
@@ -91,14 +89,14 @@ public class UserCentreTest extends AppTestCase {
         final UserCenterActivity centre = launch(UserCenterActivity.class, null);
         clickText(centre, "粉丝");
         final SocialUserListActivity fans = next(SocialUserListActivity.class);
-        until(() -> textOf(fans).contains("甜甜圈"));
+        await(() -> textOf(fans).contains("甜甜圈"));
         String text = textOf(fans);
         assertTrue(text, text.contains("粉丝\n"));
         assertTrue(text, text.contains("橘子汽水\n追星少年\n甜甜圈"));
 
         clickText(centre, "关注者");
         final SocialUserListActivity followings = next(SocialUserListActivity.class);
-        until(() -> textOf(followings).contains("甜甜圈"));
+        await(() -> textOf(followings).contains("甜甜圈"));
         text = textOf(followings);
         assertTrue(text, text.contains("关注\n"));
         assertTrue(text, !text.contains("追星少年"));
@@ -115,7 +113,7 @@ public class UserCentreTest extends AppTestCase {
         clickText(page, "乐园小编");
         click(page.findViewById(R.id.btn_specified_following));
 
-        until(() -> Store.get().count("userAttentions", "userId", "1001") == 3);
+        await(() -> Store.get().count("userAttentions", "userId", "1001") == 3);
         assertNotNull(Store.get().find("userAttentions", "userId", "1001", "attentionUserId", "1004"));
         assertNotNull(Store.get().find("userAttentions", "userId", "1001", "attentionUserId", "1005"));
     }
@@ -126,7 +124,7 @@ public class UserCentreTest extends AppTestCase {
         final MyFriendListActivity page = openRecommendedUsers();
         click(page.findViewById(R.id.group_status_empty));
         click(page.findViewById(R.id.btn_specified_following));
-        until(() -> page.findViewById(R.id.group_status_empty).isShown());
+        await(() -> page.findViewById(R.id.group_status_empty).isShown());
 
         assertEquals(1, Store.get().count("userAttentions", "userId", "1001"));
     }
@@ -134,9 +132,9 @@ public class UserCentreTest extends AppTestCase {
     @Test
     public void quickMatingListsUsersSharingMyStars() throws InterruptedException {
         logIn("1001");
-        ActivityRouter.getInstance().openFriendQuickMating(launch(Activity.class, null));
+        ActivityRouter.getInstance().openFriendQuickMating(host());
         final FriendQuickMatingActivity page = next(FriendQuickMatingActivity.class);
-        until(() -> textOf(page).contains("追星少年"));
+        await(() -> textOf(page).contains("追星少年"));
         // Most stars shared first: 6, 6, 5, 5, 4 of 小鹿乱撞's 7.
         String text = textOf(page);
         assertTrue(text, text.matches("(?s).*追星少年.*橘子汽水.*甜甜圈.*"));
@@ -146,8 +144,8 @@ public class UserCentreTest extends AppTestCase {
 
         click(page.findViewById(R.id.tv_friends));
         // Friends: 甜甜圈 alone follows 小鹿乱撞 back.
-        until(() -> textIn(page.friendList).contains("甜甜圈"));
-        assertTrue(textIn(page.friendList), !textIn(page.friendList).contains("追星少年"));
+        await(() -> textOf(page.friendList).contains("甜甜圈"));
+        assertTrue(textOf(page.friendList), !textOf(page.friendList).contains("追星少年"));
     }
 
     @Test
@@ -156,23 +154,21 @@ public class UserCentreTest extends AppTestCase {
         category("8701", "音乐现场", "1002", "1003");
         category("8702", "影视风向标", "1003");
         logIn("1002");
-        ActivityRouter.getInstance().openFriendQuickMating(launch(Activity.class, null));
+        ActivityRouter.getInstance().openFriendQuickMating(host());
         final FriendQuickMatingActivity mating = next(FriendQuickMatingActivity.class);
-        until(() -> textOf(mating).contains("甜甜圈"));
-        View row = rowOf(mating, "甜甜圈");
-
-        click(row.findViewById(R.id.common_attention_user));
+        await(() -> textOf(mating).contains("甜甜圈"));
+        click(rowOf(mating, "甜甜圈", R.id.common_attention_user));
         final CommonAttentionUsersActivity users = next(CommonAttentionUsersActivity.class);
-        until(() -> textOf(users).contains("小鹿乱撞"));
+        await(() -> textOf(users).contains("小鹿乱撞"));
 
-        click(row.findViewById(R.id.common_attention_circle));
+        click(rowOf(mating, "甜甜圈", R.id.common_attention_circle));
         final CommonAttentionCircleActivity circles = next(CommonAttentionCircleActivity.class);
-        until(() -> textOf(circles).contains("周一航"));
+        await(() -> textOf(circles).contains("周一航"));
         assertTrue(textOf(circles), textOf(circles).contains("林夏") && !textOf(circles).contains("追星日常"));
 
-        click(row.findViewById(R.id.common_attention_news));
+        click(rowOf(mating, "甜甜圈", R.id.common_attention_news));
         final CommonAttentionNewsActivity news = next(CommonAttentionNewsActivity.class);
-        until(() -> textOf(news).contains("音乐现场"));
+        await(() -> textOf(news).contains("音乐现场"));
         assertTrue(textOf(news), !textOf(news).contains("影视风向标"));
     }
 
@@ -181,22 +177,16 @@ public class UserCentreTest extends AppTestCase {
         category("8701", "音乐现场", "1001");
         logIn("1001");
         final MyAttentionListActivity page = launch(MyAttentionListActivity.class, new Intent());
-        until(() -> textOf(page).contains("音乐现场"));
+        await(() -> textOf(page).contains("音乐现场"));
 
         click(page.findViewById(R.id.m_lay_column_second));
-        until(() -> textOf(page).contains("林夏"));
+        await(() -> textOf(page).contains("林夏"));
 
         click(page.findViewById(R.id.m_lay_column_third));
-        until(() -> textOf(page).contains("甜甜圈"));
+        await(() -> textOf(page).contains("甜甜圈"));
     }
 
     // ---- helpers
-
-    /** Waits as await does, and fails when the screen never gets there. */
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        await(done);
-        assertTrue("the screen never got there", done.getAsBoolean());
-    }
 
     /** My friend list, on its second tab: the recommended users. */
     private static MyFriendListActivity openRecommendedUsers() throws InterruptedException {
@@ -204,14 +194,14 @@ public class UserCentreTest extends AppTestCase {
         clickText(centre, "通知");
         final MyFriendListActivity page = next(MyFriendListActivity.class);
         click(page.findViewById(R.id.tab_fans));
-        until(() -> page.findViewById(R.id.group_status_empty).isShown());
+        await(() -> page.findViewById(R.id.group_status_empty).isShown());
         return page;
     }
 
     /** What the recommended users' tab shows. */
     private static String recommended(MyFriendListActivity page) {
         // The status bar sits in the tab's own layout.
-        return textIn((View) page.findViewById(R.id.group_status_empty).getParent().getParent());
+        return textOf((View) page.findViewById(R.id.group_status_empty).getParent().getParent());
     }
 
     /** A star category, followed by the given users. */
@@ -239,97 +229,5 @@ public class UserCentreTest extends AppTestCase {
             }
         }
         return Store.str(newest, "content");
-    }
-
-    /** Every text shown in the view, one per line. */
-    private static String textIn(View view) {
-        StringBuilder text = new StringBuilder();
-        if (view.isShown() && view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            text.append(((TextView) view).getText()).append('\n');
-        }
-        if (view.isShown() && view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                text.append(textIn(group.getChildAt(i)));
-            }
-        }
-        return text.toString();
-    }
-
-    /** Taps the shown text as a user would: the tap lands on the nearest clickable view around it. */
-    private static void clickText(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no shown text " + text, view);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        click(view);
-    }
-
-    private static View findText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findText(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The list row that shows the text. */
-    private static View rowOf(Activity activity, String text) {
-        View view = findText(activity.getWindow().getDecorView(), text);
-        assertNotNull("no shown text " + text, view);
-        while (!(view.getParent() instanceof ListView)) {
-            view = (View) view.getParent();
-        }
-        return view;
-    }
-
-    /** Swipes the screen's lists up, half a list at a time, until the text shows or they end. */
-    private static void scrollTo(Activity activity, String text) {
-        for (int i = 0; i < 50 && !textOf(activity).contains(text) && scrollDown(activity.getWindow().getDecorView()); i++) {
-            idle();
-        }
-    }
-
-    private static boolean scrollDown(View view) {
-        if (view instanceof ListView && view.isShown() && ((ListView) view).canScrollList(1)) {
-            ((ListView) view).scrollListBy(view.getHeight() / 2);
-            return true;
-        }
-        boolean scrolled = false;
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                scrolled |= scrollDown(group.getChildAt(i));
-            }
-        }
-        return scrolled;
-    }
-
-    /**
-     * Waits until the app's guard against double taps (500 ms after the last guarded tap) has
-     * passed, as a user's next tap would.
-     */
-    private static void waitPastClickGuard() throws InterruptedException {
-        final long last;
-        try {
-            Field field = UiHelper.class.getDeclaredField("lastActionTime");
-            field.setAccessible(true);
-            last = field.getLong(null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        await(() -> System.currentTimeMillis() > last + 500);
     }
 }
