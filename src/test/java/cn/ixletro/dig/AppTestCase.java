@@ -83,6 +83,7 @@ public abstract class AppTestCase {
             {"cn.ixletro.dig.logic.router.RouteIntent", "builder"},
             {"cn.ixletro.dig.logic.page.JoyIntent", "instance"},
             {"cn.ixletro.dig.logic.api.StatManager", "instance"},
+            {"cn.ixletro.dig.logic.pay.PayManager", "currentPayId"},
             {"cn.ixletro.dig.logic.AudioPlayer", "instance"},
             {"cn.ixletro.dig.logic.category.CategorySyncManager", "instance"},
             {"cn.ixletro.dig.ui.view.smiley.SmileyManager", "instance"},
@@ -401,8 +402,7 @@ public abstract class AppTestCase {
         assertNotNull("no seeded user " + userId, row);
         User user = new Gson().fromJson(row, User.class);
         user.token = Store.get().newToken(userId);
-        Activity activity = Robolectric.buildActivity(Activity.class).create().get();
-        UserSession.getInstance().onLoginSuccess(activity, null, user, true);
+        UserSession.getInstance().onLoginSuccess(host(), null, user, true);
         idle();
         return user;
     }

@@ -5,17 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
 import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
@@ -28,12 +22,10 @@ import com.google.gson.JsonObject;
 import dig.server.Store;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -92,7 +84,6 @@ public class AccountScreensTest extends AppTestCase {
         click(login.findViewById(R.id.btn_login));
 
         await(() -> "账号或密码错误".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("账号或密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(UserSession.getInstance().isLoggedIn());
         assertFalse(login.isFinishing());
     }

@@ -28,7 +28,6 @@ import com.google.gson.JsonObject;
 import dig.server.Store;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -149,7 +148,6 @@ public class MeetingScreensTest extends AppTestCase {
         JsonObject saved = Store.get().find("starRatings", "starId", "6101", "userId", "1001");
         assertEquals(10f, Float.parseFloat(Store.str(saved, "praiseScore")), 0.01f);
         shows(rating, rating.getString(R.string.rating_people_count, "3"));
-        assertTrue(textOf(rating).contains(rating.getString(R.string.rating_people_count, "3")));
         // The composite the score dial draws: the mean of 8, 7 and the new 10.
         assertEquals(8.3f, rating.scoreDetail.starCompositeView.compositeScore, 0.01f);
         assertEquals(View.GONE, rating.findViewById(R.id.view_submit).getVisibility());

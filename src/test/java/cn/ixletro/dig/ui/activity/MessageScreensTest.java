@@ -25,9 +25,7 @@ import com.google.gson.JsonObject;
 
 import dig.server.Store;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -160,7 +158,6 @@ public class MessageScreensTest extends AppTestCase {
         PopupWindow menu = shadowOf(app()).getLatestPopupWindow();
         click(menu.getContentView().findViewById(R.id.txt_mute_user));
         await(() -> Store.get().find("chatGags", "groupId", "8001", "userId", "1003") != null);
-        assertNotNull(Store.get().find("chatGags", "groupId", "8001", "userId", "1003"));
 
         click(chat.findViewById(R.id.panel_right));
         ChatMuteUserListActivity muted = next(ChatMuteUserListActivity.class);

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
-import android.os.Bundle;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.os.Looper;
@@ -34,12 +32,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
-
-import javax.imageio.ImageIO;
 
 /**
  * The post jobs: reading, writing and managing posts, each from the way the app opens its screen.
@@ -200,7 +194,6 @@ public class PostScreensTest extends AppTestCase {
 
         click(post.findViewById(R.id.iv_title_menu));
         await(() -> Store.get().find("collects", "type", "post", "sourceId", "3001", "userId", "1002") != null);
-        assertNotNull(Store.get().find("collects", "type", "post", "sourceId", "3001", "userId", "1002"));
     }
 
     @Test
@@ -213,7 +206,6 @@ public class PostScreensTest extends AppTestCase {
         click(post.findViewById(R.id.action_view_score));
         clickInDialog("确定");
         await(() -> Store.integer(Store.get().find("posts", "id", "3001"), "score") == 5);
-        assertEquals(5, Store.integer(Store.get().find("posts", "id", "3001"), "score"));
         assertEquals(230, Store.integer(Store.get().user("1002"), "score"));
     }
 
@@ -226,17 +218,14 @@ public class PostScreensTest extends AppTestCase {
         click(post.findViewById(R.id.iv_title_search));
         clickInDialog("置顶");
         await(() -> "1".equals(Store.str(Store.get().find("posts", "id", "3011"), "themeTop")));
-        assertEquals("1", Store.str(Store.get().find("posts", "id", "3011"), "themeTop"));
 
         click(post.findViewById(R.id.iv_title_search));
         clickInDialog("加精");
         await(() -> "1".equals(Store.str(Store.get().find("posts", "id", "3011"), "essence")));
-        assertEquals("1", Store.str(Store.get().find("posts", "id", "3011"), "essence"));
 
         click(post.findViewById(R.id.iv_title_search));
         clickInDialog("举报");
         await(() -> Store.get().find("reports", "sourceId", "3011", "userId", "1001") != null);
-        assertNotNull(Store.get().find("reports", "sourceId", "3011", "userId", "1001"));
 
         click(post.findViewById(R.id.iv_title_search));
         clickInDialog("删除");

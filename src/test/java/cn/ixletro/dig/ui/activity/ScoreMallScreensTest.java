@@ -36,7 +36,7 @@ public class ScoreMallScreensTest extends AppTestCase {
     @Test
     public void mallListsItsGoods() throws Exception {
         MallGoodsListActivity mall = launch(MallGoodsListActivity.class, new Intent());
-        await(() -> find(mall, "林夏签名明信片") != null);
+        shows(mall, "林夏签名明信片");
         assertNotNull(find(mall, "星光少女团应援手幅"));
     }
 
@@ -44,10 +44,10 @@ public class ScoreMallScreensTest extends AppTestCase {
     public void exchangeTakesScoreAndStockAndTheOrderIsMine() throws Exception {
         logIn("1001");
         MallGoodsListActivity mall = launch(MallGoodsListActivity.class, new Intent());
-        await(() -> find(mall, "星光少女团应援手幅") != null);
+        shows(mall, "星光少女团应援手幅");
         click(find(mall, "星光少女团应援手幅"));
         MallGoodsDetailActivity goods = next(MallGoodsDetailActivity.class);
-        await(() -> find(goods, "数量有限") != null);
+        shows(goods, "数量有限");
         assertEquals("50", ((android.widget.TextView) goods.findViewById(R.id.txt_count)).getText().toString());
 
         click(goods.findViewById(R.id.txt_exchange));
@@ -56,14 +56,14 @@ public class ScoreMallScreensTest extends AppTestCase {
         assertEquals(50, Store.integer(Store.get().user("1001"), "score"));
 
         MallOrderMineActivity mine = launch(MallOrderMineActivity.class, new Intent());
-        await(() -> find(mine, "星光少女团应援手幅") != null);
+        shows(mine, "星光少女团应援手幅");
     }
 
     @Test
     public void exchangeWithoutEnoughScoreIsRefused() throws Exception {
         logIn("1001");
         MallGoodsDetailActivity goods = launch(MallGoodsDetailActivity.class, new Intent().putExtra("id_goods", "8003"));
-        await(() -> find(goods, "夏至乐队限定T恤") != null);
+        shows(goods, "夏至乐队限定T恤");
 
         click(goods.findViewById(R.id.txt_exchange));
         clickInDialog(goods.getString(R.string.mall_exchange_confirm));
@@ -75,11 +75,11 @@ public class ScoreMallScreensTest extends AppTestCase {
     @Test
     public void whoExchangedOpensFromTheGoods() throws Exception {
         MallGoodsDetailActivity goods = launch(MallGoodsDetailActivity.class, new Intent().putExtra("id_goods", "8001"));
-        await(() -> find(goods, "林夏签名明信片") != null);
+        shows(goods, "林夏签名明信片");
 
         click(goods.findViewById(R.id.user_list_oper));
         ExchangedUserListActivity users = next(ExchangedUserListActivity.class);
-        await(() -> find(users, "追星少年") != null);
+        shows(users, "追星少年");
         assertNotNull(find(users, "甜甜圈"));
     }
 
@@ -87,7 +87,7 @@ public class ScoreMallScreensTest extends AppTestCase {
     public void chargeStaysUnpaidWithTheStandIn() throws Exception {
         logIn("1001");
         ChargeScoreActivity charge = launch(ChargeScoreActivity.class, new Intent());
-        await(() -> find(charge, "微信支付") != null);
+        shows(charge, "微信支付");
         type(charge, R.id.charge_order_amount, "10");
         click(find(charge, "微信支付"));
         click(charge.findViewById(R.id.order_purchase));
@@ -107,7 +107,7 @@ public class ScoreMallScreensTest extends AppTestCase {
     public void scoreHistoryListsEachChange() throws Exception {
         logIn("1001");
         UserScoreListActivity history = launch(UserScoreListActivity.class, new Intent().putExtra("user_id", "1001"));
-        await(() -> find(history, "发帖") != null);
+        shows(history, "发帖");
         assertNotNull(find(history, "每日签到"));
         assertNotNull(find(history, "200"));
     }
@@ -115,7 +115,7 @@ public class ScoreMallScreensTest extends AppTestCase {
     @Test
     public void scoreRulesShowTheTable() throws Exception {
         ScoreRuleActivity rules = launch(ScoreRuleActivity.class, new Intent());
-        await(() -> find(rules, "补签（每月两次）") != null);
+        shows(rules, "补签（每月两次）");
         assertNotNull(find(rules, "积分抽奖"));
     }
 
@@ -146,7 +146,7 @@ public class ScoreMallScreensTest extends AppTestCase {
     public void shakeDrawsAPrizeThatTheWinnersListShows() throws Exception {
         logIn("1001");
         ShakeAwardActivity shake = launch(ShakeAwardActivity.class, new Intent().putExtra("award_type", 2));
-        await(() -> find(shake, "20") != null);
+        shows(shake, "20");
 
         click(shake.findViewById(R.id.btn_start));
         // The result shows two seconds after the draw's answer.
@@ -160,13 +160,13 @@ public class ScoreMallScreensTest extends AppTestCase {
 
         click(shake.findViewById(R.id.txt_reward));
         RewardShakeListActivity winners = next(RewardShakeListActivity.class);
-        await(() -> find(winners, "小鹿乱撞") != null);
+        shows(winners, "小鹿乱撞");
     }
 
     @Test
     public void myGiftsListWhatIWon() throws Exception {
         logIn("1002");
         MyRewardListActivity gifts = launch(MyRewardListActivity.class, new Intent());
-        await(() -> find(gifts, "林夏签名明信片") != null);
+        shows(gifts, "林夏签名明信片");
     }
 }

@@ -23,7 +23,6 @@ import cn.ixletro.dig.logic.router.ActivityRouter;
 import dig.server.Store;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 

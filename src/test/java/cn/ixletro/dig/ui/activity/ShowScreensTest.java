@@ -8,10 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,7 +17,6 @@ import android.widget.TextView;
 import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.ui.wrap_lay.MainTabPerform;
-import cn.ixletro.dig.util.UiHelper;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.JsonObject;
@@ -27,13 +24,7 @@ import com.google.gson.JsonObject;
 import dig.server.Store;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 
 /**
  * Shows and tickets, as a user goes through them: the perform tab, a show, its ticket types, an
@@ -44,7 +35,7 @@ public class ShowScreensTest extends AppTestCase {
     @Test
     public void showOpensFromThePerformTab() throws Exception {
         MainTabPerform tab = performTab();
-        await(() -> find(tab, "林夏《晚风》巡回演唱会") != null);
+        shows(tab, "林夏《晚风》巡回演唱会");
 
         click(find(tab, "林夏《晚风》巡回演唱会"));
         PerformDetailActivity show = next(PerformDetailActivity.class);
@@ -56,17 +47,17 @@ public class ShowScreensTest extends AppTestCase {
     @Test
     public void anotherAreaShowsItsShows() throws Exception {
         MainTabPerform tab = performTab();
-        await(() -> find(tab, "林夏《晚风》巡回演唱会") != null);
+        shows(tab, "林夏《晚风》巡回演唱会");
         ChoosePerformCityActivity chooser = launch(ChoosePerformCityActivity.class,
                 new Intent().putExtra("chooseAreaId", tab.getCurAreaId()));
-        await(() -> find(chooser, "北京") != null);
+        shows(chooser, "北京");
 
         click(find(chooser, "北京"));
         assertTrue(chooser.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
         // The home screen hands the chosen area (request 9) to its perform tab.
         tab.selectArea(shadowOf(chooser).getResultIntent().getIntExtra("chooseAreaId", -1), true);
-        await(() -> find(tab, "午夜电台现场") != null);
+        shows(tab, "午夜电台现场");
         assertNull(find(tab, "林夏《晚风》巡回演唱会"));
     }
 
@@ -102,7 +93,7 @@ public class ShowScreensTest extends AppTestCase {
         await(add::isFinishing);
         JsonObject added = Store.get().find("payContacts", "userId", "1001", "receiver", "陈妈妈");
         assertNotNull(added);
-        await(() -> find(order, "陈妈妈") != null);
+        shows(order, "陈妈妈");
 
         click(find(order, "管理"));
         click(find(order, "陈妈妈"));
@@ -111,7 +102,7 @@ public class ShowScreensTest extends AppTestCase {
         click(edit.findViewById(R.id.submit_contacts));
         await(edit::isFinishing);
         assertEquals("上海市静安区南京西路18号", Store.str(added, "receiverAddress"));
-        await(() -> find(order, "南京西路18号") != null);
+        shows(order, "南京西路18号");
 
         View row = find(order, "陈妈妈");
         while (!(row.getParent() instanceof ViewGroup) || ((View) row.getParent()).getTag() == null) {
@@ -129,14 +120,14 @@ public class ShowScreensTest extends AppTestCase {
         TicketOrderActivity order = openOrder();
         click(find(order, "支付宝"));
         click(order.findViewById(R.id.order_submit));
-        await(() -> find(order, "待支付") != null);
+        shows(order, "待支付");
         JsonObject placed = Store.get().find("showOrders", "userId", "1001");
         assertEquals(1, Store.integer(placed, "status"));
         assertEquals(180, Store.integer(placed, "totalPrice"));
 
         PayTask.setPaid(true);
         click(find(order, "立即支付"));
-        await(() -> find(order, "支付成功") != null);
+        shows(order, "支付成功");
         assertEquals(2, Store.integer(placed, "status"));
     }
 
@@ -145,11 +136,11 @@ public class ShowScreensTest extends AppTestCase {
         logIn("1002");
         MyOrderListActivity orders = launch(MyOrderListActivity.class, new Intent());
         click(orders.findViewById(R.id.tab_order_wait_dispath));
-        await(() -> find(orders, "看台票") != null);
+        shows(orders, "看台票");
 
         click(find(orders, "看台票"));
         TicketOrderActivity order = next(TicketOrderActivity.class);
-        await(() -> find(order, "T5201") != null);
+        shows(order, "T5201");
         assertTrue(textOf(order).contains("支付成功"));
     }
 
@@ -157,7 +148,7 @@ public class ShowScreensTest extends AppTestCase {
     public void orderIsCancelledFromMyOrders() throws Exception {
         logIn("1003");
         MyOrderListActivity orders = launch(MyOrderListActivity.class, new Intent());
-        await(() -> find(orders, "看台票") != null);
+        shows(orders, "看台票");
 
         click(orders.findViewById(R.id.txt_cancel));
         clickInDialog("确定");
@@ -168,11 +159,11 @@ public class ShowScreensTest extends AppTestCase {
     @Test
     public void buyersListOpensFromTheShow() throws Exception {
         PerformDetailActivity show = launch(PerformDetailActivity.class, new Intent().putExtra("perform_id", "5001"));
-        await(() -> find(show, "2人已购票") != null);
+        shows(show, "2人已购票");
 
         click(find(show, "2人已购票"));
         TicketUserListActivity buyers = next(TicketUserListActivity.class);
-        await(() -> find(buyers, "甜甜圈") != null);
+        shows(buyers, "甜甜圈");
         assertNotNull(find(buyers, "追星少年"));
     }
 
@@ -181,7 +172,7 @@ public class ShowScreensTest extends AppTestCase {
      * shown), in a screen of its own: the home screen's other tabs are not part of these jobs.
      */
     private static MainTabPerform performTab() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
+        Activity home = host();
         MainTabPerform tab = new MainTabPerform(home);
         TextView areaText = new TextView(home);
         areaText.setId(R.id.show_area_text);
@@ -206,7 +197,7 @@ public class ShowScreensTest extends AppTestCase {
         shows(show, "梅赛德斯奔驰文化中心");
         click(show.findViewById(R.id.detail_buy));
         PerformTicketListActivity tickets = next(PerformTicketListActivity.class);
-        await(() -> find(tickets, "原价￥180") != null);
+        shows(tickets, "原价￥180");
         return tickets;
     }
 
@@ -215,7 +206,7 @@ public class ShowScreensTest extends AppTestCase {
         PerformTicketListActivity tickets = openTickets();
         click(find(tickets, "原价￥180"));
         TicketOrderActivity order = next(TicketOrderActivity.class);
-        await(() -> find(order, "陈小鹿") != null);
+        shows(order, "陈小鹿");
         return order;
     }
 }

@@ -2,15 +2,12 @@ package cn.ixletro.dig.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -26,7 +23,6 @@ import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.AppSettings;
 import cn.ixletro.dig.ui.wrap_lay.AdvertLay;
 import cn.ixletro.dig.ui.wrap_lay.MainTabMallLay;
-import cn.ixletro.dig.util.UiHelper;
 import cn.jpush.android.api.JPushInterface;
 
 import com.google.gson.JsonObject;
@@ -40,7 +36,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.net.ServerSocket;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;

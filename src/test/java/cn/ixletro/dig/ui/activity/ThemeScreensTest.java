@@ -6,30 +6,21 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.view.View;
-import android.widget.AbsListView;
-import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.view.ViewGroup;
 
 import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.data.AppSettings;
 import cn.ixletro.dig.data.model.SocialThemeDetail;
 import cn.ixletro.dig.logic.router.ActivityRouter;
-import cn.ixletro.dig.util.UiHelper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
@@ -37,13 +28,7 @@ import com.google.gson.JsonObject;
 
 import dig.server.Store;
 
-import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.util.List;
-
-import javax.imageio.ImageIO;
 
 /**
  * The fan circle (theme) jobs, each from the way the app opens its screen. The screen is tall, so
@@ -67,7 +52,6 @@ public class ThemeScreensTest extends AppTestCase {
 
         click(((ViewGroup) tabs.getChildAt(2)).getChildAt(0));
         shows(page, "晚风巡演·上海站");
-        assertTrue(textOf(page), textOf(page).contains("晚风巡演·上海站"));
     }
 
     @Test
@@ -190,7 +174,6 @@ public class ThemeScreensTest extends AppTestCase {
         assertNull(find(add, "甜甜圈"));
         click(rowOf(add, "追星少年", R.id.request));
         await(() -> Store.get().find("themeAuths", "themeId", "2001", "userId", "1002") != null);
-        assertNotNull(Store.get().find("themeAuths", "themeId", "2001", "userId", "1002"));
         add.finish();
 
         manage.restart().start().resume();
@@ -228,7 +211,6 @@ public class ThemeScreensTest extends AppTestCase {
         clickInDialog("禁言");
         clickInDialog("确定");
         await(() -> Store.get().find("themeUserCloses", "themeId", "2001", "userId", "1002") != null);
-        assertNotNull(Store.get().find("themeUserCloses", "themeId", "2001", "userId", "1002"));
 
         ActivityRouter.getInstance().openThemeManage(host(), "2001", 2);
         ThemeManageActivity manage = next(ThemeManageActivity.class);
@@ -237,9 +219,7 @@ public class ThemeScreensTest extends AppTestCase {
         shows(manage, "橘子汽水");
         click(rowOf(manage, "追星少年", R.id.txt_delete));
         await(() -> Store.get().find("themeUserCloses", "themeId", "2001", "userId", "1002") == null);
-        assertNull(Store.get().find("themeUserCloses", "themeId", "2001", "userId", "1002"));
         await(() -> find(manage, "追星少年") == null);
-        assertNull(find(manage, "追星少年"));
     }
 
     @Test
@@ -283,7 +263,6 @@ public class ThemeScreensTest extends AppTestCase {
 
         click(rowOf(page, "江湖夜雨", R.id.follow_action));
         await(() -> Store.get().find("themeAttentions", "themeId", "2008", "userId", "1001") != null);
-        assertNotNull(Store.get().find("themeAttentions", "themeId", "2008", "userId", "1001"));
 
         click(page.findViewById(R.id.search));
         started(GlobalSearchActivity.class);
@@ -298,9 +277,7 @@ public class ThemeScreensTest extends AppTestCase {
         click(rowOf(page, "白昼之城", R.id.choose_theme_footer));
         clickInDialog("确定");
         await(() -> Store.get().find("themeAttentions", "themeId", "2007", "userId", "1001") == null);
-        assertNull(Store.get().find("themeAttentions", "themeId", "2007", "userId", "1001"));
         await(() -> find(page, "白昼之城") == null);
-        assertNull(find(page, "白昼之城"));
     }
 
     @Test

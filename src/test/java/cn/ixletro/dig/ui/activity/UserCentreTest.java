@@ -5,26 +5,19 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.logic.router.ActivityRouter;
-import cn.ixletro.dig.util.UiHelper;
 
 import com.google.gson.JsonObject;
 
 import dig.server.Store;
 
 import org.junit.Test;
-
-import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 /**
  * The user centre, profiles and friends, opened as the app opens them, against the replacement
