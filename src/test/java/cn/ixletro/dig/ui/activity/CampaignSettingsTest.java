@@ -208,8 +208,8 @@ public class CampaignSettingsTest extends AppTestCase {
         click(page.findViewById(R.id.tv_member));
         assertEquals(page.getString(R.string.toast_content_empty), ShadowToast.getTextOfLatestToast());
 
-        ((EditText) page.findViewById(R.id.et_content)).setText("希望增加夜间模式的定时开关");
-        ((EditText) page.findViewById(R.id.et_contact)).setText("13800001001");
+        type(page, R.id.et_content, "希望增加夜间模式的定时开关");
+        type(page, R.id.et_contact, "13800001001");
         click(page.findViewById(R.id.tv_member));
         await(() -> Store.get().count("feedback") == 1);
         JsonObject row = Store.get().find("feedback");

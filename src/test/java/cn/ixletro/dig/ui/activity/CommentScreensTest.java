@@ -47,7 +47,7 @@ public class CommentScreensTest extends AppTestCase {
         ArticleImgActivity photos = openPhotoArticle();
         click(photos.findViewById(R.id.grp_article_details_comment));
         CommentV3Activity input = next(CommentV3Activity.class);
-        ((EditText) input.findViewById(R.id.edit_text)).setText("第一次看她们现场");
+        type(input, R.id.edit_text, "第一次看她们现场");
         click(input.findViewById(R.id.btn_send));
         await(input::isFinishing);
 
@@ -57,7 +57,7 @@ public class CommentScreensTest extends AppTestCase {
         PopupWindow menu = shadowOf(app()).getLatestPopupWindow();
         click(menu.getContentView().findViewById(R.id.lay_reply));
         CommentV3Activity reply = next(CommentV3Activity.class);
-        ((EditText) reply.findViewById(R.id.edit_text)).setText("同感");
+        type(reply, R.id.edit_text, "同感");
         click(reply.findViewById(R.id.btn_send));
         shows(list, "同感");
 
@@ -116,7 +116,7 @@ public class CommentScreensTest extends AppTestCase {
         logIn("1001");
         click(openPhotoArticle().findViewById(R.id.grp_article_details_comment));
         CommentV3Activity input = next(CommentV3Activity.class);
-        ((EditText) input.findViewById(R.id.edit_text)).setText("   ");
+        type(input, R.id.edit_text, "   ");
         click(input.findViewById(R.id.btn_send));
 
         assertEquals(input.getString(R.string.err_empty_info), ShadowToast.getTextOfLatestToast());
@@ -161,7 +161,7 @@ public class CommentScreensTest extends AppTestCase {
         article.id = "8101";
         CommentActivity input = launch(CommentActivity.class,
                 new Intent().putExtra("extraData", new CommentV3.ExtraData(article)));
-        ((EditText) input.findViewById(R.id.edit)).setText("期待巡演");
+        type(input, R.id.edit, "期待巡演");
         click(input.findViewById(R.id.send));
         await(input::isFinishing);
 

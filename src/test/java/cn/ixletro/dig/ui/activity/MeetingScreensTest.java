@@ -159,7 +159,7 @@ public class MeetingScreensTest extends AppTestCase {
         RatingActivity rating = openRating("林夏");
         click(rating.findViewById(R.id.view_rating_detail));
         AddImpressActivity add = next(AddImpressActivity.class);
-        ((EditText) add.findViewById(R.id.impress_inputer)).setText("唱功稳");
+        type(add, R.id.impress_inputer, "唱功稳");
         click(add.findViewById(R.id.submit_btn));
         await(add::isFinishing);
         JsonObject impress = Store.get().find("starImpressions", "starId", "6101", "impress", "唱功稳");

@@ -221,7 +221,7 @@ public class PicturesVideoShareTest extends AppTestCase {
         assertEquals(edit.getString(2131427635), ShadowToast.getTextOfLatestToast());
         assertTrue(ShareSDK.SHARES.isEmpty());
 
-        ((EditText) edit.findViewById(R.id.title_edit)).setText("强烈推荐");
+        type(edit, R.id.title_edit, "强烈推荐");
         body.setText("晚风很温柔");
         click(edit.findViewById(R.id.menu_submit));
         assertEquals(1, ShareSDK.SHARES.size());

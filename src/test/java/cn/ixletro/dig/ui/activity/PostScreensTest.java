@@ -66,7 +66,7 @@ public class PostScreensTest extends AppTestCase {
         logIn("1002");
         SendPostV3Activity send = openEditor("2001", R.id.item_send_common_wrap, SendPostV3Activity.class);
         assertEquals("发帖", ((TextView) send.findViewById(R.id.title_text)).getText().toString());
-        ((EditText) send.findViewById(R.id.edit_content)).setText("#安利# 晚风巡演上海站的返图来啦，大家快来看");
+        type(send, R.id.edit_content, "#安利# 晚风巡演上海站的返图来啦，大家快来看");
         click(send.findViewById(R.id.layout_empty));
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         clickInDialog("拍照");
@@ -90,7 +90,7 @@ public class PostScreensTest extends AppTestCase {
         logIn("1002");
         SendPostV3Activity send = openEditor("2001", R.id.item_send_vote_wrap, SendPostV3Activity.class);
         assertEquals("发语音", ((TextView) send.findViewById(R.id.title_text)).getText().toString());
-        ((EditText) send.findViewById(R.id.edit_content)).setText("清唱一段《晚风》的副歌，献给夏夏");
+        type(send, R.id.edit_content, "清唱一段《晚风》的副歌，献给夏夏");
         ShadowAudioRecord.setSource(new Microphone());
         RecordLay recorder = (RecordLay) send.findViewById(R.id.layout_record);
         View button = ((ViewGroup) recorder.getChildAt(1)).getChildAt(0);
@@ -119,7 +119,7 @@ public class PostScreensTest extends AppTestCase {
         logIn("1002");
         SendLongPostActivity send = openEditor("2001", R.id.item_send_theme_wrap, SendLongPostActivity.class);
         shows(send, "发布长文");
-        ((EditText) send.findViewById(R.id.content_title)).setText("晚风巡演上海站全记录");
+        type(send, R.id.content_title, "晚风巡演上海站全记录");
         Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
         click(send.findViewById(R.id.posted_img));
         clickInDialog("拍照");
@@ -148,7 +148,7 @@ public class PostScreensTest extends AppTestCase {
         logIn("1002");
         SendPostV3Activity send = openEditor("2001", R.id.item_send_link_wrap, SendPostV3Activity.class);
         assertEquals("发视频", ((TextView) send.findViewById(R.id.title_text)).getText().toString());
-        ((EditText) send.findViewById(R.id.edit_content)).setText("晚风的MV终于上线了，画面太美了");
+        type(send, R.id.edit_content, "晚风的MV终于上线了，画面太美了");
         EditText link = firstOf(send.findViewById(R.id.layout_video), EditText.class);
         link.setText("http://v.youku.com/v_show/id_XNjQ1MjE3MjQ4.html");
         click(send.findViewById(R.id.btn_send));

@@ -98,8 +98,8 @@ public class ThemeScreensTest extends AppTestCase {
         MyThemeListActivity mine = next(MyThemeListActivity.class);
         click(mine.findViewById(R.id.tickets_add));
         EditOrAddThemeActivity editor = next(EditOrAddThemeActivity.class);
-        ((EditText) editor.findViewById(R.id.edit_theme_title)).setText("晚风合唱团");
-        ((EditText) editor.findViewById(R.id.edit_theme_intro)).setText("一起唱晚风");
+        type(editor, R.id.edit_theme_title, "晚风合唱团");
+        type(editor, R.id.edit_theme_intro, "一起唱晚风");
         click(editor.findViewById(R.id.image_cover));
         pickPicture(editor, picture(new File(app().getCacheDir(), "cover.jpg")));
         crop(editor);
@@ -122,7 +122,7 @@ public class ThemeScreensTest extends AppTestCase {
         shows(mine, "晚风合唱团");
         click(rowOf(mine, "晚风合唱团", R.id.txt_edit));
         EditOrAddThemeActivity edit = next(EditOrAddThemeActivity.class);
-        ((EditText) edit.findViewById(R.id.edit_theme_intro)).setText("晚风的合唱");
+        type(edit, R.id.edit_theme_intro, "晚风的合唱");
         click(edit.findViewById(R.id.text_go_next));
         await(edit::isFinishing);
         assertEquals("晚风的合唱", Store.str(theme, "introduce"));
@@ -133,8 +133,8 @@ public class ThemeScreensTest extends AppTestCase {
         logIn("1001");
         ActivityRouter.getInstance().openEditTheme(host(), null);
         EditOrAddThemeActivity editor = next(EditOrAddThemeActivity.class);
-        ((EditText) editor.findViewById(R.id.edit_theme_title)).setText("晚风合唱团");
-        ((EditText) editor.findViewById(R.id.edit_theme_intro)).setText("一起唱晚风");
+        type(editor, R.id.edit_theme_title, "晚风合唱团");
+        type(editor, R.id.edit_theme_intro, "一起唱晚风");
         click(editor.findViewById(R.id.text_go_next));
         assertEquals("请添加主题封面", ShadowToast.getTextOfLatestToast());
         assertNull(Store.get().find("themes", "name", "晚风合唱团"));
