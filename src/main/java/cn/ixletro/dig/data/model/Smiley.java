@@ -15,7 +15,7 @@ import java.io.IOException;
 public class Smiley {
     public String fileName = "";
     public String smileyString = "";
-    private Bitmap bitmap = null;
+    private transient Bitmap bitmap = null;
 
     public Smiley() {
     }

@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.os.Looper;
+import android.text.style.ImageSpan;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -131,6 +134,23 @@ public class CommentScreensTest extends AppTestCase {
         assertEquals(input.getString(R.string.err_empty_info), ShadowToast.getTextOfLatestToast());
         assertTrue(!input.isFinishing());
         assertEquals(2, Store.get().count("comments", "sourceId", "8104"));
+    }
+
+    @Test
+    public void aPickedSmileyShowsAsItsImageInTheComment() throws Exception {
+        logIn("1001");
+        click(openPhotoArticle().findViewById(R.id.grp_article_details_comment));
+        CommentV3Activity input = next(CommentV3Activity.class);
+        click(input.findViewById(R.id.show_index_bar));
+        click(input.findViewById(R.id.smiley_tab2));
+        ViewGroup page = (ViewGroup) ((ViewGroup) input.findViewById(R.id.vpSmileyPager)).getChildAt(0);
+        click((View) findOf(page, ImageView.class).getParent());
+
+        EditText edit = (EditText) input.findViewById(R.id.edit_text);
+        assertEquals("[微笑]", edit.getText().toString());
+        ImageSpan[] spans = edit.getText().getSpans(0, edit.length(), ImageSpan.class);
+        assertEquals(1, spans.length);
+        assertNotNull(((BitmapDrawable) spans[0].getDrawable()).getBitmap());
     }
 
     @Test
