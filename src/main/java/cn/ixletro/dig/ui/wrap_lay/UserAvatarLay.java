@@ -167,7 +167,7 @@ public class UserAvatarLay extends RelativeLayout {
         if (user == null) {
             this.avatarImage.setImageResource(R.drawable.default_image_head);
         } else {
-            ImageUtils.buildStringBitmapRequest(getContext(), user.headPic, R.drawable.default_image_head, callback).into(this.avatarImage);
+            ImageUtils.buildStringBitmapRequest(getContext(), user.headPic, 0, callback).placeholder(R.drawable.default_image_head).into(this.avatarImage);
         }
     }
 
