@@ -90,7 +90,7 @@ public class AlbumImageAdapter extends BaseAdapter {
         final ImageItem item = (ImageItem) getItem(position);
 
         //加载缩略图.
-        ImageUtils.buildFileBitmapRequest(activity, item.path, R.drawable.pic_bg, null).override(columnWidth, columnWidth).into(holder.thumbnail);
+        ImageUtils.buildFileBitmapRequest(activity, item.path, 0, null).placeholder(R.drawable.pic_bg).override(columnWidth, columnWidth).into(holder.thumbnail);
         // Selection state is restored from the item because views are recycled.
         if (item.selected) {
             holder.checkMark.setVisibility(View.VISIBLE);

@@ -89,7 +89,7 @@ public class DirectoryAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(directory.cover)) {
             holder.imageView.setImageResource(2130837588);
         } else {
-            ImageUtils.buildFileBitmapRequest(activity, directory.cover, R.drawable.pic_bg, null).into(holder.imageView);
+            ImageUtils.buildFileBitmapRequest(activity, directory.cover, 0, null).placeholder(R.drawable.pic_bg).into(holder.imageView);
         }
         return convertView;
     }
