@@ -25,7 +25,9 @@ import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.AppSettings;
 import cn.ixletro.dig.ui.wrap_lay.AdvertLay;
+import cn.ixletro.dig.ui.wrap_lay.FloatWrapLay;
 import cn.ixletro.dig.ui.wrap_lay.MainTabMallLay;
+import cn.ixletro.dig.ui.wrap_lay.RecommendThemeLay;
 import cn.ixletro.dig.util.UiHelper;
 import cn.jpush.android.api.JPushInterface;
 
@@ -86,6 +88,19 @@ public class StartChainTest extends AppTestCase {
         click(home.findViewById(R.id.home_tab_attention));
         showsText(tab, home.getString(R.string.people_num_attention, String.valueOf(followers(top))));
         showsText(tab, Store.str(top, "introduce"));
+    }
+
+    @Test
+    public void loggedInHomeShowsTheFollowedThemes() throws Exception {
+        logIn("1002");
+        HomeV3Activity home = openHome();
+        click(home.findViewById(R.id.home_tab_attention));
+        // The user follows themes (the server counts them), so the page shows them, not recommendations.
+        View page = firstOf(home.findViewById(R.id.home_pager_lay), FloatWrapLay.class);
+        for (JsonObject follow : Store.get().where("themeAttentions", "userId", "1002")) {
+            showsText(page, Store.str(Store.get().find("themes", "themeId", Store.str(follow, "themeId")), "name"));
+        }
+        assertFalse(firstOf(page, RecommendThemeLay.class).isShown());
     }
 
     @Test
