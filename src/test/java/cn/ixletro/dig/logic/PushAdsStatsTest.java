@@ -18,10 +18,10 @@ import cn.ixletro.dig.data.AppPaths;
 import cn.ixletro.dig.data.model.Advert;
 import cn.ixletro.dig.logic.api.ThemeService;
 import cn.ixletro.dig.ui.activity.CampaignDetailActivity;
+import cn.ixletro.dig.ui.activity.HomeV3Activity;
 import cn.ixletro.dig.ui.activity.JoyWebActivity;
 import cn.ixletro.dig.ui.activity.MallGoodsDetailActivity;
 import cn.ixletro.dig.ui.view.AudioPlayView;
-import cn.ixletro.dig.ui.wrap_lay.MainTabDiscoverLay;
 import cn.jpush.android.api.JPushInterface;
 
 import com.baidu.mobstat.StatService;
@@ -75,11 +75,9 @@ public class PushAdsStatsTest extends AppTestCase {
 
     @Test
     public void discoverBannersShowTheServersAdsAndOpenTheirTargets() throws Exception {
-        // The discover tab as the home screen shows it when its tab is chosen.
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        MainTabDiscoverLay discover = new MainTabDiscoverLay(home);
-        home.setContentView(discover);
-        discover.loadData();
+        HomeV3Activity home = launch(HomeV3Activity.class, new Intent());
+        click(home.findViewById(R.id.me));
+        View discover = home.findViewById(R.id.discover_tab_lay);
         List<View> banners = new ArrayList<View>();
         await(() -> {
             banners.clear();

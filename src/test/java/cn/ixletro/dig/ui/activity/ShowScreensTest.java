@@ -12,8 +12,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.ixletro.dig.AppTestCase;
@@ -27,7 +25,6 @@ import com.google.gson.JsonObject;
 import dig.server.Store;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,18 +53,17 @@ public class ShowScreensTest extends AppTestCase {
     @Test
     public void anotherAreaShowsItsShows() throws Exception {
         MainTabPerform tab = performTab();
-        waitFor(() -> find((Activity) tab.getContext(), "林夏《晚风》巡回演唱会") != null);
-        ChoosePerformCityActivity chooser = launch(ChoosePerformCityActivity.class,
-                new Intent().putExtra("chooseAreaId", tab.getCurAreaId()));
+        HomeV3Activity home = (HomeV3Activity) tab.getContext();
+        waitFor(() -> find(home, "林夏《晚风》巡回演唱会") != null);
+        tap(home.findViewById(R.id.attention_panel));
+        ChoosePerformCityActivity chooser = next(ChoosePerformCityActivity.class);
         waitFor(() -> find(chooser, "北京") != null);
 
         tap(find(chooser, "北京"));
         assertTrue(chooser.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
-        // The home screen hands the chosen area (request 9) to its perform tab.
-        tab.selectArea(shadowOf(chooser).getResultIntent().getIntExtra("chooseAreaId", -1), true);
-        waitFor(() -> find((Activity) tab.getContext(), "午夜电台现场") != null);
-        assertNull(find((Activity) tab.getContext(), "林夏《晚风》巡回演唱会"));
+        shadowOf(home).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        waitFor(() -> find(home, "午夜电台现场") != null);
+        assertNull(find(home, "林夏《晚风》巡回演唱会"));
     }
 
     @Test
@@ -180,26 +176,11 @@ public class ShowScreensTest extends AppTestCase {
         assertNotNull(find(buyers, "追星少年"));
     }
 
-    /**
-     * The perform tab as the home screen sets it up (the area label in the header, then the tab
-     * shown), in a screen of its own: the home screen's other tabs are not part of these jobs.
-     */
+    /** The perform tab as a user opens it: the home screen, then its perform button. */
     private static MainTabPerform performTab() {
-        Activity home = Robolectric.buildActivity(Activity.class).setup().get();
-        MainTabPerform tab = new MainTabPerform(home);
-        TextView areaText = new TextView(home);
-        areaText.setId(R.id.show_area_text);
-        FrameLayout header = new FrameLayout(home);
-        header.addView(areaText);
-        LinearLayout content = new LinearLayout(home);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.addView(header);
-        content.addView(tab, new LinearLayout.LayoutParams(-1, -1));
-        home.setContentView(content);
-        tab.onViewReady(0, header);
-        tab.onResume();
-        idle();
-        return tab;
+        HomeV3Activity home = launch(HomeV3Activity.class, new Intent());
+        click(home.findViewById(R.id.perform));
+        return (MainTabPerform) home.findViewById(R.id.perform_pager_lay);
     }
 
     /** A user with a bound phone opens show 5001 and its ticket types. */
