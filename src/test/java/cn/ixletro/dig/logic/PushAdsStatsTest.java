@@ -17,10 +17,13 @@ import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.AppPaths;
 import cn.ixletro.dig.data.model.Advert;
 import cn.ixletro.dig.logic.api.ThemeService;
+import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.ui.activity.CampaignDetailActivity;
 import cn.ixletro.dig.ui.activity.HomeV3Activity;
 import cn.ixletro.dig.ui.activity.JoyWebActivity;
 import cn.ixletro.dig.ui.activity.MallGoodsDetailActivity;
+import cn.ixletro.dig.ui.activity.SocialPostDetailNewActivity;
+import cn.ixletro.dig.ui.activity.SocialThemeDetailActivity;
 import cn.ixletro.dig.ui.view.AudioPlayView;
 import cn.jpush.android.api.JPushInterface;
 
@@ -77,13 +80,7 @@ public class PushAdsStatsTest extends AppTestCase {
     public void discoverBannersShowTheServersAdsAndOpenTheirTargets() throws Exception {
         HomeV3Activity home = launch(HomeV3Activity.class, new Intent());
         click(home.findViewById(R.id.me));
-        View discover = home.findViewById(R.id.discover_tab_lay);
-        List<View> banners = new ArrayList<View>();
-        await(() -> {
-            banners.clear();
-            collect(discover, R.id.item_view, banners);
-            return !banners.isEmpty();
-        });
+        List<View> banners = banners(home.findViewById(R.id.discover_tab_lay));
         View goods = null;
         View help = null;
         for (View banner : banners) {
@@ -105,6 +102,25 @@ public class PushAdsStatsTest extends AppTestCase {
         assertTrue(intent.getExtras().toString().contains("http://help.example/Help.html"));
         await(() -> Store.get().count("stats", "operation", "ad", "param1", "105") == 1);
         assertEquals(1, Store.get().count("stats", "operation", "ad", "param1", "104"));
+    }
+
+    @Test
+    public void aPostDetailShowsTheServersDetailAdsAndABannerOpensItsTarget() throws Exception {
+        ActivityRouter.getInstance().openPostDetail(Robolectric.buildActivity(Activity.class).setup().get(), "3001");
+        SocialPostDetailNewActivity post = next(SocialPostDetailNewActivity.class);
+        View theme = null;
+        for (View banner : banners(post.findViewById(R.id.ad_layout))) {
+            Advert ad = (Advert) banner.getTag(R.id.item_data);
+            assertEquals("detail", ad.position);
+            theme = "106".equals(ad.adId) ? banner : theme;
+        }
+        assertNotNull(theme);
+
+        click(theme.findViewById(R.id.image));
+        SocialThemeDetailActivity detail = next(SocialThemeDetailActivity.class);
+        assertTrue(detail.getIntent().getExtras().toString().contains("2007"));
+        await(() -> Store.get().count("stats", "operation", "ad", "param1", "106") == 1);
+        assertEquals(1, Store.get().count("stats", "operation", "ad", "param1", "106"));
     }
 
     @Test
@@ -165,6 +181,17 @@ public class PushAdsStatsTest extends AppTestCase {
         assertTrue(AudioPlayer.getInstance().isPlayingUrl(url));
         click(voice);
         assertFalse(AudioPlayer.getInstance().isPlaying());
+    }
+
+    /** The banners a strip shows, once the server's ads have come. */
+    private static List<View> banners(View strip) throws InterruptedException {
+        List<View> banners = new ArrayList<View>();
+        await(() -> {
+            banners.clear();
+            collect(strip, R.id.item_view, banners);
+            return !banners.isEmpty();
+        });
+        return banners;
     }
 
     private static void collect(View view, int id, List<View> found) {
