@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import dig.server.Store;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -38,7 +39,9 @@ import java.util.function.BooleanSupplier;
  */
 public class ShowScreensTest extends AppTestCase {
 
+    /** A tall screen shows the show's comments under its details. */
     @Test
+    @Config(qualifiers = "h1200dp")
     public void showOpensFromThePerformTab() throws Exception {
         MainTabPerform tab = performTab();
         waitFor(() -> find((Activity) tab.getContext(), "林夏《晚风》巡回演唱会") != null);
@@ -46,8 +49,10 @@ public class ShowScreensTest extends AppTestCase {
         tap(find((Activity) tab.getContext(), "林夏《晚风》巡回演唱会"));
         PerformDetailActivity show = next(PerformDetailActivity.class);
         waitFor(() -> textOf(show).contains("梅赛德斯奔驰文化中心"));
+        waitFor(() -> textOf(show).contains("抢到内场了，晚风现场见！"));
         String text = textOf(show);
-        assertTrue(text, text.contains("林夏《晚风》巡回演唱会") && text.contains("2人已购票"));
+        assertTrue(text, text.contains("林夏《晚风》巡回演唱会") && text.contains("2人已购票")
+                && text.contains("2条评论") && text.contains("求问看台视野怎么样？"));
     }
 
     @Test
