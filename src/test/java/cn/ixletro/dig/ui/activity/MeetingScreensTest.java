@@ -12,8 +12,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.location.Address;
+import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
@@ -32,7 +35,15 @@ import dig.server.Store;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 /**
  * Star meetings, their scores and rankings, star reservations and star ratings, and the older
@@ -176,6 +187,7 @@ public class MeetingScreensTest extends AppTestCase {
     }
 
     @Test
+    @Config(shadows = PlaceNamingGeocoder.class)
     public void olderStarScreensOpen() throws InterruptedException {
         StarDetailActivity detail = launch(StarDetailActivity.class, new Intent().putExtra("id_star", "6301"));
         await(() -> textOf(detail).contains("凭专辑购买凭证免费入场"));
@@ -185,8 +197,7 @@ public class MeetingScreensTest extends AppTestCase {
         await(() -> textOf(trends).contains("周一航生日会"));
         assertTrue(textOf(trends).contains("林夏《晚风》巡回签售·上海站"));
 
-        // Nearby trends need the place's name: the test device knows where it is but its geocoder
-        // names no address, so the screen leaves its locating caption for its empty page.
+        // Nearby trends: the device knows where it is and its geocoder names the place.
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(31.23);
         here.setLongitude(121.47);
@@ -194,9 +205,14 @@ public class MeetingScreensTest extends AppTestCase {
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(locations).simulateLocation(here);
         StarLocListActivity nearby = launch(StarLocListActivity.class, new Intent());
-        String locating = nearby.getString(R.string.currLocation);
-        await(() -> !textOf(nearby).contains(locating));
-        assertFalse(textOf(nearby).contains(locating));
+        // The screen shows the place a second after it is named.
+        await(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return textOf(nearby).contains("林夏《晚风》巡回签售·上海站");
+        });
+        String text = textOf(nearby);
+        assertTrue(text, text.contains("上海市黄浦区人民大道200号") && text.contains("林夏《晚风》巡回签售·上海站"));
+        assertFalse(text.contains("周一航生日会"));
     }
 
     // ---- the way there
@@ -235,5 +251,17 @@ public class MeetingScreensTest extends AppTestCase {
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         idle();
+    }
+
+    /** The device's geocoder: every position lies at one address in Shanghai. */
+    @Implements(Geocoder.class)
+    public static class PlaceNamingGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address address = new Address(Locale.CHINA);
+            address.setAddressLine(0, "上海市黄浦区人民大道200号");
+            address.setLocality("上海市");
+            return Collections.singletonList(address);
+        }
     }
 }
