@@ -1,3 +1,4 @@
+// Part of the replacement backend: accounts: login, register, SMS codes, passwords, profiles.
 package dig.server;
 
 import com.google.gson.JsonObject;

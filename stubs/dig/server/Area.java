@@ -1,3 +1,4 @@
+// Part of the replacement backend: one area of the server, its seed file and its endpoints.
 package dig.server;
 
 import java.util.Map;

@@ -1,3 +1,4 @@
+// Part of the replacement backend: campaigns (welfare activities), their joins and winners, feedback.
 package dig.server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the replacement backend: comments and replies on every source, with their agrees and reports.
 package dig.server;
 
 import com.google.gson.JsonArray;

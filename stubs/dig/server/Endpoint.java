@@ -1,3 +1,4 @@
+// Part of the replacement backend: one API, computing its reply from the store and the request.
 package dig.server;
 
 /**

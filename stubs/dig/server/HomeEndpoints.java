@@ -1,3 +1,4 @@
+// Part of the replacement backend: the splash and home chain: settings, ads, hot activities, discover menu.
 package dig.server;
 
 import com.google.gson.JsonObject;

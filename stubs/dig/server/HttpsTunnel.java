@@ -1,3 +1,4 @@
+// Part of the replacement backend: the https proxy that answers the outside https APIs the app calls.
 package dig.server;
 
 import java.io.ByteArrayOutputStream;

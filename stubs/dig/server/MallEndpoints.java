@@ -1,3 +1,4 @@
+// Part of the replacement backend: the score mall, orders, sign-ins, draws and every change of score.
 package dig.server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the replacement backend: star meetings, reservations, ratings, impressions and star trends.
 package dig.server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the replacement backend: private messages, score records, reminders and group chats.
 package dig.server;
 
 import com.google.gson.JsonObject;

@@ -1,3 +1,4 @@
+// Part of the replacement backend: news articles, columns and stars, topics, lives and likes.
 package dig.server;
 
 import com.google.gson.JsonArray;

@@ -1,3 +1,4 @@
+// Part of the replacement backend: the parameters and uploaded files of one request.
 package dig.server;
 
 import java.util.HashMap;

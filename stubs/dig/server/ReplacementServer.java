@@ -1,3 +1,4 @@
+// Part of the replacement backend: the HTTP server on 127.0.0.1 that answers the app's URLs.
 package dig.server;
 
 import com.google.gson.JsonObject;

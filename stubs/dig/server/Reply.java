@@ -1,3 +1,4 @@
+// Part of the replacement backend: the reply envelope, list and item bodies, and paging.
 package dig.server;
 
 import com.google.gson.Gson;

@@ -1,3 +1,4 @@
+// Part of the replacement backend: search, hot search words and post tags.
 package dig.server;
 
 import com.google.gson.JsonArray;

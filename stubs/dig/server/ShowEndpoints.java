@@ -1,3 +1,4 @@
+// Part of the replacement backend: shows, ticket types, buyer contacts, ticket orders and their payment.
 package dig.server;
 
 import com.google.gson.JsonObject;

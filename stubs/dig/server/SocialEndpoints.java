@@ -1,3 +1,4 @@
+// Part of the replacement backend: themes (circles), their posts and followers, the followed feed.
 package dig.server;
 
 import com.google.gson.JsonArray;

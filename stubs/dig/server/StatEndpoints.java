@@ -1,3 +1,4 @@
+// Part of the replacement backend: the shares a signed-in user sent.
 package dig.server;
 
 import com.google.gson.JsonObject;

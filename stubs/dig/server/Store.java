@@ -1,3 +1,4 @@
+// Part of the replacement backend: the in-memory tables seeded from seed/*.json, uploaded files and tokens.
 package dig.server;
 
 import com.google.gson.JsonArray;

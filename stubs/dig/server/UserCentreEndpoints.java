@@ -1,3 +1,4 @@
+// Part of the replacement backend: the user centre: fans, followings, friends and recommended users.
 package dig.server;
 
 import com.google.gson.JsonObject;
