@@ -60,6 +60,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
@@ -133,28 +134,26 @@ public abstract class AppTestCase {
      * after 10 s.
      */
     protected static void await(BooleanSupplier done) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        idle();
-        while (!done.getAsBoolean()) {
-            assertTrue("waited 10 s in vain", System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            idle();
-        }
+        await(done, () -> "waited 10 s in vain");
     }
 
     /** Waits until the view shows text; fails, with what it shows, when it does not. */
     protected static void shows(View root, String text) throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        idle();
-        while (!textOf(root).contains(text)) {
-            assertTrue(text + " not in:\n" + textOf(root), System.currentTimeMillis() < end);
-            Thread.sleep(20);
-            idle();
-        }
+        await(() -> textOf(root).contains(text), () -> text + " not in:\n" + textOf(root));
     }
 
     protected static void shows(Activity activity, String text) throws InterruptedException {
         shows(activity.getWindow().getDecorView(), text);
+    }
+
+    private static void await(BooleanSupplier done, Supplier<String> failure) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        idle();
+        while (!done.getAsBoolean()) {
+            assertTrue(failure.get(), System.currentTimeMillis() < end);
+            Thread.sleep(20);
+            idle();
+        }
     }
 
     /**
@@ -225,12 +224,9 @@ public abstract class AppTestCase {
         idle();
     }
 
-    /** Taps the text on the screen (see find), scrolling its lists to it as a user does. */
-    protected static void clickText(Activity activity, String text) {
-        scrollTo(activity, text);
-        View view = find(activity, text);
-        assertNotNull("no " + text + " in:\n" + textOf(activity), view);
-        click(view);
+    /** Taps the text on the screen (see find), once it shows, scrolling its lists to it as a user does. */
+    protected static void clickText(Activity activity, String text) throws InterruptedException {
+        click(reach(activity, text));
     }
 
     /** Taps the button that reads text in the topmost shown dialog that has one. */
@@ -322,17 +318,24 @@ public abstract class AppTestCase {
     }
 
     /**
-     * The view of the given id in the row that shows text, the nearest one around the text,
-     * scrolling the screen's lists to the text as a user does.
+     * The view of the given id in the row that shows text, the nearest one around the text, once
+     * the text shows, scrolling the screen's lists to it as a user does.
      */
-    protected static View rowOf(Activity activity, String text, int id) {
-        scrollTo(activity, text);
-        View row = find(activity, text);
-        assertNotNull("no " + text + " in:\n" + textOf(activity), row);
+    protected static View rowOf(Activity activity, String text, int id) throws InterruptedException {
+        View row = reach(activity, text);
         while (row.findViewById(id) == null) {
             row = (View) row.getParent();
         }
         return row.findViewById(id);
+    }
+
+    /** The text on the screen (see find), once it shows, scrolling its lists to it as a user does. */
+    private static TextView reach(Activity activity, String text) throws InterruptedException {
+        await(() -> {
+            scrollTo(activity, text);
+            return find(activity, text) != null;
+        }, () -> "no " + text + " in:\n" + textOf(activity));
+        return find(activity, text);
     }
 
     /** Swipes the screen's lists up, half a list at a time, until the text shows or they end. */

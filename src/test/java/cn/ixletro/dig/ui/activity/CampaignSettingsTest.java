@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CompoundButton;
-import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.ixletro.dig.AppTestCase;
@@ -84,10 +82,6 @@ public class CampaignSettingsTest extends AppTestCase {
     @Test
     public void expiredCampaignOpensItsWinners() throws Exception {
         WelfareActivity page = launch(WelfareActivity.class, null);
-        ListView list = firstOf(page.getWindow().getDecorView(), ListView.class);
-        await(() -> list.getCount() >= 3);
-        list.scrollListBy(list.getHeight());
-        idle();
         click(rowOf(page, "新年许愿墙", R.id.act_action));
 
         RewardListActivity winners = next(RewardListActivity.class);

@@ -66,7 +66,7 @@ public class PicturesVideoShareTest extends AppTestCase {
     }
 
     @Test
-    public void twoPicturesPickedInAFolderReachTheComposer() {
+    public void twoPicturesPickedInAFolderReachTheComposer() throws InterruptedException {
         logIn("1001");
         SendPostV3Activity composer = launch(SendPostV3Activity.class,
                 new Intent().putExtra("themeId", "2001").putExtra("themeName", "林夏"));

@@ -6,13 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
@@ -24,6 +20,7 @@ import com.google.gson.JsonObject;
 import dig.server.Store;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -32,7 +29,9 @@ import org.robolectric.shadows.ShadowToast;
  */
 public class ShowScreensTest extends AppTestCase {
 
+    /** A tall screen shows the show's comments under its details. */
     @Test
+    @Config(qualifiers = "h1200dp")
     public void showOpensFromThePerformTab() throws Exception {
         MainTabPerform tab = performTab();
         shows(tab, "林夏《晚风》巡回演唱会");
@@ -40,25 +39,26 @@ public class ShowScreensTest extends AppTestCase {
         click(find(tab, "林夏《晚风》巡回演唱会"));
         PerformDetailActivity show = next(PerformDetailActivity.class);
         shows(show, "梅赛德斯奔驰文化中心");
+        shows(show, "抢到内场了，晚风现场见！");
         String text = textOf(show);
-        assertTrue(text, text.contains("林夏《晚风》巡回演唱会") && text.contains("2人已购票"));
+        assertTrue(text, text.contains("林夏《晚风》巡回演唱会") && text.contains("2人已购票")
+                && text.contains("2条评论") && text.contains("求问看台视野怎么样？"));
     }
 
     @Test
     public void anotherAreaShowsItsShows() throws Exception {
         MainTabPerform tab = performTab();
-        shows(tab, "林夏《晚风》巡回演唱会");
-        ChoosePerformCityActivity chooser = launch(ChoosePerformCityActivity.class,
-                new Intent().putExtra("chooseAreaId", tab.getCurAreaId()));
+        HomeV3Activity home = (HomeV3Activity) tab.getContext();
+        shows(home, "林夏《晚风》巡回演唱会");
+        click(home.findViewById(R.id.attention_panel));
+        ChoosePerformCityActivity chooser = next(ChoosePerformCityActivity.class);
         shows(chooser, "北京");
 
         click(find(chooser, "北京"));
         assertTrue(chooser.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(chooser).getResultCode());
-        // The home screen hands the chosen area (request 9) to its perform tab.
-        tab.selectArea(shadowOf(chooser).getResultIntent().getIntExtra("chooseAreaId", -1), true);
-        shows(tab, "午夜电台现场");
-        assertNull(find(tab, "林夏《晚风》巡回演唱会"));
+        shadowOf(home).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        shows(home, "午夜电台现场");
+        assertNull(find(home, "林夏《晚风》巡回演唱会"));
     }
 
     @Test
@@ -167,26 +167,11 @@ public class ShowScreensTest extends AppTestCase {
         assertNotNull(find(buyers, "追星少年"));
     }
 
-    /**
-     * The perform tab as the home screen sets it up (the area label in the header, then the tab
-     * shown), in a screen of its own: the home screen's other tabs are not part of these jobs.
-     */
+    /** The perform tab as a user opens it: the home screen, then its perform button. */
     private static MainTabPerform performTab() {
-        Activity home = host();
-        MainTabPerform tab = new MainTabPerform(home);
-        TextView areaText = new TextView(home);
-        areaText.setId(R.id.show_area_text);
-        FrameLayout header = new FrameLayout(home);
-        header.addView(areaText);
-        LinearLayout content = new LinearLayout(home);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.addView(header);
-        content.addView(tab, new LinearLayout.LayoutParams(-1, -1));
-        home.setContentView(content);
-        tab.onViewReady(0, header);
-        tab.onResume();
-        idle();
-        return tab;
+        HomeV3Activity home = launch(HomeV3Activity.class, new Intent());
+        click(home.findViewById(R.id.perform));
+        return (MainTabPerform) home.findViewById(R.id.perform_pager_lay);
     }
 
     /** A user with a bound phone opens show 5001 and its ticket types. */
