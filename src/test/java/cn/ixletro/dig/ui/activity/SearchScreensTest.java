@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -37,6 +36,7 @@ public class SearchScreensTest extends AppTestCase {
     public void aWordFindsThemesUsersAndPostsThatHoldIt() throws InterruptedException {
         GlobalSearchActivity search = openSearch();
         search("星", search);
+        shows(search, "应援色是星光紫");
 
         String text = textOf(search);
         assertTrue(text, text.contains("星光少女团") && text.contains("星期八的旅行") && text.contains("追星日常"));
@@ -131,12 +131,9 @@ public class SearchScreensTest extends AppTestCase {
         return tags;
     }
 
-    /** Types the word and presses the keyboard's search key; the results replace the last ones. */
-    private static void search(String word, GlobalSearchActivity search) throws InterruptedException {
-        ViewGroup results = (ViewGroup) search.findViewById(R.id.lay_content);
-        EditText input = (EditText) search.findViewById(R.id.search_edit);
-        input.setText(word);
-        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        await(() -> results.getChildCount() > 0);
+    /** Types the word and presses the keyboard's search key. */
+    private static void search(String word, GlobalSearchActivity search) {
+        type(search, R.id.search_edit, word);
+        ((EditText) search.findViewById(R.id.search_edit)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
 }
