@@ -28,14 +28,11 @@ import cn.ixletro.dig.data.model.User;
 import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.ui.JoyApp;
 import cn.jpush.android.api.JPushInterface;
-import cn.sharesdk.framework.ShareSDK;
 
 import com.alipay.sdk.app.PayTask;
-import com.baidu.mobstat.StatService;
 import com.easemob.chat.EMChatManager;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
-import com.youku.player.base.YoukuPlayer;
 
 import dig.server.ReplacementServer;
 import dig.server.Store;
@@ -54,10 +51,13 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
@@ -95,6 +95,23 @@ public abstract class AppTestCase {
             {"com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper", "wrapper"},
     };
 
+    /**
+     * What the stand-ins keep for as long as the test JVM runs, emptied after each test as a fresh
+     * install would have it: class and field (static, or of the class's getInstance()).
+     */
+    private static final String[][] RECORDS = {
+            {"c.a.a.f_2", "BODIES"},
+            {"cn.sharesdk.framework.ShareSDK", "SHARES"},
+            {"com.baidu.mobstat.StatService", "EVENTS"},
+            {"com.h.a.f", "EVENTS"},
+            {"com.youku.player.base.YoukuPlayer", "PLAYED"},
+            {"com.alipay.sdk.app.PayTask", "ORDERS"},
+            {"com.g.a.b.g.c_2", "SENT"},
+            {"com.easemob.chat.EMChatManager", "conversations"},
+            {"com.easemob.chat.EMChatManager", "listeners"},
+            {"com.easemob.chat.EMChatManager", "heldMessages"},
+    };
+
     @Before
     public void startServer() {
         ReplacementServer.start();
@@ -113,14 +130,24 @@ public abstract class AppTestCase {
             field.setAccessible(true);
             field.set(null, null);
         }
-        // The stand-ins outlive a test too: what they recorded, who is logged in, push and payment.
-        ShareSDK.SHARES.clear();
-        StatService.EVENTS.clear();
-        YoukuPlayer.PLAYED.clear();
+        for (String[] record : RECORDS) {
+            Field field = Class.forName(record[0]).getDeclaredField(record[1]);
+            field.setAccessible(true);
+            Object owner = Modifier.isStatic(field.getModifiers()) ? null
+                    : Class.forName(record[0]).getMethod("getInstance").invoke(null);
+            Object kept = field.get(owner);
+            if (kept instanceof Map) {
+                ((Map<?, ?>) kept).clear();
+            } else {
+                ((Collection<?>) kept).clear();
+            }
+        }
+        // Who is logged in to chat, push and payment outlive a test too.
         EMChatManager.getInstance().logout(null);
         JPushInterface.resumePush(null);
         JPushInterface.setAliasAndTags(null, "", Collections.<String>emptySet(), null);
         PayTask.setPaid(false);
+        com.g.a.b.g.c_2.setPaid(false);
         MEDIA.clear();
     }
 

@@ -92,7 +92,7 @@ public class ScoreMallScreensTest extends AppTestCase {
         click(find(charge, "微信支付"));
         click(charge.findViewById(R.id.order_purchase));
         clickInDialog(charge.getString(R.string.ok));
-        await(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        awaitStarted();
         WXPayEntryActivity answer = next(WXPayEntryActivity.class);
         assertTrue(answer.isFinishing());
         idle();
