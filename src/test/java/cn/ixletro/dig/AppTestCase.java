@@ -74,8 +74,8 @@ import javax.imageio.ImageIO;
 public abstract class AppTestCase {
 
     /**
-     * Singletons of the app that outlive a test in Robolectric's class loader; each holds the
-     * previous test's application or screens. Class name and static field.
+     * Static fields of the app that outlive a test in Robolectric's class loader: singletons that
+     * hold the previous test's application or screens, and the pay under way. Class and field.
      */
     private static final String[][] SINGLETONS = {
             {"cn.ixletro.dig.ui.JoyApp", "instance"},
