@@ -7,6 +7,7 @@ import cn.ixletro.dig.AppTestCase;
 import org.junit.Test;
 
 import java.util.Calendar;
+import java.util.TimeZone;
 
 /**
  * Date texts of TimeUtils, from times built in the local time zone.
@@ -45,19 +46,25 @@ public class TimeUtilsTest extends AppTestCase {
 
     @Test
     public void formatsTimesRelativeToNow() {
-        int now = (int) (System.currentTimeMillis() / 1000);
-        int todayStart = TimeUtils.getTodayStartTime();
-        assertEquals("刚刚", TimeUtils.formatRelativeTime(now, false));
-        assertEquals("昨天", TimeUtils.formatRelativeTime(todayStart - 3600, false));
-        assertEquals("前天", TimeUtils.formatRelativeTime(todayStart - 86400 - 3600, false));
-        assertEquals("3天前", TimeUtils.formatRelativeTime(todayStart - 2 * 86400 - 1, false));
-        assertEquals(1, TimeUtils.getDaysSince(now));
-        assertEquals(2, TimeUtils.getDaysSince(todayStart - 3600));
-        // Minutes and hours are shown for times of today alone: none lies that far back in the
-        // day's first two hours.
-        if (now - 2 * 3600 >= todayStart) {
+        // A zone where it is now past noon, so times two hours back still fall on today; the
+        // class's own formats keep the zone they were made in.
+        TimeUtils.getTodayStartTime();
+        TimeZone zone = TimeZone.getDefault();
+        int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
+        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 13 - utcHour)));
+        try {
+            int now = (int) (System.currentTimeMillis() / 1000);
+            int todayStart = TimeUtils.getTodayStartTime();
+            assertEquals("刚刚", TimeUtils.formatRelativeTime(now, false));
             assertEquals("2分钟前", TimeUtils.formatRelativeTime(now - 150, false));
             assertEquals("2小时前", TimeUtils.formatRelativeTime(now - 2 * 3600, false));
+            assertEquals("昨天", TimeUtils.formatRelativeTime(todayStart - 3600, false));
+            assertEquals("前天", TimeUtils.formatRelativeTime(todayStart - 86400 - 3600, false));
+            assertEquals("3天前", TimeUtils.formatRelativeTime(todayStart - 2 * 86400 - 1, false));
+            assertEquals(1, TimeUtils.getDaysSince(now));
+            assertEquals(2, TimeUtils.getDaysSince(todayStart - 3600));
+        } finally {
+            TimeZone.setDefault(zone);
         }
     }
 }
