@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import cn.ixletro.dig.R;
-import cn.ixletro.dig.ui.ActivityHost;
 import cn.ixletro.dig.ui.BaseActivityDelegate;
 import cn.ixletro.dig.ui.JoyApp;
 import cn.ixletro.dig.util.UiHelper;
@@ -39,9 +38,10 @@ public class BaseActivity extends FragmentActivity {
             finish();
             return;
         }
-        delegate = new BaseActivityDelegate(this, new Host());
+        Host host = new Host();
+        delegate = new BaseActivityDelegate(this, host);
         delegate.create();
-        delegate.setFailClickListener(new RetryClickListener());
+        delegate.setFailClickListener(host);
         initViews();
         initData();
     }
@@ -254,6 +254,13 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
+     * True while the failure page shows.
+     */
+    public boolean isErrorViewShown() {
+        return delegate.hasContent();
+    }
+
+    /**
      * Shows the empty page, or the body when empty is false.
      */
     public void showEmptyView(boolean empty) {
@@ -349,20 +356,10 @@ public class BaseActivity extends FragmentActivity {
     }
 
     /**
-     * Retries through onRefresh.
-     */
-    private final class RetryClickListener implements View.OnClickListener {
-        @Override
-        public void onClick(View v) {
-            onRefresh();
-        }
-    }
-
-    /**
      * Answers the delegate from the hooks. It is a separate object because Activity's onResume
      * is protected, while ActivityHost's is public.
      */
-    private final class Host implements ActivityHost {
+    private final class Host extends PageHost {
         @Override
         public void registerFilters(IntentFilter filter) {
             registerActions(filter);
@@ -371,11 +368,6 @@ public class BaseActivity extends FragmentActivity {
         @Override
         public void onBroadcast(String action, Bundle extras) {
             BaseActivity.this.onBroadcast(action, extras);
-        }
-
-        @Override
-        public boolean needsLogin() {
-            return false;
         }
 
         @Override
@@ -413,18 +405,6 @@ public class BaseActivity extends FragmentActivity {
             return createContentView();
         }
 
-        /**
-         * False: the delegate would refresh before initViews has run.
-         */
-        @Override
-        public boolean shouldRefresh() {
-            return false;
-        }
-
-        @Override
-        public void onFirstShow() {
-        }
-
         @Override
         public void onRefresh() {
             BaseActivity.this.onRefresh();
@@ -435,28 +415,9 @@ public class BaseActivity extends FragmentActivity {
             return hasTitleBar();
         }
 
-        /**
-         * Forwarded only with an action bar, which the delegate never uses.
-         */
-        @Override
-        public void onResume() {
-        }
-
         @Override
         public void onLogin() {
             onAccountChanged();
         }
-
-        @Override
-        public void onLogout() {
-            onAccountChanged();
-        }
-    }
-
-    /**
-     * True while the failure page shows.
-     */
-    public boolean isErrorViewShown() {
-        return delegate.hasContent();
     }
 }

@@ -4,7 +4,6 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.view.View;
 
-import cn.ixletro.dig.ui.ActivityHost;
 import cn.ixletro.dig.ui.BaseActivityDelegate;
 
 import com.youku.player.base.YoukuBasePlayerActivity;
@@ -25,9 +24,10 @@ public abstract class BaseActivity2 extends YoukuBasePlayerActivity {
             finish();
             return;
         }
-        delegate = new BaseActivityDelegate(this, new Host());
+        Host host = new Host();
+        delegate = new BaseActivityDelegate(this, host);
         delegate.create();
-        delegate.setFailClickListener(new RetryClickListener());
+        delegate.setFailClickListener(host);
         initViews();
         initData();
     }
@@ -133,17 +133,10 @@ public abstract class BaseActivity2 extends YoukuBasePlayerActivity {
         delegate.setBackgroundColor(color);
     }
 
-    private final class RetryClickListener implements View.OnClickListener {
-        @Override
-        public void onClick(View v) {
-            onRefresh();
-        }
-    }
-
     /**
      * Answers the delegate from the hooks.
      */
-    private final class Host implements ActivityHost {
+    private final class Host extends PageHost {
         @Override
         public void registerFilters(IntentFilter filter) {
             registerActions(filter);
@@ -152,31 +145,6 @@ public abstract class BaseActivity2 extends YoukuBasePlayerActivity {
         @Override
         public void onBroadcast(String action, Bundle extras) {
             BaseActivity2.this.onBroadcast(action, extras);
-        }
-
-        @Override
-        public boolean needsLogin() {
-            return false;
-        }
-
-        @Override
-        public boolean isVertical() {
-            return true;
-        }
-
-        @Override
-        public boolean isFullScreen() {
-            return false;
-        }
-
-        @Override
-        public int getEnterAnim() {
-            return 0;
-        }
-
-        @Override
-        public int getExitAnim() {
-            return 0;
         }
 
         @Override
@@ -190,20 +158,6 @@ public abstract class BaseActivity2 extends YoukuBasePlayerActivity {
         }
 
         @Override
-        public View createTopView() {
-            return null;
-        }
-
-        @Override
-        public boolean shouldRefresh() {
-            return false;
-        }
-
-        @Override
-        public void onFirstShow() {
-        }
-
-        @Override
         public void onRefresh() {
             BaseActivity2.this.onRefresh();
         }
@@ -214,16 +168,7 @@ public abstract class BaseActivity2 extends YoukuBasePlayerActivity {
         }
 
         @Override
-        public void onResume() {
-        }
-
-        @Override
         public void onLogin() {
-            onAccountChanged();
-        }
-
-        @Override
-        public void onLogout() {
             onAccountChanged();
         }
     }
