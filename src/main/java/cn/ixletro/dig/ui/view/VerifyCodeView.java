@@ -21,11 +21,8 @@ public class VerifyCodeView extends TextView {
 
     private void init() {
         handler = new CountdownHandler(this);
-        idleText = getText();
-        if (idleText == null || idleText.length() == 0) {
-            idleText = getContext().getString(R.string.get_verify_code);
-            setText(idleText);
-        }
+        idleText = getContext().getString(R.string.get_verify_code);
+        setText(idleText);
     }
 
     public void startCountdown() {
