@@ -96,11 +96,7 @@ public class BaseActivity extends FragmentActivity {
      * Closes the screen through the router with the exit animation.
      */
     public void closePage() {
-        if (delegate != null) {
-            delegate.exit(true);
-        } else {
-            finish();
-        }
+        delegate.exit(true);
     }
 
     // ---------------------------------------------------------------------------//

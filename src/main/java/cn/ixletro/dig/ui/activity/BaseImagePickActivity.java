@@ -118,7 +118,7 @@ public class BaseImagePickActivity extends BaseActivity {
      */
     @Override
     public void onBroadcast(String action, Bundle extras) {
-        if (ACTION_MULTI_CHOOSE.equals(action) && albumOpened && extras != null) {
+        if (ACTION_MULTI_CHOOSE.equals(action) && albumOpened) {
             albumOpened = false;
             onImagesPicked(extras.getStringArrayList("multi_path"));
         }
