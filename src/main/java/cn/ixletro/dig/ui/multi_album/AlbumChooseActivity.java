@@ -178,7 +178,7 @@ public class AlbumChooseActivity extends BaseActivity {
     @Override
     public void initData() {
         showLoadingView();
-        // The scan runs on the UI thread 150 ms later, after showLoading.
+        // The scan runs on the UI thread 150 ms later, after showLoadingView.
         gridView.postDelayed(new LoadImagesRunnable(this), 150);
     }
 
