@@ -1,69 +1,32 @@
 package cn.ixletro.dig.logic.callback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import cn.ixletro.dig.AppTestCase;
-import cn.ixletro.dig.data.model.NewsTimeDetail;
 import cn.ixletro.dig.logic.UserSession;
-import cn.ixletro.dig.logic.api.MessageManager;
 import cn.ixletro.dig.logic.api.ResultListener;
 import cn.ixletro.dig.logic.api.UserManager;
 import cn.ixletro.dig.ui.activity.BindPhoneActivity;
 import cn.ixletro.dig.ui.activity.CompleteInfoActivity;
-import cn.ixletro.dig.ui.activity.LoginActivity;
 import cn.ixletro.dig.ui.activity.UserNickAvatarSetActivity;
 
 import dig.server.Reply;
-import dig.server.Store;
 
 import org.junit.After;
 import org.junit.Test;
 
 /**
- * ModelLoader's routing of result codes: 0 succeeds; 2 logs out and opens login; 3, 6 and 7
- * open the nickname, complete-info and bind-phone screens. The listener hears every failure.
+ * ModelLoader's routing of result codes 3, 6 and 7: they open the nickname, complete-info and
+ * bind-phone screens, keep the user logged in, and the listener hears them. (Code 0 runs under every
+ * screen's test; code 2 under the account screens' expired session.)
  */
 public class ModelLoaderTest extends AppTestCase {
 
     @After
     public void restoreEndpoints() throws Exception {
         ServerTests.restore();
-    }
-
-    @Test
-    public void codeZeroSucceedsWithTheModel() throws Exception {
-        logIn("1001");
-        shadowOf(app()).clearNextStartedActivities();
-        ServerTests.Recorder recorder = new ServerTests.Recorder();
-
-        new MessageManager().loadRemindMessages(recorder);
-        await(recorder::done);
-
-        assertNotNull("no success: " + recorder.fail, recorder.success);
-        assertEquals(0, recorder.success.result.code);
-        assertTrue(recorder.success.data instanceof NewsTimeDetail);
-        assertTrue(UserSession.getInstance().isLoggedIn());
-        assertNull(shadowOf(app()).getNextStartedActivity());
-    }
-
-    @Test
-    public void codeTwoLogsOutAndOpensLogin() throws Exception {
-        logIn("1001");
-        Store.get().remove("tokens");
-        ServerTests.Recorder recorder = new ServerTests.Recorder();
-
-        new MessageManager().loadRemindMessages(recorder);
-        await(recorder::done);
-
-        assertNotNull(recorder.fail);
-        assertEquals(2, recorder.fail.result.code);
-        assertFalse(UserSession.getInstance().isLoggedIn());
-        started(LoginActivity.class);
     }
 
     @Test
