@@ -192,7 +192,7 @@ public class CampaignSettingsTest extends AppTestCase {
         click(settings.findViewById(R.id.btn_other));
         AboutActivity about = next(AboutActivity.class);
         String text = textOf(about);
-        assertTrue(text, text.contains(about.getString(2131427707)) && text.contains(about.getString(2131427702)));
+        assertTrue(text, text.contains(about.getString(R.string.about_item1_title)) && text.contains(about.getString(R.string.about_item6_desc)));
     }
 
     @Test

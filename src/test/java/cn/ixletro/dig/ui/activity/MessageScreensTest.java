@@ -39,7 +39,6 @@ public class MessageScreensTest extends AppTestCase {
         NewsCenterActivity centre = openCentre();
         View privateTip = centre.findViewById(R.id.prise_tip);
         await(() -> privateTip.getVisibility() == View.VISIBLE);
-        assertEquals(View.VISIBLE, privateTip.getVisibility());
 
         click(centre.findViewById(R.id.btn_private_message_list));
         PrivateGroupMsgActivity conversations = next(PrivateGroupMsgActivity.class);
@@ -88,7 +87,6 @@ public class MessageScreensTest extends AppTestCase {
         await(() -> input.length() == 0 && textOf(chat).contains("周末一起看演出吗"));
         JsonObject sent = Store.get().find("privateMessages", "fromUserId", "1001", "toUserId", "1004");
         assertEquals("周末一起看演出吗", Store.str(sent, "content"));
-        assertTrue(textOf(chat).contains("周末一起看演出吗"));
 
         ActivityRouter.getInstance().openPrivateGroupMsg(host());
         PrivateGroupMsgActivity conversations = next(PrivateGroupMsgActivity.class);

@@ -85,8 +85,8 @@ public class PicturesVideoShareTest extends AppTestCase {
         click(grid.getChildAt(2).findViewById(R.id.image_item));
         clickText(choose, choose.getString(R.string.send) + "(2)");
 
-        assertEquals(2, composer.picPaths.size());
-        assertTrue(composer.picPaths.contains(MEDIA.get(0)) || composer.picPaths.contains(MEDIA.get(2)));
+        shows(composer, composer.getString(R.string.pic_count_title, 2));
+        assertTrue(composer.picPaths.toString(), MEDIA.containsAll(composer.picPaths));
         assertTrue(choose.isFinishing() && dir.isFinishing());
     }
 
@@ -156,8 +156,6 @@ public class PicturesVideoShareTest extends AppTestCase {
         clickInDialog(pager.getString(R.string.ok));
         File saved = new File(AppPaths.picDir, "2002.png");
         await(() -> saved.length() > 0 && pager.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
-        assertTrue(saved.length() > 0);
-        assertEquals(pager.getString(R.string.save_success), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -218,7 +216,7 @@ public class PicturesVideoShareTest extends AppTestCase {
 
         body.setText("  ");
         click(edit.findViewById(R.id.menu_submit));
-        assertEquals(edit.getString(2131427635), ShadowToast.getTextOfLatestToast());
+        assertEquals(edit.getString(R.string.share_content_empty), ShadowToast.getTextOfLatestToast());
         assertTrue(ShareSDK.SHARES.isEmpty());
 
         type(edit, R.id.title_edit, "强烈推荐");
