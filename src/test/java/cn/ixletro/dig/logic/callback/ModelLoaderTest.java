@@ -1,7 +1,7 @@
 package cn.ixletro.dig.logic.callback;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import cn.ixletro.dig.AppTestCase;
@@ -10,6 +10,7 @@ import cn.ixletro.dig.logic.api.ResultListener;
 import cn.ixletro.dig.logic.api.UserManager;
 import cn.ixletro.dig.ui.activity.BindPhoneActivity;
 import cn.ixletro.dig.ui.activity.CompleteInfoActivity;
+import cn.ixletro.dig.ui.activity.LoginActivity;
 import cn.ixletro.dig.ui.activity.UserNickAvatarSetActivity;
 
 import dig.server.Reply;
@@ -18,9 +19,9 @@ import org.junit.After;
 import org.junit.Test;
 
 /**
- * ModelLoader's routing of result codes 3, 6 and 7: they open the nickname, complete-info and
- * bind-phone screens, keep the user logged in, and the listener hears them. (Code 0 runs under every
- * screen's test; code 2 under the account screens' expired session.)
+ * ModelLoader's routing of result codes: 0 succeeds and opens nothing; 3, 6 and 7 open the
+ * nickname, complete-info and bind-phone screens and keep the user logged in; 2 logs out and opens
+ * login. The listener hears every code.
  */
 public class ModelLoaderTest extends AppTestCase {
 
@@ -30,11 +31,12 @@ public class ModelLoaderTest extends AppTestCase {
     }
 
     @Test
-    public void codesThreeSixAndSevenOpenTheirScreens() throws Exception {
+    public void eachCodeIsRoutedToItsScreen() throws Exception {
         logIn("1001");
         shadowOf(app()).clearNextStartedActivities();
-        int[] codes = {3, 6, 7};
-        Class<?>[] screens = {UserNickAvatarSetActivity.class, CompleteInfoActivity.class, BindPhoneActivity.class};
+        int[] codes = {0, 3, 6, 7, 2};
+        Class<?>[] screens = {null, UserNickAvatarSetActivity.class, CompleteInfoActivity.class,
+                BindPhoneActivity.class, LoginActivity.class};
         for (int i = 0; i < codes.length; i++) {
             final int code = codes[i];
             ServerTests.answer("ucenter_modifyNickName", (store, params) -> Reply.error(code, ""));
@@ -56,8 +58,12 @@ public class ModelLoaderTest extends AppTestCase {
             });
             await(() -> heard[0] != -1);
             assertEquals(code, heard[0]);
-            assertTrue(UserSession.getInstance().isLoggedIn());
-            started(screens[i]);
+            assertEquals(code != 2, UserSession.getInstance().isLoggedIn());
+            if (screens[i] == null) {
+                assertNull(shadowOf(app()).getNextStartedActivity());
+            } else {
+                started(screens[i]);
+            }
         }
     }
 }
