@@ -11,9 +11,9 @@ import cn.ixletro.dig.util.UiHelper;
  * Shows a loading dialog while subs load, then a toast with the error or a success message.
  */
 class ArticleDetailLoadCallback implements DataListener {
-    final ArticleDetailActivity activity;
+    final BaseActivity activity;
 
-    ArticleDetailLoadCallback(ArticleDetailActivity activity) {
+    ArticleDetailLoadCallback(BaseActivity activity) {
         this.activity = activity;
     }
 

@@ -11,9 +11,9 @@ import cn.ixletro.dig.util.UiHelper;
  * Shows a saving dialog while subs are saved, then a toast with the error or a success message.
  */
 class ArticleDetailSaveCallback implements DataListener {
-    final ArticleDetailActivity activity;
+    final BaseActivity activity;
 
-    ArticleDetailSaveCallback(ArticleDetailActivity activity) {
+    ArticleDetailSaveCallback(BaseActivity activity) {
         this.activity = activity;
     }
 

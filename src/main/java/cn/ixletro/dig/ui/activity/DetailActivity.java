@@ -1039,9 +1039,9 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             initManagers();
 
             if (articleDetail.isArticleHasCollected()) {
-                collectApi.cancelCollect(DetailActivity.this, articleDetail.id, new CancelCollectHandler(this));
+                collectApi.cancelCollect(DetailActivity.this, articleDetail.id, new ArticleDetailLoadCallback(this));
             } else {
-                collectApi.collect(DetailActivity.this, articleDetail.id, new CollectHandler(this));
+                collectApi.collect(DetailActivity.this, articleDetail.id, new ArticleDetailSaveCallback(this));
             }
         }
     }
