@@ -6,7 +6,7 @@ import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 
 /**
- * 帖子点赞的回调：请求结束后解除操作限制，失败时提示
+ * 帖子点赞或发大招的回调：请求结束后解除操作限制，失败时提示
  */
 class AgreeCallback implements DataListener {
 	final SocialPostDetailActivity activity;

@@ -6,7 +6,7 @@ import cn.ixletro.dig.R;
 import cn.ixletro.dig.util.ViewEventListener;
 
 /**
- * Press feedback of a recommendation card.
+ * Press feedback of a recommendation card or of a bottom bar icon.
  */
 class CardTouchHandler implements ViewEventListener {
     final DetailActivity activity;

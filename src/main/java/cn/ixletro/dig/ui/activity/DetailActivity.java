@@ -670,7 +670,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             txt.setTextColor(getResources().getColor(R.color.agree_avatars_more_text));
             txt.setGravity(Gravity.CENTER);
             viewGroup1.addView(txt);
-            viewGroup1.setOnClickListener(new AgreeMoreClickListener(this));
+            viewGroup1.setOnClickListener(new AgreeListClickListener(this));
 
             agreeAvatarsLayout.addView(viewGroup1);
 
@@ -938,12 +938,12 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // 字号
         View layoutFont = findViewById(R.id.bottom_font_layout);
         ImageView imgFont = (ImageView) findViewById(R.id.bottom_font_icon);
-        UiHelper.setTouchCallback(layoutFont, new FontIconHandler(this, imgFont));
+        UiHelper.setTouchCallback(layoutFont, new CardTouchHandler(this, imgFont));
         layoutFont.setOnClickListener(this);
 
         View layoutShare = findViewById(R.id.bottom_share_layout);
         ImageView imgShare = (ImageView) findViewById(R.id.bottom_share_icon);
-        UiHelper.setTouchCallback(layoutShare, new ShareIconHandler(this, imgShare));
+        UiHelper.setTouchCallback(layoutShare, new CardTouchHandler(this, imgShare));
         layoutShare.setOnClickListener(this);
 
         // 收藏
@@ -955,7 +955,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         // 网页版链接
         View layoutBrowser = findViewById(R.id.bottom_browser_layout);
         ImageView imgBrowser = (ImageView) findViewById(R.id.bottom_browser_icon);
-        UiHelper.setTouchCallback(layoutBrowser, new BrowserIconHandler(this, imgBrowser));
+        UiHelper.setTouchCallback(layoutBrowser, new CardTouchHandler(this, imgBrowser));
         layoutBrowser.setOnClickListener(this);
     }
 
@@ -1167,7 +1167,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 if (videoView.isPlaying()) {
                     stopVideo();
                 } else {
-                    if (UiHelper.showNetRemind(this, new ResumeVideoPromptHandler(this))) {
+                    if (UiHelper.showNetRemind(this, new NetworkVideoPromptHandler(this))) {
                         return;
                     }
                     playVideo();

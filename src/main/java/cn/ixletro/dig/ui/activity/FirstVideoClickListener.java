@@ -6,7 +6,7 @@ import cn.ixletro.dig.data.model.StarVideo;
 import cn.ixletro.dig.logic.router.ActivityRouter;
 
 /**
- * Plays the video of a row's first cell.
+ * Plays the video of a row's cell.
  */
 class FirstVideoClickListener implements View.OnClickListener {
     final StarDetailActivity activity;

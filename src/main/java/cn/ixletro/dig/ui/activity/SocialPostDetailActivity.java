@@ -151,7 +151,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 		initHeaderView();
 		View empty = LayoutInflater.from(this).inflate(2130903087,
 				null);
-		empty.setOnClickListener(new HeaderClickListener(this));
+		empty.setOnClickListener(new PostCommentsRetryListener(this));
 		View errorLayout = empty.findViewById(R.id.error_layout);
 		empty.setLayoutParams(new AbsListView.LayoutParams(
 				AbsListView.LayoutParams.MATCH_PARENT,
@@ -368,7 +368,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	/** 发大招 */
 	private void requestCombat() {
 		postOperator.operate(this, "post", post.id, "combat",
-				new CombatCallback(this));
+				new AgreeCallback(this));
 	}
 
 	/**

@@ -155,7 +155,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 							R.drawable.autor_portrait_default);
 					tv_title2.setText(video2.title == null ? ""
 							: video2.title);
-					secondLayout.setOnClickListener(new SecondVideoClickListener(this, video2));
+					secondLayout.setOnClickListener(new FirstVideoClickListener(this, video2));
 				} else {
 					secondLayout.setVisibility(View.INVISIBLE);
 				}

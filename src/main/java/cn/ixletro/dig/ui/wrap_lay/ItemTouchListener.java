@@ -6,7 +6,8 @@ import cn.ixletro.dig.R;
 import cn.ixletro.dig.util.ViewEventListener;
 
 /**
- * Press feedback of the user tab's item rows: the pressed color while held, none after.
+ * Press feedback of the user tab's rows, count blocks and level and check-in buttons: the pressed
+ * color while held, none after.
  */
 class ItemTouchListener implements ViewEventListener {
 	final MainTabUserLay owner;

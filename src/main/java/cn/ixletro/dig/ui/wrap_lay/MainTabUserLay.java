@@ -324,7 +324,7 @@ public class MainTabUserLay extends RelativeLayout implements View.OnClickListen
 
 	private void setCountLayTouchListener(View  view)
 	{
-		UiHelper.setTouchCallback(view, new CountTouchListener(this));
+		UiHelper.setTouchCallback(view, new ItemTouchListener(this));
 	}
 	
 	private void setItemTouchListener(View  view)
@@ -395,11 +395,11 @@ public class MainTabUserLay extends RelativeLayout implements View.OnClickListen
 
         //background color feed back for LevelCheckInIndoClick layout
         levelLayout = (LinearLayout)findViewById(R.id.btn_level);
-        UiHelper.setTouchCallback(levelLayout, new LevelTouchListener(this));
+        UiHelper.setTouchCallback(levelLayout, new ItemTouchListener(this));
         levelLayout.setOnClickListener(this);
         
         checkInLayout = (LinearLayout)findViewById(R.id.btn_signature);
-        UiHelper.setTouchCallback(checkInLayout, new CheckInTouchListener(this));
+        UiHelper.setTouchCallback(checkInLayout, new ItemTouchListener(this));
         checkInLayout.setOnClickListener(this);
         
         //background color feed back for CertainlyUsedThings layout
