@@ -1,5 +1,7 @@
 package cn.ixletro.dig.ui.wrap_lay;
 
+import android.app.Activity;
+
 import cn.ixletro.dig.data.model.Result;
 import cn.ixletro.dig.logic.callback.ErrorResult;
 import cn.ixletro.dig.logic.callback.LoadCallback;
@@ -8,20 +10,23 @@ import cn.ixletro.dig.logic.callback.PageResult;
 import java.util.List;
 
 /**
- * Load of the followed-circle list. Results that come after the screen is finishing are dropped.
+ * Load of a followed list (circles, news or users). Results that come after the screen is
+ * finishing are dropped.
  */
 class CircleLoadCallback implements LoadCallback {
-    final CommonAttentionCircleLay lay;
+    final ListViewFriendly lay;
+    final Activity activity;
     final boolean loadMore;
 
-    CircleLoadCallback(CommonAttentionCircleLay lay, boolean loadMore) {
+    CircleLoadCallback(ListViewFriendly lay, boolean loadMore) {
         this.lay = lay;
+        this.activity = (Activity) lay.getContext();
         this.loadMore = loadMore;
     }
 
     @Override
     public void onRequestError(ErrorResult error) {
-        if (!lay.activity.isFinishing()) {
+        if (!activity.isFinishing()) {
             Result.toastMsgByErrorCode(error.code, error.msg);
             lay.updateEmptyState(false, false);
         }
@@ -29,7 +34,7 @@ class CircleLoadCallback implements LoadCallback {
 
     @Override
     public void onRequestSuccess(PageResult result) {
-        if (!lay.activity.isFinishing()) {
+        if (!activity.isFinishing()) {
             lay.setData((List) result.items, result);
         }
     }

@@ -59,7 +59,7 @@ public class CommonAttentionNewsLay extends ListViewFriendly {
     }
 
     public LoadCallback createCallback(final boolean loadMore) {
-        return new NewsLoadCallback(this, loadMore);
+        return new CircleLoadCallback(this, loadMore);
     }
 
     public String getUserId() {

@@ -60,7 +60,7 @@ public class CommonAttentionUserLay extends ListViewFriendly {
     }
 
     public LoadCallback createCallback(final boolean loadMore) {
-        return new UserLoadCallback(this, loadMore);
+        return new CircleLoadCallback(this, loadMore);
     }
 
     public String getUserId() {
