@@ -9,6 +9,7 @@ import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.logic.api.UserManager;
 import cn.ixletro.dig.ui.JoyApp;
 import cn.ixletro.dig.ui.view.VerifyCodeView;
+import cn.ixletro.dig.ui.wrap_lay.PhoneTextWatcher;
 import cn.ixletro.dig.util.InputValidator;
 import cn.ixletro.dig.util.NetworkUtils;
 import cn.ixletro.dig.util.UiHelper;
@@ -145,7 +146,7 @@ public class BindPhoneActivity extends BaseActivity {
         UiHelper.clearClickListener(submitButton);
         submitButton.setOnClickListener(new cn.ixletro.dig.ui.activity.BindPhoneSubmitClickListener(this));
         sendCodeButton.setOnClickListener(new cn.ixletro.dig.ui.activity.BindPhoneClearClickListener(this));
-        codeInput.addTextChangedListener(new BindPhoneCodeWatcher(this));
+        codeInput.addTextChangedListener(new PhoneTextWatcher(sendCodeButton));
         UiHelper.clearClickListener(verifyCodeView);
         verifyCodeView.setOnClickListener(new cn.ixletro.dig.ui.activity.BindPhoneGetCodeClickListener(this));
     }

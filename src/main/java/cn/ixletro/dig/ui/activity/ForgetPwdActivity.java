@@ -9,6 +9,7 @@ import cn.ixletro.dig.R;
 import cn.ixletro.dig.logic.api.UserManager;
 import cn.ixletro.dig.ui.JoyApp;
 import cn.ixletro.dig.ui.view.VerifyCodeView;
+import cn.ixletro.dig.ui.wrap_lay.PhoneTextWatcher;
 import cn.ixletro.dig.util.FormatUtils;
 import cn.ixletro.dig.util.InputValidator;
 import cn.ixletro.dig.util.NetworkUtils;
@@ -66,7 +67,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 		sendCodeButton.setOnClickListener( //
 				new ForgetPwdClearListener(this));
 
-		codeInput.addTextChangedListener(new ForgetPwdTextWatcher(this));
+		codeInput.addTextChangedListener(new PhoneTextWatcher(sendCodeButton));
 
 		verifyCodeView = (VerifyCodeView) findViewById(R.id.forget_verifycode_view);
 		UiHelper.clearClickListener(verifyCodeView);

@@ -5,13 +5,13 @@ import android.text.TextWatcher;
 import android.view.View;
 
 /**
- * Shows the clear button of the verification code field only while the field holds text.
+ * Shows the clear button of a verification code field only while the field holds text.
  */
-class PhoneTextWatcher implements TextWatcher {
-    final RegisterPhoneLay phoneLay;
+public class PhoneTextWatcher implements TextWatcher {
+    final View clearButton;
 
-    PhoneTextWatcher(RegisterPhoneLay phoneLay) {
-        this.phoneLay = phoneLay;
+    public PhoneTextWatcher(View clearButton) {
+        this.clearButton = clearButton;
     }
 
     @Override
@@ -24,6 +24,6 @@ class PhoneTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        phoneLay.sendCodeButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
+        clearButton.setVisibility(s.length() > 0 ? View.VISIBLE : View.GONE);
     }
 }

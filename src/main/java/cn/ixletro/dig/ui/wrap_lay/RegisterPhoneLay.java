@@ -61,7 +61,7 @@ public class RegisterPhoneLay extends LinearLayout {
         passwordInput = (EditText) findViewById(R.id.register_password_input);
         inviteCodeInput = (EditText) findViewById(R.id.signup_invitation_input);
         sendCodeButton.setOnClickListener(new ClearTextClickListener(this));
-        verifyCodeInput.addTextChangedListener(new PhoneTextWatcher(this));
+        verifyCodeInput.addTextChangedListener(new PhoneTextWatcher(sendCodeButton));
         verifyCodeView = (VerifyCodeView) findViewById(R.id.verifycode_view);
         UiHelper.clearClickListener(verifyCodeView);
         verifyCodeView.setOnClickListener(new SubmitClickListener2(this));
