@@ -271,7 +271,7 @@ public class ArticleCategoryDetailActivity extends BaseListActivity {
     void handleError(DataFail error) {
         if (listView.isRefreshing()) {
             Result.toastMsgByErrorCode(error);
-            listView.stopRefresh(false, true);
+            listView.updateEmptyState(false, true);
             return;
         }
     }

@@ -63,7 +63,7 @@ public class RewardShakeListActivity extends BaseListActivity {
     void onRequestStart() {
         // Loading is shown only when the list is empty, so a load-more keeps the existing rows
         // visible.
-        if (listView.isDataEmpty()) {
+        if (listView.isEmpty()) {
             listView.showLoading();
         }
     }
@@ -77,7 +77,7 @@ public class RewardShakeListActivity extends BaseListActivity {
         Result.toastMsgByErrorCode(fail);
         boolean hasData = fail.hasNext;
         boolean requiredLogin = fail.noMore;
-        listView.onLoadFail(hasData, requiredLogin);
+        listView.updateEmptyState(hasData, requiredLogin);
     }
 
     void onSuccess(DataSuccess success) {
@@ -86,7 +86,7 @@ public class RewardShakeListActivity extends BaseListActivity {
         }
         List dataList = (List) success.data;
         emptyView.setVisibility(dataList.isEmpty() ? View.GONE : View.VISIBLE);
-        listView.onLoadSuccess(dataList, success);
+        listView.setData(dataList, success);
     }
 
     @Override

@@ -222,32 +222,6 @@ public abstract class ListStateAdapter<T> extends BaseAdapter {
         return items.isEmpty();
     }
 
-    /**
-     * Adds the rows after the current ones. A null list adds nothing but still shows the content.
-     */
-    public void appendItems(List<T> data) {
-        if (data != null) {
-            items.addAll(data);
-            notifyDataSetChanged();
-        }
-        showContent();
-    }
-
-    /**
-     * Drops every row without switching the state views; the caller shows loading next.
-     */
-    public void resetItems() {
-        items.clear();
-        notifyDataSetChanged();
-    }
-
-    /**
-     * True shows the loading state, false the content state.
-     */
-    public void setLoading(boolean loading) {
-        updateViewState(loading ? 1 : 0);
-    }
-
     public void clearItems() {
         items.clear();
         notifyDataSetChanged();

@@ -188,7 +188,7 @@ public class ListViewFriendly extends RelativeLayout {
 	public void reload() {
 		// Does nothing without an adapter.
 		if (adapter != null) {
-			this.adapter.resetItems();
+			this.adapter.clearItems();
 			showLoading();
 		}
 	}
@@ -213,42 +213,6 @@ public class ListViewFriendly extends RelativeLayout {
 	public void stopRefreshing() {
 		listView.finishLoadNext();
 		refreshing = false;
-	}
-
-	/**
-	 * Follows a scrolled sticky header: row 1 is put offset pixels from the top. A zero offset
-	 * leaves a list that is already past row 1 where it is.
-	 */
-	public void onHeadScroll(int offset) {
-		if (offset == 0 && listView.getFirstVisiblePosition() >= 1) {
-			return;
-		}
-		listView.setSelectionFromTop(1, offset);
-	}
-
-	/**
-	 * Same as isEmpty, for the list screens that ask it under this name.
-	 */
-	public boolean isDataEmpty() {
-		return isEmpty();
-	}
-
-	/**
-	 * A failed load: the same as updateEmptyState with the failure's two flags.
-	 */
-	public void onLoadFail(boolean hasNext, boolean noMore) {
-		updateEmptyState(hasNext, noMore);
-	}
-
-	public void onLoadSuccess(List<?> newItems, DataSuccess success) {
-		setData(newItems, success);
-	}
-
-	/**
-	 * Ends a pull refresh that failed, with the same two flags as updateEmptyState.
-	 */
-	public void stopRefresh(boolean shouldHide, boolean errorState) {
-		updateEmptyState(shouldHide, errorState);
 	}
 
 	public boolean isEmptyShown() {
