@@ -15,10 +15,14 @@ import java.util.List;
 class ListLoadCallback implements DataListener {
   final Activity activity;
   final ListViewFriendly listView;
-  /** For AttentionLay the loading state shows only while its list is empty. */
+  /** For the attention tabs the loading state shows only while their list is empty. */
   final boolean showLoading;
 
   ListLoadCallback(AttentionLay lay) {
+    this(lay.activity, lay.listView, lay.listView.isEmpty());
+  }
+
+  ListLoadCallback(MainTabAttentionLay lay) {
     this(lay.activity, lay.listView, lay.listView.isEmpty());
   }
 

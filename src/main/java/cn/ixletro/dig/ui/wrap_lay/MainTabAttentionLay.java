@@ -85,7 +85,7 @@ public class MainTabAttentionLay extends RelativeLayout implements OnRefreshList
         } else {
             direction = 1;
         }
-        feedLoader.load(direction, new AttentionLoadCallback(this));
+        feedLoader.load(direction, new ListLoadCallback(this));
     }
 
     // 提示信息
