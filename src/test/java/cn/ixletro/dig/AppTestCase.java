@@ -13,10 +13,14 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Adapter;
@@ -232,8 +236,10 @@ public abstract class AppTestCase {
     }
 
     /**
-     * Taps a view as a user would: the innermost clickable view around it takes the tap, and it
-     * comes later than the app's 500 ms guard against double taps (the last tap's time is dropped).
+     * Taps a view as a finger does: once the layout has run (scrolling the view's scroll parents
+     * to it, as a user does), a down and an up at the centre of its area go through its window,
+     * so a view with no area, hidden, off-screen or covered does not take the tap. The tap comes
+     * later than the app's 500 ms guard against double taps (the last tap's time is dropped).
      */
     protected static void click(View view) {
         assertNotNull("nothing to tap", view);
@@ -244,11 +250,29 @@ public abstract class AppTestCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        while (!view.isClickable() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
         idle();
+        assertTrue("tapped view is not shown: " + view, view.isShown());
+        view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        idle();
+        View window = view.getRootView();
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        assertTrue("tapped view has no area: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+        assertTrue("tapped view is off-screen at " + x + "," + y + ": " + view,
+                x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
+        long down = SystemClock.uptimeMillis();
+        touch(window, down, MotionEvent.ACTION_DOWN, x, y);
+        touch(window, down, MotionEvent.ACTION_UP, x, y);
+        // A list item's click and a view's comes after the pressed state has shown.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+    }
+
+    private static void touch(View window, long down, int action, float x, float y) {
+        MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+        window.dispatchTouchEvent(event);
+        event.recycle();
     }
 
     /** Taps the text on the screen (see find), once it shows, scrolling its lists to it as a user does. */

@@ -6,6 +6,8 @@ import cn.ixletro.dig.AppTestCase;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
+import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.TimeZone;
 
@@ -45,13 +47,14 @@ public class TimeUtilsTest extends AppTestCase {
     }
 
     @Test
-    public void formatsTimesRelativeToNow() {
-        // A zone where it is now past noon, so times two hours back still fall on today; the
-        // class's own formats keep the zone they were made in.
-        TimeUtils.getTodayStartTime();
+    public void formatsTimesRelativeToNow() throws IllegalAccessException {
+        // A zone where it is now past noon, so times two hours back still fall on today, for the
+        // calendars and for the class's own formats, which keep the zone they were made in.
         TimeZone zone = TimeZone.getDefault();
         int utcHour = Calendar.getInstance(TimeZone.getTimeZone("UTC")).get(Calendar.HOUR_OF_DAY);
-        TimeZone.setDefault(TimeZone.getTimeZone(String.format("GMT%+d", 13 - utcHour)));
+        TimeZone pastNoon = TimeZone.getTimeZone(String.format("GMT%+d", 13 - utcHour));
+        TimeZone.setDefault(pastNoon);
+        setFormatZones(pastNoon);
         try {
             int now = (int) (System.currentTimeMillis() / 1000);
             int todayStart = TimeUtils.getTodayStartTime();
@@ -65,6 +68,16 @@ public class TimeUtilsTest extends AppTestCase {
             assertEquals(2, TimeUtils.getDaysSince(todayStart - 3600));
         } finally {
             TimeZone.setDefault(zone);
+            setFormatZones(zone);
+        }
+    }
+
+    private static void setFormatZones(TimeZone zone) throws IllegalAccessException {
+        for (Field field : TimeUtils.class.getDeclaredFields()) {
+            if (field.getType() == SimpleDateFormat.class) {
+                field.setAccessible(true);
+                ((SimpleDateFormat) field.get(null)).setTimeZone(zone);
+            }
         }
     }
 }
