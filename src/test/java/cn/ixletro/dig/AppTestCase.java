@@ -79,7 +79,8 @@ public abstract class AppTestCase {
 
     /**
      * Static fields of the app that outlive a test in Robolectric's class loader: singletons that
-     * hold the previous test's application or screens, and the pay under way. Class and field.
+     * hold the previous test's application or screens, the screen's size, and the pay under way.
+     * Class and field, emptied to null or 0.
      */
     private static final String[][] SINGLETONS = {
             {"cn.ixletro.dig.ui.JoyApp", "instance"},
@@ -94,6 +95,9 @@ public abstract class AppTestCase {
             {"cn.ixletro.dig.ui.view.smiley.SmileyManager", "instance"},
             {"cn.ixletro.dig.util.ChannelManager", "channel"},
             {"cn.ixletro.dig.util.UiHelper", "toastHelper"},
+            {"cn.ixletro.dig.util.UiHelper", "screenWidth"},
+            {"cn.ixletro.dig.util.UiHelper", "screenHeight"},
+            {"cn.ixletro.dig.util.UiHelper", "topBarHeight"},
             {"com.easemob.applib.controller.HXSDKHelper", "me"},
             {"com.bumptech.glide.Glide", "glide"},
             {"com.bumptech.glide.load.engine.cache.DiskLruCacheWrapper", "wrapper"},
@@ -132,7 +136,7 @@ public abstract class AppTestCase {
         for (String[] singleton : SINGLETONS) {
             Field field = Class.forName(singleton[0]).getDeclaredField(singleton[1]);
             field.setAccessible(true);
-            field.set(null, null);
+            field.set(null, field.getType() == int.class ? (Object) 0 : null);
         }
         for (String[] record : RECORDS) {
             Field field = Class.forName(record[0]).getDeclaredField(record[1]);
@@ -260,7 +264,8 @@ public abstract class AppTestCase {
         float x = at[0] + view.getWidth() / 2f;
         float y = at[1] + view.getHeight() / 2f;
         assertTrue("tapped view has no area: " + view, view.getWidth() > 0 && view.getHeight() > 0);
-        assertTrue("tapped view is off-screen at " + x + "," + y + ": " + view,
+        assertTrue("tapped view is off-screen at " + x + "," + y + " of " + window.getWidth() + "x"
+                + window.getHeight() + ": " + view,
                 x >= 0 && y >= 0 && x < window.getWidth() && y < window.getHeight());
         long down = SystemClock.uptimeMillis();
         touch(window, down, MotionEvent.ACTION_DOWN, x, y);
