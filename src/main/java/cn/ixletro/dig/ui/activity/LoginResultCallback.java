@@ -4,6 +4,7 @@ import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.Result;
 import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.logic.api.ResultListener;
+import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.util.UiHelper;
 
 /**
@@ -23,10 +24,15 @@ class LoginResultCallback implements ResultListener {
             activity.hideLoading();
             UiHelper.showToastRes(R.string.login_success, true);
             UserSession session = UserSession.getInstance();
-            // checkNickName opens the nickname screen when the name is missing; otherwise the hot
-            // posts open. The activity finishes in both cases.
+            // checkNickName opens the nickname screen when the name is missing; otherwise the page
+            // the login gate held opens, or the hot posts when none was held. The activity
+            // finishes in every case.
             if (!session.checkNickName()) {
-                activity.showLoginDialog();
+                if (activity.getIntent().hasExtra("desClass")) {
+                    ActivityRouter.getInstance().openDestination(activity);
+                } else {
+                    activity.showLoginDialog();
+                }
             }
             activity.finish();
         }

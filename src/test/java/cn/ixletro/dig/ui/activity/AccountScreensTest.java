@@ -77,6 +77,19 @@ public class AccountScreensTest extends AppTestCase {
     }
 
     @Test
+    public void loginAtTheGateOpensTheHeldAccountHub() throws InterruptedException {
+        SettingActivity settings = launch(SettingActivity.class, new Intent());
+        click(settings.findViewById(R.id.btn_user));
+        LoginActivity login = next(LoginActivity.class);
+        type(login, R.id.edt_login_account, "user1001@mail.example");
+        type(login, R.id.edt_login_pwd, "123456");
+        click(login.findViewById(R.id.btn_login));
+
+        await(login::isFinishing);
+        next(UserManagerActivity.class);
+    }
+
+    @Test
     public void wrongPasswordIsRefusedWithTheServersMessage() throws InterruptedException {
         LoginActivity login = launch(LoginActivity.class, new Intent());
         type(login, R.id.edt_login_account, "user1001@mail.example");
