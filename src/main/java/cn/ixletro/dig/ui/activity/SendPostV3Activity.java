@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.JoyTag;
@@ -18,9 +17,6 @@ import cn.ixletro.dig.data.model.YoukuVideo;
 import cn.ixletro.dig.logic.api.LongPostData;
 import cn.ixletro.dig.logic.api.ServerApi;
 import cn.ixletro.dig.logic.api.ThemeService;
-import cn.ixletro.dig.logic.callback.DataListener;
-import cn.ixletro.dig.logic.callback.DataFail;
-import cn.ixletro.dig.logic.callback.DataSuccess;
 import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.ui.view.smiley.SmileyPickerV3;
 import cn.ixletro.dig.ui.wrap_lay.RecordLay;
@@ -352,25 +348,6 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 		});
 	}
 
-	private DataListener createSendCallback(final String theme) {
-		return new DataListener() {
-			// On success the page closes. On failure it stays open with a dialog, so the user can
-			// resend without losing input.
-			public void onStart() {
-			}
-
-			public void onSuccess(DataSuccess success) {
-				Toast.makeText(SendPostV3Activity.this, R.string.toast_send_poster_succeed,
-						Toast.LENGTH_SHORT).show();
-				onAccountChanged();
-			}
-
-			public void onFail(DataFail fail) {
-				UiHelper.showAlert(SendPostV3Activity.this, getString(R.string.dialog_hint_send_failed));
-			}
-		};
-	}
-
 	private void requestPicks(boolean isTake) {
 		// At most 9 pictures. The album picker is asked only for the free slots, e.g. 4 chosen
 		// allows 5 more.
@@ -436,7 +413,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 			// A non-positive duration is sent as an empty string, e.g. 0 gives "" and 15 gives
 			// "15".
 			data.recordTime = recordLayout.getRecordTime() <= 0 ? "" : "" + recordLayout.getRecordTime();
-			postSender.publishPostWithVoice(this, data, createSendCallback(data.themeId));
+			postSender.publishPostWithVoice(this, data, new SendPostV3SubmitCallback(this, data.themeId));
 		}
 	}
 
@@ -453,7 +430,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 			// This is the same list object as picPaths, not a copy.
 			data.imagePaths = picPaths;
 			data.type = "image";
-			postSender.publishPostWithImages(this, data, createSendCallback(data.themeId));
+			postSender.publishPostWithImages(this, data, new SendPostV3SubmitCallback(this, data.themeId));
 		}
 	}
 
@@ -468,7 +445,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 		data.tag = getMentionString();
 		data.video = video;
 		data.type = "media";
-		postSender.sendPost(this, data, createSendCallback(data.themeId));
+		postSender.sendPost(this, data, new SendPostV3SubmitCallback(this, data.themeId));
 	}
 
 	/**

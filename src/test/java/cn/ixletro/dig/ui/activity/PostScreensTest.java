@@ -86,6 +86,24 @@ public class PostScreensTest extends AppTestCase {
     }
 
     @Test
+    public void aSentPostOpensItsDetailAndShowsInItsTheme() throws Exception {
+        logIn("1002");
+        ActivityRouter.getInstance().openThemeDetail(host(), "2001");
+        SocialThemeDetailActivity theme = next(SocialThemeDetailActivity.class);
+        await(theme::hasTheme);
+        // The editor as the theme's post menu opens it.
+        SendPostV3Activity send = launch(SendPostV3Activity.class,
+                new Intent().putExtra("themeId", "2001").putExtra("themeName", "林夏").putExtra("normalType", 1));
+        type(send, R.id.edit_content, "晚风巡演杭州站定档啦，一起去看吧");
+        click(send.findViewById(R.id.btn_send));
+
+        await(send::isFinishing);
+        SocialPostDetailNewActivity post = next(SocialPostDetailNewActivity.class);
+        shows(post, "晚风巡演杭州站定档啦");
+        shows(theme, "晚风巡演杭州站定档啦");
+    }
+
+    @Test
     public void recordAndSendAVoicePost() throws Exception {
         logIn("1002");
         SendPostV3Activity send = openEditor("2001", R.id.item_send_vote_wrap, SendPostV3Activity.class);
