@@ -36,6 +36,7 @@ import cn.ixletro.dig.ui.wrap_lay.ContentDetailLay;
 import cn.ixletro.dig.ui.wrap_lay.JoyContentTxt;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.ui.wrap_lay.PostActionDialog;
+import cn.ixletro.dig.ui.wrap_lay.SocialPostCallback;
 import cn.ixletro.dig.ui.wrap_lay.UserAvatarLay;
 import cn.ixletro.dig.ui.wrap_lay.UserGenderLay;
 import cn.ixletro.dig.ui.wrap_lay.UserScoreLay;
@@ -46,7 +47,7 @@ import cn.ixletro.dig.util.UiHelper;
 
 import com.youku.player.base.YoukuPlayerView;
 
-public class SocialPostDetailNewActivity extends BaseContentActivity implements View.OnClickListener, OnRefreshListener{
+public class SocialPostDetailNewActivity extends BaseContentActivity implements View.OnClickListener, OnRefreshListener, SocialPostCallback{
 
     ActionLock actionLimiter;
 
@@ -424,6 +425,16 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
         }
     }
 
+    /**
+     * After 置顶 or 加精 from the post menu, the header's top badge and the essence mark before the
+     * text follow the post.
+     */
+    @Override
+    public void onPostSelected(SocialPost handled) {
+        themeTopView.setVisibility(handled.isBeThemeTop() ? View.VISIBLE : View.GONE);
+        ("multiText".equals(handled.type) ? multiContentText : contentText).bind(handled, true, true);
+    }
+
     private void bindScore() {
         // A null post shows a score of 0.
         scoreText.setText(getString(R.string.txt_score_with_placeholder, post == null ? 0 : post.score));
@@ -761,6 +772,7 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
         // find views
         bottomBarView = findViewById(R.id.join_bottom_bar_1);
         reportHelper = new PostActionDialog(this);
+        reportHelper.setOnHandleSuccessListener(this);
 
         // init bottom bar
         initBottomBar();

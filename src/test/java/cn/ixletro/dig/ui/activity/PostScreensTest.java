@@ -236,6 +236,7 @@ public class PostScreensTest extends AppTestCase {
         click(post.findViewById(R.id.iv_title_search));
         clickInDialog("置顶");
         await(() -> "1".equals(Store.str(Store.get().find("posts", "id", "3011"), "themeTop")));
+        await(() -> post.findViewById(R.id.top_icon_layout).isShown());
 
         click(post.findViewById(R.id.iv_title_search));
         clickInDialog("加精");
