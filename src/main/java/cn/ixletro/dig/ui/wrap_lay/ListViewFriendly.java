@@ -155,6 +155,10 @@ public class ListViewFriendly extends RelativeLayout {
 		refreshing = false;
 		// Items are cleared first, so the footer state is worked out for an empty list.
 		adapter.clearItems();
+		// Where the empty picture would show, the error view shows instead, and its tap retries.
+		if (isEmptyShown()) {
+			adapter.showError();
+		}
 		listView.setFooterState(adapter.isEmpty(), shouldHide, errorState, false);
 	}
 

@@ -23,6 +23,7 @@ import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.AppSettings;
 import cn.ixletro.dig.ui.wrap_lay.AdvertLay;
 import cn.ixletro.dig.ui.wrap_lay.FloatWrapLay;
+import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.ui.wrap_lay.MainTabMallLay;
 import cn.ixletro.dig.ui.wrap_lay.RecommendThemeLay;
 import cn.jpush.android.api.JPushInterface;
@@ -255,6 +256,20 @@ public class StartChainTest extends AppTestCase {
         String goods = Store.str(Store.get().table("goods").get(0), "name");
         shows(mall, goods);
         assertFalse(mall.hasContent());
+    }
+
+    @Test
+    public void failedHotPostsShowTheErrorViewAndItsTapLoadsAgain() throws Exception {
+        breakNetwork();
+        HomeV3Activity home = openHome();
+        ListViewFriendly hot = firstOf(home.findViewById(R.id.home_pager_lay), ListViewFriendly.class);
+        // Its children: the list, then the error view over it.
+        View error = hot.getChildAt(1);
+        await(error::isShown);
+
+        ReplacementServer.start();
+        click(error);
+        shows(hot, "今天循环了一整天");
     }
 
     // ---- helpers
