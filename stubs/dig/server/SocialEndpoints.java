@@ -74,6 +74,7 @@ public class SocialEndpoints implements Area {
         endpoints.put("post_plazaPostList", this::plazaPosts);
         endpoints.put("post_myAttenUserPosts", this::followedUsersPosts);
         endpoints.put("post_postInfo", this::postInfo);
+        endpoints.put("starCollect_commentsUserList", this::commentUsers);
         endpoints.put("post_sendPost", this::sendPost);
         endpoints.put("post_delete", this::deletePost);
         endpoints.put("post_isThemeTop", this::setThemeTop);
@@ -872,6 +873,32 @@ public class SocialEndpoints implements Area {
         return theme;
     }
 
+    /** CommentUserInfo of a post (type post, sourceId): who commented, the latest first. */
+    String commentUsers(Store store, Params params) {
+        return Reply.item(commentUsers(store, params.get("type", ""), params.get("sourceId", "")));
+    }
+
+    /** CommentUserInfo of what source and sourceId name: its commenters, the latest first, once each. */
+    static JsonObject commentUsers(Store store, String source, String sourceId) {
+        List<JsonObject> comments = store.where("comments", "source", source, "sourceId", sourceId);
+        Collections.sort(comments, Store.byInt("createTimeStamp").reversed());
+        Set<String> commenters = new LinkedHashSet<String>();
+        for (JsonObject comment : comments) {
+            commenters.add(Store.str(comment, "userId"));
+        }
+        JsonArray users = new JsonArray();
+        for (String userId : commenters) {
+            JsonObject commentUser = new JsonObject();
+            commentUser.addProperty("userId", userId);
+            commentUser.addProperty("nickName", Store.str(store.user(userId), "nickName"));
+            users.add(commentUser);
+        }
+        JsonObject info = new JsonObject();
+        info.addProperty("commentUserCount", commenters.size());
+        info.add("commentUserList", users);
+        return info;
+    }
+
     /**
      * A post row as the app's SocialPost: theme and author fields joined, agree/combat/comment
      * counts counted, isAgree/isCombat ("0" = yes) and isCollect ("1" = yes) for me (may be null),
@@ -902,23 +929,10 @@ public class SocialEndpoints implements Area {
                 "userId", me, "operate", "combat") != null ? "0" : "1");
         post.addProperty("isCollect", me != null && store.find("collects", "type", "post", "sourceId", id,
                 "userId", me) != null ? "1" : "0");
-        List<JsonObject> comments = store.where("comments", "source", "post", "sourceId", id);
-        post.addProperty("commentsCount", comments.size());
-        Collections.sort(comments, Store.byInt("createTimeStamp").reversed());
-        Set<String> commenters = new LinkedHashSet<String>();
-        for (JsonObject comment : comments) {
-            commenters.add(Store.str(comment, "userId"));
-        }
-        JsonArray commentUsers = new JsonArray();
-        for (String userId : commenters) {
-            JsonObject user = store.user(userId);
-            JsonObject commentUser = new JsonObject();
-            commentUser.addProperty("userId", userId);
-            commentUser.addProperty("nickName", Store.str(user, "nickName"));
-            commentUsers.add(commentUser);
-        }
-        post.addProperty("commentUserCount", commenters.size());
-        post.add("commentUserList", commentUsers);
+        post.addProperty("commentsCount", store.count("comments", "source", "post", "sourceId", id));
+        JsonObject commenters = commentUsers(store, "post", id);
+        post.add("commentUserCount", commenters.get("commentUserCount"));
+        post.add("commentUserList", commenters.get("commentUserList"));
         post.addProperty("silenced", isSilenced(store, Store.str(row, "themeId"), Store.str(row, "userId")) ? "1" : "0");
         return post;
     }
@@ -1018,8 +1032,8 @@ public class SocialEndpoints implements Area {
 
     /**
      * A theme row as the app's SocialThemeDetail for me: counts, isAttention ("0" = following),
-     * me's userAuth (2 admin, 3 small manager), its managers, the top givers of flowers and its
-     * place in the ranking of its type.
+     * me's userAuth (2 admin, 3 small manager), its managers, the top givers of flowers, its
+     * place in the ranking of its type and the chatGroupId of its group chat (none without one).
      */
     static JsonObject themeDetail(Store store, JsonObject row, String me) {
         JsonObject detail = theme(store, row, me);
@@ -1047,6 +1061,7 @@ public class SocialEndpoints implements Area {
         detail.addProperty("sendFloverUserCount", givers.size());
         List<JsonObject> ranked = ranked(store, ofType(row, "star") ? "star" : Store.str(row, "type"));
         detail.addProperty("ranking", ranked.indexOf(row) + 1);
+        detail.addProperty("chatGroupId", Store.str(store.find("chatGroups", "themeId", themeId), "groupId"));
         return detail;
     }
 

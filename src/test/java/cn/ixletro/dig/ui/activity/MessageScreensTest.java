@@ -135,6 +135,19 @@ public class MessageScreensTest extends AppTestCase {
     }
 
     @Test
+    public void groupChatOpensFromItsThemesPage() throws InterruptedException {
+        logIn("1003");
+        ActivityRouter.getInstance().openThemeDetail(host(), "2001");
+        SocialThemeDetailActivity theme = next(SocialThemeDetailActivity.class);
+        await(theme::hasTheme);
+        click(theme.findViewById(R.id.chat_btn));
+        // The chat opens from the thread that joins the group.
+        awaitStarted();
+        GroupChatActivity chat = next(GroupChatActivity.class);
+        assertEquals("8001", chat.getIntent().getStringExtra("chat_room_id"));
+    }
+
+    @Test
     public void gaggedUserCannotEnterTheGroupChat() throws InterruptedException {
         logIn("1004");
         GroupChatRecommend groups = launch(GroupChatRecommend.class, new Intent());
