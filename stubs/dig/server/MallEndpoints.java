@@ -237,14 +237,28 @@ public class MallEndpoints implements Area {
         return Reply.list(HomeEndpoints.copies(store.table("scoreRules")));
     }
 
-    /** The asker's lottery wins, newest first, paged. */
+    /**
+     * The asker's awards, newest first, paged: a campaign's award (type 1, awardId the campaign's
+     * id, dated by its start) and the lottery wins (type 2).
+     */
     String myAwards(Store store, Params params) {
         String me = store.userIdOf(params);
         if (me == null) {
             return Reply.needLogin();
         }
-        List<JsonObject> page = new ArrayList<JsonObject>();
-        for (JsonObject draw : Reply.page(wins(store, me), params)) {
+        List<JsonObject> rows = new ArrayList<JsonObject>();
+        for (JsonObject win : store.where("campaignWinners", "userId", me)) {
+            JsonObject campaign = store.find("campaigns", "id", Store.str(win, "activityId"));
+            JsonObject info = new JsonObject();
+            info.addProperty("awardId", Store.str(win, "activityId"));
+            info.addProperty("awardName", Store.str(win, "awardName"));
+            info.addProperty("name", Store.str(campaign, "name"));
+            info.addProperty("cover", Store.str(campaign, "cover"));
+            info.addProperty("type", 1);
+            info.addProperty("createTime", Store.integer(campaign, "startTime"));
+            rows.add(info);
+        }
+        for (JsonObject draw : wins(store, me)) {
             JsonObject award = store.find("awards", "id", Store.str(draw, "awardId"));
             JsonObject info = new JsonObject();
             info.addProperty("awardId", Store.str(award, "id"));
@@ -253,11 +267,12 @@ public class MallEndpoints implements Area {
             info.addProperty("cover", Store.str(award, "cover"));
             info.addProperty("description", Store.str(award, "description"));
             info.addProperty("isScore", Store.str(award, "isScore"));
-            info.addProperty("type", Store.integer(award, "isScore"));
+            info.addProperty("type", 2);
             info.addProperty("createTime", Store.integer(draw, "createTime"));
-            page.add(info);
+            rows.add(info);
         }
-        return Reply.list(page);
+        Collections.sort(rows, Store.byInt("createTime").reversed());
+        return Reply.list(Reply.page(rows, params));
     }
 
     /**

@@ -167,6 +167,7 @@ public class ScoreMallScreensTest extends AppTestCase {
     public void myGiftsListWhatIWon() throws Exception {
         logIn("1002");
         MyRewardListActivity gifts = launch(MyRewardListActivity.class, new Intent());
-        shows(gifts, "林夏签名明信片");
+        shows(gifts, gifts.getString(R.string.dig_in_sign_awards, "林夏签名明信片"));
+        shows(gifts, gifts.getString(R.string.dig_in_awards, "签名海报"));
     }
 }
