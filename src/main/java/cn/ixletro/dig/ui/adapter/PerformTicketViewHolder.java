@@ -105,6 +105,7 @@ class PerformTicketViewHolder extends ViewHolder<PerformTicket> {
                     verticalText.setVisibility(View.INVISIBLE);
                 }
             }
+            nameText.setText(performTicket.getTitle());
             priceText.setText(FormatUtils.formatTrimmedFloat(performTicket.getSellingTicketPrice()));
             statusText.setText(performTicket.getTypeTxtResId());
             float originPrice = performTicket.getOriginTicketPrice();

@@ -65,7 +65,7 @@ public class ShowScreensTest extends AppTestCase {
     public void ticketTypesListFromTheShow() throws Exception {
         PerformTicketListActivity tickets = openTickets();
         String text = textOf(tickets);
-        assertTrue(text, text.contains("180") && text.contains("420") && text.contains("原价￥480"));
+        assertTrue(text, text.contains("180") && text.contains("420") && text.contains("内场票") && text.contains("原价￥480"));
     }
 
     @Test
