@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.JoyTag;
@@ -17,6 +18,9 @@ import cn.ixletro.dig.data.model.YoukuVideo;
 import cn.ixletro.dig.logic.api.LongPostData;
 import cn.ixletro.dig.logic.api.ServerApi;
 import cn.ixletro.dig.logic.api.ThemeService;
+import cn.ixletro.dig.logic.callback.DataListener;
+import cn.ixletro.dig.logic.callback.DataFail;
+import cn.ixletro.dig.logic.callback.DataSuccess;
 import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.ui.view.smiley.SmileyPickerV3;
 import cn.ixletro.dig.ui.wrap_lay.RecordLay;
@@ -346,6 +350,25 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 			}
 
 		});
+	}
+
+	private DataListener createSendCallback(final String theme) {
+		return new DataListener() {
+			// On success the page closes. On failure it stays open with a dialog, so the user can
+			// resend without losing input.
+			public void onStart() {
+			}
+
+			public void onSuccess(DataSuccess success) {
+				Toast.makeText(SendPostV3Activity.this, R.string.toast_send_poster_succeed,
+						Toast.LENGTH_SHORT).show();
+				onAccountChanged();
+			}
+
+			public void onFail(DataFail fail) {
+				UiHelper.showAlert(SendPostV3Activity.this, getString(R.string.dialog_hint_send_failed));
+			}
+		};
 	}
 
 	private void requestPicks(boolean isTake) {
