@@ -20,8 +20,8 @@ class ThemeClickListener3 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         if ("1".equals(holder.owner.status)) {
-            Object obj = holder.container.getTag(R.id.cache_object);
-            // The tag is set elsewhere. A missing tag or one of another type makes the click do
+            Object obj = holder.container.getTag(R.id.tag_ref);
+            // bindData sets the tag. A missing tag or one of another type makes the click do
             // nothing.
             if (obj != null && obj instanceof SocialThemeDetail) {
             	SocialThemeDetail ts = (SocialThemeDetail) obj;
