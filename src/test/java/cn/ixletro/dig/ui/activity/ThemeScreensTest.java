@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
@@ -85,6 +86,19 @@ public class ThemeScreensTest extends AppTestCase {
     }
 
     @Test
+    public void theManagersCardOpensTheCreatorsPage() throws InterruptedException {
+        logIn("1001");
+        ActivityRouter.getInstance().openThemeDetail(host(), "2001");
+        SocialThemeDetailActivity page = next(SocialThemeDetailActivity.class);
+        shows(page, "林夏");
+        click(page.findViewById(R.id.bottom_layout));
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        shows(card, "甜甜圈");
+        click(card.findViewById(R.id.contact_creator));
+        assertEquals("1001", started(PersonalActivity.class).getStringExtra("user_id"));
+    }
+
+    @Test
     public void sendFlowersAndSeeTheRankingChange() throws InterruptedException {
         logIn("1001");
         ActivityRouter.getInstance().openThemeDetail(host(), "2002");
@@ -112,6 +126,7 @@ public class ThemeScreensTest extends AppTestCase {
         EditOrAddThemeActivity editor = next(EditOrAddThemeActivity.class);
         type(editor, R.id.edit_theme_title, "晚风合唱团");
         type(editor, R.id.edit_theme_intro, "一起唱晚风");
+        click(editor.findViewById(R.id.view_film_flag));
         click(editor.findViewById(R.id.image_cover));
         pickPicture(editor, picture(new File(app().getCacheDir(), "cover.jpg")));
         crop(editor);
@@ -122,6 +137,7 @@ public class ThemeScreensTest extends AppTestCase {
         await(() -> Store.get().find("themes", "name", "晚风合唱团") != null);
         JsonObject theme = Store.get().find("themes", "name", "晚风合唱团");
         assertEquals("0", Store.str(theme, "status"));
+        assertEquals("film_tv", Store.str(theme, "type"));
         assertEquals("1001", Store.str(theme, "managerId"));
         assertNotNull(Store.get().file(Store.str(theme, "cover")));
         assertNotNull(Store.get().file(Store.str(theme, "bigCover")));
@@ -133,7 +149,7 @@ public class ThemeScreensTest extends AppTestCase {
         theme.addProperty("status", "1"); // the review passes it
         click(mine.findViewById(R.id.tab_recent_themes));
         turned(mine.viewPager);
-        shows(mine, "晚风合唱团");
+        shows(mine.viewPager.getChildAt(0), "晚风合唱团"); // the passed themes' page, before the reviewed ones
         click(rowOf(mine, "晚风合唱团", R.id.txt_edit));
         EditOrAddThemeActivity edit = next(EditOrAddThemeActivity.class);
         type(edit, R.id.edit_theme_intro, "晚风的合唱");
@@ -330,9 +346,12 @@ public class ThemeScreensTest extends AppTestCase {
     public void hitTopRanksThemesByFlowers() throws InterruptedException {
         ActivityRouter.getInstance().openHitTopDefault(host());
         HitTopActivity page = next(HitTopActivity.class);
-        shows(page, "6朵花");
+        shows(page, "1朵花"); // the fourth, first of the list under the header's top three
         String stars = textOf(page);
-        assertTrue(stars, stars.indexOf("林夏") < stars.indexOf("周一航") && stars.indexOf("周一航") < stars.indexOf("星光少女团"));
+        assertTrue(stars, stars.indexOf("林夏") < stars.indexOf("周一航") && stars.indexOf("周一航") < stars.indexOf("星光少女团")
+                && stars.indexOf("星光少女团") < stars.indexOf("陈墨"));
+        click(rowOf(page, "林夏", R.id.item1st));
+        started(SocialThemeDetailActivity.class);
         click(page.findViewById(R.id.tab_title_2));
         shows(page, "白昼之城");
         click(page.findViewById(R.id.lay_hittop_rule));
