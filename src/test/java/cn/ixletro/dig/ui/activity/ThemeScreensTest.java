@@ -286,6 +286,16 @@ public class ThemeScreensTest extends AppTestCase {
     }
 
     @Test
+    public void aUserWithoutThemesFollowsARecommendedOneToPostIn() throws InterruptedException {
+        Store.get().remove("themeAttentions", "userId", "1005");
+        logIn("1005");
+        ActivityRouter.getInstance().openChooseTheme(host());
+        ChooseThemeActivity page = next(ChooseThemeActivity.class);
+        click(rowOf(page, "林夏", R.id.attention_layer));
+        await(() -> Store.get().find("themeAttentions", "themeId", "2001", "userId", "1005") != null);
+    }
+
+    @Test
     public void browseThemesByTypeAndLetterAndFollowOne() throws Exception {
         logIn("1001");
         ActivityRouter.getInstance().openAddAttentionTheme(host());
@@ -326,6 +336,14 @@ public class ThemeScreensTest extends AppTestCase {
         String feed = listed(page.getWindow().getDecorView());
         assertTrue(feed, feed.contains("原著党表示") && feed.contains("《晚风》MV幕后花絮"));
         assertTrue(feed, !feed.contains("晒一下这个月收到的周边"));
+    }
+
+    @Test
+    public void aGuestsFollowedThemesFeedAsksToLogIn() throws InterruptedException {
+        ActivityRouter.getInstance().openAttentThemePostList(host());
+        AttentThemePostListActivity page = next(AttentThemePostListActivity.class);
+        clickText(page, page.getString(R.string.attention_theme_none));
+        started(LoginActivity.class);
     }
 
     @Test
