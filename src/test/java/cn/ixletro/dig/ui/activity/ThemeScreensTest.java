@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.google.gson.Gson;
@@ -29,6 +31,7 @@ import com.google.gson.JsonObject;
 import dig.server.Store;
 
 import java.io.File;
+import java.time.Duration;
 
 /**
  * The fan circle (theme) jobs, each from the way the app opens its screen. The screen is tall, so
@@ -36,6 +39,16 @@ import java.io.File;
  */
 @Config(qualifiers = "h1600dp")
 public class ThemeScreensTest extends AppTestCase {
+
+    /**
+     * Lets a pager's page change end, as a second of drawn frames does on a screen (it moves on
+     * drawn frames, which these tests have none of).
+     */
+    private static void turned(View pager) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pager.computeScroll();
+        pager.computeScroll();
+    }
 
     @Test
     public void themePageShowsItsPostsAndSwitchesToTrendsAndSchedule() throws InterruptedException {
@@ -73,6 +86,19 @@ public class ThemeScreensTest extends AppTestCase {
     }
 
     @Test
+    public void theManagersCardOpensTheCreatorsPage() throws InterruptedException {
+        logIn("1001");
+        ActivityRouter.getInstance().openThemeDetail(host(), "2001");
+        SocialThemeDetailActivity page = next(SocialThemeDetailActivity.class);
+        shows(page, "林夏");
+        click(page.findViewById(R.id.bottom_layout));
+        View card = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        shows(card, "甜甜圈");
+        click(card.findViewById(R.id.contact_creator));
+        assertEquals("1001", started(PersonalActivity.class).getStringExtra("user_id"));
+    }
+
+    @Test
     public void sendFlowersAndSeeTheRankingChange() throws InterruptedException {
         logIn("1001");
         ActivityRouter.getInstance().openThemeDetail(host(), "2002");
@@ -100,6 +126,7 @@ public class ThemeScreensTest extends AppTestCase {
         EditOrAddThemeActivity editor = next(EditOrAddThemeActivity.class);
         type(editor, R.id.edit_theme_title, "晚风合唱团");
         type(editor, R.id.edit_theme_intro, "一起唱晚风");
+        click(editor.findViewById(R.id.view_film_flag));
         click(editor.findViewById(R.id.image_cover));
         pickPicture(editor, picture(new File(app().getCacheDir(), "cover.jpg")));
         crop(editor);
@@ -110,16 +137,19 @@ public class ThemeScreensTest extends AppTestCase {
         await(() -> Store.get().find("themes", "name", "晚风合唱团") != null);
         JsonObject theme = Store.get().find("themes", "name", "晚风合唱团");
         assertEquals("0", Store.str(theme, "status"));
+        assertEquals("film_tv", Store.str(theme, "type"));
         assertEquals("1001", Store.str(theme, "managerId"));
         assertNotNull(Store.get().file(Store.str(theme, "cover")));
         assertNotNull(Store.get().file(Store.str(theme, "bigCover")));
         shows(editor, editor.getString(R.string.desc_review).substring(0, 4));
 
         click(mine.findViewById(R.id.tab_draft_themes));
+        turned(mine.viewPager);
         shows(mine, "晚风合唱团");
         theme.addProperty("status", "1"); // the review passes it
         click(mine.findViewById(R.id.tab_recent_themes));
-        shows(mine, "晚风合唱团");
+        turned(mine.viewPager);
+        shows(mine.viewPager.getChildAt(0), "晚风合唱团"); // the passed themes' page, before the reviewed ones
         click(rowOf(mine, "晚风合唱团", R.id.txt_edit));
         EditOrAddThemeActivity edit = next(EditOrAddThemeActivity.class);
         type(edit, R.id.edit_theme_intro, "晚风的合唱");
@@ -215,6 +245,7 @@ public class ThemeScreensTest extends AppTestCase {
         ActivityRouter.getInstance().openThemeManage(host(), "2001", 2);
         ThemeManageActivity manage = next(ThemeManageActivity.class);
         click(manage.findViewById(R.id.tab_theme_manager2));
+        turned(manage.viewPager);
         shows(manage, "追星少年");
         shows(manage, "橘子汽水");
         click(rowOf(manage, "追星少年", R.id.txt_delete));
@@ -230,6 +261,8 @@ public class ThemeScreensTest extends AppTestCase {
         shows(page, "星光少女团");
         shows(page, "追星日常");
         shows(page, "林夏");
+        click(rowOf(page, "追星日常", R.id.container));
+        started(SocialThemeDetailActivity.class);
         click(page.findViewById(R.id.tab_expired_themes));
         assertEquals(2, page.viewPager.getCurrentItem());
         click(page.findViewById(R.id.tickets_manual));
@@ -244,6 +277,7 @@ public class ThemeScreensTest extends AppTestCase {
         shows(page, "白昼之城");
         assertNull(find(page, "周一航"));
         click(rowOf(page, "白昼之城", R.id.item));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the choices slide in
         View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
         click(popup.findViewById(R.id.item_send_common_wrap));
         SendPostV3Activity send = next(SendPostV3Activity.class);
@@ -252,11 +286,24 @@ public class ThemeScreensTest extends AppTestCase {
     }
 
     @Test
+    public void aUserWithoutThemesFollowsARecommendedOneToPostIn() throws InterruptedException {
+        Store.get().remove("themeAttentions", "userId", "1005");
+        logIn("1005");
+        ActivityRouter.getInstance().openChooseTheme(host());
+        ChooseThemeActivity page = next(ChooseThemeActivity.class);
+        click(rowOf(page, "林夏", R.id.attention_layer));
+        await(() -> Store.get().find("themeAttentions", "themeId", "2001", "userId", "1005") != null);
+    }
+
+    @Test
     public void browseThemesByTypeAndLetterAndFollowOne() throws Exception {
         logIn("1001");
         ActivityRouter.getInstance().openAddAttentionTheme(host());
         AddAttentionThemeActivity page = next(AddAttentionThemeActivity.class);
         shows(page, "周一航");
+        // A first visit lays the letter guide over the screen; the user taps it away.
+        ViewGroup screen = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
+        click(screen.getChildAt(screen.getChildCount() - 1));
         clickText(page, "影视");
         shows(page, "江湖夜雨");
         assertNull(find(page, "周一航"));
@@ -292,6 +339,14 @@ public class ThemeScreensTest extends AppTestCase {
     }
 
     @Test
+    public void aGuestsFollowedThemesFeedAsksToLogIn() throws InterruptedException {
+        ActivityRouter.getInstance().openAttentThemePostList(host());
+        AttentThemePostListActivity page = next(AttentThemePostListActivity.class);
+        clickText(page, page.getString(R.string.attention_theme_none));
+        started(LoginActivity.class);
+    }
+
+    @Test
     public void fansOfATheme() throws InterruptedException {
         logIn("1001");
         ActivityRouter.getInstance().openThemeDetail(host(), "2001");
@@ -309,9 +364,12 @@ public class ThemeScreensTest extends AppTestCase {
     public void hitTopRanksThemesByFlowers() throws InterruptedException {
         ActivityRouter.getInstance().openHitTopDefault(host());
         HitTopActivity page = next(HitTopActivity.class);
-        shows(page, "6朵花");
+        shows(page, "1朵花"); // the fourth, first of the list under the header's top three
         String stars = textOf(page);
-        assertTrue(stars, stars.indexOf("林夏") < stars.indexOf("周一航") && stars.indexOf("周一航") < stars.indexOf("星光少女团"));
+        assertTrue(stars, stars.indexOf("林夏") < stars.indexOf("周一航") && stars.indexOf("周一航") < stars.indexOf("星光少女团")
+                && stars.indexOf("星光少女团") < stars.indexOf("陈墨"));
+        click(rowOf(page, "林夏", R.id.item1st));
+        started(SocialThemeDetailActivity.class);
         click(page.findViewById(R.id.tab_title_2));
         shows(page, "白昼之城");
         click(page.findViewById(R.id.lay_hittop_rule));
