@@ -77,7 +77,8 @@ public class ScoreMallScreensTest extends AppTestCase {
         MallGoodsDetailActivity goods = launch(MallGoodsDetailActivity.class, new Intent().putExtra("id_goods", "8001"));
         shows(goods, "林夏签名明信片");
 
-        click(goods.findViewById(R.id.user_list_oper));
+        // The row's tag opens the list; its avatars open each user's page.
+        click(find(goods.findViewById(R.id.user_list_oper), goods.getString(R.string.user_list_empty_shoutou)));
         ExchangedUserListActivity users = next(ExchangedUserListActivity.class);
         shows(users, "追星少年");
         assertNotNull(find(users, "甜甜圈"));
