@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.ixletro.dig.AppTestCase;
@@ -79,7 +80,7 @@ public class UserCentreTest extends AppTestCase {
     @Test
     public void fansAndFollowingsList() throws InterruptedException {
         logIn("1001");
-        final UserCenterActivity centre = launch(UserCenterActivity.class, null);
+        final UserCenterActivity centre = openCentre();
         clickText(centre, "粉丝");
         final SocialUserListActivity fans = next(SocialUserListActivity.class);
         await(() -> textOf(fans).contains("甜甜圈"));
@@ -181,12 +182,21 @@ public class UserCentreTest extends AppTestCase {
 
     // ---- helpers
 
+    /** My user centre, with the guide its first visit lays over the page tapped away. */
+    private static UserCenterActivity openCentre() {
+        UserCenterActivity centre = launch(UserCenterActivity.class, null);
+        ViewGroup page = (ViewGroup) ((ViewGroup) centre.findViewById(android.R.id.content)).getChildAt(0);
+        click(page.getChildAt(page.getChildCount() - 1));
+        return centre;
+    }
+
     /** My friend list, on its second tab: the recommended users. */
     private static MyFriendListActivity openRecommendedUsers() throws InterruptedException {
-        final UserCenterActivity centre = launch(UserCenterActivity.class, null);
+        final UserCenterActivity centre = openCentre();
         clickText(centre, "通知");
         final MyFriendListActivity page = next(MyFriendListActivity.class);
         click(page.findViewById(R.id.tab_fans));
+        ShowScreensTest.slide(page.getWindow().getDecorView());
         await(() -> page.findViewById(R.id.group_status_empty).isShown());
         return page;
     }
