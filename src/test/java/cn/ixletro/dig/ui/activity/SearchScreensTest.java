@@ -46,6 +46,14 @@ public class SearchScreensTest extends AppTestCase {
     }
 
     @Test
+    public void aWordThatFindsNothingLeavesTheSearchBox() throws InterruptedException {
+        GlobalSearchActivity search = openSearch();
+        search("没有这个词", search);
+        await(() -> !search.findViewById(R.id.tips_lay).isShown() && !search.isLoadingViewShown());
+        assertTrue(search.findViewById(R.id.search_edit).isShown());
+    }
+
+    @Test
     public void aHotWordSearchesAndAThemeIsFollowedFromTheResults() throws Exception {
         logIn("1001");
         GlobalSearchActivity search = openSearch();
