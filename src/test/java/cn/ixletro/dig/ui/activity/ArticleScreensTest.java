@@ -161,6 +161,7 @@ public class ArticleScreensTest extends AppTestCase {
         String text = textOf(column);
         assertTrue(text, text.contains("林夏新专辑《晚风》正式上线") && text.contains("苏晚晚综艺名场面盘点"));
         assertFalse(text, text.contains("《白昼之城》收官"));
+        assertFalse(column.findViewById(R.id.grp_view_list_publish).isShown());
 
         click(column.findViewById(R.id.grp_article_category_follow));
         await(() -> Store.get().find("categoryAttentions", "categoryId", "8501", "userId", "1001") != null);
