@@ -43,7 +43,19 @@ public class BaseActivity extends FragmentActivity {
         delegate.create();
         delegate.setFailClickListener(host);
         initViews();
+        showTitleButton();
         initData();
+    }
+
+    /**
+     * The title's button (btn_submit), which the shared title keeps hidden, shows on a screen that
+     * listens on it.
+     */
+    private void showTitleButton() {
+        View button = findViewById(R.id.btn_submit);
+        if (button != null && button.hasOnClickListeners()) {
+            button.setVisibility(View.VISIBLE);
+        }
     }
 
     @Override

@@ -101,6 +101,8 @@ public class CampaignSettingsTest extends AppTestCase {
     public void settingsHubReachesEachPage() {
         logIn("1001");
         SettingActivity page = launch(SettingActivity.class, null);
+        // The shared title's send button shows only where a screen listens on it.
+        assertFalse(page.findViewById(R.id.btn_submit).isShown());
         int[] rows = {R.id.btn_user, R.id.btn_topic, R.id.btn_about, R.id.btn_other, R.id.btn_official};
         Class<?>[] screens = {UserManagerActivity.class, UserCommonSettingActivity.class,
                 SettingOtherActivity.class, AboutActivity.class, PrivateMsgActivity.class};
