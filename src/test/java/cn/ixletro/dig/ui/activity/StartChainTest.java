@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -180,6 +182,15 @@ public class StartChainTest extends AppTestCase {
         shows(tab, meeting);
 
         click(home.findViewById(R.id.tab_meeting_introduce));
+        // The pager slides to the reservations page frame by frame, as the screen draws it, under
+        // the first run's picture of the page, which a tap takes away.
+        ViewPager pager = firstOf(tab, ViewPager.class);
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            pager.computeScroll();
+        }
+        ViewGroup page = (ViewGroup) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+        click(page.getChildAt(page.getChildCount() - 1));
         click(home.findViewById(R.id.guide_header_lay));
         JsonObject star = Store.get().table("stars").get(3);
         int reserved = Store.get().count("starReservations", "starId", Store.str(star, "starId"));
