@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -76,6 +77,9 @@ public class PushAdsStatsTest extends AppTestCase {
     @Test
     public void discoverBannersShowTheServersAdsAndOpenTheirTargets() throws Exception {
         HomeV3Activity home = launch(HomeV3Activity.class, new Intent());
+        // The first run's guide covers the home until a tap takes it away.
+        ViewGroup page = (ViewGroup) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
+        click(page.getChildAt(page.getChildCount() - 1));
         click(home.findViewById(R.id.me));
         List<View> banners = banners(home.findViewById(R.id.discover_tab_lay));
         View goods = null;
@@ -92,6 +96,9 @@ public class PushAdsStatsTest extends AppTestCase {
         click(goods.findViewById(R.id.ad_image));
         Intent intent = started(MallGoodsDetailActivity.class);
         assertTrue(intent.getExtras().toString(), intent.getExtras().toString().contains("8001"));
+        // The strip turns when swiped (the tab starts no turning before its ads have come).
+        ViewPager strip = (ViewPager) help.getParent();
+        strip.setCurrentItem(help.getLeft() / strip.getWidth(), false);
         click(help.findViewById(R.id.ad_image));
         intent = started(JoyWebActivity.class);
         assertTrue(intent.getExtras().toString().contains("http://help.example/Help.html"));
