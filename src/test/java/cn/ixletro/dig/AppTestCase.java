@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
@@ -20,8 +21,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.EditText;
@@ -270,8 +271,38 @@ public abstract class AppTestCase {
         long down = SystemClock.uptimeMillis();
         touch(window, down, MotionEvent.ACTION_DOWN, x, y);
         touch(window, down, MotionEvent.ACTION_UP, x, y);
-        // A list item's click and a view's comes after the pressed state has shown.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getPressedStateDuration()));
+        frames();
+    }
+
+    /**
+     * Draws every window's frames, 16 ms apart, for the 600 ms that a tap's pressed state, a
+     * pager's slide or a popup's items take to end, as a device does (Robolectric draws none).
+     */
+    protected static void frames() {
+        Canvas canvas = new Canvas();
+        for (int i = 0; i < 38; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+            for (View window : windows()) {
+                window.draw(canvas);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            Field views = WindowManagerGlobal.class.getDeclaredField("mViews");
+            views.setAccessible(true);
+            return new ArrayList<View>((List<View>) views.get(WindowManagerGlobal.getInstance()));
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Taps away the first run's guide that a screen lays last over its page, as a user does. */
+    protected static void tapGuide(Activity screen) {
+        ViewGroup page = (ViewGroup) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+        click(page.getChildAt(page.getChildCount() - 1));
     }
 
     private static void touch(View window, long down, int action, float x, float y) {

@@ -78,8 +78,7 @@ public class PushAdsStatsTest extends AppTestCase {
     public void discoverBannersShowTheServersAdsAndOpenTheirTargets() throws Exception {
         HomeV3Activity home = launch(HomeV3Activity.class, new Intent());
         // The first run's guide covers the home until a tap takes it away.
-        ViewGroup page = (ViewGroup) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
-        click(page.getChildAt(page.getChildCount() - 1));
+        tapGuide(home);
         click(home.findViewById(R.id.me));
         List<View> banners = banners(home.findViewById(R.id.discover_tab_lay));
         View goods = null;

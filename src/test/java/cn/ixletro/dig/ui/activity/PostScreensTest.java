@@ -34,7 +34,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.time.Duration;
 
 /**
  * The post jobs: reading, writing and managing posts, each from the way the app opens its screen.
@@ -49,8 +48,6 @@ public class PostScreensTest extends AppTestCase {
         SocialThemeDetailActivity theme = next(SocialThemeDetailActivity.class);
         await(theme::hasTheme);
         click(theme.findViewById(R.id.vote_btn_lay));
-        // The four kinds slide up one after another, the last from 150 ms on for 300 ms.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         click(shadowOf(app()).getLatestPopupWindow().getContentView().findViewById(item));
         return next(editor);
     }
@@ -196,8 +193,7 @@ public class PostScreensTest extends AppTestCase {
         HomeV3Activity home = launch(HomeV3Activity.class, null);
         shows(home, "签售会排了四个小时终于见到本人！比镜头里还要好看，还跟我说了加油~");
         // The first run's guide covers the home until a tap takes it away.
-        ViewGroup page = (ViewGroup) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
-        click(page.getChildAt(page.getChildCount() - 1));
+        tapGuide(home);
         shadowOf(app()).clearNextStartedActivities();
         clickText(home, "签售会排了四个小时终于见到本人！比镜头里还要好看，还跟我说了加油~");
         SocialPostDetailNewActivity post = next(SocialPostDetailNewActivity.class);

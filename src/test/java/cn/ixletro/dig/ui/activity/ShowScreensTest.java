@@ -7,9 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -26,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 
 /**
  * Shows and tickets, as a user goes through them: the perform tab, a show, its ticket types, an
@@ -141,7 +137,6 @@ public class ShowScreensTest extends AppTestCase {
         logIn("1002");
         MyOrderListActivity orders = launch(MyOrderListActivity.class, new Intent());
         click(orders.findViewById(R.id.tab_order_wait_dispath));
-        slide(orders.getWindow().getDecorView());
         shows(orders, "看台票");
 
         click(find(orders, "看台票"));
@@ -179,23 +174,10 @@ public class ShowScreensTest extends AppTestCase {
      */
     private static MainTabPerform performTab() {
         HomeV3Activity home = launch(HomeV3Activity.class, new Intent());
-        ViewGroup page = (ViewGroup) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
-        click(page.getChildAt(page.getChildCount() - 1));
+        tapGuide(home);
         click(home.findViewById(R.id.perform));
-        click(page.getChildAt(page.getChildCount() - 1));
+        tapGuide(home);
         return (MainTabPerform) home.findViewById(R.id.perform_pager_lay);
-    }
-
-    /**
-     * Draws the screen's frames, 16 ms apart, for the 600 ms a pager's slide to its page takes at
-     * most, as a device does (Robolectric draws none by itself).
-     */
-    static void slide(View screen) {
-        Canvas canvas = new Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 40; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            screen.draw(canvas);
-        }
     }
 
     /** A user with a bound phone opens show 5001 and its ticket types. */

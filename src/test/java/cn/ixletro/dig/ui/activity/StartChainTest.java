@@ -8,11 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -42,7 +40,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.Socket;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -183,15 +180,9 @@ public class StartChainTest extends AppTestCase {
         shows(tab, meeting);
 
         click(home.findViewById(R.id.tab_meeting_introduce));
-        // The pager slides to the reservations page frame by frame, as the screen draws it, under
-        // the first run's picture of the page, which a tap takes away.
-        ViewPager pager = firstOf(tab, ViewPager.class);
-        for (int frame = 0; frame < 60; frame++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            pager.computeScroll();
-        }
-        ViewGroup page = (ViewGroup) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
-        click(page.getChildAt(page.getChildCount() - 1));
+        // The reservations page shows under the first run's picture of the page, which a tap takes
+        // away.
+        tapGuide(home);
         click(home.findViewById(R.id.guide_header_lay));
         JsonObject star = Store.get().table("stars").get(3);
         int reserved = Store.get().count("starReservations", "starId", Store.str(star, "starId"));
@@ -293,8 +284,7 @@ public class StartChainTest extends AppTestCase {
     private static HomeV3Activity openHome() throws Exception {
         AppSettings.setIntroShown(true);
         HomeV3Activity home = launch(HomeV3Activity.class, new Intent());
-        ViewGroup page = (ViewGroup) ((ViewGroup) home.findViewById(android.R.id.content)).getChildAt(0);
-        click(page.getChildAt(page.getChildCount() - 1));
+        tapGuide(home);
         assertNull(shadowOf(app()).peekNextStartedActivity());
         return home;
     }

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,7 +30,6 @@ import com.google.gson.JsonObject;
 import dig.server.Store;
 
 import java.io.File;
-import java.time.Duration;
 
 /**
  * The fan circle (theme) jobs, each from the way the app opens its screen. The screen is tall, so
@@ -39,16 +37,6 @@ import java.time.Duration;
  */
 @Config(qualifiers = "h1600dp")
 public class ThemeScreensTest extends AppTestCase {
-
-    /**
-     * Lets a pager's page change end, as a second of drawn frames does on a screen (it moves on
-     * drawn frames, which these tests have none of).
-     */
-    private static void turned(View pager) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        pager.computeScroll();
-        pager.computeScroll();
-    }
 
     @Test
     public void themePageShowsItsPostsAndSwitchesToTrendsAndSchedule() throws InterruptedException {
@@ -144,11 +132,9 @@ public class ThemeScreensTest extends AppTestCase {
         shows(editor, editor.getString(R.string.desc_review).substring(0, 4));
 
         click(mine.findViewById(R.id.tab_draft_themes));
-        turned(mine.viewPager);
         shows(mine, "晚风合唱团");
         theme.addProperty("status", "1"); // the review passes it
         click(mine.findViewById(R.id.tab_recent_themes));
-        turned(mine.viewPager);
         shows(mine.viewPager.getChildAt(0), "晚风合唱团"); // the passed themes' page, before the reviewed ones
         click(rowOf(mine, "晚风合唱团", R.id.txt_edit));
         EditOrAddThemeActivity edit = next(EditOrAddThemeActivity.class);
@@ -245,7 +231,6 @@ public class ThemeScreensTest extends AppTestCase {
         ActivityRouter.getInstance().openThemeManage(host(), "2001", 2);
         ThemeManageActivity manage = next(ThemeManageActivity.class);
         click(manage.findViewById(R.id.tab_theme_manager2));
-        turned(manage.viewPager);
         shows(manage, "追星少年");
         shows(manage, "橘子汽水");
         click(rowOf(manage, "追星少年", R.id.txt_delete));
@@ -277,7 +262,6 @@ public class ThemeScreensTest extends AppTestCase {
         shows(page, "白昼之城");
         assertNull(find(page, "周一航"));
         click(rowOf(page, "白昼之城", R.id.item));
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the choices slide in
         View popup = shadowOf(app()).getLatestPopupWindow().getContentView();
         click(popup.findViewById(R.id.item_send_common_wrap));
         SendPostV3Activity send = next(SendPostV3Activity.class);
@@ -302,8 +286,7 @@ public class ThemeScreensTest extends AppTestCase {
         AddAttentionThemeActivity page = next(AddAttentionThemeActivity.class);
         shows(page, "周一航");
         // A first visit lays the letter guide over the screen; the user taps it away.
-        ViewGroup screen = (ViewGroup) ((ViewGroup) page.findViewById(android.R.id.content)).getChildAt(0);
-        click(screen.getChildAt(screen.getChildCount() - 1));
+        tapGuide(page);
         clickText(page, "影视");
         shows(page, "江湖夜雨");
         assertNull(find(page, "周一航"));

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import cn.ixletro.dig.AppTestCase;
@@ -185,8 +184,7 @@ public class UserCentreTest extends AppTestCase {
     /** My user centre, with the guide its first visit lays over the page tapped away. */
     private static UserCenterActivity openCentre() {
         UserCenterActivity centre = launch(UserCenterActivity.class, null);
-        ViewGroup page = (ViewGroup) ((ViewGroup) centre.findViewById(android.R.id.content)).getChildAt(0);
-        click(page.getChildAt(page.getChildCount() - 1));
+        tapGuide(centre);
         return centre;
     }
 
@@ -196,7 +194,6 @@ public class UserCentreTest extends AppTestCase {
         clickText(centre, "通知");
         final MyFriendListActivity page = next(MyFriendListActivity.class);
         click(page.findViewById(R.id.tab_fans));
-        ShowScreensTest.slide(page.getWindow().getDecorView());
         await(() -> page.findViewById(R.id.group_status_empty).isShown());
         return page;
     }
