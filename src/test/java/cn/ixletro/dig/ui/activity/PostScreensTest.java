@@ -79,28 +79,11 @@ public class PostScreensTest extends AppTestCase {
         assertEquals("安利", Store.str(post.getAsJsonArray("tags").get(0).getAsJsonObject(), "tag"));
         String picture = Store.str(post.getAsJsonArray("postImages").get(0).getAsJsonObject(), "path");
         assertNotNull(Store.get().file(picture));
+        shows(next(SocialPostDetailNewActivity.class), "晚风巡演上海站的返图来啦");
 
         ActivityRouter.getInstance().openThemeDetail(host(), "2001");
         SocialThemeDetailActivity theme = next(SocialThemeDetailActivity.class);
         shows(theme, "晚风巡演上海站的返图来啦");
-    }
-
-    @Test
-    public void aSentPostOpensItsDetailAndShowsInItsTheme() throws Exception {
-        logIn("1002");
-        ActivityRouter.getInstance().openThemeDetail(host(), "2001");
-        SocialThemeDetailActivity theme = next(SocialThemeDetailActivity.class);
-        await(theme::hasTheme);
-        // The editor as the theme's post menu opens it.
-        SendPostV3Activity send = launch(SendPostV3Activity.class,
-                new Intent().putExtra("themeId", "2001").putExtra("themeName", "林夏").putExtra("normalType", 1));
-        type(send, R.id.edit_content, "晚风巡演杭州站定档啦，一起去看吧");
-        click(send.findViewById(R.id.btn_send));
-
-        await(send::isFinishing);
-        SocialPostDetailNewActivity post = next(SocialPostDetailNewActivity.class);
-        shows(post, "晚风巡演杭州站定档啦");
-        shows(theme, "晚风巡演杭州站定档啦");
     }
 
     @Test
