@@ -17,6 +17,7 @@ import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.model.SocialThemeDetail;
 import cn.ixletro.dig.logic.router.ActivityRouter;
+import cn.ixletro.dig.ui.view.FrameBackLay;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -115,6 +116,7 @@ public class ThemeScreensTest extends AppTestCase {
         shows(ranking, "2朵花");
         String text = textOf(ranking);
         assertTrue(text, text.indexOf("小鹿乱撞") < text.indexOf("追星少年"));
+        assertTrue(firstOf(ranking.getWindow().getDecorView(), FrameBackLay.class).isShown()); // back stays once loaded
     }
 
     @Test
