@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.PopupWindow;
 
 import cn.ixletro.dig.AppTestCase;
@@ -78,7 +79,9 @@ public class ScoreMallScreensTest extends AppTestCase {
         shows(goods, "林夏签名明信片");
 
         // The row's tag opens the list; its avatars open each user's page.
-        click(find(goods.findViewById(R.id.user_list_oper), goods.getString(R.string.user_list_empty_shoutou)));
+        View row = goods.findViewById(R.id.user_list_oper);
+        shows(row, goods.getString(R.string.user_list_empty_shoutou));
+        click(find(row, goods.getString(R.string.user_list_empty_shoutou)));
         ExchangedUserListActivity users = next(ExchangedUserListActivity.class);
         shows(users, "追星少年");
         assertNotNull(find(users, "甜甜圈"));
