@@ -13,6 +13,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.Uri;
@@ -276,14 +277,18 @@ public abstract class AppTestCase {
 
     /**
      * Draws every window's frames, 16 ms apart, for the 600 ms that a tap's pressed state, a
-     * pager's slide or a popup's items take to end, as a device does (Robolectric draws none).
+     * pager's slide or a popup's items take to end, as a device does (Robolectric draws none), each
+     * into a picture the window's size so that both graphics modes draw the same.
      */
     protected static void frames() {
-        Canvas canvas = new Canvas();
         for (int i = 0; i < 38; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             for (View window : windows()) {
-                window.draw(canvas);
+                if (window.getWidth() > 0 && window.getHeight() > 0) {
+                    Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+                    window.draw(new Canvas(frame));
+                    frame.recycle();
+                }
             }
         }
     }
