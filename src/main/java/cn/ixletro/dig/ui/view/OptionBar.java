@@ -71,7 +71,7 @@ public class OptionBar extends LinearLayout {
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 		ll.addView(titleText);
 
-		TextView leftButton = createButton(R.string.top_button_home, R.drawable.yqq_icon, false);
+		TextView leftButton = createButton(R.string.top_button_home, R.drawable.yqq_blue_icon, false);
 		rightButton = createButton(R.string.top_button_postsquare, R.drawable.yqq_blue_icon, true);
 
 		//---feedback-----
