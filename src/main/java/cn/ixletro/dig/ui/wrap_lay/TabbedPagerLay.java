@@ -190,8 +190,8 @@ public class TabbedPagerLay extends RelativeLayout implements ViewPager.OnPageCh
 
 	/**
 	 * On the first call, a nonzero first tab is reached through setCurrentItem, whose page
-	 * callbacks select it and move the indicator. Tab 0 is selected directly, since the pager
-	 * starts there.
+	 * callback selects it; the indicator moves under it at once. Tab 0 is selected directly,
+	 * since the pager starts there.
 	 */
 	public void showCurrent() {
 
@@ -199,6 +199,7 @@ public class TabbedPagerLay extends RelativeLayout implements ViewPager.OnPageCh
 			currentTab = firstShowTab;
 			if (currentTab != 0) {
 				pager.setCurrentItem(currentTab);
+				moveIndicator(currentTab, 0);
 				return;
 			}
 		}

@@ -48,6 +48,9 @@ public class UserAvatarLay extends RelativeLayout {
     }
 
     private void initViews(Context context) {
+        // A parent that adds the avatar without layout params (UserHeadLay's avatar column) wraps
+        // it to its ring, so the row beside it still takes taps.
+        setLayoutParams(new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
         avatarSize = UiHelper.dpToPx(context, 63);
         int innerSize = UiHelper.dpToPx(context, 61);
         int badgeMargin = UiHelper.dpToPx(context, 5);

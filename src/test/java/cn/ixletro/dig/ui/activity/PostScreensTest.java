@@ -116,6 +116,19 @@ public class PostScreensTest extends AppTestCase {
     }
 
     @Test
+    public void theCloseMarkRemovesAPickedPicture() throws Exception {
+        logIn("1002");
+        SendPostV3Activity send = openEditor("2001", R.id.item_send_common_wrap, SendPostV3Activity.class);
+        click(send.findViewById(R.id.layout_empty));
+        Robolectric.setupContentProvider(MediaStoreProvider.class, MediaStore.AUTHORITY);
+        clickInDialog("拍照");
+        takePhoto(send);
+        click(send.findViewById(R.id.close));
+        assertTrue(send.picPaths.toString(), send.picPaths.isEmpty());
+        shows(send, "最多可选9张");
+    }
+
+    @Test
     public void sendALongPostWithACover() throws Exception {
         logIn("1002");
         SendLongPostActivity send = openEditor("2001", R.id.item_send_theme_wrap, SendLongPostActivity.class);

@@ -362,6 +362,17 @@ public class ThemeScreensTest extends AppTestCase {
     }
 
     @Test
+    public void rankingOfAFilmThemeUnderlinesItsTab() throws InterruptedException {
+        ActivityRouter.getInstance().openThemeDetail(host(), "2007");
+        SocialThemeDetailActivity theme = next(SocialThemeDetailActivity.class);
+        await(theme::hasTheme);
+        click(theme.findViewById(R.id.ranking_view));
+        HitTopActivity page = next(HitTopActivity.class);
+        shows(page, "白昼之城");
+        assertEquals(page.findViewById(R.id.tab_title_2).getLeft(), page.findViewById(R.id.indicator).getLeft());
+    }
+
+    @Test
     public void olderThemeScreensOpen() throws InterruptedException {
         logIn("1001");
         SocialThemeIntroActivity intro = launch(SocialThemeIntroActivity.class, new Intent().putExtra("id_theme", "2001"));

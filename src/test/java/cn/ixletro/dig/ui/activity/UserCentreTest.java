@@ -37,6 +37,16 @@ public class UserCentreTest extends AppTestCase {
     }
 
     @Test
+    public void headSignsInAndClosesTheCentre() throws InterruptedException {
+        logIn("1001");
+        final UserCenterActivity centre = openCentre();
+        clickText(centre, "签到");
+        started(SignInActivity.class);
+        click(centre.findViewById(R.id.frame_view));
+        assertTrue(centre.isFinishing());
+    }
+
+    @Test
     public void profileShowsTheUsersThemesAndPosts() throws InterruptedException {
         logIn("1001");
         ActivityRouter.getInstance().openPersonal(host(), "1002");
