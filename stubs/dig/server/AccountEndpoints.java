@@ -190,7 +190,10 @@ public class AccountEndpoints implements Area {
         return Reply.ok();
     }
 
-    /** Binds the phone its code was sent to; the reply carries the user's own invite code. */
+    /**
+     * Binds the phone its code was sent to; a user without an invite code gets one as a new user
+     * does, and the reply carries the user's own invite code.
+     */
     String bindPhone(Store store, Params params) {
         JsonObject user = store.userByToken(params.get("token"));
         if (user == null) {
@@ -205,6 +208,9 @@ public class AccountEndpoints implements Area {
             return Reply.error(1, "验证码错误");
         }
         user.addProperty("bindPhone", phone);
+        if (Store.str(user, "inviteCode") == null) {
+            user.addProperty("inviteCode", "YQ" + Store.str(user, "id"));
+        }
         JsonObject inviter = store.find("users", "inviteCode", params.get("inviteCode", ""));
         if (inviter != null && inviter != user && !user.has("inviterId")) {
             user.addProperty("inviterId", Store.str(inviter, "id"));

@@ -861,7 +861,7 @@ public class SocialEndpoints implements Area {
 
     /**
      * A theme row as the app's SocialTheme: attentionCount and floverCount counted, isAttention
-     * "1" when me follows it (me may be null).
+     * and attentionStatus "1" when me follows it (me may be null).
      */
     public static JsonObject theme(Store store, JsonObject row, String me) {
         JsonObject theme = row.deepCopy();
@@ -870,6 +870,7 @@ public class SocialEndpoints implements Area {
         theme.addProperty("floverCount", store.count("themeFlowers", "themeId", themeId));
         theme.addProperty("isAttention", me != null
                 && store.find("themeAttentions", "themeId", themeId, "userId", me) != null ? "1" : "0");
+        theme.addProperty("attentionStatus", Store.str(theme, "isAttention"));
         return theme;
     }
 

@@ -638,10 +638,11 @@ public class GlobalSearchActivity extends BaseActivity
   // Returns to the search words list if it is hidden, otherwise closes the screen
   final void handleBack()
   {
-    // The list is brought back only if it is hidden and has rows. An empty list never blocks
-    // finishing.
+    // The list is brought back only if it is hidden and has rows, with the empty page taken down.
+    // An empty list never blocks finishing.
     if ((this.historyPanel != null) && (this.historyPanel.getVisibility() == 8) && (this.historyContainer != null) && (this.historyContainer.getChildCount() > 0))
     {
+      showEmptyView(false);
       setPanelVisible(true);
       return;
     }

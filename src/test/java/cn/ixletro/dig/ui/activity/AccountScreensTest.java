@@ -185,6 +185,23 @@ public class AccountScreensTest extends AppTestCase {
     }
 
     @Test
+    public void aUserWithoutAnInviteCodeBindsAPhoneFromInviteFriends() throws InterruptedException {
+        Store.get().user("1004").remove("inviteCode");
+        logIn("1004");
+        UserCenterActivity centre = launch(UserCenterActivity.class, null);
+        tapGuide(centre);
+        clickText(centre, "邀请好友");
+        BindPhoneActivity bind = next(BindPhoneActivity.class);
+        type(bind, R.id.bind_phone_phone_input, "13700004444");
+        click(bind.findViewById(R.id.sms_code_btn));
+        type(bind, R.id.sms_code_input, smsCode("13700004444", "0"));
+        click(bind.findViewById(R.id.bind_phone_btn));
+
+        shows(bind, "已绑定");
+        assertEquals("YQ1004", UserSession.getInstance().getUser().inviteCode);
+    }
+
+    @Test
     public void infoIsCompletedFromTheAccountHub() throws InterruptedException {
         logIn("1004");
         UserManagerActivity hub = launch(UserManagerActivity.class, new Intent());

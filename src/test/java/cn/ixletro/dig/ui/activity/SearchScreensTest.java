@@ -54,6 +54,17 @@ public class SearchScreensTest extends AppTestCase {
     }
 
     @Test
+    public void backAfterAWordThatFindsNothingShowsTheHotWords() throws InterruptedException {
+        GlobalSearchActivity search = openSearch();
+        search("没有这个词", search);
+        // The empty page (没有找到数据) shows in place of the hot words.
+        await(() -> !search.findViewById(R.id.tips_lay).isShown() && !search.isLoadingViewShown());
+        click(search.findViewById(R.id.btn_back));
+        shows(search, "星光少女团");
+        assertFalse(search.isFinishing());
+    }
+
+    @Test
     public void aHotWordSearchesAndAThemeIsFollowedFromTheResults() throws Exception {
         logIn("1001");
         GlobalSearchActivity search = openSearch();

@@ -301,6 +301,18 @@ public class ThemeScreensTest extends AppTestCase {
     }
 
     @Test
+    public void aFollowedThemeInTheBrowserAsksToUnfollow() throws Exception {
+        logIn("1001");
+        ActivityRouter.getInstance().openAddAttentionTheme(host());
+        AddAttentionThemeActivity page = next(AddAttentionThemeActivity.class);
+        tapGuide(page);
+        clickText(page, "影视");
+        click(rowOf(page, "白昼之城", R.id.follow_action));
+        clickInDialog("确定");
+        await(() -> Store.get().find("themeAttentions", "themeId", "2007", "userId", "1001") == null);
+    }
+
+    @Test
     public void unfollowFromTheEditList() throws InterruptedException {
         logIn("1001");
         ActivityRouter.getInstance().openAttentionEdit(host());
