@@ -17,6 +17,7 @@ import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.logic.router.ActivityRouter;
+import cn.ixletro.dig.ui.view.FrameBackLay;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -66,11 +67,17 @@ public class MessageScreensTest extends AppTestCase {
     @Test
     public void commentsOnMyPostsAreListed() throws InterruptedException {
         logIn("1001");
-        click(openCentre().findViewById(R.id.btn_comment_list));
+        NewsCenterActivity centre = openCentre();
+        click(centre.findViewById(R.id.btn_comment_list));
         NewsCommentListActivity comments = next(NewsCommentListActivity.class);
         shows(comments, "太赞了！");
         String text = textOf(comments);
         assertTrue(text, text.contains("甜甜圈") && text.contains("陈墨新剧定妆照流出，这个造型我可以！"));
+        // Both screens keep their back arrow once loaded, and it closes them.
+        click(firstOf(comments.getWindow().getDecorView(), FrameBackLay.class));
+        assertTrue(comments.isFinishing());
+        click(firstOf(centre.getWindow().getDecorView(), FrameBackLay.class));
+        assertTrue(centre.isFinishing());
     }
 
     @Test
