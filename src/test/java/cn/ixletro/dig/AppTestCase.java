@@ -256,7 +256,7 @@ public abstract class AppTestCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        idle();
+        settle();
         assertTrue("tapped view is not shown: " + view, view.isShown());
         view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
         idle();
@@ -273,6 +273,26 @@ public abstract class AppTestCase {
         touch(window, down, MotionEvent.ACTION_DOWN, x, y);
         touch(window, down, MotionEvent.ACTION_UP, x, y);
         frames();
+    }
+
+    /**
+     * Runs the main looper until the app's requests have their answers (none has run on the HTTP
+     * client's workers for 20 ms), 10 s at most, as a user waits for a page to load before a tap.
+     */
+    private static void settle() {
+        try {
+            Field workers = Class.forName("c.a.a.f_2").getDeclaredField("WORKERS");
+            workers.setAccessible(true);
+            ThreadPoolExecutor requests = (ThreadPoolExecutor) workers.get(null);
+            long end = System.currentTimeMillis() + 10000;
+            do {
+                idle();
+                Thread.sleep(20);
+            } while (requests.getActiveCount() > 0 && System.currentTimeMillis() < end);
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        idle();
     }
 
     /**
