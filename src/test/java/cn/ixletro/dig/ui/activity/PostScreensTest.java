@@ -20,6 +20,7 @@ import android.widget.TextView;
 import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.logic.router.ActivityRouter;
+import cn.ixletro.dig.ui.view.FrameBackLay;
 import cn.ixletro.dig.ui.wrap_lay.RecordLay;
 
 import com.google.gson.JsonObject;
@@ -210,6 +211,15 @@ public class PostScreensTest extends AppTestCase {
 
         click(post.findViewById(R.id.iv_title_menu));
         await(() -> Store.get().find("collects", "type", "post", "sourceId", "3001", "userId", "1002") != null);
+    }
+
+    @Test
+    public void theBackArrowClosesThePost() throws InterruptedException {
+        ActivityRouter.getInstance().openPostDetail(host(), "3001");
+        SocialPostDetailNewActivity post = next(SocialPostDetailNewActivity.class);
+        shows(post, "今天循环了一整天");
+        click(firstOf(post.getWindow().getDecorView(), FrameBackLay.class));
+        assertTrue(post.isFinishing());
     }
 
     @Test

@@ -183,7 +183,7 @@ public class ThemeScreensTest extends AppTestCase {
                 shadowOf(app()).getNextStartedActivity()).setup();
         ThemeManageActivity page = manage.get();
         shows(page, "甜甜圈");
-        shows(page, "添加管理员（最多3位）");
+        shows(page, "小管家（最多3位）");
 
         clickText(page, "添加管理员");
         manage.pause().stop();
