@@ -158,6 +158,11 @@ public class MeetingScreensTest extends AppTestCase {
         await(() -> Store.get().find("starRatings", "starId", "6101", "userId", "1001") != null);
         JsonObject saved = Store.get().find("starRatings", "starId", "6101", "userId", "1001");
         assertEquals(10f, Float.parseFloat(Store.str(saved, "praiseScore")), 0.01f);
+        // Each category's score shows beside its stars, inside the screen.
+        TextView praise = (TextView) rating.findViewById(R.id.text_praise_score);
+        int[] at = new int[2];
+        praise.getLocationInWindow(at);
+        assertTrue(praise.getText() + " at " + at[0], at[0] + praise.getWidth() <= praise.getRootView().getWidth());
         shows(rating, rating.getString(R.string.rating_people_count, "3"));
         // The composite the score dial draws: the mean of 8, 7 and the new 10.
         assertEquals(8.3f, rating.scoreDetail.starCompositeView.compositeScore, 0.01f);
@@ -240,7 +245,7 @@ public class MeetingScreensTest extends AppTestCase {
     /** A finger down and up at the right end of a rating bar: full marks. */
     private static void tapRight(JoyRatingBar bar) {
         long now = SystemClock.uptimeMillis();
-        float x = bar.getWidth() - 1;
+        float x = bar.getWidth();
         float y = bar.getHeight() / 2f;
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));

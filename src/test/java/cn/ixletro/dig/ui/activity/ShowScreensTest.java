@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
@@ -150,6 +151,8 @@ public class ShowScreensTest extends AppTestCase {
         logIn("1003");
         MyOrderListActivity orders = launch(MyOrderListActivity.class, new Intent());
         shows(orders, "看台票");
+        // An unpaid order reads as one.
+        assertEquals("待付款", ((TextView) orders.findViewById(R.id.txt_status)).getText().toString());
 
         click(orders.findViewById(R.id.txt_cancel));
         clickInDialog("确定");
