@@ -20,6 +20,7 @@ import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.AppPaths;
 import cn.ixletro.dig.data.AppSettings;
 import cn.ixletro.dig.logic.router.ActivityRouter;
+import cn.ixletro.dig.ui.view.FrameBackLay;
 import cn.ixletro.dig.ui.view.FrameWithNight;
 import cn.ixletro.dig.ui.view.JoyViewPager;
 
@@ -166,6 +167,20 @@ public class ArticleScreensTest extends AppTestCase {
         click(column.findViewById(R.id.grp_article_category_follow));
         await(() -> Store.get().find("categoryAttentions", "categoryId", "8501", "userId", "1001") != null);
         await(() -> "3".equals(((TextView) column.findViewById(R.id.txt_article_category_attention)).getText().toString()));
+    }
+
+    @Test
+    public void eachNewsScreenGoesBackByItsArrowOnceLoaded() throws InterruptedException {
+        goesBack(route("8101", "media", ArticleDetailActivity.class), "主打歌《晚风》由林夏本人作词");
+        goesBack(route("8104", "images", ArticleImgActivity.class), "1/3");
+        goesBack(route("8106", "live", ArticleLiveActivity.class), "前排占好位置了！");
+        goesBack(route("8105", "topic", TopicActivity.class), "热播剧集");
+    }
+
+    private static void goesBack(Activity news, String loaded) throws InterruptedException {
+        shows(news, loaded);
+        click(firstOf(news.getWindow().getDecorView(), FrameBackLay.class));
+        assertTrue(news.isFinishing());
     }
 
     private static ArticleCategoryDetailActivity openColumn(String id, String type) throws InterruptedException {
