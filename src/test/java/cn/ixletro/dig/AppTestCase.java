@@ -33,6 +33,7 @@ import android.widget.TextView;
 import cn.ixletro.dig.data.model.User;
 import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.ui.JoyApp;
+import cn.ixletro.dig.ui.view.FrameBackLay;
 import cn.jpush.android.api.JPushInterface;
 
 import com.alipay.sdk.app.PayTask;
@@ -322,6 +323,12 @@ public abstract class AppTestCase {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** Taps the screen's back arrow (the first FrameBackLay on it) and checks that the screen closes. */
+    protected static void goesBack(Activity screen) {
+        click(firstOf(screen.getWindow().getDecorView(), FrameBackLay.class));
+        assertTrue(screen + " stays open", screen.isFinishing());
     }
 
     /** Taps away the first run's guide that a screen lays last over its page, as a user does. */

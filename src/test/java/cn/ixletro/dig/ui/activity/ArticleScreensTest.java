@@ -20,7 +20,6 @@ import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.AppPaths;
 import cn.ixletro.dig.data.AppSettings;
 import cn.ixletro.dig.logic.router.ActivityRouter;
-import cn.ixletro.dig.ui.view.FrameBackLay;
 import cn.ixletro.dig.ui.view.FrameWithNight;
 import cn.ixletro.dig.ui.view.JoyViewPager;
 
@@ -179,8 +178,7 @@ public class ArticleScreensTest extends AppTestCase {
 
     private static void goesBack(Activity news, String loaded) throws InterruptedException {
         shows(news, loaded);
-        click(firstOf(news.getWindow().getDecorView(), FrameBackLay.class));
-        assertTrue(news.isFinishing());
+        goesBack(news);
     }
 
     private static ArticleCategoryDetailActivity openColumn(String id, String type) throws InterruptedException {

@@ -17,7 +17,6 @@ import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.logic.router.ActivityRouter;
-import cn.ixletro.dig.ui.view.FrameBackLay;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMMessage;
@@ -74,10 +73,8 @@ public class MessageScreensTest extends AppTestCase {
         String text = textOf(comments);
         assertTrue(text, text.contains("甜甜圈") && text.contains("陈墨新剧定妆照流出，这个造型我可以！"));
         // Both screens keep their back arrow once loaded, and it closes them.
-        click(firstOf(comments.getWindow().getDecorView(), FrameBackLay.class));
-        assertTrue(comments.isFinishing());
-        click(firstOf(centre.getWindow().getDecorView(), FrameBackLay.class));
-        assertTrue(centre.isFinishing());
+        goesBack(comments);
+        goesBack(centre);
     }
 
     @Test

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.logic.router.ActivityRouter;
-import cn.ixletro.dig.ui.view.FrameBackLay;
 import cn.ixletro.dig.ui.wrap_lay.RecordLay;
 
 import com.google.gson.JsonObject;
@@ -218,8 +217,7 @@ public class PostScreensTest extends AppTestCase {
         ActivityRouter.getInstance().openPostDetail(host(), "3001");
         SocialPostDetailNewActivity post = next(SocialPostDetailNewActivity.class);
         shows(post, "今天循环了一整天");
-        click(firstOf(post.getWindow().getDecorView(), FrameBackLay.class));
-        assertTrue(post.isFinishing());
+        goesBack(post);
     }
 
     @Test
