@@ -63,6 +63,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -299,18 +300,30 @@ public abstract class AppTestCase {
     /**
      * Draws every window's frames, 16 ms apart, for the 600 ms that a tap's pressed state, a
      * pager's slide or a popup's items take to end, as a device does (Robolectric draws none), each
-     * into a picture the window's size so that both graphics modes draw the same.
+     * into one picture the window's size that serves all of that window's frames (pictures made
+     * under NATIVE graphics are not given back, so one a frame would grow the test JVM each tap).
      */
     protected static void frames() {
+        Map<View, Bitmap> pictures = new HashMap<View, Bitmap>();
         for (int i = 0; i < 38; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
             for (View window : windows()) {
                 if (window.getWidth() > 0 && window.getHeight() > 0) {
-                    Bitmap frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+                    Bitmap frame = pictures.get(window);
+                    if (frame == null || frame.getWidth() != window.getWidth() || frame.getHeight() != window.getHeight()) {
+                        if (frame != null) {
+                            frame.recycle();
+                        }
+                        frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
+                        pictures.put(window, frame);
+                    }
+                    frame.eraseColor(0);
                     window.draw(new Canvas(frame));
-                    frame.recycle();
                 }
             }
+        }
+        for (Bitmap frame : pictures.values()) {
+            frame.recycle();
         }
     }
 

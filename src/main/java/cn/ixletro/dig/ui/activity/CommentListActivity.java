@@ -64,6 +64,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 		((TextView) findViewById(R.id.title_tv)).setText(TextUtils.isEmpty(titleStr) ? (shareParam.paramSina.title == null ? ""
 				: shareParam.paramSina.title)
 				: titleStr);
+		findViewById(R.id.btn_comment).setOnClickListener(this);
 
 		RelativeLayout outContainer = (RelativeLayout) findViewById(R.id.fragment_container);
 		listView = new CommentListListView(this, this);

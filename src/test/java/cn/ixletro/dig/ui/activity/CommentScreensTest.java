@@ -2,6 +2,7 @@ package cn.ixletro.dig.ui.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
+import android.widget.ProgressBar;
 
 import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
@@ -151,6 +153,15 @@ public class CommentScreensTest extends AppTestCase {
         String text = textOf(list);
         assertTrue(text, text.indexOf("最后的鞠躬看哭了") < text.indexOf("星光紫的海洋太美了"));
         assertTrue(text, text.indexOf("2楼") < text.indexOf("1楼"));
+    }
+
+    @Test
+    public void theTitlesCommentButtonOpensTheInputAndItsArrowGoesBack() throws InterruptedException {
+        CommentListActivity list = openPhotoArticleComments();
+        assertNull(firstOf((View) list.findViewById(R.id.btn_comment).getParent(), ProgressBar.class));
+        click(list.findViewById(R.id.btn_comment));
+        next(CommentV3Activity.class).finish();
+        goesBack(list);
     }
 
     @Test
