@@ -317,7 +317,6 @@ public abstract class AppTestCase {
                         frame = Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888);
                         pictures.put(window, frame);
                     }
-                    frame.eraseColor(0);
                     window.draw(new Canvas(frame));
                 }
             }
