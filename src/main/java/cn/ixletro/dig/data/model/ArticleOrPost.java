@@ -929,4 +929,11 @@ public class ArticleOrPost extends Model implements
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		int result = sourceId == null ? 0 : sourceId.hashCode();
+		result = 31 * result + (headType == null ? 0 : headType.hashCode());
+		return result;
+	}
+
 }
