@@ -69,6 +69,11 @@ public class AttentionUser extends Model {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return userId != null ? userId.hashCode() : 0;
+    }
+
     public String getUserId() {
         return userId;
     }
