@@ -46,6 +46,11 @@ public class MallGoods extends Model {
 		return o instanceof MallGoods && gId != null && gId.equals(((MallGoods) o).gId);
 	}
 
+	@Override
+	public int hashCode() {
+		return gId == null ? 0 : gId.hashCode();
+	}
+
 	public int getCount() {
 		return count;
 	}
