@@ -50,6 +50,11 @@ public class MallOrder extends Model {
 		return o instanceof MallOrder && oId != null && oId.equals(((MallOrder) o).oId);
 	}
 
+	@Override
+	public int hashCode() {
+		return oId == null ? 0 : oId.hashCode();
+	}
+
 	public int getCount() {
 		return count;
 	}
