@@ -36,6 +36,11 @@ public class Meeting extends Model {
 		return o instanceof Meeting && meetingId != null && meetingId.equals(((Meeting) o).meetingId);
 	}
 
+	@Override
+	public int hashCode() {
+		return meetingId == null ? 0 : meetingId.hashCode();
+	}
+
 	public String getCover() {
 		return cover;
 	}
