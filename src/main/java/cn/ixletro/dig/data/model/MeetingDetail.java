@@ -84,6 +84,11 @@ public class MeetingDetail extends Model implements Serializable {
 		return o instanceof MeetingDetail && meetingId != null && meetingId.equals(((MeetingDetail) o).meetingId);
 	}
 
+	@Override
+	public int hashCode() {
+		return meetingId == null ? 0 : meetingId.hashCode();
+	}
+
 	public String getAward() {
 		return award;
 	}
