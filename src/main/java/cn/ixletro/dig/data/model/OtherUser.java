@@ -37,6 +37,11 @@ public class OtherUser extends Model {
         return (o instanceof OtherUser) && id != null && id.equals(((OtherUser) o).getId());
     }
 
+    @Override
+    public int hashCode() {
+        return id != null ? id.hashCode() : 0;
+    }
+
     public String getHeadPic() {
         return headPic;
     }
