@@ -21,6 +21,11 @@ public class ScoreUser extends Model implements Serializable{
 		return equaled;
 	}
 
+	@Override
+	public int hashCode() {
+		return userId != null ? userId.hashCode() : 0;
+	}
+
 	public String getHeadPic() {
 		return headPic;
 	}
