@@ -7,6 +7,7 @@ import cn.ixletro.dig.ui.JoyApp;
 import cn.ixletro.dig.util.DebugLog;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Model of smiley
@@ -36,13 +37,23 @@ public class Smiley {
      */
     public Bitmap getBitmap() {
         if (bitmap == null) {
+            InputStream in = null;
             try {
-				bitmap = BitmapFactory.decodeStream(JoyApp.getInstance().getAssets().open("smileys/" + fileName));
+				in = JoyApp.getInstance().getAssets().open("smileys/" + fileName);
+				bitmap = BitmapFactory.decodeStream(in);
 			} catch (OutOfMemoryError e) {
 				e.printStackTrace();
 				System.gc();
 			} catch (IOException e) {
 				DebugLog.traceMessage(e.getMessage());
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						DebugLog.traceMessage(e.getMessage());
+					}
+				}
 			}
         }
         return bitmap;
