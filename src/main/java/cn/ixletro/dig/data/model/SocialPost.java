@@ -435,6 +435,11 @@ public class SocialPost extends Model implements SocialPostTemplateInterface {
     }
 
     @Override
+    public int hashCode() {
+        return (id == null) ? 0 : id.hashCode();
+    }
+
+    @Override
     public SocialPost getPostData() {
         return this;
     }
