@@ -245,6 +245,11 @@ public class SocialTheme extends Model {
         return (o instanceof SocialTheme) && (themeId != null) && (themeId.equals(((SocialTheme) o).themeId));
     }
 
+    @Override
+    public int hashCode() {
+        return themeId != null ? themeId.hashCode() : 0;
+    }
+
     /**
      * Only some fields are listed; status, remind, signV, introduce, isAttention and userAuth are
      * left out.
