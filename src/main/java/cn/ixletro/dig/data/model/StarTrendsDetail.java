@@ -1,6 +1,5 @@
 package cn.ixletro.dig.data.model;
 
-import android.os.SystemClock;
 import android.text.TextUtils;
 
 import cn.ixletro.dig.data.AppPaths;
@@ -11,6 +10,7 @@ import cn.ixletro.dig.util.FormatUtils;
 
 import java.io.File;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * Full detail of one trend. Besides the plain fields, getParamForShare builds the share payload
@@ -31,7 +31,7 @@ public class StarTrendsDetail extends Model {
 
     @Override
     public boolean equals(Object o) {
-        if (o instanceof StarTrends && id != null && id.equals(((StarTrends) o).id)) {
+        if (o instanceof StarTrendsDetail && id != null && id.equals(((StarTrendsDetail) o).id)) {
             return true;
         }
         return false;
@@ -83,10 +83,9 @@ public class StarTrendsDetail extends Model {
             dir.mkdirs();
         }
         // The local file takes the file name from the image URL. When that name is empty or null,
-        // it falls back to SystemClock.currentThreadTimeMillis plus ".jpg", e.g. 1532 gives
-        // "1532.jpg".
+        // it falls back to a random UUID plus ".jpg", so each share gets its own file.
         p.imageParam.localPath = AppPaths.imageCacheDir + File.separator
-                + (TextUtils.isEmpty(fileName) ? SystemClock.currentThreadTimeMillis() + ".jpg" : fileName);
+                + (TextUtils.isEmpty(fileName) ? UUID.randomUUID().toString() + ".jpg" : fileName);
         p.imageParam.linkUrl = String.format("http://web.app.example/web/lb/starTrend_share?id=%s", id);
 
         // 网页
