@@ -28,8 +28,8 @@ public class AudioPlayer
     private MediaPlayer player;
     private static AudioPlayer instance;
     /**
-     * Holds a player's listener only when play() was given one; stopPlayer removes the entry after
-     * calling onStop.
+     * Holds a player's listener only when play() was given one; stopPlayer removes the entry when
+     * it releases the player, after onStop if the player was playing.
      */
     private HashMap<MediaPlayer, PlaybackListener> listeners = new HashMap<>();
     String currentUrl;
@@ -128,6 +128,8 @@ public class AudioPlayer
         {
             ex.printStackTrace();
 
+            stopPlayer();
+
             DebugLog.traceFormat("play audio --> onException!! e = %s, url = %s", ex.toString(), currentUrl);
 
             if (listener != null)
@@ -172,6 +174,7 @@ public class AudioPlayer
 
     public void release()
     {
+        stopPlayer();
         instance.listeners.clear();
         instance = null;
     }
@@ -228,8 +231,8 @@ public class AudioPlayer
     }
 
     /**
-     * Does nothing unless a player is playing. The listener gets onStop before the player is
-     * stopped and released.
+     * Stops a playing player, then releases any held player. The listener gets onStop before a
+     * playing player is stopped.
      */
     public void stopPlayer()
     {
@@ -244,7 +247,12 @@ public class AudioPlayer
                     listeners.remove(player);
                 }
                 player.stop();
+            }
+            if (player != null)
+            {
+                listeners.remove(player);
                 player.release();
+                player = null;
             }
         }
         catch (Exception ex)
