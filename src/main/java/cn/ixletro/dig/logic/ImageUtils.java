@@ -136,7 +136,7 @@ public class ImageUtils
     public static void loadImageBytes(Context context, String url, LoadListener<String, byte[]> listener)
     {
         if (ImageUtils.isGifFile(url, false))
-            glideUrlRequest(context, url).asGif().toBytes().diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().into(ImageUtils.<String, byte[]>wrapTarget(FormatUtils.withBaseUrl(url), listener));
+            glideUrlRequest(context, url).asGif().toBytes().diskCacheStrategy(DiskCacheStrategy.SOURCE).dontAnimate().into(ImageUtils.<String, byte[]>wrapTarget(url, listener));
         else
             glideUrlRequest(context, url).asBitmap().toBytes().format(com.bumptech.glide.load.DecodeFormat.PREFER_ARGB_8888).diskCacheStrategy(DiskCacheStrategy.ALL).into(ImageUtils.<String, byte[]>wrapTarget(url, listener));
     }
@@ -267,8 +267,8 @@ public class ImageUtils
             point_x = origin.getHeight();
         else if (degrees == 180)
         {
-            point_y = origin.getWidth();
-            point_x = origin.getHeight();
+            point_x = origin.getWidth();
+            point_y = origin.getHeight();
         }
         else if (degrees == 270)
             point_y = origin.getWidth();
@@ -278,7 +278,9 @@ public class ImageUtils
 
         matrix.postTranslate(point_x - value[Matrix.MTRANS_X], point_y - value[Matrix.MTRANS_Y]);
 
-        Bitmap bmp = Bitmap.createBitmap(origin.getHeight(), origin.getWidth(), Bitmap.Config.ARGB_8888);
+        Bitmap bmp = degrees == 180
+                ? Bitmap.createBitmap(origin.getWidth(), origin.getHeight(), Bitmap.Config.ARGB_8888)
+                : Bitmap.createBitmap(origin.getHeight(), origin.getWidth(), Bitmap.Config.ARGB_8888);
 
         Canvas canvas = new Canvas(bmp);
         Paint paint = new Paint();
