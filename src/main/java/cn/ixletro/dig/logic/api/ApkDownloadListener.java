@@ -36,7 +36,7 @@ class ApkDownloadListener extends a_2<File> {
         progressDialog.setMessage(context
                 .getString(R.string.downloading));
         progressDialog.setIndeterminate(false);
-        progressDialog.setProgress(100);
+        progressDialog.setMax(100);
         progressDialog.setCancelable(true);
         progressDialog.setOnCancelListener(new DownloadCancelListener(this));
         progressDialog.show();
