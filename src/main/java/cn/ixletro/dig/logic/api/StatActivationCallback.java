@@ -20,7 +20,7 @@ class StatActivationCallback implements DataListener {
 
     @Override
     public void onFail(DataFail dataFail) {
-
+        owner.statRequest.setListener(null);
     }
 
     @Override
