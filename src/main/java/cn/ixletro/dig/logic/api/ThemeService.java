@@ -581,7 +581,7 @@ public class ThemeService {
             return;
         }
         if (!isAttentioned) {
-            cancelAttention(themeId, listener);
+            buildAttention(activity, themeId, listener);
         } else {
             String message = activity.getString(R.string.bar_attention_prompt);
             DeferredActionListener action = new DeferredActionListener(this, themeId, listener);
