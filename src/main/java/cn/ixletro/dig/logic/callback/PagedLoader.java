@@ -66,11 +66,11 @@ public class PagedLoader<T> extends DataLoader {
 	}
 
 	/**
-	 * The first request after a reset asks for page 1. Later ones derive it from the count, e.g.
-	 * 25 items with pageSize 10 give page 3.
+	 * The first request after a reset, or any without a page size, asks for page 1. Later ones
+	 * derive it from the count, e.g. 25 items with pageSize 10 give page 3.
 	 */
 	private void updatePageIndex() {
-		if (pageIndex <= 0) {
+		if (pageIndex <= 0 || pageSize <= 0) {
 			pageIndex = 1;
 		} else {
 			pageIndex = items.size() / pageSize + 1;
