@@ -531,7 +531,7 @@ public class ActivityRouter {
             }
         } else {
             // With no login page tracked, only the top activity is closed before login opens.
-            Activity ac = activities.get(size - 1);
+            Activity ac = size > 0 ? activities.get(size - 1) : null;
             if (ac != null) {
                 ac.finish();
             }
