@@ -64,12 +64,12 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 	
 	
 	/**
-	 * The screen finishes first; the share screen opens only when the intent asked for needGoList.
+	 * The screen finishes first; the comment list opens only when the intent asked for needGoList.
 	 */
 	final void finishAndNotify() {
 		finish();
 		if (needGoList) {
-			ActivityRouter.getInstance().openShare(this, shareParams);
+			ActivityRouter.getInstance().openCommentList(this, shareParams);
 		}
 	}
 	
