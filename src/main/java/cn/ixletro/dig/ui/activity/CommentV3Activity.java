@@ -432,7 +432,7 @@ public class CommentV3Activity extends BaseImagePickActivity implements TextWatc
 
 	@Override
 	public void onAccountChanged() {
-		setAnonymous(true);
+		setAnonymous(!UserSession.getInstance().isLoggedIn());
 	}
 
 	@Override

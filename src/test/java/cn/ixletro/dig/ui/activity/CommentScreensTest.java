@@ -73,6 +73,23 @@ public class CommentScreensTest extends AppTestCase {
     }
 
     @Test
+    public void aGuestWhoLogsInFromTheInputCommentsUnderTheirName() throws Exception {
+        ArticleImgActivity photos = openPhotoArticle();
+        click(photos.findViewById(R.id.grp_article_details_comment));
+        CommentV3Activity input = next(CommentV3Activity.class);
+        click(input.findViewById(R.id.rl_anonymous_area));
+        LoginActivity login = next(LoginActivity.class);
+        type(login, R.id.edt_login_account, "user1001@mail.example");
+        type(login, R.id.edt_login_pwd, "123456");
+        click(login.findViewById(R.id.btn_login));
+        await(login::isFinishing);
+        type(input, R.id.edit_text, "登录以后署名评论");
+        click(input.findViewById(R.id.btn_send));
+        await(input::isFinishing);
+        assertEquals("1001", Store.str(Store.get().find("comments", "comments", "登录以后署名评论"), "userId"));
+    }
+
+    @Test
     public void aPictureCommentAndAVoiceComment() throws Exception {
         logIn("1001");
         ArticleImgActivity photos = openPhotoArticle();
