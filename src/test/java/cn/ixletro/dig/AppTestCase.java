@@ -281,7 +281,7 @@ public abstract class AppTestCase {
      * Runs the main looper until the app's requests have their answers (none has run on the HTTP
      * client's workers for 20 ms), 10 s at most, as a user waits for a page to load before a tap.
      */
-    private static void settle() {
+    protected static void settle() {
         try {
             Field workers = Class.forName("c.a.a.f_2").getDeclaredField("WORKERS");
             workers.setAccessible(true);

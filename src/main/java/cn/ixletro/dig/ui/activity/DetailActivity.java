@@ -390,6 +390,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             if (articleDetail.datas != null) {
                 // The four lists are emptied before the body is rebuilt. Index i in imageViews,
                 // articleSubs and imageUrls must keep pointing at the same image.
+                contentLayout.removeAllViews();
                 textViews.clear();
                 imageViews.clear();
                 articleSubs.clear();

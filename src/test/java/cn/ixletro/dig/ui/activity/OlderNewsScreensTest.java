@@ -1,5 +1,6 @@
 package cn.ixletro.dig.ui.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -28,6 +29,11 @@ public class OlderNewsScreensTest extends AppTestCase {
         String text = textOf(detail);
         assertTrue(text, text.contains("林夏新专辑《晚风》正式上线") && text.contains("主打歌《晚风》由林夏本人作词"));
         assertTrue(text, text.contains("循环一整天了，《晚风》太好听"));
+        // A refresh builds the article again in place of the first one.
+        detail.onRefresh();
+        settle();
+        text = textOf(detail);
+        assertEquals(text, text.indexOf("主打歌《晚风》由林夏本人作词"), text.lastIndexOf("主打歌《晚风》由林夏本人作词"));
     }
 
     @Test
