@@ -172,7 +172,8 @@ public class MallGoodsDetailActivity extends BaseActivity {
     void refreshDetail() {
         if (goods != null) {
             // 轮播图
-            if (!(goods.detailImgsList != null && detailPics.containsAll(goods.detailImgsList))) {
+            if (!(goods.detailImgsList != null && detailPics.size() == goods.detailImgsList.size()
+                    && detailPics.containsAll(goods.detailImgsList))) {
                 if (picAdapter == null) {
                     picAdapter = new JoyPicPagerAdapter(this, goods.detailImgsList);
                 } else {

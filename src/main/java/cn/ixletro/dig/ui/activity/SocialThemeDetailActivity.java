@@ -845,10 +845,10 @@ public class SocialThemeDetailActivity extends BaseActivity implements View.OnCl
 		}
 		
 		boolean update = false;
-		// tabs is replaced only when news holds an entry that tabs lacks. If the new set is a
-		// subset of the old one, the old list and pager stay as they are. The return value tells
+		// tabs is replaced only when news differs from it in size or holds an entry that tabs
+		// lacks. Otherwise the old list and pager stay as they are. The return value tells
 		// onThemeLoaded whether to rebuild the adapter.
-		if(!tabs.containsAll(news)){
+		if(tabs.size() != news.size() || !tabs.containsAll(news)){
 			update = true;
 			tabs.clear();
 			tabs.addAll(news);

@@ -37,9 +37,9 @@ class DiscoverListCallback implements DataListener {
                 return;
             }
             List<Advert> datas = (List<Advert>) result.data;
-            // Updates only when the new list has an item not already held. A subset, including an
-            // empty list, leaves the pager unchanged. Matching uses Advert.equals.
-            if (!outer.adverts.containsAll(datas)) {
+            // Updates only when the new list differs from the held one in size or in an item.
+            // Matching uses Advert.equals.
+            if (outer.adverts.size() != datas.size() || !outer.adverts.containsAll(datas)) {
             	outer.adverts.clear();
             	outer.adverts.addAll(datas);
                 // The adapter is created once, then reused through setData.
