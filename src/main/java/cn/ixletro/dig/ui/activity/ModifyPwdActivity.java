@@ -135,7 +135,7 @@ public class ModifyPwdActivity extends BaseActivity implements View.OnClickListe
 		if (TextUtils.isEmpty(confirmPwd)) {
 			UiHelper.showMessageRes(R.string.input_pwd_confirm);
 			return false;
-		} else if (!confirmPwd.equals(pwd.replaceAll(" ", ""))) {
+		} else if (!confirmPwd.equals(pwd)) {
 			UiHelper.showMessageRes(R.string.hint_pwd_match_error);
 			return false;
 		}

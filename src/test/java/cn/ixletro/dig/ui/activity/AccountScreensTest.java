@@ -161,12 +161,12 @@ public class AccountScreensTest extends AppTestCase {
         click(hub.findViewById(R.id.rl_account_settings));
         ModifyPwdActivity modify = next(ModifyPwdActivity.class);
         type(modify, R.id.old_pwd, "123456");
-        type(modify, R.id.new_pwd, "changed77");
-        type(modify, R.id.pwd_confirm, "changed77");
+        type(modify, R.id.new_pwd, "changed 77");
+        type(modify, R.id.pwd_confirm, "changed 77");
         click(modify.findViewById(R.id.modify_pwd_submit));
 
         await(modify::isFinishing);
-        assertEquals(FormatUtils.hashMd5("changed77"), Store.str(Store.get().user("1001"), "pwd"));
+        assertEquals(FormatUtils.hashMd5("changed 77"), Store.str(Store.get().user("1001"), "pwd"));
     }
 
     @Test
