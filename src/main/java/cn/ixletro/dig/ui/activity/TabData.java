@@ -35,10 +35,10 @@ class TabData {
             } else if (this == NEW_TAB) {
                 return that == NEW_TAB;
             } else {
-                // Other tabs match only when both label and link are non-null and equal. A tab
-                // with a null link equals nothing, not even itself.
-                return tabStr != null && tabStr.equals(that.tabStr) && linkUrl != null
-                        && linkUrl.equals(that.linkUrl);
+                // Other tabs match themselves, or a tab whose label and link are both non-null and
+                // equal. A tab with a null label or link equals only itself.
+                return this == that || (tabStr != null && tabStr.equals(that.tabStr) && linkUrl != null
+                        && linkUrl.equals(that.linkUrl));
             }
         } else {
             return false;
