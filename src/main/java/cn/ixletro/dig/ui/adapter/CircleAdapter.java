@@ -47,7 +47,7 @@ public class CircleAdapter extends SocialThemeAdapter {
      * "name" orders the rows by name; any other order puts the newest theme first.
      */
     public void sort(final String order) {
-        Collections.sort(items, new Comparator<SocialTheme>() {
+        Comparator<SocialTheme> comparator = new Comparator<SocialTheme>() {
             @Override
             public int compare(SocialTheme a, SocialTheme b) {
                 if ("name".equals(order)) {
@@ -55,7 +55,9 @@ public class CircleAdapter extends SocialThemeAdapter {
                 }
                 return b.timestamp - a.timestamp;
             }
-        });
+        };
+        Collections.sort(allThemes, comparator);
+        Collections.sort(items, comparator);
         notifyDataSetChanged();
     }
 }
