@@ -110,8 +110,8 @@ public class CommentAdapter extends ListStateAdapter<CommentV3> {
     }
 
     /**
-     * Followers are requested only for a comment present in the list. The callback carries the
-     * index found now and range-checks it when the result arrives.
+     * Followers are requested only for a comment present in the list. The callback keeps the
+     * comment found now and finds it again by id when the result arrives.
      */
     public void loadFollowers(String commentId) {
         if (TextUtils.isEmpty(commentId) || items == null) {
