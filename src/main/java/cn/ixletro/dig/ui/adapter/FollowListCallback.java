@@ -11,16 +11,19 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fills in the follow replies for the comment at a fixed adapter position. onStart and onFail do
- * nothing.
+ * Fills in the follow replies for the comment that was at the given adapter position when the
+ * request started, found again by its id. onStart and onFail do nothing.
  */
 class FollowListCallback implements DataListener {
     final CommentAdapter2 adapter;
     final int position;
+    private final CommentV3 expected;
 
     FollowListCallback(CommentAdapter2 adapter, int position) {
         this.adapter = adapter;
         this.position = position;
+        this.expected = adapter.items != null && position >= 0 && position < adapter.items.size()
+                ? adapter.items.get(position) : null;
     }
 
     @Override
@@ -35,13 +38,12 @@ class FollowListCallback implements DataListener {
 
     @Override
     public void onSuccess(DataSuccess success) {
-        // Drops the result if the activity is finishing, no data came back, or the stored position
-        // no longer falls inside items.
-        if (!((Activity) adapter.context).isFinishing() && success.data != null
-                && adapter.items != null && this.position >= 0
-                && this.position < adapter.items.size()) {
+        // Drops the result if the activity is finishing, no data came back, or the comment the
+        // request was made for is no longer in items; it is found again by its id.
+        int index = adapter.items != null && expected != null ? adapter.items.indexOf(expected) : -1;
+        if (!((Activity) adapter.context).isFinishing() && success.data != null && index != -1) {
             List<CommentV3> list = (List<CommentV3>) success.data;
-            CommentV3 item = adapter.items.get(this.position);
+            CommentV3 item = adapter.items.get(index);
             // The existing list instance is reused and cleared, not replaced.
             if (item.followList == null) {
                 item.followList = new ArrayList<>();
