@@ -86,7 +86,7 @@ class MessageViewHolder extends ViewHolder<EMMessage> {
 
     /**
      * Avatar, nickname and user type come from the message attributes "a", "n" and "t". Unless
-     * both avatar and nickname are non-empty, both views are left unchanged.
+     * both avatar and nickname are non-empty, the avatar is cleared and the name is emptied.
      */
     private void bindSender(EMMessage body, UserAvatarLay avatarView, TextView nameView) {
         String headPic = null;
@@ -102,6 +102,9 @@ class MessageViewHolder extends ViewHolder<EMMessage> {
         if (!TextUtils.isEmpty(headPic) && !TextUtils.isEmpty(nickName)) {
             avatarView.loadAvatar(userType, headPic);
             nameView.setText(nickName + ":");
+        } else {
+            avatarView.loadAvatar((String) null, (String) null);
+            nameView.setText("");
         }
     }
 
