@@ -39,7 +39,7 @@ public abstract class SocialPostAdapter<T extends SocialPostTemplateInterface> e
     OnPostChangedListener clickListener;
     /**
      * Positions reported as pinned by getItemViewType. Its size shifts where the pager rows go,
-     * and entries are never removed.
+     * and an entry is removed once its position is reported as not pinned.
      */
     private HashSet<Integer> topPositions;
     /**
@@ -117,6 +117,7 @@ public abstract class SocialPostAdapter<T extends SocialPostTemplateInterface> e
                 topPositions.add(position);
                 return 1;
             } else {
+                topPositions.remove(position);
                 // With theme tags on, the theme pager sits at position 1+count and the advert
                 // pager at 2+count, where count is the number of pinned positions recorded so far.
                 // E.g. with no pins they are at 1 and 2, and with two pins at 3 and 4.
