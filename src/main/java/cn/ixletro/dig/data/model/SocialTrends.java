@@ -63,13 +63,12 @@ public class SocialTrends extends Model {
 
     /**
      * Only the new, like and top types yield content. Every other type, including search, huati,
-     * online and the follow types, gives null. The type must be non-null, since a switch on a null
-     * String throws NullPointerException.
+     * online and the follow types, gives null, and so does a missing type.
      */
     public WeiboContent getCurWeiboContent(boolean onlyForNew) {
         WeiboContent content = null;
         String type = getType();
-        switch (type) {
+        switch (type == null ? "" : type) {
             case TYPE_WEIBO_NEW:
                 // With onlyForNew the wrapper post itself is returned. Otherwise a real retweet is
                 // replaced by the post it forwards, so images and video come from the original.
@@ -149,8 +148,6 @@ public class SocialTrends extends Model {
      */
     public ArrayList<String> getPicUrlList() {
         ArrayList<String> picList = null;
-        // This test uses equals, so a null type gets past it. It then reaches the switch below,
-        // which throws NullPointerException on null.
         if (isForWeibo()) {
             WeiboContent content = getCurWeiboContent(false);
             if (content != null) {
@@ -158,7 +155,7 @@ public class SocialTrends extends Model {
             }
         } else {
             String type = getType();
-            switch (type) {
+            switch (type == null ? "" : type) {
                 case TYPE_INSTAGRAM_NEW:
                     if (data_ins_new != null) {
                         picList = data_ins_new.getPicUrlList();
@@ -185,8 +182,7 @@ public class SocialTrends extends Model {
 
     /**
      * Only the middle quality is read for Instagram and Twitter, so a post with just low or high
-     * set gives null. Any other type, including follow types, falls through to the Weibo lookup. A
-     * null type therefore ends in the switch of getCurWeiboContent and throws.
+     * set gives null. Any other type, including follow types, falls through to the Weibo lookup.
      */
     public String getVideoUrl() {
         String videoUrl = null;

@@ -153,7 +153,7 @@ class PostHolder extends ViewHolder<SocialTrends> {
 
             infoLayout.setData(data);
 
-            switch (data.type){
+            switch (data.type == null ? "" : data.type){
                 case "weibo_new":
                     String title;
                     if(data.data_weibo_new==null||data.data_weibo_new.text==null){

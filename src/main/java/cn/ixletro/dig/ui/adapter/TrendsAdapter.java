@@ -128,7 +128,7 @@ public class TrendsAdapter extends ListStateAdapter<SocialTrends> {
 
         int viewType;
         // Null items and unrecognised types both use the post layout (type 0).
-        if(trends==null){
+        if(trends==null || trends.type==null){
             viewType = 0;
         } else {
             switch (trends.type){
