@@ -9,8 +9,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Pages reuse at most three views; count is fixed at construction, so later changes to items are
- * not reflected.
+ * Pages reuse three cached views, or a new one when the expected view is missing; count is fixed
+ * at construction, so later changes to items are not reflected.
  */
 public class RecyclePagerAdapter extends PagerAdapter {
     private ArrayList<View> cachedViews = new ArrayList<View>();
@@ -51,18 +51,22 @@ public class RecyclePagerAdapter extends PagerAdapter {
         View convertView = null;
         ViewPager viewPager = (ViewPager) container;
         int count = viewPager.getChildCount();
-        // With three children attached, the view tagged current+2 is detached and reused; for
-        // example, current 4 reuses the page tagged 6.
+        // With three children attached, the view tagged current+2 is detached and reused, or a new
+        // view is made when none has that tag; for example, current 4 reuses the page tagged 6.
         if (count >= 3) {
             int realPos = viewPager.getCurrentItem() + 2;
             int finalPos = realPos;
             convertView = viewPager.findViewWithTag(finalPos);
-            viewPager.removeView(convertView);
-            // This makes the next destroyItem skip its removeView, because this view was already
-            // detached here.
-            removing = true;
+            if (convertView != null) {
+                viewPager.removeView(convertView);
+                // This makes the next destroyItem skip its removeView, because this view was already
+                // detached here.
+                removing = true;
+            } else {
+                convertView = factory.createView();
+            }
         } else {
-            // The factory creates at most three views in total.
+            // At most three factory views are cached.
             if (cachedViews.size() < 3) {
                 cachedViews.add(factory.createView());
             }
