@@ -43,10 +43,9 @@ public class ViewListPagerAdapter extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, int position) {
         View view = views.get(position);
         if (view.getParent() != null) {
-            container.removeView(view);
-        } else {
-            container.addView(view);
+            ((ViewGroup) view.getParent()).removeView(view);
         }
+        container.addView(view);
 
         return view;
     }
