@@ -168,6 +168,7 @@ public class ClipImageView extends ImageView implements View.OnTouchListener, Vi
 
             // Portrait or square images are scaled up only if narrower than the clip; landscape
             // ones only if shorter than it. Larger images keep scale 1.
+            this.baseMatrix.reset();
             if (imageWidth <= imageHeight) {
                 newImageWidth = (float) imageWidth;
                 if (imageWidth < this.clipWidth) {
