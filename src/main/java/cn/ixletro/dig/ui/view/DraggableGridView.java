@@ -221,8 +221,8 @@ public class DraggableGridView extends ViewGroup implements View.OnClickListener
 	 */
 	private void animatePickup() {
 		// The child is re-laid out enlarged around its own centre. It then scales up from 0.667 of
-		// that size while fading to half alpha. fillAfter holds that state until ACTION_UP clears
-		// it.
+		// that size while fading to half alpha. fillAfter holds that state until ACTION_UP or
+		// ACTION_CANCEL clears it.
 		final View view = getChildAt(dragIndex);
 		int centerX = positionOf(dragIndex).x + itemWidth / 2;
 		int centerY = positionOf(dragIndex).y + itemHeight / 2;
@@ -548,6 +548,20 @@ public class DraggableGridView extends ViewGroup implements View.OnClickListener
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		handler.removeCallbacks(autoScrollRunnable);
+		handler.postAtTime(autoScrollRunnable, SystemClock.uptimeMillis()
+				+ AUTO_SCAROLL_OFF_SET);
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		handler.removeCallbacks(autoScrollRunnable);
+		super.onDetachedFromWindow();
+	}
+
+	@Override
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		// Item size is derived from the current width on every pass. The dragged child is skipped
 		// so its finger-driven position is not overwritten.
@@ -574,7 +588,7 @@ public class DraggableGridView extends ViewGroup implements View.OnClickListener
 				touchY = (int) event.getY();
 				pressed = true;
 				longPressFired = false;
-				// This fires after longClickMinTime unless ACTION_UP removes it first.
+				// This fires after longClickMinTime unless ACTION_UP or ACTION_CANCEL removes it first.
 				postDelayed(longPressRunnable, longClickMinTime);
 				break;
 			// 拖动的事件
@@ -614,6 +628,7 @@ public class DraggableGridView extends ViewGroup implements View.OnClickListener
 				scrollVelocity = diffY;
 				break;
 			case MotionEvent.ACTION_UP:
+			case MotionEvent.ACTION_CANCEL:
 
 				if (dragIndex != -1) {
 					View view = getChildAt(dragIndex);
