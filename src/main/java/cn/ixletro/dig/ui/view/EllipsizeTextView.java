@@ -76,8 +76,9 @@ public class EllipsizeTextView extends PatchedTextView {
 		if (Build.VERSION.SDK_INT >= 16) {
 			int limitLine = this.getMaxLines();
 			if (limitLine == 1) {
-				// Cut to the measured width after measuring; setText then lays the view out again.
-				this.setEllipsizedText(this.getText(), this.getMeasuredWidth());
+				// Cut to the measured width less padding after measuring; setText then lays the view out again.
+				this.setEllipsizedText(this.getText(), this.getMeasuredWidth()
+						- this.getCompoundPaddingLeft() - this.getCompoundPaddingRight());
 
 			} else if (limitLine > 1 && limitLine <= 30) {
 				int lineCount = this.getLineCount();
