@@ -59,6 +59,7 @@ public class RoundImageView extends ImageView {
         canvas.saveLayer(rect, imagePaint, Canvas.ALL_SAVE_FLAG);
         super.draw(canvas);
         canvas.restore();
+        canvas.restore();
     }
 
     @Override
