@@ -500,6 +500,7 @@ public class ScrollWithIndicatorView extends FrameLayout {
 			if (initialIndex == 0) {
 				selectFirst();
 			} else {
+				selectTab(initialIndex, true);
 				setCurItem(initialIndex);
 			}
 		}
