@@ -18,7 +18,8 @@ public class VerticalTextView extends TextView {
         if (text != null && text.length() > 1 && text.toString().indexOf('\n') < 0) {
             StringBuilder vertical = new StringBuilder();
             for (int i = 0; i < text.length(); i++) {
-                if (i > 0) {
+                if (i > 0 && !(Character.isLowSurrogate(text.charAt(i))
+                        && Character.isHighSurrogate(text.charAt(i - 1)))) {
                     vertical.append('\n');
                 }
                 vertical.append(text.charAt(i));
