@@ -140,9 +140,9 @@ public class ChooseCategoryLay extends LinearLayout {
         // Long names are cut with an ellipsis to fit the tile width minus the padding.
         String name = (String) TextUtils.ellipsize(category.name, textPaint, itemWidth
                 - iconPadding, TruncateAt.END);
-        // x and y are shifted by iconPadding to follow the offset background. Adding a quarter of
-        // the text size lowers the baseline toward the vertical middle.
-        canvas.drawText(name, itemWidth / 2 + iconPadding, itemHeight / 2 + iconPadding + textSize
+        // x is centred on the offset background and y is shifted by iconPadding. Adding a quarter
+        // of the text size lowers the baseline toward the vertical middle.
+        canvas.drawText(name, (itemWidth + iconPadding) / 2f, itemHeight / 2 + iconPadding + textSize
                 / 4, textPaint);
 
         // 画删除图标
