@@ -85,9 +85,8 @@ public class ChooseCountLay extends LinearLayout{
 			}
 			return;
 		}
-		// Compares the requested value before clamping. For example, with count 1, a value of 0
-		// still reports onIndexSelected(1).
-		boolean dirty = count != value;
+		// Compares the clamped value with the previous count.
+		int previous = count;
 		if (value < 1) {
 			count = 1;
 		} else if(value > maxCount){
@@ -96,7 +95,7 @@ public class ChooseCountLay extends LinearLayout{
 			count = value;
 		}
 		countText.setText(String.valueOf(count));
-		if(dirty && countListener != null){
+		if(count != previous && countListener != null){
 			countListener.onIndexSelected(count);
 		}
 	}
