@@ -80,13 +80,17 @@ public class FloatWrapLay extends RelativeLayout {
     if (!hasAttention) {
       listContainer.setVisibility(VISIBLE);
       floatPanel.setVisibility(GONE);
-      bottomLay.setVisibility(GONE);
+      if (bottomLay != null) {
+        bottomLay.setVisibility(GONE);
+      }
 
       listContainer.refresh();
     } else {
       listContainer.setVisibility(GONE);
       floatPanel.setVisibility(VISIBLE);
-      bottomLay.setVisibility(VISIBLE);
+      if (bottomLay != null) {
+        bottomLay.setVisibility(VISIBLE);
+      }
 
       floatPanel.forceRefresh();
     }
