@@ -134,8 +134,8 @@ public class LongPostContainerLay extends LinearLayout {
 	}
 
 	/**
-	 * index is the field's position in items, not its child index. The first field may change, so
-	 * the hint is refreshed.
+	 * index is the field's position in items, which is also its child index. The first field may
+	 * change, so the hint is refreshed.
 	 */
 	private void removeEditText(EditText editText, int index) {
 		removeView(editText);
@@ -167,7 +167,7 @@ public class LongPostContainerLay extends LinearLayout {
 		ImgWithCloseLay imgLay = createImgLay(imgPath);
 		addView(imgLay, index);
 		imgLays.add(imgLay);
-		items.add(new PostItemHolder(imgLay));
+		items.add(index, new PostItemHolder(imgLay));
 	}
 
 	private void addEditText(String text, int index, boolean paddingNoTop, boolean hasFocus) {
@@ -178,7 +178,7 @@ public class LongPostContainerLay extends LinearLayout {
 		editText.setSelection(0);
 		addView(editText, index);
 		editTexts.add(editText);
-		items.add(new PostItemHolder(editText));
+		items.add(index, new PostItemHolder(editText));
 		refreshFirstHint();
 	}
 
@@ -265,6 +265,7 @@ public class LongPostContainerLay extends LinearLayout {
 		public void onFocusChange(View v, boolean hasFocus) {
 			LongPostContainerLay activity = weakActivity.get();
 			if (activity != null) {
+				activity.onTitleFocusChanged(editText, hasFocus);
 				// Gaining focus hides the hint. Losing focus brings it back only when this is the
 				// sole text field and it is still empty.
 				if (hasFocus) {
@@ -290,7 +291,6 @@ public class LongPostContainerLay extends LinearLayout {
 
 	public void insertImages(List<String> localPath) {
 		if (localPath != null && !localPath.isEmpty()) {
-			localImgPaths.addAll(localPath);
 			View child = getFocusedChild();
 			// Inserts only when the focused direct child is an EditText, splitting it at the
 			// cursor. Example: "abcdef" at index 0 with the cursor at 2 keeps "ab", puts two
@@ -299,6 +299,7 @@ public class LongPostContainerLay extends LinearLayout {
 			if (child != null) {
 				if (child instanceof EditText) {
 					EditText edit = (EditText) child;
+					localImgPaths.addAll(localPath);
 					int divideIndex = edit.getSelectionStart();
 					CharSequence beforeStr = edit.getText().subSequence(0, divideIndex);
 					CharSequence afterStr = edit.getText().subSequence(divideIndex, edit.length());

@@ -148,13 +148,21 @@ public class PostScreensTest extends AppTestCase {
         click(send.findViewById(R.id.btn_photo));
         clickInDialog("拍照");
         takePhoto(send);
+        // A second photo taken with the cursor inside the first text goes between its two halves.
+        text.requestFocus();
+        text.setSelection(text.getText().toString().indexOf("全场"));
+        click(send.findViewById(R.id.btn_photo));
+        clickInDialog("拍照");
+        takePhoto(send);
         click(send.findViewById(R.id.btn_send));
         await(send::isFinishing);
         JsonObject post = Store.get().find("posts", "title", "晚风巡演上海站全记录");
         assertEquals("multiText", Store.str(post, "type"));
         assertNotNull(Store.get().file(Store.str(post, "cover")));
         String parts = post.get("contentList").toString();
-        assertTrue(parts, parts.contains("三个小时的演唱会") && parts.contains("upload/image/"));
+        assertTrue(parts, parts.indexOf("三个小时的演唱会") < parts.indexOf("upload/image/")
+                && parts.indexOf("upload/image/") < parts.indexOf("全场大合唱")
+                && parts.indexOf("全场大合唱") < parts.lastIndexOf("upload/image/"));
     }
 
     @Test
