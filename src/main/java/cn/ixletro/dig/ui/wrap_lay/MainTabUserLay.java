@@ -283,12 +283,11 @@ public class MainTabUserLay extends RelativeLayout implements View.OnClickListen
 			ActivityRouter.getInstance().openSignIn(hostActivity);
 			break;
 			
-		// Logs out and then redraws, so the guest panel replaces the user panel at once.
+		// Opens the check-in screen for a logged-in user.
 		case R.id.btn_signature :
 			if (UserSession.getInstance().isLoggedIn())
 			{
-				UserSession.getInstance().logout(true);
-				refreshUserInfo();
+				ActivityRouter.getInstance().openSignIn(hostActivity);
 			}
 			break;
 		}
