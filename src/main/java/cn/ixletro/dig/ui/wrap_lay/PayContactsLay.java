@@ -306,9 +306,8 @@ public class PayContactsLay extends LinearLayout {
     }
 
     /**
-     * Always resets to mode 2. A null or empty list leaves no selection. Otherwise the last
-     * persisted contact is restored if the list still contains it (by equals), else the first one
-     * is selected.
+     * Always resets to mode 2. A null or empty list leaves no selection. Otherwise the list's own
+     * entry equal to the last persisted contact is selected, else the first one.
      */
     public void setData(List<PayContacts> data) {
         setLayType(2);
@@ -325,7 +324,7 @@ public class PayContactsLay extends LinearLayout {
 
         PayContacts cacheContacts = AppSettings.getLastPayContacts();
         if(null != cacheContacts && data.contains(cacheContacts)) {
-            selectContacts(cacheContacts);
+            selectContacts(data.get(data.indexOf(cacheContacts)));
         }else {
             selectContacts(data.get(0));
         }
