@@ -240,6 +240,7 @@ public class RecordLay extends RelativeLayout {
             completeRecording();
         } else if (!recordButton.isForPlay() && recordButton.getRecordTotalTime() >= 60000.0) {
             // 已经录制完最大长度
+            playing = false;
             onRecordFinished();
         } else {
             timerHandler.sendEmptyMessageDelayed(1, 30);
