@@ -26,6 +26,9 @@ class ScoreRankClickListener implements View.OnClickListener {
             return ;
         }
         ScoreUser user = (ScoreUser) rankLay.users.get(position);
+        if (user == null) {
+            return ;
+        }
         ActivityRouter.getInstance().openGiveRecords(rankLay.context, user.userId, rankLay.rankKey);
     }
 }
