@@ -169,6 +169,9 @@ public class ArticleCategoryLogic {
     public void loadSpecialList(int pageAction, String parentId, DataListener listener) {
         b_2 params = buildUserParams();
         params.a("parentId", parentId);
+        if (specialList != null) {
+            specialList.cancel();
+        }
         specialList = preparePage(specialList, new ArticleCategoryToken2(this),
                 "articleCategory_specialList", params, 10, listener);
         specialList.dispatchAction(pageAction);
@@ -177,6 +180,9 @@ public class ArticleCategoryLogic {
     public void loadAreaCategories(int pageAction, String areaId, String letter, DataListener listener) {
         b_2 params = buildUserParams();
         params.a("areaId", areaId);
+        if (areaCategories != null) {
+            areaCategories.cancel();
+        }
         if (!TextUtils.isEmpty(letter)) {
             params.a("firstLetter", letter);
         }

@@ -23,6 +23,9 @@ class SpecialListLoadCallback implements DataListener {
 	@Override
 	public void onFail(DataFail fail) {
 		if (!owner.activity.isFinishing()) {
+			if (!parentId.equals(owner.getCurSpecialParentId())) {
+				return;
+			}
 			Result.toastMsgByErrorCode(fail);
 			owner.listView.updateEmptyState(fail.hasNext, fail.noMore);
 		}
