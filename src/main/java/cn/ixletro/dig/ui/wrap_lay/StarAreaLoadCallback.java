@@ -6,6 +6,7 @@ import cn.ixletro.dig.logic.callback.DataFail;
 import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -43,6 +44,7 @@ class StarAreaLoadCallback implements DataListener {
         this.starAreaPager.areas.clear();
         if (list != null) {
             this.starAreaPager.areas.addAll(list);
+            this.starAreaPager.areas.removeAll(Collections.singleton(null));
         }
         // With no areas, content is shown and no rows are rebuilt.
         if (starAreaPager.areas == null || starAreaPager.areas.isEmpty()) {
