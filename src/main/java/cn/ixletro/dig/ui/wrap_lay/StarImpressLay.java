@@ -167,7 +167,6 @@ public class StarImpressLay extends RelativeLayout {
 		
 		int rowIndex = 0;
 		int currentRowWidth = 0;
-		boolean isFirstLine = true;
 		
 		ArrayList<LinearLayout> rowContainers = new ArrayList<LinearLayout>();
 		int index = 0;
@@ -180,7 +179,7 @@ public class StarImpressLay extends RelativeLayout {
 			int tempW = temp.getMeasuredWidth();//考虑item内部Padding问题
 			currentRowWidth += tempW;
 			
-			if(!isFirstLine) {
+			if(rowContainers.size() > rowIndex) {
 				// currentRowWidth already includes this tag, and itemGap is the gap that would
 				// come before it. On a break, the new row's width starts as this tag's width.
 				if(currentRowWidth + itemGap > maxW) {//换行
@@ -202,12 +201,10 @@ public class StarImpressLay extends RelativeLayout {
 				currentContainer.setPadding(0, 0, 0, rowGap);
 				listContainer.addView(currentContainer);
 				rowContainers.add(currentContainer);
-				isFirstLine = true;
 			} else {
 				currentContainer = rowContainers.get(rowIndex);
 				params.setMargins(itemGap, 0, 0, 0);
 				currentRowWidth += itemGap;
-				isFirstLine = false;
 			}
 			currentContainer.addView(temp, params);
 			temp.setOnClickListener(new StarImpressClickListener(this, impress));
