@@ -78,7 +78,7 @@ public class ThemeDetailView extends LinearLayout implements View.OnClickListene
      * month 0, day 1 when no birthday parses.
      */
     private int birthYear = 1970;
-    private int birthMonth = 1970;
+    private int birthMonth = 0;
     private int birthDay = 1;
     private boolean allowRemove;
 
