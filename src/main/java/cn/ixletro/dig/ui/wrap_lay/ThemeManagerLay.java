@@ -266,9 +266,10 @@ public class ThemeManagerLay extends FrameLayout implements View.OnClickListener
 		}
 		//---- theme --
 		this.theme = theme;
+		adminUser = null;
+		managers.clear();
 		if(null != theme && null != theme.themeManagers){
 			//---- group manager & users --
-			managers.clear();
 			int numNumber = theme.themeManagers.size();
 			for(int i = 0; i < numNumber; i++){
 				AuthUser pic = theme.themeManagers.get(i);
