@@ -371,7 +371,7 @@ public class UserHeadLay extends LinearLayout {
                 fansCount = 0;
             }
             this.user.fansCount = fansCount + "";
-            this.fansCountText.setText(this.user.fansCount == null ? "0" : this.user.fansCount);
+            this.fansCountText.setText(this.formatCount(this.user.fansCount));
         }
     }
 
