@@ -26,7 +26,7 @@ final class ByteLengthInputFilter implements InputFilter {
 				}
 			}
 			if (destLength > maxLength) {
-				ret = dest.subSequence(0, i - 1);
+				ret = "";
 				break;
 			}
 			int sourceLength = 0;

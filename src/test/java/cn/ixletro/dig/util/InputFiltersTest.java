@@ -27,6 +27,7 @@ public class InputFiltersTest extends AppTestCase {
         assertEquals("中文字", type(filter, "abcd", "中文字").toString());
         assertEquals("中", type(filter, "abcdefgh", "中文").toString());
         assertEquals("", type(filter, "abcdefghij", "k").toString());
+        assertEquals("", type(filter, "abcdefghijk", "x").toString());
         assertNull(UiHelper.createMaxLengthFilter(0));
     }
 
