@@ -20,8 +20,8 @@ public class DebugLog {
      */
     private static String caller() {
         StackTraceElement[] trace = new Throwable().getStackTrace();
-        if (trace.length < 4) return "";
-        StackTraceElement e = trace[3];
+        if (trace.length < 3) return "";
+        StackTraceElement e = trace[2];
         String cls = e.getClassName();
         return cls.substring(cls.lastIndexOf('.') + 1) + "." + e.getMethodName() + "(" + e.getLineNumber() + ")";
     }
