@@ -163,8 +163,7 @@ public class FileUtils {
         File file = new File(filePath);
         // Directories and missing paths return false.
         if (file.isFile() && file.exists()) {
-            res = true;
-            file.delete();
+            res = file.delete();
         }
         return res;
     }
