@@ -9,10 +9,13 @@ import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.AppSettings;
 import cn.ixletro.dig.ui.JoyApp;
 
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 import java.util.Random;
 
 public class FormatUtils {
@@ -22,7 +25,7 @@ public class FormatUtils {
      * text fails the result is 0.
      */
     public static float roundOneDecimal(float value) {
-        return parseFloatOr(new DecimalFormat("#.0").format(value), 0.0f);
+        return parseFloatOr(new DecimalFormat("#.0", new DecimalFormatSymbols(Locale.US)).format(value), 0.0f);
     }
 
     /**
@@ -133,11 +136,11 @@ public class FormatUtils {
      */
     public static double roundTwoDecimals(double value) {
         // Two-decimal rounding via text, e.g. 3.14159 gives "3.14"; parse failure yields 0.0.
-        return parseDouble(new DecimalFormat("#.00").format(value));
+        return parseDouble(new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US)).format(value));
     }
 
     public static float roundTwoDecimals(float value) {
-        return parseFloatOr(new DecimalFormat("#.00").format(value), 0.0f);
+        return parseFloatOr(new DecimalFormat("#.00", new DecimalFormatSymbols(Locale.US)).format(value), 0.0f);
     }
 
     /**
@@ -216,8 +219,8 @@ public class FormatUtils {
 
     public static String floatToTrimmedString(float value) {
         String ret = "" + value;
-        // Cuts the text at the first ".0", e.g. 3.0f gives "3".
-        if (ret.contains(".0")) {
+        // Drops a trailing ".0", e.g. 3.0f gives "3".
+        if (ret.endsWith(".0")) {
             ret = ret.substring(0, ret.indexOf(".0"));
         }
         return ret;
@@ -238,7 +241,7 @@ public class FormatUtils {
     }
 
     public static String withBaseUrl(String url) {
-        if (url != null && !url.contains("http://")) {
+        if (url != null && !url.contains("http://") && !url.contains("https://")) {
             String base = AppSettings.getBaseUrl();
             if (base != null) {
                 url = base + url;
@@ -248,7 +251,7 @@ public class FormatUtils {
     }
 
     public static String withCdnUrl(String url) {
-        if (url != null && !url.contains("http://")) {
+        if (url != null && !url.contains("http://") && !url.contains("https://")) {
             String base = AppSettings.getCdnUrl();
             if (base != null) {
                 url = base + url;
@@ -258,7 +261,7 @@ public class FormatUtils {
     }
 
     public static String withApiUrl(String path) {
-        if (path != null && !path.contains("http://")) {
+        if (path != null && !path.contains("http://") && !path.contains("https://")) {
             String base = AppSettings.getApiUrl();
             if (base != null) {
                 path = base + path;
@@ -301,11 +304,14 @@ public class FormatUtils {
             try {
                 InputStream is = JoyApp.getInstance().getAssets()
                         .open(fileName);
-                int size = is.available();
-                byte[] buf = new byte[size];
-                is.read(buf);
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buf = new byte[4096];
+                int n;
+                while ((n = is.read(buf)) != -1) {
+                    out.write(buf, 0, n);
+                }
                 is.close();
-                result = new String(buf);
+                result = new String(out.toByteArray());
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -3,6 +3,7 @@ package cn.ixletro.dig.util;
 import static org.junit.Assert.assertEquals;
 
 import cn.ixletro.dig.AppTestCase;
+import cn.ixletro.dig.data.AppSettings;
 
 import org.junit.Test;
 
@@ -25,6 +26,7 @@ public class FormatUtilsTest extends AppTestCase {
         assertEquals("2.5", FormatUtils.formatTrimmedFloat(2.5f));
         assertEquals("0", FormatUtils.formatTrimmedFloat(-1f));
         assertEquals("3", FormatUtils.floatToTrimmedString(3.0f));
+        assertEquals("3.05", FormatUtils.floatToTrimmedString(3.05f));
         assertEquals(3.1f, FormatUtils.roundOneDecimal(3.14f), 0f);
         assertEquals(3.14, FormatUtils.roundTwoDecimals(3.14159), 0);
     }
@@ -38,5 +40,7 @@ public class FormatUtilsTest extends AppTestCase {
         assertEquals(2, FormatUtils.countDisplayWidth("a b", true));
         assertEquals("b.png", FormatUtils.getFileName("http://img.example/a/b.png"));
         assertEquals("dir/", FormatUtils.getFileName("dir/"));
+        AppSettings.setImageUrl("http://img.example/");
+        assertEquals("https://img.example/a/b.png", FormatUtils.withBaseUrl("https://img.example/a/b.png"));
     }
 }
