@@ -11,6 +11,6 @@ final class ListScrollToBottomRunnable implements Runnable {
 	}
 	
 	public void run() {  
-		listView.setSelection(listView.getBottom());			
+		listView.setSelection(listView.getCount() - 1);			
     }
 }
