@@ -869,7 +869,8 @@ public class UiHelper {
             paint.setTextSize(view.getTextSize());
             CharSequence newText = TextUtils.ellipsize(text, paint, ellipsizedWidth, TextUtils.TruncateAt.END);
             result = newText.toString();
-            if (result.endsWith("...")) {
+            String ellipsis = result.endsWith("\u2026") ? "\u2026" : "...";
+            if (result.endsWith(ellipsis)) {
                 int end = result.length();
                 int moreStart = result.lastIndexOf("[");
                 int moreEnd = result.lastIndexOf("]");
@@ -879,7 +880,7 @@ public class UiHelper {
                 if (moreEnd <= moreStart) {
                     end -= 6;
                     if (moreStart >= end) {
-                        result = result.substring(0, moreStart) + "...";
+                        result = result.substring(0, moreStart) + ellipsis;
                     }
                 }
             }
