@@ -9,7 +9,7 @@ public class Mp3Recorder
     String filePath;
     int sampleRate;
     Handler handler;
-    boolean recording = false;
+    volatile boolean recording = false;
 
     /**
      * Rejects a non-positive sample rate. The file path is not checked until the recording thread
