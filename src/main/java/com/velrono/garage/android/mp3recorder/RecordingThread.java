@@ -59,6 +59,7 @@ class RecordingThread extends Thread
         }
         catch (FileNotFoundException e)
         {
+            audioRecord.release();
             if (recorder.handler != null)
             {
                 recorder.handler.sendEmptyMessage(3);
@@ -81,6 +82,14 @@ class RecordingThread extends Thread
             }
             catch (IllegalStateException e)
             {
+                audioRecord.release();
+                try
+                {
+                    output.close();
+                }
+                catch (IOException ignored)
+                {
+                }
                 if (recorder.handler != null)
                 {
                     recorder.handler.sendEmptyMessage(4);
@@ -153,7 +162,7 @@ class RecordingThread extends Thread
                         recorder.handler.sendEmptyMessage(6);
                     }
                 }
-                if (outputMp3buf != 0)
+                if (outputMp3buf > 0)
                 {
                     try
                     {
