@@ -65,6 +65,8 @@ class MraidView$2
       this.mraidView.mListener.onError();
     }
     this.mraidView.stopAdAssetTimer();
+    this.mraidView.mUtilityController.setAssetStatus(MraidUtilityController$AssetStatus.INVALID);
+    handler.cancel();
   }
   
   /**
