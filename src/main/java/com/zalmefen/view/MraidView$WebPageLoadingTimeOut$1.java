@@ -26,7 +26,7 @@ class MraidView$WebPageLoadingTimeOut$1
     else if (this.task.mProgress == progress)
     {
       this.task.mCount++;
-      // mCount is never reset, so this counts total stalled ticks, not consecutive ones. The first
+      // mCount is reset whenever progress moves, so this counts consecutive stalled ticks. The first
       // tick at progress 0 also counts, because mProgress starts at 0.
       if (this.task.mCount == 3)
       {
@@ -41,6 +41,10 @@ class MraidView$WebPageLoadingTimeOut$1
         }
         this.task.cancel();
       }
+    }
+    else
+    {
+      this.task.mCount = 0;
     }
     this.task.mProgress = progress;
   }
