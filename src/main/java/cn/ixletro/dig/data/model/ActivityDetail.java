@@ -84,6 +84,11 @@ public class ActivityDetail extends Model implements Serializable {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
 	
 	public String getCover() {
 		return cover;

@@ -36,6 +36,11 @@ public class ActivityResult extends Model implements Serializable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public String getActivityId() {
         return activityId;
     }

@@ -35,6 +35,11 @@ public class Advert extends Model {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return adId == null ? 0 : adId.hashCode();
+    }
+
     public String getAdId() {
         return adId;
     }

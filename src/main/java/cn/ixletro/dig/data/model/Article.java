@@ -150,6 +150,11 @@ public class Article extends Model {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
+
 	public String getAuthor() {
 		return author;
 	}

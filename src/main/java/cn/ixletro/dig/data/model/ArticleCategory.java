@@ -191,6 +191,13 @@ public class ArticleCategory extends Model {
 		return (o instanceof ArticleCategory) && id != null && id.equals(((ArticleCategory)o).id) && type!=null
 				&&type.equals(((ArticleCategory)o).type);
 	}
+
+	@Override
+	public int hashCode() {
+		int result = id == null ? 0 : id.hashCode();
+		result = 31 * result + (type == null ? 0 : type.hashCode());
+		return result;
+	}
 	
 	@Override
 	public String toString() {

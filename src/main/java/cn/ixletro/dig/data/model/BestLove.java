@@ -39,6 +39,11 @@ public class BestLove extends Model {
 		return o instanceof BestLove && userId != null && userId.equals(((BestLove) o).userId);
 	}
 
+	@Override
+	public int hashCode() {
+		return userId == null ? 0 : userId.hashCode();
+	}
+
 	public int getAttStarProCount() {
 		return attStarProCount;
 	}

@@ -37,6 +37,11 @@ public class Category extends Model implements Serializable{
 		return o instanceof Category && id != null && id.equals(((Category) o).id);
 	}
 
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
+
 	public String getId() {
 		return id;
 	}

@@ -45,6 +45,11 @@ public class JoyPic extends Model {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return path == null ? 0 : path.hashCode();
+	}
 	
 	public String getGifCover() {
 		return gifCover;

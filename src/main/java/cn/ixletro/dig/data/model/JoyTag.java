@@ -66,6 +66,11 @@ public class JoyTag extends Model implements Serializable {
 		}
 		return false;
 	}
+
+	@Override
+	public int hashCode() {
+		return tag == null ? 0 : tag.hashCode();
+	}
 	
 	public String getTag() {
 		return tag;

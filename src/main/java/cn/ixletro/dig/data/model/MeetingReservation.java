@@ -40,6 +40,11 @@ public class MeetingReservation extends Model {
 		return o instanceof MeetingReservation && starId != null && starId.equals(((MeetingReservation) o).starId);
 	}
 
+	@Override
+	public int hashCode() {
+		return starId == null ? 0 : starId.hashCode();
+	}
+
 	public String getCover() {
 		return cover;
 	}

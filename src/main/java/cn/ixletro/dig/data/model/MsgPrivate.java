@@ -34,6 +34,11 @@ public class MsgPrivate extends Model {
 		return o instanceof MsgPrivate && id != null && id.equals(((MsgPrivate) o).id);
 	}
 
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
+
 	public int getCategory() {
 		return category;
 	}

@@ -56,6 +56,11 @@ public class PerformArea extends Model {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        return areaId;
+    }
+
     public int getAreaId() {
         return areaId;
     }

@@ -235,6 +235,11 @@ public class PerformOrder extends Model {
         return result;
     }
 
+    @Override
+    public int hashCode() {
+        return orderId == null ? 0 : orderId.hashCode();
+    }
+
     public PerformTicket getContent() {
         return content;
     }

@@ -31,6 +31,11 @@ public class SearchUser extends Model {
         return o instanceof SearchUser && id != null && id.equals(((SearchUser)o).id);
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public String getFansCount() {
         return fansCount;
     }

@@ -31,6 +31,11 @@ public class Smiley {
         return o instanceof Smiley && fileName != null && fileName.equals(((Smiley) o).fileName);
     }
 
+    @Override
+    public int hashCode() {
+        return fileName == null ? 0 : fileName.hashCode();
+    }
+
     /**
      * Decodes the asset on first call and caches it. If it is out of memory or the file is
      * missing, null is returned and the next call tries again.

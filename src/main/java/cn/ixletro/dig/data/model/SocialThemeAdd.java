@@ -245,6 +245,11 @@ public class SocialThemeAdd extends Model implements Serializable {
 			return o instanceof ThemeCategory && id != null && id.equals(((ThemeCategory) o).id);
 		}
 
+		@Override
+		public int hashCode() {
+			return id == null ? 0 : id.hashCode();
+		}
+
 		public String getId() {
 			return id;
 		}

@@ -22,6 +22,11 @@ public class SocialThemeAttention extends Model implements Serializable {
 				&& themeId.equals(((SocialThemeAttention) o).themeId);
 	}
 
+	@Override
+	public int hashCode() {
+		return themeId == null ? 0 : themeId.hashCode();
+	}
+
 	public String getCover() {
 		return cover;
 	}

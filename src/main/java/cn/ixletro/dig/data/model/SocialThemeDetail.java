@@ -83,6 +83,11 @@ public class SocialThemeDetail extends Model {
 		return o instanceof SocialThemeDetail && themeId != null && themeId.equals(((SocialThemeDetail) o).themeId);
 	}
 
+	@Override
+	public int hashCode() {
+		return themeId == null ? 0 : themeId.hashCode();
+	}
+
 	public int getAttentionCount() {
 		return attentionCount;
 	}

@@ -21,6 +21,11 @@ public class StarImpress extends Model {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
+
 	public int getAgreeCount() {
 		return agreeCount;
 	}

@@ -28,6 +28,11 @@ public class StarTrends extends Model {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public String getCover() {
         return cover;
     }

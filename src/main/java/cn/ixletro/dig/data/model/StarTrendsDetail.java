@@ -37,6 +37,11 @@ public class StarTrendsDetail extends Model {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+
     public List<Article> getArticles() {
         return articles;
     }

@@ -22,6 +22,11 @@ public class StarVideo extends Model {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
+
 	public int getCoverHeight() {
 		return coverHeight;
 	}

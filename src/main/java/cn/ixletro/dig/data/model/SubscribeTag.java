@@ -23,6 +23,11 @@ public class SubscribeTag extends Model {
 		return false;
 	}
 
+	@Override
+	public int hashCode() {
+		return id == null ? 0 : id.hashCode();
+	}
+
 	public String getContent() {
 		return content;
 	}

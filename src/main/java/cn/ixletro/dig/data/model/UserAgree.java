@@ -44,6 +44,11 @@ public class UserAgree extends Model {
         return userId != null && userId.equals(((UserAgree) o).userId);
     }
 
+    @Override
+    public int hashCode() {
+        return userId == null ? 0 : userId.hashCode();
+    }
+
     public int getAttentionCount() {
         return attentionCount;
     }

@@ -45,6 +45,11 @@ public class UserOper extends Model {
 		return userId != null && userId.equals(t.userId);
 	}
 
+	@Override
+	public int hashCode() {
+		return userId == null ? 0 : userId.hashCode();
+	}
+
 	public int getAttentionCount() {
 		return attentionCount;
 	}
