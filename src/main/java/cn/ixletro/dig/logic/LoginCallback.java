@@ -20,7 +20,7 @@ class LoginCallback implements ResultListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
     }
 
     @Override

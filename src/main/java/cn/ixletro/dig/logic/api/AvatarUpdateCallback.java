@@ -24,7 +24,7 @@ class AvatarUpdateCallback implements DataListener {
 
     @Override
     public void onStart() {
-        listener.onFinish();
+        listener.onStart();
     }
 
     @Override

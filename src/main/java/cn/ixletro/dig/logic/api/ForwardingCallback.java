@@ -16,7 +16,7 @@ class ForwardingCallback implements DataListener {
     
     @Override
     public void onStart() {
-        listener.onFinish();
+        listener.onStart();
     }
 
     @Override

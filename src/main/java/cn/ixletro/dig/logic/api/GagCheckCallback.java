@@ -20,7 +20,7 @@ class GagCheckCallback implements DataListener {
     @Override
     public void onStart() {
         if(null != listener){
-            listener.onFinish();
+            listener.onStart();
         }
     }
 

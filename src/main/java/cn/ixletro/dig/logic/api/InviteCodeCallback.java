@@ -22,7 +22,7 @@ class InviteCodeCallback implements DataListener {
 
     @Override
     public void onStart() {
-        listener.onFinish();
+        listener.onStart();
     }
 
     @Override

@@ -23,7 +23,7 @@ class LoginCallback implements DataListener {
 
     @Override
     public void onStart() {
-        listener.onFinish();
+        listener.onStart();
     }
 
     @Override

@@ -6,5 +6,5 @@ public interface ResultListener {
 
     void onError(int code, String message);
 
-    void onFinish();
+    void onStart();
 }

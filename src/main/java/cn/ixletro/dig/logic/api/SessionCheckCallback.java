@@ -19,7 +19,7 @@ class SessionCheckCallback implements DataListener {
 
     @Override
     public void onStart() {
-        listener.onFinish();
+        listener.onStart();
     }
 
     @Override

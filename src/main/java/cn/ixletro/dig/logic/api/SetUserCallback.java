@@ -18,7 +18,7 @@ class SetUserCallback implements DataListener {
 
     @Override
     public void onStart() {
-        listener.onFinish();
+        listener.onStart();
     }
 
     @Override

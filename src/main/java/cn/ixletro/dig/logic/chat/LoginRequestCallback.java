@@ -24,7 +24,7 @@ class LoginRequestCallback implements GagStatusListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
         UiHelper.clearDialogMessage(activity);
     }
 

@@ -31,7 +31,7 @@ class ArticleImgLikeCallback implements ResultListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
         // 标记请求未完成
         this.owner.view.setTag(false);
     }

@@ -10,7 +10,7 @@ import cn.ixletro.dig.util.UiHelper;
 
 /**
  * The view's tag is the pending flag: false blocks another like, while null or true allows one.
- * The callback sets it to true on success or error and to false in onFinish.
+ * The callback sets it to true on success or error and to false in onStart.
  */
 class ArticleImgLikeClickListener implements View.OnClickListener {
     final ArticleImgActivity activity;

@@ -31,6 +31,6 @@ class BindPhoneQuietCallback implements ResultListener {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onStart() {
 	}
 }

@@ -39,7 +39,7 @@ class BindPhoneSmsCallback implements ResultListener {
 	 * again.
 	 */
 	@Override
-	public void onFinish() {
+	public void onStart() {
 		activity.hideKeyboard();
 		activity.showLoadingView();
 	}

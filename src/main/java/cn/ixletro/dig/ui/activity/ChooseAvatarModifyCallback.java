@@ -40,7 +40,7 @@ class ChooseAvatarModifyCallback implements ResultListener {
 	 * ChooseAvatarCancelListener.
 	 */
 	@Override
-	public void onFinish() {
+	public void onStart() {
 		// progress
 		activity.showLoading(activity.getString(R.string.message_uploading_avatar), 
 				new ChooseAvatarCancelListener(this));

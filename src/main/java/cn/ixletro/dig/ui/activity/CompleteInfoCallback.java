@@ -44,7 +44,7 @@ class CompleteInfoCallback implements ResultListener {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onStart() {
 		// The keyboard is hidden before the loading dialog appears.
 		UiHelper.hideKeyboard(activity, activity.etName);
 		activity.showLoading(activity.getString(2131427553));

@@ -35,7 +35,7 @@ class ForgetPwdCallback implements ResultListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
         activity.hideKeyboard();
         activity.showLoading(activity.getString(R.string.loading));
     }

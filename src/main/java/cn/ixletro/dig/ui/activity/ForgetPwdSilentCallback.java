@@ -25,6 +25,6 @@ class ForgetPwdSilentCallback implements ResultListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
     }
 }

@@ -17,7 +17,7 @@ class GroupChatJoinCallback implements GagStatusListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
     }
 
     @Override

@@ -47,7 +47,7 @@ class LoginResultCallback implements ResultListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
         if (!activity.isFinishing()) {
             activity.hideKeyboard();
             activity.showLoading(activity.getString(R.string.login));

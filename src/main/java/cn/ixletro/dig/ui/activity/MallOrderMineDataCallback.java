@@ -27,7 +27,7 @@ class MallOrderMineDataCallback implements ResultListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
 
     }
 }

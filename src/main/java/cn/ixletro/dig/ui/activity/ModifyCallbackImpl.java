@@ -36,7 +36,7 @@ class ModifyCallbackImpl implements ResultListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
         activity.showLoading(activity.getString(R.string.loading));
     }
 }

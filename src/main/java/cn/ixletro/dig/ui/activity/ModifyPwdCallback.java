@@ -34,7 +34,7 @@ class ModifyPwdCallback implements ResultListener {
      * Hides the keyboard for the old password field, then shows the progress message.
      */
     @Override
-    public void onFinish() {
+    public void onStart() {
         UiHelper.hideKeyboard(activity, activity.oldPwdEdit);
         activity.showLoading(activity.getString(R.string.hint_change_pwd));
     }

@@ -34,7 +34,7 @@ class RegisterCallback implements ResultListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
         // Shows the loader while the code is checked. Only onError hides it here.
         owner.showLoading(owner.getString(R.string.verifying_code));
     }

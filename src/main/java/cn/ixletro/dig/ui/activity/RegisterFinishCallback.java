@@ -36,6 +36,6 @@ class RegisterFinishCallback implements ResultListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
     }
 }

@@ -36,7 +36,7 @@ class RegisterSuccessCallback implements ResultListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
         // Calls handleBackPressed before showing the account-creation loader, and only if the
         // activity is not finishing.
         if (!owner.isFinishing()) {

@@ -37,7 +37,7 @@ class UserBgUploadCallback implements ResultListener {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onStart() {
 		// Cancelling this loading dialog cancels the upload through UserBgCancelListener.
 		activity.showLoading(activity.getString(2131427486), 
 				new UserBgCancelListener(this));

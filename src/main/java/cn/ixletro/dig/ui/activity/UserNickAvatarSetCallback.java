@@ -40,7 +40,7 @@ class UserNickAvatarSetCallback implements ResultListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
         activity.showLoading(activity.getString(R.string.dialog_message_registing));
     }
 }

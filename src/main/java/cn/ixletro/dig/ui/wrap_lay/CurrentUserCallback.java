@@ -23,7 +23,7 @@ class CurrentUserCallback implements ResultListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
     }
 
     @Override

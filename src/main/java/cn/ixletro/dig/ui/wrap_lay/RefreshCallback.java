@@ -25,6 +25,6 @@ class RefreshCallback implements ResultListener {
 	}
 
 	@Override
-	public void onFinish() {
+	public void onStart() {
 	}
 }

@@ -27,6 +27,6 @@ class RegisterPhoneCallback implements ResultListener {
     }
 
     @Override
-    public void onFinish() {
+    public void onStart() {
     }
 }

@@ -53,7 +53,7 @@ public class ModelLoaderTest extends AppTestCase {
                 }
 
                 @Override
-                public void onFinish() {
+                public void onStart() {
                 }
             });
             await(() -> heard[0] != -1);
