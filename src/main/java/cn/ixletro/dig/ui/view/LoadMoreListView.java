@@ -430,7 +430,7 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
      * Forcing state 0 without applying it makes onTouchRelease take the threshold branch. The
      * header goes to state 2, the listener gets 1, and the 5 s timeout is rearmed.
      */
-    public void completeRefresh() {
+    public void autoRefresh() {
         UiHelper.scrollListToTop(this);
         changeHeadState(0, false);
         onTouchRelease();

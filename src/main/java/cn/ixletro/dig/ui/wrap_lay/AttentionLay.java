@@ -192,7 +192,7 @@ public class AttentionLay extends RelativeLayout implements OnRefreshListener {
                 forceRefresh = true;
             }
             DebugLog.traceFormat("tab forceRefresh --> attention tab, intervalTime = %ss, force = %s", Long.valueOf(intervalTime / 1000L), Boolean.valueOf(forceRefresh));
-            // completeRefresh runs only when a refresh time is stored, 5 minutes have passed, the
+            // autoRefresh runs only when a refresh time is stored, 5 minutes have passed, the
             // network is up and hasData() is false; otherwise a refresh runs only when hasData()
             // is true.
             if (lastRefreshTime <= 0 || !forceRefresh || !NetworkUtils.isNetworkAvailable(JoyApp.getInstance()) || hasData()) {
@@ -202,7 +202,7 @@ public class AttentionLay extends RelativeLayout implements OnRefreshListener {
                 }
                 return;
             } else {
-                this.listView.getListViewInner().completeRefresh();
+                this.listView.getListViewInner().autoRefresh();
                 return;
             }
         }

@@ -169,7 +169,7 @@ public class MainTabAttentionLay extends RelativeLayout implements OnRefreshList
             // empty list instead loads directly with a pull-down, whatever the network state.
             if (lastAttentionRefreshTime > 0 && forceRefresh
                     && NetworkUtils.isNetworkAvailable(JoyApp.getInstance()) && !listView.isEmpty()) {
-                listView.getListViewInner().completeRefresh();
+                listView.getListViewInner().autoRefresh();
             } else if (listView.isEmpty()) {
                 loadFeed(true);
             }

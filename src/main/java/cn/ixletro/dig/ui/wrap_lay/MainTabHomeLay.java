@@ -124,7 +124,7 @@ public class MainTabHomeLay extends RelativeLayout {
 			// autoRefresh is used only when the list already has rows. An empty adapter gets a
 			// forced direct load instead.
 			if(lastTime > 0 && forceRefresh && NetworkUtils.isNetworkAvailable(JoyApp.getInstance()) && !listView.isEmpty()){
-				listView.getListViewInner().completeRefresh();
+				listView.getListViewInner().autoRefresh();
 			}else if(null != adapter && adapter.isEmpty()){
 				this.loadHomeData(true);
 			}

@@ -94,7 +94,7 @@ public class MainTabPerform extends RelativeLayout implements OnRefreshListener 
 		boolean forceRefresh = intervalTime >= 300000;
 		DebugLog.traceFormat("tab forceRefresh --> tab perform score, intervalTime = %ss, force = %s", intervalTime / 1000, forceRefresh);
 		if (lastTime > 0 && forceRefresh && NetworkUtils.isNetworkAvailable(JoyApp.getInstance()) && !listView.isEmpty()) {
-			listView.getListViewInner().completeRefresh();
+			listView.getListViewInner().autoRefresh();
 		} else if (listView.isEmpty()) {
 			loadData(true);
 		}

@@ -47,7 +47,7 @@ public class ReservationListLayout extends RelativeLayout implements OnRefreshLi
         // one is requested directly.
         if (lastTime > 0 && force && NetworkUtils.isNetworkAvailable(JoyApp.getInstance())) {
             if (!listView.isEmpty()) {
-                listView.getListViewInner().completeRefresh();
+                listView.getListViewInner().autoRefresh();
             } else {
                 requestList(true);
             }

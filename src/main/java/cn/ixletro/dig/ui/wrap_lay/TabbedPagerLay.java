@@ -128,7 +128,7 @@ public class TabbedPagerLay extends RelativeLayout implements ViewPager.OnPageCh
 			ListViewFriendly lv = getCurLisView();
 			// An empty tab falls through to the initial load below.
 			if (lv != null && !lv.isEmpty()) {
-				lv.getListViewInner().completeRefresh();
+				lv.getListViewInner().autoRefresh();
 				return;
 			}
 		}

@@ -236,7 +236,7 @@ public class ThemeTabLay extends RelativeLayout implements DataListener, OnRefre
 				loadThemes(true);
 			}
 		} else {
-			listView.getListViewInner().completeRefresh();
+			listView.getListViewInner().autoRefresh();
 		}
 	}
 
