@@ -188,8 +188,8 @@ public class BaseActivityDelegate {
         UiHelper.initTopBarHeight(activity);
     }
 
-    public boolean hasContent() {
-        return stateLay.hasContent();
+    public boolean isErrorShown() {
+        return stateLay.isErrorShown();
     }
 
     public boolean isEmptyShown() {
@@ -201,7 +201,7 @@ public class BaseActivityDelegate {
     }
 
     public void showError() {
-        stateLay.showContent();
+        stateLay.showError();
     }
 
     public void clearBackground() {

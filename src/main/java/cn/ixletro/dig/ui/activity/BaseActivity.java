@@ -265,7 +265,7 @@ public class BaseActivity extends FragmentActivity {
      * True while the failure page shows.
      */
     public boolean isErrorViewShown() {
-        return delegate.hasContent();
+        return delegate.isErrorShown();
     }
 
     /**

@@ -200,7 +200,7 @@ public class StarLocListActivity extends BaseActivity implements LocateListener,
 
 	private void showEmptyState() {
 		titleView.setText("");
-		emptyView.showContent();
+		emptyView.showError();
 	}
 	
 	public void onRetry() {

@@ -27,7 +27,7 @@ class ThemeManageAuthCallback implements DataListener {
     public void onFail(DataFail fail) {
         if (!activity.isFinishing()) {
             Result.toastMsgByErrorCode(fail);
-            activity.themePage.showContent();
+            activity.themePage.showError();
         }
     }
 
@@ -58,10 +58,10 @@ class ThemeManageAuthCallback implements DataListener {
                 } else {
                     // Without an owner, or without data, the page shows failure rather than an
                     // empty state.
-                    activity.themePage.showContent();
+                    activity.themePage.showError();
                 }
             } else {
-                activity.themePage.showContent();
+                activity.themePage.showError();
             }
         }
     }

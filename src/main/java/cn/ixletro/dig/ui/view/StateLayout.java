@@ -30,7 +30,7 @@ public class StateLayout extends RelativeLayout {
     private View loadingView;
     private TextView loadText;
 
-    private View contentView;
+    private View errorView;
 
     /**
      * Count of built-in children at indexes 0 to addedCount - 1. setExtraVisible treats every
@@ -58,14 +58,14 @@ public class StateLayout extends RelativeLayout {
         // ctx must be set before the factory methods below, which build views with it. They run
         // during construction, before subclass fields are initialised.
         this.ctx = ctx;
-        contentView = createContentView();
+        errorView = createErrorView();
         loadingView = getLoadingView();
         // getLoadingView must not return null here, even though later code checks loadingView for
         // null.
         loadText = (TextView)loadingView.findViewById(R.id.loading_text_static);
         emptyView = getEmptyView();
-        if (contentView != null) {
-            addView(contentView);
+        if (errorView != null) {
+            addView(errorView);
             addedCount ++;
         }
         if (loadingView != null) {
@@ -86,9 +86,9 @@ public class StateLayout extends RelativeLayout {
         }
     }
 
-    private void setContentVisible(boolean visible) {
-        if (contentView != null) {
-            contentView.setVisibility(visible ? View.VISIBLE : View.GONE);
+    private void setErrorVisible(boolean visible) {
+        if (errorView != null) {
+            errorView.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -111,12 +111,12 @@ public class StateLayout extends RelativeLayout {
     private void hideAll() {
         setEmptyVisible(false);
         setLoadingVisible(false);
-        setContentVisible(false);
+        setErrorVisible(false);
         setExtraVisible(false);
     }
 
     /**
-     * true shows the empty view. false shows the extra children, not contentView.
+     * true shows the empty view. false shows the extra children, not errorView.
      */
     public void setState(boolean empty) {
         hideAll();
@@ -130,15 +130,15 @@ public class StateLayout extends RelativeLayout {
     /**
      * 当前是否正在显示error页面(会根据该页面是否为显示状态返回true|false)
      */
-    public boolean hasContent() {
-        return contentView != null && contentView.getVisibility() == View.VISIBLE;
+    public boolean isErrorShown() {
+        return errorView != null && errorView.getVisibility() == View.VISIBLE;
     }
 
     /**
      * Builds the failure page: a failed image and a refresh button. The whole page is the click
-     * target for setFailClickListener, and its visibility is what hasContent reports.
+     * target for setFailClickListener, and its visibility is what isErrorShown reports.
      */
-    protected View createContentView() {
+    protected View createErrorView() {
         LinearLayout ll = new LinearLayout(ctx);
         ll.setLayoutParams(new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.FILL_PARENT,
@@ -178,9 +178,9 @@ public class StateLayout extends RelativeLayout {
         setLoadingVisible(true);
     }
 
-    public void showContent() {
+    public void showError() {
         hideAll();
-        setContentVisible(true);
+        setErrorVisible(true);
     }
 
     /**
@@ -219,8 +219,8 @@ public class StateLayout extends RelativeLayout {
      */
     public void setFailClickListener(OnClickListener listener) {
         // A null listener is ignored and any earlier listener stays.
-        if (contentView != null && listener != null) {
-            contentView.setOnClickListener(listener);
+        if (errorView != null && listener != null) {
+            errorView.setOnClickListener(listener);
         }
     }
 

@@ -16,11 +16,11 @@ class CategoryLoadCallback implements DataListener {
 
 	@Override
 	public void onFail(DataFail fail) {
-		// A failure toasts the error and replaces the loading state from onStart with the content
-		// view.
+		// A failure toasts the error and replaces the loading state from onStart with the failure
+		// page.
 		if (!owner.activity.isFinishing()) {
 			Result.toastMsgByErrorCode(fail);
-			owner.showContent();
+			owner.showError();
 		}
 	}
 
@@ -46,7 +46,7 @@ class CategoryLoadCallback implements DataListener {
 			owner.refreshCategoryTabs();
 			owner.setState(false);
 		} else {
-			owner.showContent();
+			owner.showError();
 		}
 	}
 

@@ -31,7 +31,7 @@ class MallLoadCallback implements DataListener {
         // filled list are silent.
         if (!((Activity) outer.context).isFinishing() && outer.adapter.isEmpty()) {
             Result.toastMsgByErrorCode(result);
-            outer.showContent();
+            outer.showError();
         }
     }
 
@@ -46,7 +46,7 @@ class MallLoadCallback implements DataListener {
                 outer.lastRefreshTime = System.currentTimeMillis();
             } else {
                 if (outer.adapter.isEmpty()) {
-                	outer.showContent();
+                	outer.showError();
                 }
             }
         }

@@ -31,7 +31,7 @@ class StarAreaLoadCallback implements DataListener {
             return;
         }
         Result.toastMsgByErrorCode(message);
-        starAreaPager.showContent();
+        starAreaPager.showError();
     }
 
     @Override
@@ -46,9 +46,9 @@ class StarAreaLoadCallback implements DataListener {
             this.starAreaPager.areas.addAll(list);
             this.starAreaPager.areas.removeAll(Collections.singleton(null));
         }
-        // With no areas, content is shown and no rows are rebuilt.
+        // With no areas, the failure page shows and no rows are rebuilt.
         if (starAreaPager.areas == null || starAreaPager.areas.isEmpty()) {
-            starAreaPager.showContent();
+            starAreaPager.showError();
             return;
         }
         this.starAreaPager.setState(false);

@@ -37,7 +37,7 @@ class ThemeLoadCallback implements DataListener {
         // this throws ClassCastException.
         if (!((Activity) outer.context).isFinishing()) {
             if (outer.isLoading()) {
-            	outer.showContent();
+            	outer.showError();
             }
             // Dismissing the dialog and showing the error toast happen only for the switch-button
             // path.

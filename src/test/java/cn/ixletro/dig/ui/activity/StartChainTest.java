@@ -251,13 +251,13 @@ public class StartChainTest extends AppTestCase {
         MainTabMallLay mall = (MainTabMallLay) home.findViewById(R.id.mall_pager_lay);
         breakNetwork();
         click(home.findViewById(R.id.mall));
-        await(mall::hasContent);
+        await(mall::isErrorShown);
 
         ReplacementServer.start();
         click(mall.getChildAt(0));
         String goods = Store.str(Store.get().table("goods").get(0), "name");
         shows(mall, goods);
-        assertFalse(mall.hasContent());
+        assertFalse(mall.isErrorShown());
     }
 
     @Test
