@@ -135,7 +135,7 @@ public class AboutActivity extends BaseActivity {
 
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.pb_loading).setVisibility(View.GONE);
     }
 }

@@ -70,7 +70,7 @@ public class AddAttentionThemeActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.pb_loading).setVisibility(View.GONE);
 	}
 

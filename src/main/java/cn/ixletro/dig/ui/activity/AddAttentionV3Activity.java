@@ -153,7 +153,7 @@ public class AddAttentionV3Activity extends BaseActivity implements ViewPager.On
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.pb_loading).setVisibility(View.GONE);
     }
 

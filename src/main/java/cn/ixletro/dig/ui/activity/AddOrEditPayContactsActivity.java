@@ -144,7 +144,7 @@ public class AddOrEditPayContactsActivity extends BaseActivity {
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.pb_loading).setVisibility(View.GONE);
 	}
 

@@ -98,7 +98,7 @@ public class AddSmallManagerActivity extends BaseActivity implements OnRefreshLi
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.pb_loading).setVisibility(View.GONE);
 	}
 

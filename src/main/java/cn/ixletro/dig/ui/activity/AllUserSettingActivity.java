@@ -72,7 +72,7 @@ public class AllUserSettingActivity extends BaseActivity implements View.OnClick
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.empty_view).setVisibility(View.GONE);
 	}
 

@@ -450,7 +450,7 @@ public class ArticleCategoryDetailActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         // 8 is View.GONE.
         View editorButton = findViewById(R.id.grp_view_list_publish);
         editorButton.setVisibility(8);

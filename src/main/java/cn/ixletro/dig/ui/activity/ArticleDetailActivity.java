@@ -1105,7 +1105,7 @@ public class ArticleDetailActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.fl_empty_loading).setVisibility(View.GONE);
 	}
 

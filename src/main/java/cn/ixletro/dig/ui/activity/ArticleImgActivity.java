@@ -198,7 +198,7 @@ public class ArticleImgActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		View publishGroup = findViewById(R.id.grp_article_content_publish);
 		publishGroup.setVisibility(View.GONE);
 

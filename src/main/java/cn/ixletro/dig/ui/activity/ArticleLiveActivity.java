@@ -342,7 +342,7 @@ public class ArticleLiveActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.loading_pregress).setVisibility(View.GONE);
     }
 

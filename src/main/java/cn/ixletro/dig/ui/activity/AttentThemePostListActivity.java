@@ -200,7 +200,7 @@ public class AttentThemePostListActivity extends BaseActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.loading_pregress).setVisibility(View.GONE);
     }
 

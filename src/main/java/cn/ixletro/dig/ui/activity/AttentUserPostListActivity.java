@@ -106,7 +106,7 @@ public class AttentUserPostListActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.loading_pregress).setVisibility(View.GONE);
     }
 

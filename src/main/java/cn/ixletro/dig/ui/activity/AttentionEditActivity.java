@@ -56,7 +56,7 @@ public class AttentionEditActivity extends BaseActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.loading_pregress).setVisibility(View.GONE);
     }
 

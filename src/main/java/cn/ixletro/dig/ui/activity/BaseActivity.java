@@ -159,7 +159,7 @@ public class BaseActivity extends FragmentActivity {
     /**
      * Hides the title bar's loading part once the page's loading state ends.
      */
-    public void hideBackButton() {
+    public void hideTitleProgress() {
     }
 
     /**
@@ -241,7 +241,7 @@ public class BaseActivity extends FragmentActivity {
 
     /**
      * Closes the loading dialog. If the page is loading, shows the body again and runs
-     * hideBackButton.
+     * hideTitleProgress.
      */
     public void hideLoading() {
         if (loadingDialog != null && loadingDialog.isShowing()) {
@@ -283,7 +283,7 @@ public class BaseActivity extends FragmentActivity {
     private void endLoading() {
         if (loadingViewShown) {
             loadingViewShown = false;
-            hideBackButton();
+            hideTitleProgress();
         }
     }
 

@@ -94,7 +94,7 @@ public abstract class BaseActivity2 extends YoukuBasePlayerActivity {
     /**
      * Hides the title bar's loading part.
      */
-    public void hideBackButton() {
+    public void hideTitleProgress() {
     }
 
     /**

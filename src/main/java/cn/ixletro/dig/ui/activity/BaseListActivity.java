@@ -147,7 +147,7 @@ public abstract class BaseListActivity extends BaseActivity {
 
     /**
      * Shows loading while the list is empty, then the rows or the failure, and ends the title
-     * bar's loading part (hideBackButton) as a page's loading state ends. Results that arrive
+     * bar's loading part (hideTitleProgress) as a page's loading state ends. Results that arrive
      * after the screen started finishing are dropped.
      */
     private final class ListDataListener implements DataListener {
@@ -165,7 +165,7 @@ public abstract class BaseListActivity extends BaseActivity {
             }
             Result.toastMsgByErrorCode(fail);
             listView.updateEmptyState(fail.hasNext, fail.noMore);
-            hideBackButton();
+            hideTitleProgress();
         }
 
         @Override
@@ -176,7 +176,7 @@ public abstract class BaseListActivity extends BaseActivity {
             List<?> items = (List<?>) success.data;
             boolean noMore = success.noMore || items.size() < getPageSize();
             listView.updateData(items, success.hasNext, noMore, success.isFromNetwork());
-            hideBackButton();
+            hideTitleProgress();
         }
     }
 }

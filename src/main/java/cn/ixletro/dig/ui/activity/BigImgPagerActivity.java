@@ -148,7 +148,7 @@ public class BigImgPagerActivity extends BaseActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(2131362796).setVisibility(View.GONE);
     }
 

@@ -157,7 +157,7 @@ public class BindPhoneActivity extends BaseActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         View loadingView = findViewById(R.id.loading_page);
         loadingView.setVisibility(View.GONE);
     }

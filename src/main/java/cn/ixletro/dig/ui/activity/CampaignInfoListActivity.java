@@ -126,7 +126,7 @@ public class CampaignInfoListActivity extends BaseActivity implements LoadCallba
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.empty_view).setVisibility(View.GONE);
 	}
 

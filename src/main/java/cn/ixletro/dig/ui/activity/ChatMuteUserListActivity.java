@@ -44,7 +44,7 @@ public class ChatMuteUserListActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         View loadingView = findViewById(R.id.loading_page);
         loadingView.setVisibility(View.GONE);
     }

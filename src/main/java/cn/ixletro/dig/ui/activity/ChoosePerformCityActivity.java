@@ -203,7 +203,7 @@ public class ChoosePerformCityActivity extends BaseActivity {
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.share_to).setVisibility(View.GONE);
 	}
 

@@ -143,7 +143,7 @@ public class ChooseThemeActivity extends BaseActivity {
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.share_to).setVisibility(View.GONE);
 	}
 

@@ -274,7 +274,7 @@ public class ChooseUserBgActivity extends BaseImagePickActivity {
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.share_to).setVisibility(View.GONE);
 	}
 

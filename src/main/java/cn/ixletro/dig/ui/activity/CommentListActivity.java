@@ -93,7 +93,7 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.empty).setVisibility(View.GONE);
 		findViewById(R.id.btn_comment).setVisibility(View.GONE);
 	}

@@ -222,7 +222,7 @@ public class CommentV3Activity extends BaseImagePickActivity implements TextWatc
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.empty).setVisibility(View.GONE);
 	}
 

@@ -100,7 +100,7 @@ public class CommonAttentionCircleActivity extends BaseListActivity {
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.empty).setVisibility(View.GONE);
 	}
 

@@ -91,7 +91,7 @@ public class CommonAttentionNewsActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         View footerView = findViewById(R.id.btn_back);
         footerView.setVisibility(View.GONE);
     }

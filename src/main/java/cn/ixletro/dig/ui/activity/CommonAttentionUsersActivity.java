@@ -92,7 +92,7 @@ public class CommonAttentionUsersActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         View footerView = findViewById(R.id.btn_back);
         footerView.setVisibility(View.GONE);
     }

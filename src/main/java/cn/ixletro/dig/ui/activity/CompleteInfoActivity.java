@@ -118,7 +118,7 @@ public class CompleteInfoActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         View footerView = findViewById(R.id.btn_back);
         footerView.setVisibility(View.GONE);
     }

@@ -1240,7 +1240,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.loading_background).setVisibility(View.GONE);
     }
 

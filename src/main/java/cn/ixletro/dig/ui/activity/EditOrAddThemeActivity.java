@@ -140,7 +140,7 @@ public class EditOrAddThemeActivity extends BaseImagePickActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         View footerView = findViewById(R.id.btn_back);
         footerView.setVisibility(View.GONE);
     }

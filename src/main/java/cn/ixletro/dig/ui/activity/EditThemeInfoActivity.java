@@ -147,7 +147,7 @@ public class EditThemeInfoActivity extends BaseImagePickActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         View footerView = findViewById(R.id.btn_back);
         footerView.setVisibility(View.GONE);
     }

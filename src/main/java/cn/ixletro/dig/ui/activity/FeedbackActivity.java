@@ -104,7 +104,7 @@ public class FeedbackActivity extends BaseActivity implements TextWatcher,
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         View footertView = findViewById(R.id.btn_back);
         footertView.setVisibility(View.GONE);
     }

@@ -117,7 +117,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.ll_loading).setVisibility(View.GONE);
 	}
 

@@ -89,7 +89,7 @@ public class FriendQuickMatingActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.ll_loading).setVisibility(View.GONE);
 	}
 

@@ -123,7 +123,7 @@ public class GiveRecordsActivity extends BaseActivity implements OnClickListener
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.ll_loading).setVisibility(View.GONE);
 	}
 

@@ -129,7 +129,7 @@ public class GiveScoreResultActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.loading).setVisibility(View.GONE);
     }
 

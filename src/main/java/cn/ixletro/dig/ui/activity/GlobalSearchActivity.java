@@ -667,7 +667,7 @@ public class GlobalSearchActivity extends BaseActivity
   }
   
   @Override
-  public void hideBackButton()
+  public void hideTitleProgress()
   {
     findViewById(2131362550).setVisibility(8);
   }

@@ -477,7 +477,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(2131362550).setVisibility(View.GONE);
 	}
 

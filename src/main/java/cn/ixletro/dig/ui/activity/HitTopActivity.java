@@ -89,7 +89,7 @@ public class HitTopActivity extends BaseActivity {
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(2131362550).setVisibility(View.GONE);
 	}
 

@@ -291,7 +291,7 @@ public class HomeV3Activity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		View progress = findViewById(R.id.bottom_lay);
 		progress.setVisibility(View.GONE);
 	}

@@ -183,7 +183,7 @@ public class HotTagActivity extends BaseActivity {
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		View bt = findViewById(R.id.back);
 		bt.setVisibility(View.GONE);
 	}

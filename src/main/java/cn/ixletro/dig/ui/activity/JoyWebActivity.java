@@ -73,7 +73,7 @@ public class JoyWebActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.back).setVisibility(View.GONE);
     }
 

@@ -72,7 +72,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.lay_back_wrap).setVisibility(View.GONE);
 	}
 

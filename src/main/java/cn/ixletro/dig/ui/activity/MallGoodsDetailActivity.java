@@ -120,7 +120,7 @@ public class MallGoodsDetailActivity extends BaseActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
 
     }
 

@@ -54,7 +54,7 @@ public class MallGoodsListActivity extends BaseActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.lay_back_wrap).setVisibility(View.GONE);
     }
 

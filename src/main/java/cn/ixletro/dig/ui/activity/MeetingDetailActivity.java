@@ -505,7 +505,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 	}
 
 	@Override
-	public void hideBackButton()
+	public void hideTitleProgress()
 	{
 		findViewById(R.id.mask_empty).setVisibility(View.GONE);
 	}

@@ -112,7 +112,7 @@ public class MeetingIntroActivity extends BaseActivity
 	}
 
 	@Override
-	public void hideBackButton()
+	public void hideTitleProgress()
 	{
 		findViewById(R.id.mask_empty).setVisibility(View.GONE);
 	}

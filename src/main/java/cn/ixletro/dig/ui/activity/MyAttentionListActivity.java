@@ -92,7 +92,7 @@ public class MyAttentionListActivity extends BaseActivity implements ViewPager.O
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.WidgetNoContent).setVisibility(View.GONE);
     }
 

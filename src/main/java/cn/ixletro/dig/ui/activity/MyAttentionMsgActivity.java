@@ -61,7 +61,7 @@ public class MyAttentionMsgActivity extends BaseListActivity {
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.back).setVisibility(View.GONE);
 	}
 

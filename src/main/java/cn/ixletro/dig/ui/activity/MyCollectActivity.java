@@ -85,7 +85,7 @@ public class MyCollectActivity extends BaseListActivity {
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.back).setVisibility(View.GONE);
 	}
 

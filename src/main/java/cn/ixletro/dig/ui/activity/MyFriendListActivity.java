@@ -198,7 +198,7 @@ public class MyFriendListActivity extends BaseActivity implements ViewPager.OnPa
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.back).setVisibility(View.GONE);
 	}
 

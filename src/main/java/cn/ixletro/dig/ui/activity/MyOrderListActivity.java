@@ -247,7 +247,7 @@ public class MyOrderListActivity extends BaseActivity implements ViewPager.OnPag
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.back).setVisibility(View.GONE);
 	}
 

@@ -71,7 +71,7 @@ public class MyRewardListActivity extends BaseListActivity {
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.back).setVisibility(View.GONE);
 	}
 

@@ -246,7 +246,7 @@ public class MyThemeListActivity extends BaseActivity implements ViewPager.OnPag
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.back).setVisibility(View.GONE);
 	}
 

@@ -42,7 +42,7 @@ public class NewsCenterActivity extends BaseActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.loading).setVisibility(View.GONE);
     }
 

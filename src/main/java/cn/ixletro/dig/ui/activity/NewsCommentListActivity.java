@@ -35,7 +35,7 @@ public class NewsCommentListActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.loading).setVisibility(View.GONE);
     }
 

@@ -425,7 +425,7 @@ public class PerformDetailActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.loading).setVisibility(View.GONE);
     }
 

@@ -470,7 +470,7 @@ public class PersonalActivity extends BaseActivity implements OnRefreshListener 
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
 
     }
 

@@ -107,7 +107,7 @@ public class PersonalPostListActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.cate_btn).setVisibility(View.GONE);
     }
 

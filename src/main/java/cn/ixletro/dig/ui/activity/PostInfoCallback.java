@@ -32,7 +32,7 @@ class PostInfoCallback implements DataListener {
 		// Only a SocialPost payload is shown; anything else leaves the page as it is.
 		if (!activity.isFinishing() && success.data instanceof SocialPost) {
 			activity.post = (SocialPost) success.data;
-			activity.hideBackButton();
+			activity.hideTitleProgress();
 			activity.bindPost();
 			activity.loadComments(true, false);
 		}

@@ -30,7 +30,7 @@ public class PostTagListActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.cate_btn).setVisibility(View.GONE);
     }
 

@@ -60,7 +60,7 @@ public class PrivateGroupMsgActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.cate_btn).setVisibility(View.GONE);
     }
 

@@ -280,7 +280,7 @@ public class PrivateMsgActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.cate_btn).setVisibility(View.GONE);
     }
 

@@ -430,7 +430,7 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.view_back).setVisibility(View.GONE);
     }
 

@@ -140,7 +140,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.view_back).setVisibility(View.GONE);
     }
 

@@ -41,7 +41,7 @@ public class RewardListActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.view_back).setVisibility(View.GONE);
     }
 

@@ -27,7 +27,7 @@ public class RewardShakeListActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.view_back).setVisibility(View.GONE);
     }
 

@@ -61,7 +61,7 @@ public class ScoreRuleActivity extends BaseActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.title_right_button).setVisibility(View.GONE);
     }
 

@@ -35,7 +35,7 @@ public class SearchArticleListActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.title_right_button).setVisibility(View.GONE);
     }
 

@@ -35,7 +35,7 @@ public class SearchPostListActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.title_right_button).setVisibility(View.GONE);
     }
 

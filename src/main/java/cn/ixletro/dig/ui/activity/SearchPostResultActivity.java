@@ -113,7 +113,7 @@ public class SearchPostResultActivity extends BaseListActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.title_right_button).setVisibility(View.GONE);
     }
 

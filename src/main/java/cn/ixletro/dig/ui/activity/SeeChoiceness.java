@@ -43,7 +43,7 @@ public class SeeChoiceness extends BaseActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.WidgetNoContent).setVisibility(View.GONE);
     }
 

@@ -143,7 +143,7 @@ public class SendLongPostActivity extends BaseImagePickActivity implements View.
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         View loadingLay = findViewById(R.id.title_right_button);
         loadingLay.setVisibility(View.GONE);
     }

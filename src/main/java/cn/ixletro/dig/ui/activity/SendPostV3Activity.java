@@ -325,7 +325,7 @@ public class SendPostV3Activity extends BaseImagePickActivity implements View.On
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.btn_submit).setVisibility(View.GONE);
 	}
 

@@ -69,7 +69,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.btn_submit).setVisibility(View.GONE);
     }
 

@@ -69,7 +69,7 @@ public class SettingOtherActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.btn_submit).setVisibility(View.GONE);
     }
 

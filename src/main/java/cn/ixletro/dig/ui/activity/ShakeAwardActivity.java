@@ -156,7 +156,7 @@ public class ShakeAwardActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.btn_submit).setVisibility(View.GONE);
     }
 

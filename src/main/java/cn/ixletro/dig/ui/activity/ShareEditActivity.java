@@ -166,7 +166,7 @@ public class ShareEditActivity extends BaseActivity implements TextWatcher,
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.loading_text).setVisibility(View.GONE);
 	}
 

@@ -388,7 +388,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.loading_text).setVisibility(View.GONE);
 	}
 

@@ -102,7 +102,7 @@ public class SocialHotPostActivity extends BaseListActivity {
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.loading_text).setVisibility(View.GONE);
 	}
 

@@ -682,7 +682,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.loading_background).setVisibility(View.GONE);
 	}
 

@@ -799,7 +799,7 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.joy_progress_layout).setVisibility(View.GONE);
     }
 

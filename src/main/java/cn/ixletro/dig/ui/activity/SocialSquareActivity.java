@@ -146,7 +146,7 @@ public class SocialSquareActivity extends BaseActivity implements View.OnClickLi
 	}
 	
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		View progressView = findViewById(R.id.frame_progressBar);
 		progressView.setVisibility(View.GONE);
 	}

@@ -160,7 +160,7 @@ public class SocialThemeDetailActivity extends BaseActivity implements View.OnCl
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.back_lay).setVisibility(View.GONE);
 	}
 

@@ -85,7 +85,7 @@ public class SocialThemeIntroActivity extends BaseActivity {
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.loading_background).setVisibility(View.GONE);
 	}
 

@@ -83,7 +83,7 @@ public class SocialUserListActivity extends BaseListActivity{
 	}
 	
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		View progressView = findViewById(R.id.frame_progressBar);
 		progressView.setVisibility(View.GONE);
 	}

@@ -415,7 +415,7 @@ public class StarDetailActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.layout_emptyview).setVisibility(View.GONE);
 		findViewById(R.id.layout_loading_view).setVisibility(View.GONE);
 	}

@@ -194,7 +194,7 @@ public class StarLocListActivity extends BaseActivity implements LocateListener,
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.layout_emptyview).setVisibility(View.GONE);
 	}
 

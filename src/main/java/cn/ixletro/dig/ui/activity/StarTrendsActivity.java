@@ -55,7 +55,7 @@ public class StarTrendsActivity extends BaseActivity {
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.layout_emptyview).setVisibility(View.GONE);
 	}
 

@@ -338,7 +338,7 @@ public class SubscribeCenterActivity extends BaseActivity {
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.layout_emptyview).setVisibility(View.GONE);
 	}
 

@@ -169,7 +169,7 @@ public class SubscribeListActivity extends BaseActivity implements
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.progress_frame).setVisibility(View.GONE);
         findViewById(R.id.bar_action_extra).setVisibility(View.GONE);
     }

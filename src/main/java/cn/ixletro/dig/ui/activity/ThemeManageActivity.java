@@ -415,7 +415,7 @@ public class ThemeManageActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		View progressView = findViewById(R.id.frame_progressBar);
 		progressView.setVisibility(View.GONE);
 	}

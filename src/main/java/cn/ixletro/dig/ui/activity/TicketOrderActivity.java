@@ -519,7 +519,7 @@ public class TicketOrderActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.container_progress).setVisibility(View.GONE);
 	}
 

@@ -213,7 +213,7 @@ public class TopicActivity extends BaseActivity {
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 		findViewById(R.id.container_progress).setVisibility(View.GONE);
 		findViewById(R.id.action_share).setVisibility(View.GONE);
 	}

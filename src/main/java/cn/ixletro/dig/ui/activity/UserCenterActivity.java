@@ -45,7 +45,7 @@ public class UserCenterActivity extends BaseActivity {
 	}
 
 	@Override
-	public void hideBackButton() {
+	public void hideTitleProgress() {
 	}
 
 	@Override

@@ -78,7 +78,7 @@ public class UserCommonSettingActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.img_return).setVisibility(View.GONE);
     }
 

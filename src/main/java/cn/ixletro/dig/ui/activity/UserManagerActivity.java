@@ -46,7 +46,7 @@ public class UserManagerActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.img_return).setVisibility(View.GONE);
     }
 

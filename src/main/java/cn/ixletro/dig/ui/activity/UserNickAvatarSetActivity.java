@@ -107,7 +107,7 @@ public class UserNickAvatarSetActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.img_return).setVisibility(View.GONE);
     }
 

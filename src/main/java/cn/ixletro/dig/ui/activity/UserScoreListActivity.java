@@ -70,7 +70,7 @@ public class UserScoreListActivity extends BaseActivity implements OnRefreshList
     public void initData() {}
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.img_return).setVisibility(View.GONE);
     }
 

@@ -140,7 +140,7 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.progress_frame).setVisibility(View.GONE);
     }
 

@@ -43,7 +43,7 @@ public class WelfareActivity extends BaseActivity {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.img_return).setVisibility(View.GONE);
     }
 

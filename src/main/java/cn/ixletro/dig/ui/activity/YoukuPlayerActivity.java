@@ -58,7 +58,7 @@ public class YoukuPlayerActivity extends BaseActivity2 {
     }
 
     @Override
-    public void hideBackButton() {
+    public void hideTitleProgress() {
         findViewById(R.id.progress_frame).setVisibility(View.GONE);
     }
 
