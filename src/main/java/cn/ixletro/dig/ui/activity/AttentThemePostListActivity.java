@@ -126,7 +126,7 @@ public class AttentThemePostListActivity extends BaseActivity {
             if (bundle != null) {
                 String id = bundle.getString("post_id");
                 if (postAdapter != null) {
-                    postAdapter.addPost(id);
+                    postAdapter.removePost(id);
                 }
             }
         } else if ("cn.ixletro.dig.action.COLLECT_POST".equals(action)) {
@@ -143,7 +143,7 @@ public class AttentThemePostListActivity extends BaseActivity {
                 String type = bundle.getString("shoot_score_type");
                 if ("post".equals(type)) {
                     if (postAdapter != null)
-                        postAdapter.removeArticle(id);
+                        postAdapter.onShootScoreChanged(id);
                 }
             }
         } else if ("cn.ixletro.dig.action.ATTENTION".equals(action)) {

@@ -215,7 +215,7 @@ public class AttentionLay extends RelativeLayout implements OnRefreshListener {
         this.listView.getListViewInner().setFooterPadding(0, scroll);
     }
 
-    public void addPost(String id) {
+    public void removePost(String id) {
         if (this.adapter != null) {
             // Wraps the id as a "post" item to pass to removeItem.
             ArticleOrPost ap = new ArticleOrPost(id, "post");
@@ -236,7 +236,7 @@ public class AttentionLay extends RelativeLayout implements OnRefreshListener {
         }
     }
 
-    public void removeArticle(String id) {
+    public void onShootScoreChanged(String id) {
         if (this.adapter != null) {
             this.adapter.onShootScoreChanged(id);
         }
