@@ -145,7 +145,7 @@ public class AttentionEditItemPager extends LinearLayout {
 	 */
 	private void updatePagerHeight(int count){
 		int itemHeight = getResources().getDimensionPixelSize(R.dimen.social_theme_gridlay_item_height);
-		int heightOnePage =  SocialThemeGridLay.COLUMN_COUNT * itemHeight;
+		int heightOnePage =  SocialThemeGridLay.ROW_COUNT * itemHeight;
 		// a single page only needs as many rows of four as it holds
 		int realHeight = (pageCount == 1)? ((int)Math.ceil(count/4.0) * itemHeight):heightOnePage;
 		pager.getLayoutParams().height =  realHeight;

@@ -17,9 +17,9 @@ import java.util.List;
 public class SocialThemeGridLay extends LinearLayout {
 
     /**
-     * Despite the name, this is the row count: ceil(8 / 4) = 2 rows of four items.
+     * The row count: ceil(8 / 4) = 2 rows of four items.
      */
-    public static final int COLUMN_COUNT = (int) Math.ceil(8.0 / 4);
+    public static final int ROW_COUNT = (int) Math.ceil(8.0 / 4);
     /**
      * Marker theme matched with equals() by the click listener and ThemeItemView to show the "all"
      * tile instead of a normal theme.
@@ -57,7 +57,7 @@ public class SocialThemeGridLay extends LinearLayout {
         this.removeAllViews();
         this.itemViews.clear();
         ArrayList layouts = new ArrayList();
-        for (int i = 0; i < COLUMN_COUNT; i++) { // 行
+        for (int i = 0; i < ROW_COUNT; i++) { // 行
             LinearLayout layout = new LinearLayout(this.context); // 行布局
             layout.setOrientation(LinearLayout.HORIZONTAL);
             LayoutParams rowParams = new LayoutParams(
