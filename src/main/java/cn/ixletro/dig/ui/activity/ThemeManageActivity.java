@@ -187,8 +187,8 @@ public class ThemeManageActivity extends BaseActivity implements
 		btn.setOnClickListener(new ThemeManageDelegateClickListener(this, listener));
 		item.addView(btn);
 		
-		// The action button is hidden when the current user is the owner and shown otherwise.
-		btn.setVisibility(this.isOwner() ? View.GONE : View.VISIBLE);
+		// The action button is hidden when the current user is a small manager and shown otherwise.
+		btn.setVisibility(this.isSmallManager() ? View.GONE : View.VISIBLE);
 		
 		return item;
 	}
@@ -273,7 +273,7 @@ public class ThemeManageActivity extends BaseActivity implements
 					// Each row gets its own adapter, created with the total row count, and is
 					// added to the layout directly with no view recycling.
 					adapter = new ThemeManageCountAdapter(this, this, 1, dataCount);
-					adapter.updateEmptyView(!this.isOwner());
+					adapter.updateEmptyView(!this.isSmallManager());
 					convertView = adapter.createItemView(0);
 					holder = adapter.createViewHolder(0);
 					holder.bindView(convertView);
@@ -353,8 +353,9 @@ public class ThemeManageActivity extends BaseActivity implements
 		return divider;
 	}
 	
-	private boolean isOwner(){
-		// 3 marks the owner. The intent default of 2 makes a missing value count as not owner.
+	private boolean isSmallManager(){
+		// 3 marks a small manager (小圈主), 2 the owner (大圈主). The intent default of 2 makes a
+		// missing value count as the owner.
 		return 3 == this.userAuth;
 	}
 	
