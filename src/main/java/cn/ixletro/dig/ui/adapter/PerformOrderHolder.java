@@ -31,9 +31,9 @@ class PerformOrderHolder extends ViewHolder<PerformOrder> {
     TextView totalView;
     TextView createTimeView;
     View cancelButton;
-    View logisticsButton;
+    View payButton;
     View reviewButton;
-    View refundButton;
+    View logisticsButton;
 
     PerformOrderHolder(PerformOrderAdapter owner) {
         this.owner = owner;
@@ -69,34 +69,34 @@ class PerformOrderHolder extends ViewHolder<PerformOrder> {
         totalView = (TextView) v.findViewById(R.id.txt_total);
         createTimeView = (TextView) v.findViewById(R.id.txt_create_time);
         cancelButton = v.findViewById(R.id.txt_cancel);
-        logisticsButton = v.findViewById(R.id.txt_logistics);
+        payButton = v.findViewById(R.id.txt_logistics);
         reviewButton = v.findViewById(R.id.txt_review);
-        refundButton = v.findViewById(R.id.txt_refund);
+        logisticsButton = v.findViewById(R.id.txt_refund);
 
         // the adapter's status decides which action buttons are shown
         if (1 == owner.status) {
-            // Status 1 shows the shipping label with the cancel and logistics buttons.
+            // Status 1 (unpaid) shows its label with the cancel and pay buttons.
             statusView.setText(R.string.shipping);
             statusView.setVisibility(View.VISIBLE);
             cancelButton.setVisibility(View.VISIBLE);
-            logisticsButton.setVisibility(View.VISIBLE);
+            payButton.setVisibility(View.VISIBLE);
             reviewButton.setVisibility(View.GONE);
-            refundButton.setVisibility(View.GONE);
+            logisticsButton.setVisibility(View.GONE);
         } else {
             statusView.setVisibility(View.GONE);
             cancelButton.setVisibility(View.GONE);
-            logisticsButton.setVisibility(View.GONE);
-            // Status 2 shows only review, and status 3 only refund. Any other value shows no
+            payButton.setVisibility(View.GONE);
+            // Status 2 shows only review, and status 3 only logistics. Any other value shows no
             // action button.
             if (2 == owner.status) {
                 reviewButton.setVisibility(View.VISIBLE);
-                refundButton.setVisibility(View.GONE);
+                logisticsButton.setVisibility(View.GONE);
             } else if (3 == owner.status) {
                 reviewButton.setVisibility(View.GONE);
-                refundButton.setVisibility(View.VISIBLE);
+                logisticsButton.setVisibility(View.VISIBLE);
             } else {
                 reviewButton.setVisibility(View.GONE);
-                refundButton.setVisibility(View.GONE);
+                logisticsButton.setVisibility(View.GONE);
             }
         }
 
@@ -105,14 +105,14 @@ class PerformOrderHolder extends ViewHolder<PerformOrder> {
         // it is rebound.
         UiHelper.setDebouncedClickListener(cancelButton, new PerformOrderCancelClickListener(this));
 
-        UiHelper.clearClickListener(logisticsButton);
-        UiHelper.setDebouncedClickListener(logisticsButton, createActionListener());
+        UiHelper.clearClickListener(payButton);
+        UiHelper.setDebouncedClickListener(payButton, createActionListener());
 
         UiHelper.clearClickListener(reviewButton);
         UiHelper.setDebouncedClickListener(reviewButton, createActionListener());
 
-        UiHelper.clearClickListener(refundButton);
-        UiHelper.setDebouncedClickListener(refundButton, new PerformOrderLogisticsClickListener(this));
+        UiHelper.clearClickListener(logisticsButton);
+        UiHelper.setDebouncedClickListener(logisticsButton, new PerformOrderLogisticsClickListener(this));
 
         UiHelper.setDebouncedClickListener(container, createActionListener());
     }
