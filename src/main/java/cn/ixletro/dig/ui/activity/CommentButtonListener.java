@@ -23,13 +23,13 @@ class CommentButtonListener implements View.OnClickListener
         // The stored setting decides which branch runs, not the icon currently shown.
         if (AppSettings.isBarrageEnabled())
         {
-            activity.favoriteIcon.setImageResource(2130837843);
+            activity.barrageIcon.setImageResource(2130837843);
             AppSettings.setBarrageEnabled(false);
             activity.releaseBarrage();
         }
         else
         {
-            activity.favoriteIcon.setImageResource(2130837842);
+            activity.barrageIcon.setImageResource(2130837842);
             AppSettings.setBarrageEnabled(true);
             activity.loadComments();
         }

@@ -124,12 +124,12 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
 
     private TextView commentCountText;
     View commentBarView;
-    ImageView favoriteIcon;
+    ImageView barrageIcon;
     private void initBottomBar() {
         commentBarView = findViewById(R.id.comment_bar_ver3);
 
         View favorite = findViewById(R.id.favorite_btn_ver3);
-        favoriteIcon = (ImageView) findViewById(R.id.favorite_btn_ver4);
+        barrageIcon = (ImageView) findViewById(R.id.favorite_btn_ver4);
         // Existing listeners are cleared first, so the button only has the one set here.
         UiHelper.clearClickListener(favorite);
         favorite.setOnClickListener(new CommentButtonListener(this));
@@ -155,10 +155,10 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
         }
     }
 
-    private void refreshFavoriteIcon() {
-        if (favoriteIcon != null){
-            boolean logged = AppSettings.isBarrageEnabled();
-            favoriteIcon.setImageResource(logged ? R.drawable.content_detail_gotocollect_logined : R.drawable.content_detail_gotocollect_unlogined);
+    private void refreshBarrageIcon() {
+        if (barrageIcon != null){
+            boolean barrageEnabled = AppSettings.isBarrageEnabled();
+            barrageIcon.setImageResource(barrageEnabled ? R.drawable.content_detail_gotocollect_logined : R.drawable.content_detail_gotocollect_unlogined);
         }
     }
 
@@ -877,7 +877,7 @@ public class SocialPostDetailNewActivity extends BaseContentActivity implements 
         // Start of the foreground span measured in onPause.
         startTime = System.currentTimeMillis();
 
-        refreshFavoriteIcon();
+        refreshBarrageIcon();
         resumeBarrage();
 
         StatTracker.recordViewPostDetail(this);
