@@ -39,7 +39,7 @@ final class HelpImageDialogFragment extends DialogFragment {
         rl.setLayoutParams(rlParams);
 
         FitWidthImageView imageView = new FitWidthImageView(context);
-        int padding = context.getResources().getDimensionPixelSize(2131099784);
+        int padding = context.getResources().getDimensionPixelSize(R.dimen.default_gap_half);
 
         int closeSize = UiHelper.dpToPx(context, 22);
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.ixletro.dig.ui.view.PatchedTextView;
 
 import java.util.List;
+import cn.ixletro.dig.R;
 
 final class TagSelectDialog extends DialogFragment {
 
@@ -32,9 +33,9 @@ final class TagSelectDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        final Dialog dialog = new Dialog(context, 2131165190);
+        final Dialog dialog = new Dialog(context, R.style.FullScreenDialog);
         Resources rs = context.getResources();
-        final int dw = rs.getDimensionPixelSize(2131099783);
+        final int dw = rs.getDimensionPixelSize(R.dimen.default_gap);
         FrameLayout frameLayout = new FrameLayout(context);
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(LinearLayout.VERTICAL);

@@ -1,6 +1,7 @@
 package cn.ixletro.dig.data.model;
 
 import android.text.TextUtils;
+import cn.ixletro.dig.R;
 
 /**
  * 文章model
@@ -93,13 +94,13 @@ public class Article extends Model {
 		int res = -1;
 		if (Article.TYPE_MEDIA_VIDEO.equals(newsType)) {
 			// 视频
-			res = 2130838229;
+			res = R.drawable.img_type_video;
 		} else if (Article.TYPE_IMAGES.equals(newsType)) {
 			// 图集
-			res = 2130838227;
+			res = R.drawable.img_type_pic;
 		} else if (Article.TYPE_TOPIC.equals(newsType)) {
 			// 图文
-			res = 2130838228;
+			res = R.drawable.img_type_topic;
 		}
 		return res;
 	}
@@ -112,13 +113,13 @@ public class Article extends Model {
 		int res = -1;
 		if (Article.TYPE_MEDIA_VIDEO.equals(newsType)) {
 			// 视频
-			res = 2130838137;
+			res = R.drawable.icon_star_article_type_video;
 		} else if (Article.TYPE_IMAGES.equals(newsType)) {
 			// 图集
-			res = 2130838135;
+			res = R.drawable.icon_star_article_type_pic;
 		} else if (Article.TYPE_TOPIC.equals(newsType)) {
 			// 图文
-			res = 2130838136;
+			res = R.drawable.icon_star_article_type_topic;
 		} 
 		return res;
 	}

@@ -1,6 +1,7 @@
 package cn.ixletro.dig.data.model;
 
 import java.io.Serializable;
+import cn.ixletro.dig.R;
 
 /**
  * Ticket tier with pricing, stock and per-user purchase limits; the derived getters below clamp
@@ -143,7 +144,7 @@ public class PerformTicket extends Model implements Serializable {
 	 * @return
 	 */
 	public static int getTypeTxtResId(int type){
-		return (TYPE_PRE_SELLING == type) ? 2131428092 : 2131427966;
+		return (TYPE_PRE_SELLING == type) ? R.string.ticket_type_pre_selling : R.string.ticket_type_live_selling;
 	}
 
 

@@ -9,6 +9,7 @@ import cn.ixletro.dig.logic.callback.DataSuccess;
 import cn.ixletro.dig.ui.JoyApp;
 import cn.ixletro.dig.util.DebugLog;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 /**
  * Outcome of a request: code 0 is success, positive codes come from the server, negative codes are
@@ -88,7 +89,7 @@ public class Result extends Model {
 		switch(errCode){
 		case Result.CODE_REQUEST_TIMEOUT:
 			// 请求超时的提示文本
-			msgError = JoyApp.getInstance().getString(2131427346);
+			msgError = JoyApp.getInstance().getString(R.string.request_timeout);
 			break;
 
 		case Result.CODE_ERROR:
@@ -98,14 +99,14 @@ public class Result extends Model {
 		case Result.CODE_USER_INFO_NOT_COMPLETED:
 		case Result.CODE_NOT_BIND_PHONE:
 			if(TextUtils.isEmpty(msgServer)){
-				msgError = JoyApp.getInstance().getString(2131427345);
+				msgError = JoyApp.getInstance().getString(R.string.upload_failed_retry);
 			}else{
 				msgError = msgServer;
 			}
 			break;
 		default:
 			//其他情况都显示出错
-			msgError = JoyApp.getInstance().getString(2131427345);
+			msgError = JoyApp.getInstance().getString(R.string.upload_failed_retry);
 			break;
 		}
 		UiHelper.showToast(msgError, false);

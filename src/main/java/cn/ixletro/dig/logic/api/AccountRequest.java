@@ -10,6 +10,7 @@ import cn.ixletro.dig.util.DebugLog;
 import cn.ixletro.dig.util.FormatUtils;
 import cn.ixletro.dig.util.NetworkUtils;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 public class AccountRequest {
 
@@ -32,7 +33,7 @@ public class AccountRequest {
                 + localVersionCode);
         int serverVersionCode = FormatUtils.parseIntOr(version.versionCode);
         if (serverVersionCode > localVersionCode) {
-            String message = context.getString(2131428272,
+            String message = context.getString(R.string.version_update_found,
                     version.versionName);
             if (!TextUtils.isEmpty(version.description)) {
                 message += "\n\n更新内容：\n" + version.description;
@@ -41,7 +42,7 @@ public class AccountRequest {
                     new UpdateConfirmCallback(this, version, context));
         } else {
             if (showResult) {
-                UiHelper.showToastRes(2131427558, true);
+                UiHelper.showToastRes(R.string.version_is_latest, true);
             }
         }
     }

@@ -66,7 +66,7 @@ class ApkDownloadListener extends a_2<File> {
                 NetworkUtils.installApk(context, new File(apkFileName));
             } else {
                 UiHelper.showAlert(context,
-                        context.getString(2131427340));
+                        context.getString(R.string.apk_download_failed));
             }
         }
     }

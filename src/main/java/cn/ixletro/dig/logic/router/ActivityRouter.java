@@ -561,7 +561,7 @@ public class ActivityRouter {
         if (UserSession.getInstance().requireLogin()) {
             final MsgGroupPrivate data = new MsgGroupPrivate();
             data.fromUserId = null;
-            data.fromUserName = context.getString(2131428024);
+            data.fromUserName = context.getString(R.string.official_msg_sender);
             data.category = 3;
             data.isOfficial = true;
             openPrivateMsg(context, data, true);

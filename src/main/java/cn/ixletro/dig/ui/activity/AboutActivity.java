@@ -23,39 +23,39 @@ public class AboutActivity extends BaseActivity {
      * same length and order, because the loop takes its count from titleResIds alone.
      */
     private final int[] titleResIds = {
-            2131427707,
-            2131427708,
-            2131427709,
-            2131427710,
-            2131427711,
-            2131427712};
+            R.string.about_item1_title,
+            R.string.about_item2_title,
+            R.string.about_item3_title,
+            R.string.about_item4_title,
+            R.string.about_item5_title,
+            R.string.about_item6_title};
 
     private final int[] subtitleResIds = {
-            2131427697,
-            2131427698,
-            2131427699,
-            2131427700,
-            2131427701,
-            2131427702};
+            R.string.about_item1_desc,
+            R.string.about_item2_desc,
+            R.string.about_item3_desc,
+            R.string.about_item4_desc,
+            R.string.about_item5_desc,
+            R.string.about_item6_desc};
 
-    int[] iconResIds = new int[]{2130837506, 2130837509,
-            2130837508, 2130837505, 2130837504, 2130837507};
+    int[] iconResIds = new int[]{R.drawable.about_one, R.drawable.about_two,
+            R.drawable.about_three, R.drawable.about_four, R.drawable.about_five, R.drawable.about_six};
 
     @Override
     public int getLayoutId() {
-        return 2130903266;
+        return R.layout.title_with_back;
     }
 
     @Override
     public int getContentLayoutId() {
-        return 2130903040;
+        return R.layout.about_lay;
     }
 
     @Override
     public void initViews() {
 
         TextView titleTv = (TextView) findViewById(R.id.title);
-        titleTv.setText(2131427675);
+        titleTv.setText(R.string.about_title);
 
         contentView = (TextView) findViewById(R.id.subtitle);
         itemContainer = (LinearLayout) findViewById(R.id.item_container);
@@ -76,9 +76,9 @@ public class AboutActivity extends BaseActivity {
     @Override
     public void initData() {
 
-        String highlightText = getString(2131427706);
+        String highlightText = getString(R.string.about_intro_highlight);
 
-        String bodyText = getString(2131427696);
+        String bodyText = getString(R.string.about_intro_body);
 
         int highlightLength = highlightText.length();
 
@@ -89,11 +89,11 @@ public class AboutActivity extends BaseActivity {
 
         SpannableString spannableString = new SpannableString(fullText);
 
-        int foregroundColor = getResources().getColor(2131296323);
+        int foregroundColor = getResources().getColor(R.color.about_highlight_text);
 
         UiHelper.setForegroundColorSpan(spannableString, 0, highlightLength, foregroundColor);
 
-        int absoluteSize = getResources().getDimensionPixelSize(2131099692);
+        int absoluteSize = getResources().getDimensionPixelSize(R.dimen.about_desc_txt_size);
 
         UiHelper.setAbsoluteSize(spannableString, 0, highlightLength, absoluteSize);
 
@@ -102,7 +102,7 @@ public class AboutActivity extends BaseActivity {
 
     private View createItemView(int title, int subtitle, boolean isLastItem, int iconResId) {
 
-        View view = LayoutInflater.from(this).inflate(2130903122, null);
+        View view = LayoutInflater.from(this).inflate(R.layout.item_feature_about, null);
 
         FitWidthImageView icon = (FitWidthImageView) view.findViewById(R.id.icon);
         icon.setImageDrawable(getResources().getDrawable(iconResId));
@@ -111,7 +111,7 @@ public class AboutActivity extends BaseActivity {
         TextView subTitleTv = (TextView) view.findViewById(R.id.subtitle);
         View lastBox = view.findViewById(R.id.last_box);
 
-        titleTv.setCompoundDrawablesWithIntrinsicBounds(2130837783, 0, 0, 0);
+        titleTv.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_about_slash, 0, 0, 0);
 
         titleTv.setCompoundDrawablePadding(UiHelper.dpToPx(this, 2f));
 

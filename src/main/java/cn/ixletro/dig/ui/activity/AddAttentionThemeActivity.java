@@ -29,7 +29,7 @@ public class AddAttentionThemeActivity extends BaseActivity implements View.OnCl
 
 	@Override
 	public int getLayoutId() {
-		return 2130903239;
+		return R.layout.title_add_attention;
 	}
 
 	@Override

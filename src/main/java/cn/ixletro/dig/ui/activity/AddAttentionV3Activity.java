@@ -49,12 +49,12 @@ public class AddAttentionV3Activity extends BaseActivity implements ViewPager.On
 
     @Override
     public int getLayoutId() {
-        return 2130903239;
+        return R.layout.title_add_attention;
     }
 
     @Override
     public int getContentLayoutId() {
-        return 2130903046;
+        return R.layout.add_attention_lay;
     }
 
     @Override
@@ -256,10 +256,10 @@ public class AddAttentionV3Activity extends BaseActivity implements ViewPager.On
 
             TextView tabTextView = tabTitles.get(i);
             if (i == sel) {
-                tabTextView.setTextColor(getResources().getColor(2131296270));
+                tabTextView.setTextColor(getResources().getColor(R.color.tab_title_text_selected));
                 tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f);
             } else {
-                tabTextView.setTextColor(getResources().getColor(2131296544));
+                tabTextView.setTextColor(getResources().getColor(R.color.tab_title_text_normal));
                 tabTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15f);
             }
         }

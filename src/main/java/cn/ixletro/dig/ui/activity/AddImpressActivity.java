@@ -29,7 +29,7 @@ public class AddImpressActivity extends BaseActivity implements View.OnClickList
         // Input that is empty or only whitespace is rejected with a message. Valid input is sent
         // untrimmed.
         if (text == null || text.toString().trim().length() == 0) {
-            UiHelper.showMessageRes(2131427581);
+            UiHelper.showMessageRes(R.string.impress_empty);
             return;
         }
 
@@ -45,7 +45,7 @@ public class AddImpressActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public int getExitAnimId() {
-        return 2130968577;
+        return R.anim.slide_out_bottom;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class AddImpressActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public int getContentLayoutId() {
-        return 2130903193;
+        return R.layout.lay_bottom_dialog;
     }
 
     @Override
@@ -83,7 +83,7 @@ public class AddImpressActivity extends BaseActivity implements View.OnClickList
         // Without a star id, the screen shows a message, finishes and returns false.
         starId = getIntent().getStringExtra("starId");
         if (TextUtils.isEmpty(starId)) {
-            UiHelper.showMessageRes(2131427348);
+            UiHelper.showMessageRes(R.string.intent_param_missing);
             finish();
             return false;
         }
@@ -101,14 +101,14 @@ public class AddImpressActivity extends BaseActivity implements View.OnClickList
 
         contentFrame.setOnTouchListener(new AddImpressTouchConsumeListener(this));
         LayoutInflater inflater = LayoutInflater.from(this);
-        View contentView = inflater.inflate(2130903052, null);
+        View contentView = inflater.inflate(R.layout.bottom_add_impress, null);
         contentFrame.setContent(contentView);
 
         contentInput = (EditText) contentView.findViewById(R.id.impress_inputer);
         // Input is capped at 10 characters.
         UiHelper.setMaxLengthFilter(contentInput, 10);
         View submitBtn = findViewById(R.id.submit_btn);
-        UiHelper.setPressFeedback(submitBtn, 2131296367);
+        UiHelper.setPressFeedback(submitBtn, R.color.press_feedback_alpha);
         // Submit goes through a debounced listener, which limits repeated submits from quick taps.
         UiHelper.setDebouncedClickListener(submitBtn, this);
 

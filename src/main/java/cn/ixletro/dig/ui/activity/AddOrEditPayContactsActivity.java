@@ -68,7 +68,7 @@ public class AddOrEditPayContactsActivity extends BaseActivity {
 
 		String name = receiverNameInput.getText().toString().trim();
 		if (TextUtils.isEmpty(name)) {
-			UiHelper.showMessageRes(2131427655);
+			UiHelper.showMessageRes(R.string.pay_contacts_name_empty);
 			return null;
 		}
 
@@ -80,7 +80,7 @@ public class AddOrEditPayContactsActivity extends BaseActivity {
 
 		String address = receiverAddressInput.getText().toString().trim();
 		if (TextUtils.isEmpty(address)) {
-			UiHelper.showMessageRes(2131427654);
+			UiHelper.showMessageRes(R.string.pay_contacts_address_empty);
 			return null;
 		}
 
@@ -93,12 +93,12 @@ public class AddOrEditPayContactsActivity extends BaseActivity {
 
 	@Override
 	public int getLayoutId() {
-		return 2130903258;
+		return R.layout.title_mid_with_back;
 	}
 
 	@Override
 	public int getContentLayoutId() {
-		return 2130903047;
+		return R.layout.add_pay_contacts_lay;
 	}
 
 	@Override
@@ -109,8 +109,8 @@ public class AddOrEditPayContactsActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		setTitleBarColor(getResources().getColor(2131296591));
-		((TextView) findViewById(R.id.title)).setText(2131427810);
+		setTitleBarColor(getResources().getColor(R.color.page_bg_white));
+		((TextView) findViewById(R.id.title)).setText(R.string.pay_contacts_title);
 		receiverNameInput = (EditText) findViewById(R.id.receiver);
 		receiverPhoneInput = (EditText) findViewById(R.id.receiver_phone);
 		receiverAddressInput = (EditText) findViewById(R.id.receiver_address);
@@ -126,7 +126,7 @@ public class AddOrEditPayContactsActivity extends BaseActivity {
 
 		TextView submitBtn = (TextView) findViewById(R.id.submit_contacts);
 		// The button label differs between edit and add mode.
-		submitBtn.setText(hasEditingContacts() ? 2131427819 : 2131427815);
+		submitBtn.setText(hasEditingContacts() ? R.string.pay_contacts_edit_submit : R.string.pay_contacts_add_submit);
 		UiHelper.clearClickListener(submitBtn);
 		UiHelper.setDebouncedClickListener(submitBtn, new AddContactsSubmitListener(this));
 

@@ -30,12 +30,12 @@ public class AddSmallManagerActivity extends BaseActivity implements OnRefreshLi
 
 	@Override
 	public int getLayoutId() {
-		return 2130903266;
+		return R.layout.title_with_back;
 	}
 
 	@Override
 	public int getContentLayoutId() {
-		return 2130903048;
+		return R.layout.add_small_manager_lay;
 	}
 
 	@Override
@@ -46,7 +46,7 @@ public class AddSmallManagerActivity extends BaseActivity implements OnRefreshLi
 		themeId = getIntent().getStringExtra("theme_id");
 
 		if (TextUtils.isEmpty(themeId)) {
-			UiHelper.showMessageRes(2131427348);
+			UiHelper.showMessageRes(R.string.intent_param_missing);
 			finish();
 			return false;
 		}
@@ -56,7 +56,7 @@ public class AddSmallManagerActivity extends BaseActivity implements OnRefreshLi
 	@Override
 	public void initViews() {
 
-		((TextView) findViewById(R.id.title)).setText(2131428198);
+		((TextView) findViewById(R.id.title)).setText(R.string.add_small_manager_title);
 
 		initList();
 
@@ -75,7 +75,7 @@ public class AddSmallManagerActivity extends BaseActivity implements OnRefreshLi
 	private void initList() {
 		memberList = (ListViewFriendly) findViewById(R.id.lv_member_list);
 		memberList.setRefreshListener(this, 0);
-		memberList.getListViewInner().setTipsNoMore(2131427360);
+		memberList.getListViewInner().setTipsNoMore(R.string.list_tips_no_more);
 		memberList.setErrorViewClickListner(new AddSmallManagerClickListener2(this));
 		SocialUserAdapter2 adapter = new SocialUserAdapter2(this, memberList, themeId);
 		memberList.setAdapter(adapter);
@@ -127,7 +127,7 @@ public class AddSmallManagerActivity extends BaseActivity implements OnRefreshLi
 		// filter used by later refresh, load-more and retry calls.
 		keyword = searchInput.getText().toString();
 		if (TextUtils.isEmpty(keyword)) {
-			UiHelper.showMessageRes(2131427465);
+			UiHelper.showMessageRes(R.string.search_keyword_empty);
 		} else {
 			UiHelper.hideKeyboard(this, searchInput);
 			loadMembers(true);

@@ -60,7 +60,7 @@ public class AgreeUserListActivity extends BaseListActivity {
 
     @Override
     public int getLayoutId() {
-        return 2130903266;
+        return R.layout.title_with_back;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class AgreeUserListActivity extends BaseListActivity {
         sourceId = getIntent().getStringExtra(EXTRA_SOURCE_ID);
         type = getIntent().getStringExtra(EXTRA_TYPE);
         if (TextUtils.isEmpty(sourceId) || TextUtils.isEmpty(type)) {
-            UiHelper.showMessageRes(2131427348);
+            UiHelper.showMessageRes(R.string.intent_param_missing);
             finish();
             return false;
         }
@@ -88,7 +88,7 @@ public class AgreeUserListActivity extends BaseListActivity {
 
     @Override
     public void initTitle() {
-        ((TextView) findViewById(R.id.title)).setText(2131427733);
+        ((TextView) findViewById(R.id.title)).setText(R.string.agree_user_list_title);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 
 import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 class ArticleCategoryBuyClickListener implements View.OnClickListener {
     final ArticleCategoryDetailActivity activity;
@@ -18,7 +19,7 @@ class ArticleCategoryBuyClickListener implements View.OnClickListener {
         // message, and the user list does not open.
         if (activity.hasValidTheme()) {
             if (activity.starDetail.theme.isStatusVerifying()) {
-                UiHelper.showMessageRes(2131427649);
+                UiHelper.showMessageRes(R.string.theme_verifying_wait);
             } else {
                 ActivityRouter.getInstance().openFlowerUserList(activity, activity.starDetail.theme.themeId, false);
             }

@@ -84,7 +84,7 @@ public class ArticleLiveActivity extends BaseActivity implements View.OnClickLis
             }
             setCollectedIcon(article.isArticleHasCollected());
             setLiveEnd(article.isLiveEnd());
-            ImageUtils.loadImage(this, article.cover, 2130837587).into(coverImage);
+            ImageUtils.loadImage(this, article.cover, R.drawable.bg_loading).into(coverImage);
             // The theme entry is hidden when themeId is null or empty, so openTheme is only
             // reachable when there is a theme.
             themeView.setVisibility(TextUtils.isEmpty(article.themeId) ? View.GONE : View.VISIBLE);
@@ -136,7 +136,7 @@ public class ArticleLiveActivity extends BaseActivity implements View.OnClickLis
      */
     private void initListView() {
         listView.setRefreshListener(this, 2);
-        listView.getListViewInner().setTipsNoMore(2131427360);
+        listView.getListViewInner().setTipsNoMore(R.string.list_tips_no_more);
         listView.getListViewInner().setFooterPadding(0, UiHelper.dpToPx(this, 50.0F));
 
         listView.setErrorViewClickListner(new ArticleLiveErrorClickListener(this));
@@ -150,7 +150,7 @@ public class ArticleLiveActivity extends BaseActivity implements View.OnClickLis
      */
     private void openComment() {
         if (isLiveEnd) {
-            UiHelper.showMessageRes(2131427584);
+            UiHelper.showMessageRes(R.string.live_ended_no_comment);
         } else {
             if (article != null) {
                 if (UserSession.getInstance().requireLogin()) {
@@ -202,7 +202,7 @@ public class ArticleLiveActivity extends BaseActivity implements View.OnClickLis
 
     private void setCollectedIcon(boolean collected) {
         if (collectIcon != null) {
-            collectIcon.setImageResource(collected ? 2130838387 : 2130838386);
+            collectIcon.setImageResource(collected ? R.drawable.title_collect_selected : R.drawable.title_collect_normal);
         }
     }
 
@@ -212,7 +212,7 @@ public class ArticleLiveActivity extends BaseActivity implements View.OnClickLis
      */
     private void setLiveEnd(boolean liveEnd) {
         this.isLiveEnd = liveEnd;
-        this.liveEndIcon.setBackgroundResource(liveEnd ? 2130837985 : 2130837986);
+        this.liveEndIcon.setBackgroundResource(liveEnd ? R.drawable.icon_live_end : R.drawable.icon_live_ing);
     }
 
     /**
@@ -230,7 +230,7 @@ public class ArticleLiveActivity extends BaseActivity implements View.OnClickLis
      */
     private void toggleLike(boolean isLiked) {
         this.isLiked = isLiked;
-        this.likeIcon.setBackgroundResource(isLiked ? 2130838272 : 2130838271);
+        this.likeIcon.setBackgroundResource(isLiked ? R.drawable.only_official_choosed : R.drawable.only_official);
         loadComments(true);
     }
 
@@ -239,7 +239,7 @@ public class ArticleLiveActivity extends BaseActivity implements View.OnClickLis
      */
     private void toggleNotify(boolean on) {
         this.isNotifyOn = on;
-        this.notifyIcon.setBackgroundResource(on ? 2130837517 : 2130837516);
+        this.notifyIcon.setBackgroundResource(on ? R.drawable.auto_refresh_choosed : R.drawable.auto_refresh);
         if (on) {
             startTimer();
         } else {
@@ -249,12 +249,12 @@ public class ArticleLiveActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public int getLayoutId() {
-        return 2130903242;
+        return R.layout.title_article_live;
     }
 
     @Override
     public int getContentLayoutId() {
-        return 2130903049;
+        return R.layout.article_live_lay;
     }
 
     /**
@@ -264,7 +264,7 @@ public class ArticleLiveActivity extends BaseActivity implements View.OnClickLis
     public boolean parseIntent() {
         articleId = getIntent().getStringExtra("id_article");
         if (TextUtils.isEmpty(articleId)) {
-            UiHelper.showMessageRes(2131427348);
+            UiHelper.showMessageRes(R.string.intent_param_missing);
             finish();
             return false;
         }

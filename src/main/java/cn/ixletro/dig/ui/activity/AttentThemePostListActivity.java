@@ -216,7 +216,7 @@ public class AttentThemePostListActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2130903243;
+        return R.layout.title_att_theme_post;
     }
 
 }

@@ -102,7 +102,7 @@ public class AttentUserPostListActivity extends BaseListActivity {
 
     @Override
     public int getLayoutId() {
-        return 2130903266;
+        return R.layout.title_with_back;
     }
 
     @Override
@@ -123,6 +123,6 @@ public class AttentUserPostListActivity extends BaseListActivity {
 
     @Override
     public void initTitle() {
-        ((TextView) findViewById(R.id.no_data_tips)).setText(2131427752);
+        ((TextView) findViewById(R.id.no_data_tips)).setText(R.string.attent_user_no_post);
     }
 }

@@ -29,17 +29,17 @@ public class AttentionEditActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2130903244;
+        return R.layout.title_attention_edit;
     }
 
     @Override
     public int getContentLayoutId() {
-        return 2130903050;
+        return R.layout.attention_edit_lay;
     }
 
     @Override
     public void initViews() {
-        setPageBackgroundColor(getResources().getColor(2131296591));
+        setPageBackgroundColor(getResources().getColor(R.color.page_bg_white));
         View completeBtn = findViewById(R.id.theme_complete_btn);
         UiHelper.clearClickListener(completeBtn);
         UiHelper.setDebouncedClickListener(completeBtn,new AttentionEditClickListener(this));

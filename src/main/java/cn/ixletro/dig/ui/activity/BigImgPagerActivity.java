@@ -79,7 +79,7 @@ public class BigImgPagerActivity extends BaseActivity {
         pm.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         // The same dimension is used for the right and bottom margins and for the padding on all
         // sides, enlarging the close button's tap area.
-        int right_margin = getResources().getDimensionPixelSize(2131099783);
+        int right_margin = getResources().getDimensionPixelSize(R.dimen.default_gap);
         pm.rightMargin = right_margin;
         pm.bottomMargin = right_margin;
         bottomRightFrame.setLayoutParams(pm);
@@ -87,7 +87,7 @@ public class BigImgPagerActivity extends BaseActivity {
 
         ImageView closeImg = new ImageView(this);
         closeImg.setLayoutParams(new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        closeImg.setImageResource(2130837920);
+        closeImg.setImageResource(R.drawable.icon_download_red);
 
         bottomRightFrame.addView(closeImg);
         root.addView(bottomRightFrame);
@@ -106,7 +106,7 @@ public class BigImgPagerActivity extends BaseActivity {
         // A null or empty list shows a message, closes the screen and returns false. imageCount is
         // taken from the list only on success.
         if (imageUrls == null || imageUrls.isEmpty()) {
-            UiHelper.showMessageRes(2131427348);
+            UiHelper.showMessageRes(R.string.intent_param_missing);
             finish();
             return false;
         } else {
@@ -117,12 +117,12 @@ public class BigImgPagerActivity extends BaseActivity {
 
     @Override
     public int getLayoutId() {
-        return 2130903254;
+        return R.layout.title_img_list;
     }
 
     @Override
     public void initViews() {
-        setPageBackgroundColor(getResources().getColor(2131296380));
+        setPageBackgroundColor(getResources().getColor(R.color.big_img_page_bg));
 
         counterText = (TextView) findViewById(R.id.img_selected_num_txt);
         // The counter is hidden when there is only one image.
@@ -149,7 +149,7 @@ public class BigImgPagerActivity extends BaseActivity {
 
     @Override
     public void hideTitleProgress() {
-        findViewById(2131362796).setVisibility(View.GONE);
+        findViewById(R.id.title_back).setVisibility(View.GONE);
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 import cn.ixletro.dig.util.ViewEventListener;
+import cn.ixletro.dig.R;
 
 //背景的高亮状态
 class ChoiceItemBgListener implements ViewEventListener {
@@ -20,12 +21,12 @@ class ChoiceItemBgListener implements ViewEventListener {
 	public void onViewShown(View view) {
 		// Shown and hidden mark press and release; the released background must match the one set
 		// in ChoiceItemView.initViews.
-		layout.setBackgroundResource(2130837607);
+		layout.setBackgroundResource(R.drawable.bg_photo_selected);
 	}
 
 	@Override
 	public void onViewHidden(View view) {
-		layout.setBackgroundResource(2130837606);
+		layout.setBackgroundResource(R.drawable.bg_photo_normal);
 	}
 
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.ixletro.dig.logic.ImageLoader;
 import cn.ixletro.dig.ui.view.PatchedTextView;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 /** 用户背景图片选择项 */
 class ChoiceItemView extends LinearLayout {
@@ -46,24 +47,24 @@ class ChoiceItemView extends LinearLayout {
 		// selectedValue.
 		switch (item.type) {
 		case 3:
-			iconView.setImageResource(2130837681);
+			iconView.setImageResource(R.drawable.bg_user_default);
 			setChecked(TextUtils.isEmpty(item.selectedValue));
 			break;
 			
 		case 1:
-			iconView.setImageResource(2130837664);
-			titleView.setText(2131427533);
+			iconView.setImageResource(R.drawable.bg_take_photo);
+			titleView.setText(R.string.choice_take_photo);
 			checkIcon.setVisibility(View.GONE);
 			break;
 			
 		case 2:
-			iconView.setImageResource(2130837588);
-			titleView.setText(2131427969);
+			iconView.setImageResource(R.drawable.bg_local_photo);
+			titleView.setText(R.string.choice_from_album);
 			checkIcon.setVisibility(View.GONE);
 			break;
 			
 		case 4:
-			ImageLoader.loadImage(context, item.value, 2130837587)
+			ImageLoader.loadImage(context, item.value, R.drawable.bg_loading)
 				.into(iconView);
 			// A null value is never checked, even when selectedValue is null too.
 			setChecked(item.value != null 
@@ -77,7 +78,7 @@ class ChoiceItemView extends LinearLayout {
 		// This sets the title text as well as the mark, so types 3 and 4 get their title only from
 		// here.
 		titleView.setText(
-				checked ? 2131427924 : 2131427887);
+				checked ? R.string.choice_in_use : R.string.choice_use);
 		checkIcon.setVisibility(checked ? View.VISIBLE : View.GONE);
 	}
 	
@@ -98,7 +99,7 @@ class ChoiceItemView extends LinearLayout {
 		RelativeLayout titleLayout = new RelativeLayout(context);
 		titleLayout.setLayoutParams(
 				new LayoutParams(item.size, LayoutParams.WRAP_CONTENT));
-		titleLayout.setBackgroundResource(2130837606);
+		titleLayout.setBackgroundResource(R.drawable.bg_photo_normal);
 		addView(titleLayout);
 		//标题
 		titleView = new PatchedTextView(context);
@@ -121,7 +122,7 @@ class ChoiceItemView extends LinearLayout {
 		checkLParams.addRule(RelativeLayout.CENTER_VERTICAL);
 		checkLParams.rightMargin = UiHelper.dpToPx(context, 6.0F);
 		checkIcon.setLayoutParams(checkLParams);
-		checkIcon.setImageResource(2130838025);
+		checkIcon.setImageResource(R.drawable.icon_photo_choosed);
 		titleLayout.addView(checkIcon);
 	
 		// Pressing swaps only the title bar background; the click itself goes to

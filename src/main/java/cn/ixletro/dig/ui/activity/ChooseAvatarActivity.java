@@ -57,7 +57,7 @@ public class ChooseAvatarActivity extends BaseImagePickActivity {
 	}
 
 	final void onAvatarUploaded() {
-		UiHelper.showToastRes(2131427746, true);
+		UiHelper.showToastRes(R.string.avatar_uploaded, true);
 		JoyApp.getInstance().sendBroadcastAction("cn.ixletro.dig.action.MODIFY_AVATAR", null);
 		StatManager.getInstance().recordChangeHeadPic();
 		// Closes only after the broadcast and the `StatManager` record have been sent.
@@ -70,9 +70,9 @@ public class ChooseAvatarActivity extends BaseImagePickActivity {
 	 */
 	void showUploadMessage(int resultCode) {
 		if (resultCode == -1) {
-			UiHelper.showMessageRes(2131427345);
+			UiHelper.showMessageRes(R.string.upload_failed_retry);
 		} else {
-			UiHelper.showMessageRes(2131427745);
+			UiHelper.showMessageRes(R.string.avatar_upload_failed);
 		}
 	}
 
@@ -108,7 +108,7 @@ public class ChooseAvatarActivity extends BaseImagePickActivity {
 
 	@Override
 	public int getExitAnimId() {
-		return 2130968577;
+		return R.anim.slide_out_bottom;
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class ChooseAvatarActivity extends BaseImagePickActivity {
 
 	@Override
 	public int getContentLayoutId() {
-		return 2130903193;
+		return R.layout.lay_bottom_dialog;
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class ChooseAvatarActivity extends BaseImagePickActivity {
 		fwn.setOnTouchListener(new ChooseAvatarTouchConsumer(this));
 		
 		LayoutInflater inflater = LayoutInflater.from(this);
-		View view = inflater.inflate(2130903054, null);
+		View view = inflater.inflate(R.layout.bottom_choose_avatar, null);
 		fwn.setContent(view);
 		
 		View confirmText = view.findViewById(R.id.choose_text);

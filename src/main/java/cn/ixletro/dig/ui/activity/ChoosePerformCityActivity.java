@@ -113,7 +113,7 @@ public class ChoosePerformCityActivity extends BaseActivity {
 		hideLoading();
 		int pos = areas.indexOf(selectedArea);
 		// An id not found in the list falls back to a fixed string resource.
-		String areaName = pos == -1 ? getString(2131427794) : areas.get(pos).areaName;
+		String areaName = pos == -1 ? getString(R.string.perform_city_all) : areas.get(pos).areaName;
 		cityNameView.setText(areaName == null ? "" : areaName);
 		gridContainer.removeAllViews();
 		int size = areas.size();
@@ -137,7 +137,7 @@ public class ChoosePerformCityActivity extends BaseActivity {
 
 	@Override
 	public int getLayoutId() {
-		return 2130903258;
+		return R.layout.title_mid_with_back;
 	}
 	
 	@Override
@@ -151,14 +151,14 @@ public class ChoosePerformCityActivity extends BaseActivity {
 		scrollView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 		LinearLayout mainLayout = new LinearLayout(this);
 		mainLayout.setOrientation(LinearLayout.VERTICAL);
-		mainLayout.setPadding(0, getResources().getDimensionPixelSize(2131100179), 0, 0);
+		mainLayout.setPadding(0, getResources().getDimensionPixelSize(R.dimen.title_height), 0, 0);
 		scrollView.addView(mainLayout);
-		spacing = getResources().getDimensionPixelSize(2131099783);
+		spacing = getResources().getDimensionPixelSize(R.dimen.default_gap);
 		sideMargin = UiHelper.dpToPx(this, 23);
 		// Reserves the container padding on both sides plus the two 23dp tile gaps. Example:
 		// 1080px wide, spacing 30, 23dp = 69px gives (1080 - 60 - 138) / 3 = 294.
 		cellWidth = (UiHelper.getScreenWidth() - (spacing * 2) - sideMargin*2) / 3;
-		mainLayout.addView(createTitleView(2131427835));
+		mainLayout.addView(createTitleView(R.string.perform_city_current));
 		// Reuses tile styling with no right margin. It is disabled, so it does not act like a grid
 		// tile.
 		cityNameView = createAreaTile(true);
@@ -166,7 +166,7 @@ public class ChoosePerformCityActivity extends BaseActivity {
 		cityNameView.setTextColor(0xFFFF2D55);
 		cityNameView.setEnabled(false);
 		mainLayout.addView(cityNameView);
-		mainLayout.addView(createTitleView(2131427945));
+		mainLayout.addView(createTitleView(R.string.perform_city_choose));
 		gridContainer = new LinearLayout(this);
 		gridContainer.setOrientation(LinearLayout.VERTICAL);
 		gridContainer.setPadding(spacing, 0, spacing, 0);
@@ -179,7 +179,7 @@ public class ChoosePerformCityActivity extends BaseActivity {
 		// -1 means the extra is missing. The screen then closes and `initData` returns false.
 		areaId = getIntent().getIntExtra("chooseAreaId", -1);
 		if (areaId == -1) {
-			UiHelper.showMessageRes(2131427348);
+			UiHelper.showMessageRes(R.string.intent_param_missing);
 			finish();
 			return false;
 		}
@@ -189,8 +189,8 @@ public class ChoosePerformCityActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		setTitleBarColor(getResources().getColor(2131296591));
-		((TextView) findViewById(R.id.back_title)).setText(2131427787);
+		setTitleBarColor(getResources().getColor(R.color.page_bg_white));
+		((TextView) findViewById(R.id.back_title)).setText(R.string.choose_perform_city_title);
 		setPageListener(new ChoosePerformCityConfirmListener(this));
 	}
 

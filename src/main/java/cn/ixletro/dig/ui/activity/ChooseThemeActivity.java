@@ -67,7 +67,7 @@ public class ChooseThemeActivity extends BaseActivity {
 
 	@Override
 	public int getLayoutId() {
-		return 2130903266;
+		return R.layout.title_with_back;
 	}
 	
 	@Override
@@ -82,7 +82,7 @@ public class ChooseThemeActivity extends BaseActivity {
 		contentLayout.setOrientation(LinearLayout.VERTICAL);
 		RelativeLayout.LayoutParams rlp = new RelativeLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-		rlp.topMargin = getResources().getDimensionPixelSize(2131100179);
+		rlp.topMargin = getResources().getDimensionPixelSize(R.dimen.title_height);
 		contentLayout.setLayoutParams(rlp);
 		rootLay.addView(contentLayout);
 		
@@ -91,20 +91,20 @@ public class ChooseThemeActivity extends BaseActivity {
 		titleText.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		titleText.setGravity(Gravity.CENTER);
 		titleText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f);
-		titleText.setTextColor(getResources().getColor(2131296333));
-		titleText.setText(2131427550);
+		titleText.setTextColor(getResources().getColor(R.color.choose_theme_tip_text));
+		titleText.setText(R.string.choose_theme_tip);
 		titleText.setSingleLine(true);
 		titleText.setEllipsize(TextUtils.TruncateAt.END);
-		titleText.setBackgroundColor(getResources().getColor(2131296315));
-		int csize = getResources().getDimensionPixelSize(2131099786);
+		titleText.setBackgroundColor(getResources().getColor(R.color.panel_bg_white));
+		int csize = getResources().getDimensionPixelSize(R.dimen.default_margin_half);
 		titleText.setPadding(0, csize, 0, csize);
 		contentLayout.addView(titleText);
 		
 		// 添加主体
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0, 1f);
-		llp.topMargin = getResources().getDimensionPixelSize(2131099783);
-		llp.leftMargin = getResources().getDimensionPixelSize(2131099783);
-		llp.rightMargin = getResources().getDimensionPixelSize(2131099783);
+		llp.topMargin = getResources().getDimensionPixelSize(R.dimen.default_gap);
+		llp.leftMargin = getResources().getDimensionPixelSize(R.dimen.default_gap);
+		llp.rightMargin = getResources().getDimensionPixelSize(R.dimen.default_gap);
 		themeGrid = new GridView(this);
 		themeGrid.setLayoutParams(llp);
 		// Transparent hint and selector keep the grid from drawing a highlight while scrolling or
@@ -132,7 +132,7 @@ public class ChooseThemeActivity extends BaseActivity {
 	@Override
 	public void initViews() {
 		setTitleBarColor(-1);
-		((TextView) findViewById(R.id.back_title)).setText(2131428136);
+		((TextView) findViewById(R.id.back_title)).setText(R.string.choose_theme_title);
 		tipsView.setLoadingVisible(true);
 		setPageListener(new ChooseThemeBackListener(this));
 	}

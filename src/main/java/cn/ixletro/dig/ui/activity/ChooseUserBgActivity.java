@@ -87,7 +87,7 @@ public class ChooseUserBgActivity extends BaseImagePickActivity {
 	}
 
 	final void onBgUploaded() {
-		UiHelper.showToastRes(2131427764, true);
+		UiHelper.showToastRes(R.string.user_bg_uploaded, true);
 		StatManager.getInstance().recordChangeWallpaper();
 		finish();
 	}
@@ -177,9 +177,9 @@ public class ChooseUserBgActivity extends BaseImagePickActivity {
 	
 	void showUploadMessage(int status) {
 		if (status == -1) {
-			UiHelper.showMessageRes(2131427345);
+			UiHelper.showMessageRes(R.string.upload_failed_retry);
 		} else {
-			UiHelper.showMessageRes(2131427763);
+			UiHelper.showMessageRes(R.string.user_bg_upload_failed);
 		}
 	}
 
@@ -232,7 +232,7 @@ public class ChooseUserBgActivity extends BaseImagePickActivity {
 
 	@Override
 	public int getLayoutId() {
-		return 2130903266;
+		return R.layout.title_with_back;
 	}
 	
 	@Override
@@ -242,7 +242,7 @@ public class ChooseUserBgActivity extends BaseImagePickActivity {
 
 	@Override
 	public View createContentView() {
-		spacing = getResources().getDimensionPixelSize(2131099783);
+		spacing = getResources().getDimensionPixelSize(R.dimen.default_gap);
 		// Three cells plus four spacings fill the width. Example: 1080px wide with spacing 30
 		// gives (1080 - 120) / 3 = 320.
 		cellWidth = (UiHelper.getScreenWidth() - spacing * 4) / 3;
@@ -251,7 +251,7 @@ public class ChooseUserBgActivity extends BaseImagePickActivity {
 		bgContainer = new LinearLayout(this);
 		bgContainer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 		bgContainer.setOrientation(LinearLayout.VERTICAL);
-		bgContainer.setPadding(0, getResources().getDimensionPixelSize(2131100179), 0, UiHelper.dpToPx(this, 40));
+		bgContainer.setPadding(0, getResources().getDimensionPixelSize(R.dimen.title_height), 0, UiHelper.dpToPx(this, 40));
 		scrollView.addView(bgContainer);
 		return scrollView;
 	}
@@ -265,7 +265,7 @@ public class ChooseUserBgActivity extends BaseImagePickActivity {
 
 	@Override
 	public void initViews() {
-		((TextView) findViewById(R.id.back_title)).setText(2131427780);
+		((TextView) findViewById(R.id.back_title)).setText(R.string.choose_user_bg_title);
 	}
 
 	@Override

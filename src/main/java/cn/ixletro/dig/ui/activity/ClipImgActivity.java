@@ -85,7 +85,7 @@ public class ClipImgActivity extends BaseActivity{
 	
 	@Override
 	public int getContentLayoutId() {
-		return 2130903064;
+		return R.layout.clip_img_lay;
 	}
 
 	@Override
@@ -105,13 +105,13 @@ public class ClipImgActivity extends BaseActivity{
 		} catch (Exception e) {
 			DebugLog.traceMessage("bitmap decode error = " + e);
 			e.printStackTrace();
-			UiHelper.showMessageRes(2131427968);
+			UiHelper.showMessageRes(R.string.clip_img_decode_failed);
 			finish();
 			return false;
 		}
 		// A null decode result is handled like a thrown decode error.
 		if (bitmap == null) {
-			UiHelper.showMessageRes(2131427968);
+			UiHelper.showMessageRes(R.string.clip_img_decode_failed);
 			finish();
 			return false;
 		}

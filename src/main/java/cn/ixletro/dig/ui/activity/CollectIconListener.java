@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import cn.ixletro.dig.util.ViewEventListener;
+import cn.ixletro.dig.R;
 
 /**
  * Swaps one image between two drawables as the watched view hides or shows, so the icon follows
@@ -24,12 +25,12 @@ class CollectIconListener
     @Override
     public void onViewHidden(View paramView)
     {
-        imageView.setImageResource(2130837882);
+        imageView.setImageResource(R.drawable.icon_circle_more);
     }
 
     @Override
     public void onViewShown(View paramView)
     {
-        imageView.setImageResource(2130837883);
+        imageView.setImageResource(R.drawable.icon_circle_more_selected);
     }
 }

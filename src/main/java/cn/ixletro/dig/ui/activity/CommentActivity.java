@@ -211,7 +211,7 @@ public class CommentActivity extends BaseActivity implements TextWatcher, View.O
 	
 	@Override
 	public int getExitAnimId() {
-		return 2130968577;
+		return R.anim.slide_out_bottom;
 	}
 
 	@Override

@@ -3,6 +3,7 @@ package cn.ixletro.dig.ui.activity;
 import android.view.View;
 
 import cn.ixletro.dig.data.AppSettings;
+import cn.ixletro.dig.R;
 
 /**
  * Toggles the barrage setting, swapping the icon and either releasing the barrage or reloading
@@ -23,13 +24,13 @@ class CommentButtonListener implements View.OnClickListener
         // The stored setting decides which branch runs, not the icon currently shown.
         if (AppSettings.isBarrageEnabled())
         {
-            activity.barrageIcon.setImageResource(2130837843);
+            activity.barrageIcon.setImageResource(R.drawable.icon_barrage_disable);
             AppSettings.setBarrageEnabled(false);
             activity.releaseBarrage();
         }
         else
         {
-            activity.barrageIcon.setImageResource(2130837842);
+            activity.barrageIcon.setImageResource(R.drawable.icon_barrage);
             AppSettings.setBarrageEnabled(true);
             activity.loadComments();
         }

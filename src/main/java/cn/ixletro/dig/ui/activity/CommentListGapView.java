@@ -3,6 +3,7 @@ package cn.ixletro.dig.ui.activity;
 import android.content.Context;
 
 import cn.ixletro.dig.ui.view.LoadMoreListView;
+import cn.ixletro.dig.R;
 
 class CommentListGapView extends LoadMoreListView {
 	
@@ -16,6 +17,6 @@ class CommentListGapView extends LoadMoreListView {
 	@Override
 	public int getTopGapViewHeight() {
 		// The height comes from a dimension resource, so it is in pixels for the current density.
-		return getResources().getDimensionPixelSize(2131100179);
+		return getResources().getDimensionPixelSize(R.dimen.title_height);
 	}
 }

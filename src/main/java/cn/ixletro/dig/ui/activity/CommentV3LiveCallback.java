@@ -8,6 +8,7 @@ import cn.ixletro.dig.logic.callback.DataFail;
 import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 import cn.ixletro.dig.ui.JoyApp;
+import cn.ixletro.dig.R;
 
 class CommentV3LiveCallback implements DataListener {
 	final CommentV3Activity activity;
@@ -18,7 +19,7 @@ class CommentV3LiveCallback implements DataListener {
 
 	@Override
 	public void onStart() {
-		activity.showLoading(activity.getString(2131427551));
+		activity.showLoading(activity.getString(R.string.comment_sending));
 	}
 
 	@Override

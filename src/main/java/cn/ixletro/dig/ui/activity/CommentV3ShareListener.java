@@ -10,6 +10,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.sina.weibo.SinaWeibo;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
+import cn.ixletro.dig.R;
 
 /**
  * Every end of the share flow here, whether reported, auth failed or canceled without an account,
@@ -32,7 +33,7 @@ class CommentV3ShareListener extends ShareHelper {
 	@Override
 	protected void onAuthorizedWithAccount(Platform platform) {
 		if (platform != null) {
-			UiHelper.showToastRes(2131427741, true);
+			UiHelper.showToastRes(R.string.share_authorized, true);
 			DebugLog.traceMessage("plat name = "+platform.getName());
 			// selectShare slots: 0 Sina Weibo, 1 WeChat Moments, 2 WeChat friends. Other platforms
 			// select nothing.

@@ -7,6 +7,7 @@ import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 import cn.ixletro.dig.util.DebugLog;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 /** 获取到了优酷视频 */
 class CommentV3VideoCallback implements DataListener {
@@ -27,14 +28,14 @@ class CommentV3VideoCallback implements DataListener {
 
 	@Override
 	public void onStart() {
-		activity.showLoading(activity.getString(2131427551));
+		activity.showLoading(activity.getString(R.string.comment_sending));
 	}
 
 	@Override
 	public void onFail(DataFail dataFail) {
 		if (!activity.isFinishing()){
 			activity.hideLoading();
-			UiHelper.showMessageRes(2131427674);
+			UiHelper.showMessageRes(R.string.comment_send_failed);
 		}
 	}
 

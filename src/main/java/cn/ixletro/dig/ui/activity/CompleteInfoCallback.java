@@ -6,6 +6,7 @@ import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.api.ResultListener;
 import cn.ixletro.dig.ui.JoyApp;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 class CompleteInfoCallback implements ResultListener {
 	final CompleteInfoActivity activity;
@@ -20,7 +21,7 @@ class CompleteInfoCallback implements ResultListener {
 	public void onSuccess() {
 		if (!activity.isFinishing()){
 			activity.hideLoading();
-			UiHelper.showToastRes(2131427554, true);
+			UiHelper.showToastRes(R.string.complete_info_saved, true);
 			
 			// Ads are refreshed only when the submitted sex differs from the logged-in user's
 			// stored sex; a null sex skips this.
@@ -47,6 +48,6 @@ class CompleteInfoCallback implements ResultListener {
 	public void onStart() {
 		// The keyboard is hidden before the loading dialog appears.
 		UiHelper.hideKeyboard(activity, activity.etName);
-		activity.showLoading(activity.getString(2131427553));
+		activity.showLoading(activity.getString(R.string.complete_info_saving));
 	}
 }

@@ -208,7 +208,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      * 初始化头部
      */
     private void initHeaderView() {
-        headerView = LayoutInflater.from(DetailActivity.this).inflate(2130903101, null);
+        headerView = LayoutInflater.from(DetailActivity.this).inflate(R.layout.head_list_perform, null);
         headerView.getViewTreeObserver().addOnGlobalLayoutListener(new HeaderLayoutListener(this));
         sourceDetailText = (TextView) headerView.findViewById(R.id.source_detail_text);
         bindClickToggle(sourceDetailText);
@@ -365,7 +365,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 TextView sourceText = (TextView) newTypeLayout.findViewById(R.id.new_type_source);
 
                 // 封面
-                ImageLoader.display(imgIcon, articleDetail.newTypeCover, 2130837617);
+                ImageLoader.display(imgIcon, articleDetail.newTypeCover, R.drawable.bg_pressed_gray);
                 // 加V认证
                 findViewById.setVisibility(articleDetail.isHasSignedV() ? View.VISIBLE : View.GONE);
                 txtName.setText(articleDetail.newTypeName == null ? "" : articleDetail.newTypeName);
@@ -470,7 +470,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             UiHelper.setTouchCallback(layoutOperation, new CategoryAttentionHandler(this));
 
             // 专栏封面
-            ImageLoader.display(imgIcon, category.cover, 2130837617);
+            ImageLoader.display(imgIcon, category.cover, R.drawable.bg_pressed_gray);
             // 专栏加V认证
             imgV.setVisibility(category.isHasSignedV() ? View.VISIBLE : View.GONE);
 
@@ -496,7 +496,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      */
     private void updateAttentionIcon() {
         if (category != null && attentionIcon != null) {
-            attentionIcon.setBackgroundResource(category.isHasAttentioned() ? 2130837900 : 2130837894);
+            attentionIcon.setBackgroundResource(category.isHasAttentioned() ? R.drawable.icon_comment_solid_gray : R.drawable.icon_close_tag);
         }
     }
 
@@ -665,7 +665,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             RelativeLayout.LayoutParams txtParams1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             txtParams1.addRule(RelativeLayout.CENTER_VERTICAL);
             txt.setLayoutParams(txtParams1);
-            txt.setBackgroundResource(2130837576);
+            txt.setBackgroundResource(R.drawable.bg_item_att_theme);
             txt.setText(getResources().getString(R.string.agree_avatars_more));
             txt.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
             txt.setTextColor(getResources().getColor(R.color.agree_avatars_more_text));
@@ -695,7 +695,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                 imageView.setCircle(true);
                 imageView.setLayoutParams(new LinearLayout.LayoutParams(avatarSize, avatarSize));
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                ImageLoader.display(imageView, userAgree.headPic, 2130837909);
+                ImageLoader.display(imageView, userAgree.headPic, R.drawable.icon_data_select);
                 layout.addView(imageView);
                 imageView.setOnClickListener(new AgreeAvatarOnClick(this, userAgree));
 
@@ -711,7 +711,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 layoutParams.addRule(RelativeLayout.CENTER_VERTICAL);
                 imageView.setLayoutParams(layoutParams);
-                imageView.setImageResource(2130838108);
+                imageView.setImageResource(R.drawable.icon_share_red);
                 viewGroup.addView(imageView);
                 agreeAvatarsLayout.addView(viewGroup);
             }
@@ -832,7 +832,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private View createVideoView(ArticleSub sub) {
         // 有视频
         hasVideo = true;
-        RelativeLayout vgContent = (RelativeLayout) LayoutInflater.from(this).inflate(2130903123,
+        RelativeLayout vgContent = (RelativeLayout) LayoutInflater.from(this).inflate(R.layout.item_grid_smiley,
                 null);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.bottomMargin = getResources().getDimensionPixelSize(R.dimen.detail_content_margin);
@@ -840,7 +840,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
         FitWidthImageView videoImgView = (FitWidthImageView) vgContent.findViewById(R.id.video_cover_image);
         if (sub != null) {
-            ImageLoader.display(videoImgView, sub.image, 2130837617);
+            ImageLoader.display(videoImgView, sub.image, R.drawable.bg_pressed_gray);
         }
         vgContent.findViewById(R.id.video_play_btn).setOnClickListener(new VideoPlayOnClick(this, sub, vgContent));
         videoImgView.setLayoutListener(new VideoImageLayoutListener(this));
@@ -915,7 +915,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
         if (loginIcon != null) {
             // The icon follows the barrage setting and is refreshed in onResume, so a change made
             // on another screen shows on return.
-            loginIcon.setImageResource(AppSettings.isBarrageEnabled() ? 2130837919 : 2130837920);
+            loginIcon.setImageResource(AppSettings.isBarrageEnabled() ? R.drawable.icon_download : R.drawable.icon_download_red);
         }
     }
 
@@ -984,8 +984,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             agreeText.setText(articleDetail.agreeCount + "");
             // The highlighted icon needs both the agree flag and a logged-in user, so the plain
             // icon shows after logout.
-            int resId = articleDetail.isAgree() && cn.ixletro.dig.logic.UserSession.getInstance().isLoggedIn() ? 2130837931
-                    : 2130837930;
+            int resId = articleDetail.isAgree() && cn.ixletro.dig.logic.UserSession.getInstance().isLoggedIn() ? R.drawable.icon_exclusive_bottom
+                    : R.drawable.icon_exchange_sure;
 
             agreeText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
         }
@@ -997,8 +997,8 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
     private void updateCombatCount() {
         if (articleDetail != null && combatText != null) {
             combatText.setText(articleDetail.combatCount + "");
-            int resId = articleDetail.isCombat() && cn.ixletro.dig.logic.UserSession.getInstance().isLoggedIn() ? 2130837924
-                    : 2130837923;
+            int resId = articleDetail.isCombat() && cn.ixletro.dig.logic.UserSession.getInstance().isLoggedIn() ? R.drawable.icon_edit_red
+                    : R.drawable.icon_edit_new;
             combatText.setCompoundDrawablesWithIntrinsicBounds(resId, 0, 0, 0);
         }
     }
@@ -1055,7 +1055,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
      */
     void setCollectedIcon(ImageView imgIcon, boolean isCollected) {
         if (imgIcon != null) {
-            imgIcon.setImageResource(isCollected ? 2130837957 : 2130837956);
+            imgIcon.setImageResource(isCollected ? R.drawable.icon_go_theme_selected : R.drawable.icon_go_theme);
         }
     }
 
@@ -1106,7 +1106,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
             // example, 430 * 1020 / 658 = 666 px high on a 1080 px screen with 30 px margins.
             image.setHeightActual(430 * (UiHelper.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.detail_content_margin)
                     * 2) / 658);
-            image.setImageResource(2130837629);
+            image.setImageResource(R.drawable.bg_reward0);
             image.setOnClickListener(new PlaceholderOnClick(this));
         } else {
             int width = sub.imageWidth;
@@ -1118,7 +1118,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
                         * 2) / width);
             }
             if (sub != null) {
-                ImageLoader.display(image, sub.image, 2130837617);
+                ImageLoader.display(image, sub.image, R.drawable.bg_pressed_gray);
             }
            
             String content = sub.image;
@@ -1189,7 +1189,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public int getLayoutId() {
-        return 2130903247;
+        return R.layout.title_detail;
     }
 
     @Override
@@ -1209,7 +1209,7 @@ public class DetailActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public int getContentLayoutId() {
-        return 2130903082;
+        return R.layout.dialog_exchange_sure;
     }
 
     @Override

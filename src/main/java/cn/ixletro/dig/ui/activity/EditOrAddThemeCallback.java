@@ -5,6 +5,7 @@ import cn.ixletro.dig.logic.callback.DataFail;
 import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 /** 提交结果 */
 class EditOrAddThemeCallback implements DataListener {
@@ -18,7 +19,7 @@ class EditOrAddThemeCallback implements DataListener {
 		// isEditMode picks the loading text here and the outcome below.
 		activity.showLoading(activity.getString(
 				activity.isEditMode ? 
-						2131427588 : 2131427484));
+						R.string.theme_saving : R.string.theme_creating));
 	}
 
 	@Override
@@ -36,11 +37,11 @@ class EditOrAddThemeCallback implements DataListener {
 			// Editing closes the screen. Adding stays open at step 3, a step where
 			// EditThemeOnClickListener closes it.
 			if (activity.isEditMode) {
-				UiHelper.showToastRes(2131427642, true);
+				UiHelper.showToastRes(R.string.theme_saved, true);
 				activity.finish();
 			}
 			else {
-				UiHelper.showToastRes(2131427829, true);
+				UiHelper.showToastRes(R.string.theme_created_wait_verify, true);
 				activity.showStep(3);
 			}
 		}

@@ -5,6 +5,7 @@ import cn.ixletro.dig.logic.api.StatManager;
 import cn.ixletro.dig.logic.callback.DataFail;
 import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
+import cn.ixletro.dig.R;
 
 /** 接收结果 */
 class EditThemeInfoCallback implements DataListener {
@@ -18,7 +19,7 @@ class EditThemeInfoCallback implements DataListener {
 	@Override
 	public void onStart() {
 		// The same loading text is used whatever modifyType is.
-		activity.showLoading(activity.getString(2131427588));
+		activity.showLoading(activity.getString(R.string.theme_saving));
 	}
 
 	@Override

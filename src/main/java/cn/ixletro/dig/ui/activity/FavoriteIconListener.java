@@ -3,6 +3,7 @@ package cn.ixletro.dig.ui.activity;
 import android.view.View;
 
 import cn.ixletro.dig.util.ViewEventListener;
+import cn.ixletro.dig.R;
 
 /**
  * Flips the collect icon as the watched view hides or shows.
@@ -20,7 +21,7 @@ class FavoriteIconListener
     @Override
     public void onViewHidden(View paramView)
     {
-        activity.collectImage.setImageResource(2130837878);
+        activity.collectImage.setImageResource(R.drawable.icon_circle_collect);
         // A null post counts as not collected, so hiding never dereferences a missing post.
         activity.setCollected((activity.post != null) && (activity.post.isPostHasCollected()));
     }
@@ -28,6 +29,6 @@ class FavoriteIconListener
     @Override
     public void onViewShown(View paramView)
     {
-        activity.collectImage.setImageResource(2130837879);
+        activity.collectImage.setImageResource(R.drawable.icon_circle_collect_selected);
     }
 }

@@ -5,6 +5,7 @@ import cn.ixletro.dig.logic.callback.DataFail;
 import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 class FeedbackCallback implements DataListener {
 	
@@ -16,7 +17,7 @@ class FeedbackCallback implements DataListener {
 
 	@Override
 	public void onStart() {
-		activity.showLoading(activity.getString(2131427587));
+		activity.showLoading(activity.getString(R.string.feedback_sending));
 	}
 
 	@Override
@@ -34,7 +35,7 @@ class FeedbackCallback implements DataListener {
 			
 			// When toastMsgBySuccess returns false, a fixed resource toast is shown instead.
 			if (!Result.toastMsgBySuccess(success)) {
-				UiHelper.showToastRes(2131427641, true);
+				UiHelper.showToastRes(R.string.feedback_sent, true);
 			}
 			
 			// The screen closes only on success; on failure it stays open, so the feedback can be

@@ -53,7 +53,7 @@ public class GiveScoreResultActivity extends BaseActivity implements View.OnClic
         rankView = (TextView) findViewById(R.id.rank);
         awardView = (TextView) findViewById(R.id.award);
         View view = findViewById(R.id.ok);
-        UiHelper.setPressFeedback(view, 2131296367);
+        UiHelper.setPressFeedback(view, R.color.press_feedback_alpha);
         view.setOnClickListener(this);
         View shareView = findViewById(R.id.share);
         UiHelper.setTouchCallback(shareView, new GiveScoreResultAnimCallback(this, shareView));

@@ -73,28 +73,28 @@ public class GlobalSearchActivity extends BaseActivity
   @Override
   public int getLayoutId()
   {
-    return 2130903250;
+    return R.layout.title_global_search;
   }
   
   @Override
   public int getContentLayoutId()
   {
-    return 2130903094;
+    return R.layout.global_search_lay;
   }
   
   @Override
   public void initViews()
   {
-    ((TextView)findViewById(2131362428)).setText(2131428130);
-    findViewById(2131362550).setOnClickListener(new SearchButtonClickListener(this));
-    this.resultPanel = findViewById(2131362117);
-    this.historyPanel = findViewById(2131362118);
-    this.emptyPanel = findViewById(2131362120);
-    this.historyContainer = ((LinearLayout)findViewById(2131362119));
-    this.resultContainer = ((LinearLayout)findViewById(2131361879));
-    this.searchInput = ((EditText)findViewById(2131361850));
+    ((TextView)findViewById(R.id.title_txt)).setText(R.string.search_title);
+    findViewById(R.id.lay_back).setOnClickListener(new SearchButtonClickListener(this));
+    this.resultPanel = findViewById(R.id.tips_lay);
+    this.historyPanel = findViewById(R.id.lay_for_keywrods);
+    this.emptyPanel = findViewById(R.id.lay_for_search);
+    this.historyContainer = ((LinearLayout)findViewById(R.id.container_keywords));
+    this.resultContainer = ((LinearLayout)findViewById(R.id.lay_content));
+    this.searchInput = ((EditText)findViewById(R.id.search_edit));
     this.searchInput.setOnEditorActionListener(new SearchEditorActionListener(this));
-    findViewById(2131361851).setOnClickListener(new ClearInputClickListener(this));
+    findViewById(R.id.lay_go).setOnClickListener(new ClearInputClickListener(this));
     findViewById(R.id.btn_back).setOnClickListener(new GlobalSearchClickListener(this));
   }
   
@@ -202,13 +202,13 @@ public class GlobalSearchActivity extends BaseActivity
     switch (index)
     {
     case 0: 
-      drawable = 2130838268;
+      drawable = R.drawable.num_square_1;
       break;
     case 1: 
-      drawable = 2130838269;
+      drawable = R.drawable.num_square_2;
       break;
     case 2: 
-      drawable = 2130838270;
+      drawable = R.drawable.num_square_3;
       break;
     }
     return drawable;
@@ -220,15 +220,15 @@ public class GlobalSearchActivity extends BaseActivity
     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
     lp.gravity = 16;
     title.setLayoutParams(lp);
-    int padding = getResources().getDimensionPixelSize(2131099783);
+    int padding = getResources().getDimensionPixelSize(R.dimen.default_gap);
     title.setPadding(padding, padding, padding, padding);
     title.setGravity(16);
     title.setTextSize(2, 15.0F);
-    title.setTextColor(getResources().getColor(2131296364));
+    title.setTextColor(getResources().getColor(R.color.search_section_title_text));
     title.setSingleLine(true);
     title.setText(resId);
-    title.setCompoundDrawablesWithIntrinsicBounds(2130838097, 0, 0, 0);
-    title.setCompoundDrawablePadding(getResources().getDimensionPixelSize(2131099786));
+    title.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_search_gray, 0, 0, 0);
+    title.setCompoundDrawablePadding(getResources().getDimensionPixelSize(R.dimen.default_margin_half));
     return title;
   }
   
@@ -236,7 +236,7 @@ public class GlobalSearchActivity extends BaseActivity
   {
     LinearLayout section = new LinearLayout(this);
     section.setOrientation(1);
-    section.setBackgroundResource(2130837689);
+    section.setBackgroundResource(R.drawable.bg_white_new);
     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
     lp.bottomMargin = UiHelper.dpToPx(this, 1.0F);
     section.setLayoutParams(lp);
@@ -247,23 +247,23 @@ public class GlobalSearchActivity extends BaseActivity
   {
     TextView title = new PatchedTextView(this);
     LinearLayout.LayoutParams tlp = new LinearLayout.LayoutParams(-2, -2);
-    tlp.leftMargin = getResources().getDimensionPixelSize(2131099783);
-    tlp.rightMargin = getResources().getDimensionPixelSize(2131099783);
+    tlp.leftMargin = getResources().getDimensionPixelSize(R.dimen.default_gap);
+    tlp.rightMargin = getResources().getDimensionPixelSize(R.dimen.default_gap);
     tlp.topMargin = UiHelper.dpToPx(this, 16.0F);
-    tlp.bottomMargin = getResources().getDimensionPixelSize(2131099783);
+    tlp.bottomMargin = getResources().getDimensionPixelSize(R.dimen.default_gap);
     title.setLayoutParams(tlp);
     title.setTextSize(2, 17.0F);
-    title.setTextColor(getResources().getColor(2131296364));
+    title.setTextColor(getResources().getColor(R.color.search_section_title_text));
     title.setSingleLine(true);
     title.setText(titleResId);
     section.addView(title);
     ImageView line = new ImageView(this);
     LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(-1, -2);
-    llp.leftMargin = getResources().getDimensionPixelSize(2131099783);
-    llp.rightMargin = getResources().getDimensionPixelSize(2131099783);
+    llp.leftMargin = getResources().getDimensionPixelSize(R.dimen.default_gap);
+    llp.rightMargin = getResources().getDimensionPixelSize(R.dimen.default_gap);
     line.setLayoutParams(llp);
     line.setScaleType(ImageView.ScaleType.FIT_XY);
-    line.setImageResource(2130837740);
+    line.setImageResource(R.drawable.divider_list);
     section.addView(line);
   }
   
@@ -276,25 +276,25 @@ public class GlobalSearchActivity extends BaseActivity
     for (int i = 0; i < count; i++)
     {
       ArticleCategory category = (ArticleCategory)categories.get(i);
-      View rowView = LayoutInflater.from(this).inflate(2130903187, null);
-      RoundImageView ivLogo = (RoundImageView)rowView.findViewById(2131362147);
+      View rowView = LayoutInflater.from(this).inflate(R.layout.item_search_article_category, null);
+      RoundImageView ivLogo = (RoundImageView)rowView.findViewById(R.id.category_img);
       ivLogo.setCircle(true);
-      View vV = rowView.findViewById(2131362148);
-      TextView tvName = (TextView)rowView.findViewById(2131362150);
-      ProgramaNameTxt tvProName = (ProgramaNameTxt)rowView.findViewById(2131362151);
-      TextView tvFollowNum = (TextView)rowView.findViewById(2131362153);
-      TextView tvDesc = (TextView)rowView.findViewById(2131362156);
-      bindCategoryClick(rowView.findViewById(2131361808), category);
-      View focusLayout = rowView.findViewById(2131362149);
-      ImageView ivFollow = (ImageView)rowView.findViewById(2131362154);
+      View vV = rowView.findViewById(R.id.category_icon_v);
+      TextView tvName = (TextView)rowView.findViewById(R.id.category_name);
+      ProgramaNameTxt tvProName = (ProgramaNameTxt)rowView.findViewById(R.id.category_type_icon);
+      TextView tvFollowNum = (TextView)rowView.findViewById(R.id.category_txt_count_attention);
+      TextView tvDesc = (TextView)rowView.findViewById(R.id.category_txt_intro);
+      bindCategoryClick(rowView.findViewById(R.id.item_main), category);
+      View focusLayout = rowView.findViewById(R.id.category_lay_attention);
+      ImageView ivFollow = (ImageView)rowView.findViewById(R.id.category_img_attention);
       bindCategoryAvatar(focusLayout, ivFollow, category);
-      ImageLoader.loadImage(this, category.cover, 2130837587).into(ivLogo);
+      ImageLoader.loadImage(this, category.cover, R.drawable.bg_loading).into(ivLogo);
       vV.setVisibility(category.isHasSignedV() ? 0 : 8);
       tvName.setText(category.name == null ? "" : category.name);
       tvProName.setTag(category.programaParentName, category.type);
       tvFollowNum.setText(category.attentionCount + "");
-      ivFollow.setBackgroundResource(category.isHasAttentioned() ? 2130837829 : 2130837827);
-      Drawable drawable = getResources().getDrawable(2130837977);
+      ivFollow.setBackgroundResource(category.isHasAttentioned() ? R.drawable.icon_attention_cancel : R.drawable.icon_attention_add);
+      Drawable drawable = getResources().getDrawable(R.drawable.icon_intro_green);
       // The icon is given a 25x13 dp box first and is then scaled to the description's line
       // height.
       drawable.setBounds(0, 0, UiHelper.dpToPx(this, 25.0F), UiHelper.dpToPx(this, 13.0F));
@@ -302,7 +302,7 @@ public class GlobalSearchActivity extends BaseActivity
       imageSpan.setScale(TextViewUtils.getTextScale(tvDesc));
       
       // Leading spaces leave room for the image span
-      String desc = "   " + (TextUtils.isEmpty(category.describe) ? getString(2131428019) : category.describe);
+      String desc = "   " + (TextUtils.isEmpty(category.describe) ? getString(R.string.theme_intro_default) : category.describe);
       SpannableString spannableString = new SpannableString(desc);
       // The span covers only the first of the three leading spaces, so the image replaces that
       // character. The value 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE.
@@ -329,7 +329,7 @@ public class GlobalSearchActivity extends BaseActivity
     if ((focusLayout == null) || (ivFollow == null) || (category == null)) {
       return;
     }
-    UiHelper.setTouchFeedbackFrom(focusLayout, ivFollow, 2131296367);
+    UiHelper.setTouchFeedbackFrom(focusLayout, ivFollow, R.color.press_feedback_alpha);
     UiHelper.setDebouncedClickListener(focusLayout, new CategoryFollowClickListener(this, category));
   }
   
@@ -342,48 +342,48 @@ public class GlobalSearchActivity extends BaseActivity
     for (int i = 0; i < count; i++)
     {
       SocialTheme theme = (SocialTheme)themes.get(i);
-      View rowView = LayoutInflater.from(this).inflate(2130903188, null);
-      View rlTheme = rowView.findViewById(2131361808);
-      RoundImageView ivCover = (RoundImageView)rowView.findViewById(2131361802);
+      View rowView = LayoutInflater.from(this).inflate(R.layout.item_search_social_theme, null);
+      View rlTheme = rowView.findViewById(R.id.item_main);
+      RoundImageView ivCover = (RoundImageView)rowView.findViewById(R.id.img);
       ivCover.setCircle(true);
-      TextView tvName = (TextView)rowView.findViewById(2131361857);
-      View vV = rowView.findViewById(2131362349);
-      ImageView ivDignityLogo = (ImageView)rowView.findViewById(2131362542);
-      ImageView ivTypeLogo = (ImageView)rowView.findViewById(2131362441);
-      TextView tvFollowCount = (TextView)rowView.findViewById(2131362516);
-      TextView tvPraiseCount = (TextView)rowView.findViewById(2131362544);
-      TextView tvIntro = (TextView)rowView.findViewById(2131362443);
-      View followContainer = rowView.findViewById(2131361894);
-      ImageView followIcon = (ImageView)rowView.findViewById(2131361911);
-      rowView.findViewById(2131362543).setOnClickListener(new ThemeFlowerClickListener(this, theme));
-      rowView.findViewById(2131362515).setOnClickListener(new ThemeFollowerListClickListener(this, theme));
+      TextView tvName = (TextView)rowView.findViewById(R.id.txt_name);
+      View vV = rowView.findViewById(R.id.icon_v);
+      ImageView ivDignityLogo = (ImageView)rowView.findViewById(R.id.icon_for_add_v);
+      ImageView ivTypeLogo = (ImageView)rowView.findViewById(R.id.txt_category);
+      TextView tvFollowCount = (TextView)rowView.findViewById(R.id.txt_count_attention);
+      TextView tvPraiseCount = (TextView)rowView.findViewById(R.id.txt_count_flower);
+      TextView tvIntro = (TextView)rowView.findViewById(R.id.txt_intro);
+      View followContainer = rowView.findViewById(R.id.lay_attention);
+      ImageView followIcon = (ImageView)rowView.findViewById(R.id.img_attention);
+      rowView.findViewById(R.id.lay_count_flower).setOnClickListener(new ThemeFlowerClickListener(this, theme));
+      rowView.findViewById(R.id.lay_count_attention).setOnClickListener(new ThemeFollowerListClickListener(this, theme));
       bindThemeClick(rlTheme, theme);
       bindThemeAvatar(followContainer, followIcon, theme);
       
-      ImageLoader.loadImage(this, theme.cover, 2130837587).into(ivCover);
+      ImageLoader.loadImage(this, theme.cover, R.drawable.bg_loading).into(ivCover);
       tvName.setText(theme.name == null ? "" : theme.name);
       ivTypeLogo.setBackgroundResource(SocialTheme.getTypeBgResId(theme.type));
       UiHelper.setUnderlineText(tvFollowCount, "" + theme.attentionCount);
       UiHelper.setUnderlineText(tvPraiseCount, "" + theme.floverCount);
-      tvIntro.setText(TextUtils.isEmpty(theme.introduce) ? getResources().getString(2131428019) : theme.introduce);
+      tvIntro.setText(TextUtils.isEmpty(theme.introduce) ? getResources().getString(R.string.theme_intro_default) : theme.introduce);
       
       rowView.setTag(theme);
-      followIcon.setBackgroundResource(theme.isBeFollowedForV3() ? 2130837829 : 2130837827);
+      followIcon.setBackgroundResource(theme.isBeFollowedForV3() ? R.drawable.icon_attention_cancel : R.drawable.icon_attention_add);
       if (theme.isHasSignedV())
       {
         vV.setVisibility(0);
-        rlTheme.setBackgroundResource(2130837579);
+        rlTheme.setBackgroundResource(R.drawable.bg_item_search_add_v);
         // The padding is set after setBackgroundResource because a new background can replace the
         // view's padding with the drawable's own padding. Both branches must keep that order.
         rlTheme.setPadding(UiHelper.dpToPx(this, 10.0F), UiHelper.dpToPx(this, 8.0F), UiHelper.dpToPx(this, 10.0F), UiHelper.dpToPx(this, 10.0F));
-        ivDignityLogo.setBackgroundResource(2130838222);
+        ivDignityLogo.setBackgroundResource(R.drawable.icon_yellow_official);
       }
       else
       {
         vV.setVisibility(8);
-        rlTheme.setBackgroundResource(2130837578);
+        rlTheme.setBackgroundResource(R.drawable.bg_item_search);
         rlTheme.setPadding(UiHelper.dpToPx(this, 10.0F), UiHelper.dpToPx(this, 8.0F), UiHelper.dpToPx(this, 10.0F), UiHelper.dpToPx(this, 10.0F));
-        ivDignityLogo.setBackgroundResource(2130838156);
+        ivDignityLogo.setBackgroundResource(R.drawable.icon_theme);
       }
       this.resultContainer.addView(rowView);
     }
@@ -402,7 +402,7 @@ public class GlobalSearchActivity extends BaseActivity
     if ((followContainer == null) || (followIcon == null) || (theme == null)) {
       return;
     }
-    UiHelper.setTouchFeedbackFrom(followContainer, followIcon, 2131296367);
+    UiHelper.setTouchFeedbackFrom(followContainer, followIcon, R.color.press_feedback_alpha);
     // The debounced listener sits on the follow icon. The container only supplies touch feedback.
     // Categories attach the listener to the container instead.
     UiHelper.setDebouncedClickListener(followIcon, new ThemeFollowClickListener(this, theme));
@@ -417,17 +417,17 @@ public class GlobalSearchActivity extends BaseActivity
     for (int i = 0; i < count; i++)
     {
       SearchUser user = (SearchUser)users.get(i);
-      View rowView = LayoutInflater.from(this).inflate(2130903189, null);
-      View contentView = rowView.findViewById(2131361808);
-      UserAvatarLay avatar = (UserAvatarLay)rowView.findViewById(2131361802);
-      avatar.setAvatarSize(getResources().getDimensionPixelSize(2131100129), false);
-      TextView tvUserName = (TextView)rowView.findViewById(2131361857);
-      UserGenderLay userGenderLay = (UserGenderLay)rowView.findViewById(2131362077);
-      TextView userLevelNum = (TextView)rowView.findViewById(2131362241);
-      TextView tvDesc = (TextView)rowView.findViewById(2131362315);
-      View followContainer = rowView.findViewById(2131361894);
-      ImageView followIcon = (ImageView)rowView.findViewById(2131361911);
-      UserAuthorityLay authorityLay = (UserAuthorityLay)rowView.findViewById(2131362309);
+      View rowView = LayoutInflater.from(this).inflate(R.layout.item_search_user, null);
+      View contentView = rowView.findViewById(R.id.item_main);
+      UserAvatarLay avatar = (UserAvatarLay)rowView.findViewById(R.id.img);
+      avatar.setAvatarSize(getResources().getDimensionPixelSize(R.dimen.social_theme_cover_size), false);
+      TextView tvUserName = (TextView)rowView.findViewById(R.id.txt_name);
+      UserGenderLay userGenderLay = (UserGenderLay)rowView.findViewById(R.id.img_sex);
+      TextView userLevelNum = (TextView)rowView.findViewById(R.id.level_name);
+      TextView tvDesc = (TextView)rowView.findViewById(R.id.txt_fans_count);
+      View followContainer = rowView.findViewById(R.id.lay_attention);
+      ImageView followIcon = (ImageView)rowView.findViewById(R.id.img_attention);
+      UserAuthorityLay authorityLay = (UserAuthorityLay)rowView.findViewById(R.id.txt_authority_level);
       bindUserClick(contentView, user);
       bindUserAvatar(followContainer, followIcon, user);
       userLevelNum.setOnClickListener(new UserLevelClickListener(this));
@@ -442,10 +442,10 @@ public class GlobalSearchActivity extends BaseActivity
       }
       // The fan count string is the format argument. The attention broadcast rebuilds this text
       // the same way.
-      tvDesc.setText(getResources().getString(2131427371, new Object[] { user.fansCount }));
+      tvDesc.setText(getResources().getString(R.string.fans_count_format, new Object[] { user.fansCount }));
       
       rowView.setTag(user);
-      followIcon.setBackgroundResource(user.isBeFollowed() ? 2130837829 : 2130837827);
+      followIcon.setBackgroundResource(user.isBeFollowed() ? R.drawable.icon_attention_cancel : R.drawable.icon_attention_add);
       authorityLay.setAuthData(user.userAuth);
       
       this.resultContainer.addView(rowView);
@@ -465,7 +465,7 @@ public class GlobalSearchActivity extends BaseActivity
     if ((followContainer == null) || (followIcon == null) || (user == null)) {
       return;
     }
-    UiHelper.setTouchFeedbackFrom(followContainer, followIcon, 2131296367);
+    UiHelper.setTouchFeedbackFrom(followContainer, followIcon, R.color.press_feedback_alpha);
     UiHelper.setDebouncedClickListener(followIcon, new UserFollowClickListener(this, user));
   }
   
@@ -476,7 +476,7 @@ public class GlobalSearchActivity extends BaseActivity
       return;
     }
     LinearLayout section = createSectionLayout();
-    addSectionHeader(section, 2131427428);
+    addSectionHeader(section, R.string.search_section_articles);
     
     // total is the full list size and is passed to every adapter, not the shown count.
     int total = articles.size();
@@ -503,7 +503,7 @@ public class GlobalSearchActivity extends BaseActivity
     }
     if (hasMore)
     {
-      View moreDiv = createSectionTitle(2131427352);
+      View moreDiv = createSectionTitle(R.string.search_more_articles);
       moreDiv.setOnClickListener(new MoreArticlesClickListener(this));
       section.addView(moreDiv);
     }
@@ -517,7 +517,7 @@ public class GlobalSearchActivity extends BaseActivity
       return;
     }
     LinearLayout section = createSectionLayout();
-    addSectionHeader(section, 2131427429);
+    addSectionHeader(section, R.string.search_section_posts);
     
     int total = posts.size();
     boolean hasMore = false;
@@ -539,7 +539,7 @@ public class GlobalSearchActivity extends BaseActivity
     }
     if (hasMore)
     {
-      View moreDiv = createSectionTitle(2131427353);
+      View moreDiv = createSectionTitle(R.string.search_more_posts);
       moreDiv.setOnClickListener(new MorePostsClickListener(this));
       section.addView(moreDiv);
     }
@@ -612,7 +612,7 @@ public class GlobalSearchActivity extends BaseActivity
     // message and sends no request.
     if (TextUtils.isEmpty(keyword))
     {
-      UiHelper.showMessageRes(2131427602);
+      UiHelper.showMessageRes(R.string.search_input_empty);
       return;
     }
     // lastQuery is set before the request is sent, so it holds the keyword even if the request
@@ -669,7 +669,7 @@ public class GlobalSearchActivity extends BaseActivity
   @Override
   public void hideTitleProgress()
   {
-    findViewById(2131362550).setVisibility(8);
+    findViewById(R.id.lay_back).setVisibility(8);
   }
   
   @Override
@@ -715,12 +715,12 @@ public class GlobalSearchActivity extends BaseActivity
             // changed as well as the views, so a later rebind reads the updated count.
             record.fansCount = ((status ? 1 : -1) + FormatUtils.parseIntOr(record.fansCount) + "");
             
-            ImageView imgFollow = (ImageView)v.findViewById(2131361911);
-            TextView tvDesc = (TextView)v.findViewById(2131362315);
+            ImageView imgFollow = (ImageView)v.findViewById(R.id.img_attention);
+            TextView tvDesc = (TextView)v.findViewById(R.id.txt_fans_count);
             if ((imgFollow != null) && (tvDesc != null))
             {
-              imgFollow.setBackgroundResource(status ? 2130837829 : 2130837827);
-              tvDesc.setText(getResources().getString(2131427371, new Object[] { record.fansCount }));
+              imgFollow.setBackgroundResource(status ? R.drawable.icon_attention_cancel : R.drawable.icon_attention_add);
+              tvDesc.setText(getResources().getString(R.string.fans_count_format, new Object[] { record.fansCount }));
             }
           }
         }
@@ -736,11 +736,11 @@ public class GlobalSearchActivity extends BaseActivity
             record.attentionCount += (status ? 1 : -1);
             // These ids are the follow icon and follow count bound in showThemes. If either view
             // is missing, only the model changes.
-            View imgFollow = v.findViewById(2131361911);
-            TextView tvDesc = (TextView)v.findViewById(2131362516);
+            View imgFollow = v.findViewById(R.id.img_attention);
+            TextView tvDesc = (TextView)v.findViewById(R.id.txt_count_attention);
             if ((imgFollow != null) && (tvDesc != null))
             {
-              imgFollow.setBackgroundResource(status ? 2130837829 : 2130837827);
+              imgFollow.setBackgroundResource(status ? R.drawable.icon_attention_cancel : R.drawable.icon_attention_add);
               UiHelper.setUnderlineText(tvDesc, "" + record.attentionCount);
             }
           }
@@ -759,11 +759,11 @@ public class GlobalSearchActivity extends BaseActivity
             record.setHasAttentioned(status);
             record.attentionCount += (status ? 1 : -1);
             
-            ImageView followView = (ImageView)v.findViewById(2131362154);
-            TextView textView = (TextView)v.findViewById(2131362153);
+            ImageView followView = (ImageView)v.findViewById(R.id.category_img_attention);
+            TextView textView = (TextView)v.findViewById(R.id.category_txt_count_attention);
             if ((followView != null) && (textView != null))
             {
-              followView.setBackgroundResource(status ? 2130837829 : 2130837827);
+              followView.setBackgroundResource(status ? R.drawable.icon_attention_cancel : R.drawable.icon_attention_add);
               textView.setText(record.attentionCount + "");
             }
           }
@@ -778,7 +778,7 @@ public class GlobalSearchActivity extends BaseActivity
         SocialTheme record = (SocialTheme)v.getTag();
         // The flower broadcast carries no status, so every broadcast adds exactly one.
         record.floverCount += 1;
-        TextView tvPraiseCount = (TextView)v.findViewById(2131362544);
+        TextView tvPraiseCount = (TextView)v.findViewById(R.id.txt_count_flower);
         if (tvPraiseCount != null) {
           UiHelper.setUnderlineText(tvPraiseCount, "" + record.floverCount);
         }

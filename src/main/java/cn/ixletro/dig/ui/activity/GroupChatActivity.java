@@ -478,7 +478,7 @@ public class GroupChatActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void hideTitleProgress() {
-		findViewById(2131362550).setVisibility(View.GONE);
+		findViewById(R.id.lay_back).setVisibility(View.GONE);
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class HitTopActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		View btn = findViewById(2131362778);
+		View btn = findViewById(R.id.lay_hittop_rule);
 		UiHelper.clearClickListener(btn);
 		UiHelper.setDebouncedClickListener(btn, new HitTopRuleClickListener(
 				HitTopActivity.this));
@@ -90,7 +90,7 @@ public class HitTopActivity extends BaseActivity {
 
 	@Override
 	public void hideTitleProgress() {
-		findViewById(2131362550).setVisibility(View.GONE);
+		findViewById(R.id.lay_back).setVisibility(View.GONE);
 	}
 
 	@Override

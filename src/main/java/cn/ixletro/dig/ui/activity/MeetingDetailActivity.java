@@ -203,7 +203,7 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 			else
 			{
 				themeLayout.setVisibility(View.VISIBLE);
-				ImageLoader.load(this, meetingDetail.themeCover, 2130837587).into(themeCoverImage);
+				ImageLoader.load(this, meetingDetail.themeCover, R.drawable.bg_loading).into(themeCoverImage);
 				themeSignedView.setVisibility(meetingDetail.isThemeHasSignedV() ? View.VISIBLE : View.GONE);
 				themeNameText.setText(meetingDetail.themeName == null ? "" : meetingDetail.themeName);
 				if (TextUtils.isEmpty(meetingDetail.themeIntroduce))
@@ -244,9 +244,9 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 				userScoreLayout.setVisibility(View.GONE);
 				topRankLayout.setVisibility(View.GONE);
 				rankLayout.setVisibility(View.VISIBLE);
-				rankTitleText.setText(2131427908);
-				rankSubtitleText.setText(2131427963);
-				joinCountText.setText(meetingDetail.joinUserCount <= 0 ? "" : getString(2131427366, Integer.valueOf(meetingDetail.joinUserCount)));
+				rankTitleText.setText(R.string.meeting_rank_title_final);
+				rankSubtitleText.setText(R.string.meeting_rank_subtitle_final);
+				joinCountText.setText(meetingDetail.joinUserCount <= 0 ? "" : getString(R.string.meeting_join_count, Integer.valueOf(meetingDetail.joinUserCount)));
 			}
 			else
 			{
@@ -263,15 +263,15 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 					String nickName = UserSession.getInstance().getUser().nickName;
 					userName.setText(nickName == null ? "" : nickName);
 					userGender.setData(UserSession.getInstance().getUser().sex);
-					setScoreText(spendScoreText, 2131427424, meetingDetail.spendScore, 2);
-					setScoreText(surplusScoreText, 2131427423, meetingDetail.surplusScore, 0);
+					setScoreText(spendScoreText, R.string.meeting_spend_score, meetingDetail.spendScore, 2);
+					setScoreText(surplusScoreText, R.string.meeting_surplus_score, meetingDetail.surplusScore, 0);
 				}
 				if (meetingDetail.joinUserRank != null && !meetingDetail.joinUserRank.isEmpty())
 				{
 					rankLayout.setVisibility(View.VISIBLE);
-					rankTitleText.setText(2131427907);
-					rankSubtitleText.setText(2131427973);
-					joinCountText.setText(meetingDetail.joinUserCount <= 0 ? "" : getString(2131427366, Integer.valueOf(meetingDetail.joinUserCount)));
+					rankTitleText.setText(R.string.meeting_rank_title);
+					rankSubtitleText.setText(R.string.meeting_rank_subtitle);
+					joinCountText.setText(meetingDetail.joinUserCount <= 0 ? "" : getString(R.string.meeting_join_count, Integer.valueOf(meetingDetail.joinUserCount)));
 					// The top-rank view needs at least three users, matching showTopRank in
 					// updateRankList.
 					if (meetingDetail.joinUserRank.size() < 3)
@@ -316,12 +316,12 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 		// scoreLength 5, leading 0–5, score 5–10, suffix 10–12. A text shorter than suffixLength +
 		// scoreLength gives a negative end index.
 		int scoreLength = scoreText.length() + 2;
-		UiHelper.setForegroundColorSpan(span, 0, length - suffixLength - scoreLength, getResources().getColor(2131296420));
-		UiHelper.setAbsoluteSize(span, 0, length - suffixLength - scoreLength, getResources().getDimensionPixelSize(2131099947));
-		UiHelper.setForegroundColorSpan(span, length - suffixLength - scoreLength, length - suffixLength, getResources().getColor(2131296421));
-		UiHelper.setAbsoluteSize(span, length - suffixLength - scoreLength, length - suffixLength, getResources().getDimensionPixelSize(2131099948));
-		UiHelper.setForegroundColorSpan(span, length - suffixLength, length, getResources().getColor(2131296422));
-		UiHelper.setAbsoluteSize(span, length - suffixLength, length, getResources().getDimensionPixelSize(2131099947));
+		UiHelper.setForegroundColorSpan(span, 0, length - suffixLength - scoreLength, getResources().getColor(R.color.meeting_score_label_text));
+		UiHelper.setAbsoluteSize(span, 0, length - suffixLength - scoreLength, getResources().getDimensionPixelSize(R.dimen.meeting_detail_user_score));
+		UiHelper.setForegroundColorSpan(span, length - suffixLength - scoreLength, length - suffixLength, getResources().getColor(R.color.meeting_score_number_text));
+		UiHelper.setAbsoluteSize(span, length - suffixLength - scoreLength, length - suffixLength, getResources().getDimensionPixelSize(R.dimen.meeting_detail_user_score_count));
+		UiHelper.setForegroundColorSpan(span, length - suffixLength, length, getResources().getColor(R.color.meeting_score_suffix_text));
+		UiHelper.setAbsoluteSize(span, length - suffixLength, length, getResources().getDimensionPixelSize(R.dimen.meeting_detail_user_score));
 		view.setText(span);
 	}
 
@@ -358,38 +358,38 @@ public class MeetingDetailActivity extends BaseActivity implements View.OnClickL
 
 	private void initHeaderView()
 	{
-		View header = LayoutInflater.from(this).inflate(2130903100, null);
+		View header = LayoutInflater.from(this).inflate(R.layout.head_list_meeting_detail, null);
 		header.getViewTreeObserver().addOnGlobalLayoutListener(new MeetingDetailHeaderLayoutListener(this, header));
 		themeLayout = header.findViewById(R.id.v_theme);
-		themeCoverImage = (RoundImageView) header.findViewById(2131362205);
-		themeSignedView = header.findViewById(2131362206);
-		themeNameText = (TextView) header.findViewById(2131362207);
-		themeIntroText = (TextView) header.findViewById(2131362208);
-		countDown = (CountDownLay) header.findViewById(2131362210);
+		themeCoverImage = (RoundImageView) header.findViewById(R.id.theme_cover);
+		themeSignedView = header.findViewById(R.id.theme_addv);
+		themeNameText = (TextView) header.findViewById(R.id.txt_theme_name);
+		themeIntroText = (TextView) header.findViewById(R.id.txt_theme_desc);
+		countDown = (CountDownLay) header.findViewById(R.id.lay_for_remain_day);
 		countDown.setTimelistener(new MeetingDetailCountDownListener(this));
-		posterImage = (ImageView) header.findViewById(2131362212);
+		posterImage = (ImageView) header.findViewById(R.id.img_poster);
 		// Poster height follows screen width: a 720 px wide screen gives 650 px.
 		posterImage.getLayoutParams().height = (int) (UiHelper.getScreenWidth() / 1.1076923076923078);
 		buyTicketButton = header.findViewById(R.id.b_buy_ticket);
-		userScoreLayout = header.findViewById(2131362215);
+		userScoreLayout = header.findViewById(R.id.lay_for_user_give_score);
 		userInfoLayout = header.findViewById(R.id.v_user_info);
-		userAvatar = (UserAvatarLay) header.findViewById(2131362075);
-		userAvatar.setAvatarSize(getResources().getDimensionPixelSize(2131099945), false);
-		userName = (TextView) header.findViewById(2131362076);
-		userGender = (UserGenderLay) header.findViewById(2131362077);
-		spendScoreText = (TextView) header.findViewById(2131362078);
-		surplusScoreText = (TextView) header.findViewById(2131362079);
+		userAvatar = (UserAvatarLay) header.findViewById(R.id.user_avatar);
+		userAvatar.setAvatarSize(getResources().getDimensionPixelSize(R.dimen.meeting_detail_user_avatar), false);
+		userName = (TextView) header.findViewById(R.id.user_name);
+		userGender = (UserGenderLay) header.findViewById(R.id.img_sex);
+		spendScoreText = (TextView) header.findViewById(R.id.txt_for_total_give_score);
+		surplusScoreText = (TextView) header.findViewById(R.id.txt_for_score_remain);
 		rankLayout = header.findViewById(R.id.v_rank);
-		rankTitleText = (TextView) header.findViewById(2131362218);
-		rankSubtitleText = (TextView) header.findViewById(2131362219);
-		joinCountText = (TextView) header.findViewById(2131362220);
-		topRankLayout = (ScoreTopRankLay) header.findViewById(2131362221);
-		rankContainer = (LinearLayout) header.findViewById(2131362222);
+		rankTitleText = (TextView) header.findViewById(R.id.title_give_score_rank);
+		rankSubtitleText = (TextView) header.findViewById(R.id.tips_txt_count);
+		joinCountText = (TextView) header.findViewById(R.id.all_count_txt);
+		topRankLayout = (ScoreTopRankLay) header.findViewById(R.id.score_top_rank_lay);
+		rankContainer = (LinearLayout) header.findViewById(R.id.rank_list_container);
 		themeLayout.setOnClickListener(this);
 		buyTicketButton.setOnClickListener(this);
 		userInfoLayout.setOnClickListener(this);
 		rankLayout.setOnClickListener(this);
-		((JoyDoubleBtnLay) header.findViewById(2131362214)).setHighlight(false).setClickListeners(new MeetingDetailLeftButtonListener(this), new MeetingDetailRightButtonListener(this));
+		((JoyDoubleBtnLay) header.findViewById(R.id.meeting_func_btns)).setHighlight(false).setClickListeners(new MeetingDetailLeftButtonListener(this), new MeetingDetailRightButtonListener(this));
 		commentBar = header.findViewById(R.id.v_comment_share);
 		commentBar.setVisibility(View.GONE);
 		commentBar.setOnClickListener(this);

@@ -141,7 +141,7 @@ public class PrivateMsgActivity extends BaseActivity implements View.OnClickList
         UiHelper.setMaxLengthFilter(inputEdit, 300);
         View inputBar = findViewById(R.id.send_msg_bar);
         View sendButton = findViewById(R.id.send_btn);
-        UiHelper.setTouchFeedbackFrom(sendButton, inputBar, 2131296367);
+        UiHelper.setTouchFeedbackFrom(sendButton, inputBar, R.color.press_feedback_alpha);
         sendButton.setOnClickListener(this);
 
         smileyPicker = (SmileyPickerV3) findViewById(R.id.smiley_picker);

@@ -89,12 +89,12 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public int getLayoutId() {
-        return 2130903266;
+        return R.layout.title_with_back;
     }
 
     @Override
     public int getContentLayoutId() {
-        return 2130903218;
+        return R.layout.rating_main_lay;
     }
 
     @Override
@@ -103,7 +103,7 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
         // load is keyed by this name.
         starName = getIntent().getStringExtra("name");
         if (TextUtils.isEmpty(starName)) {
-            UiHelper.showMessageRes(2131427348);
+            UiHelper.showMessageRes(R.string.intent_param_missing);
             finish();
             return false;
         }
@@ -113,7 +113,7 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
     @Override
     public void initViews() {
         setTitleBarColor(-1);
-        ((TextView) findViewById(R.id.title)).setText(2131427843);
+        ((TextView) findViewById(R.id.title)).setText(R.string.rating_title);
 
         View openDetailView = findViewById(R.id.view_rating_detail);
         openDetailView.setOnClickListener(this);
@@ -160,10 +160,10 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
         praiseText = (TextView) findViewById(R.id.text_praise_score);
 
         // Every category label shows 0 until the score detail has loaded.
-        abilityText.setText(getString(2131428128, 0));
-        faceText.setText(getString(2131428128, 0));
-        impressText.setText(getString(2131428128, 0));
-        praiseText.setText(getString(2131428128, 0));
+        abilityText.setText(getString(R.string.rating_item_score, 0));
+        faceText.setText(getString(R.string.rating_item_score, 0));
+        impressText.setText(getString(R.string.rating_item_score, 0));
+        praiseText.setText(getString(R.string.rating_item_score, 0));
 
         bindRatingListener(abilityBar, "ability");
         bindRatingListener(faceBar, "face");
@@ -171,7 +171,7 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
         bindRatingListener(praiseBar, "praise");
 
         averageScoreText = (TextView) findViewById(R.id.text_avg_score);
-        averageScoreText.setText(getString(2131427384, 0));
+        averageScoreText.setText(getString(R.string.rating_average_score, 0));
         submitTipView = findViewById(R.id.text_submit_tip);
         submitButton = findViewById(R.id.view_submit);
         UiHelper.setTouchCallback(submitButton, new TouchColorListener(this));
@@ -217,7 +217,7 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
         // starCompositeView are dereferenced directly.
         boolean invalid = userScores.isAllScoreInvalid();
         if (invalid) {
-            UiHelper.showMessageRes(2131427601);
+            UiHelper.showMessageRes(R.string.rating_score_invalid);
             return;
         }
         ensureRatingLogic();
@@ -243,7 +243,7 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
                 // "null".
                 content = "";
             }
-            content = getString(2131427609, content);
+            content = getString(R.string.rating_impress_exists, content);
             UiHelper.showMessage(content);
             return;
         }
@@ -286,7 +286,7 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
             text = praiseText;
         }
         score = FormatUtils.roundOneDecimal(score);
-        text.setText(getString(2131428128, FormatUtils.floatToTrimmedString(score)));
+        text.setText(getString(R.string.rating_item_score, FormatUtils.floatToTrimmedString(score)));
 
         if (user) {
             if ("face".equals(business)) {
@@ -312,13 +312,13 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
      */
     private void refreshAverageScore() {
         if (serverScores == null) {
-            averageScoreText.setText(getString(2131427384, 0));
+            averageScoreText.setText(getString(R.string.rating_average_score, 0));
             submitTipView.setVisibility(View.GONE);
             submitButton.setVisibility(View.GONE);
         } else {
             float value = serverScores.avgScore + userScores.avgScore;
             value = FormatUtils.roundOneDecimal(value);
-            averageScoreText.setText(getString(2131427384, FormatUtils.floatToTrimmedString(value)));
+            averageScoreText.setText(getString(R.string.rating_average_score, FormatUtils.floatToTrimmedString(value)));
 
             if (serverScores.isAllScoreValid()) {
                 submitButton.setVisibility(View.GONE);
@@ -343,7 +343,7 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
         }
         nameText.setText(name);
         String url = scoreDetail.starCompositeView.cover;
-        ImageLoader.loadImage(this, url, 2130837587).into(coverImage);
+        ImageLoader.loadImage(this, url, R.drawable.bg_loading).into(coverImage);
 
         // Rankings above 99 read "99+" and are underlined through HTML. People counts above 999
         // read "999+".
@@ -351,13 +351,13 @@ public class RatingActivity extends BaseActivity implements View.OnClickListener
         if (scoreDetail.ranking > 99) {
             strRank = "99+";
         }
-        String html = getString(2131428099) + "<u>" + strRank + "</u>";
+        String html = getString(R.string.rating_ranking) + "<u>" + strRank + "</u>";
         rankingText.setText(Html.fromHtml(html));
         String strCount = "" + scoreDetail.starCompositeView.peopleCount;
         if (scoreDetail.starCompositeView.peopleCount > 999) {
             strCount = "999+";
         }
-        html = getString(2131427890, strCount);
+        html = getString(R.string.rating_people_count, strCount);
         peopleCountText.setText(html);
 
         score = scoreDetail.starView.abilityScore;

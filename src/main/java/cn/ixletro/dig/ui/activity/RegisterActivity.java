@@ -56,20 +56,20 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public int getLayoutId() {
-        return 2130903258;
+        return R.layout.title_mid_with_back;
     }
 
     @Override
     public int getContentLayoutId() {
-        return 2130903220;
+        return R.layout.register_lay_new;
     }
 
     @Override
     public void initViews() {
-        int color = getResources().getColor(2131296591);
+        int color = getResources().getColor(R.color.page_bg_white);
         setTitleBarColor(color);
         titleText = (TextView) findViewById(R.id.title);
-        titleText.setText(2131428105);
+        titleText.setText(R.string.register_title);
         FrameBackLay backView = (FrameBackLay) findViewById(R.id.view_back);
         backView.setOnClickListener(this);
         chooseTypeView = findViewById(R.id.lay_register_choose);
@@ -172,7 +172,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
                 submitRegister();
                 break;
             case R.id.text_more_register_way:
-                ActivityRouter.getInstance().openWeb(this, "http://www.site.example/user/agreement.html", getString(2131427685));
+                ActivityRouter.getInstance().openWeb(this, "http://www.site.example/user/agreement.html", getString(R.string.user_agreement_title));
                 break;
             default:
                 break;
@@ -216,7 +216,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     private boolean checkAgreement() {
         boolean agree = true;
         if (!agreeChecked) {
-            UiHelper.showMessageRes(2131427662);
+            UiHelper.showMessageRes(R.string.register_agree_required);
             agree = false;
         }
         return agree;

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import cn.ixletro.dig.util.ViewEventListener;
+import cn.ixletro.dig.R;
 
 /**
  * Same pattern as CollectIconListener with a different drawable pair. Repeated events just set
@@ -24,12 +25,12 @@ class ReportIconListener
     @Override
     public void onViewHidden(View paramView)
     {
-        imageView.setImageResource(2130837886);
+        imageView.setImageResource(R.drawable.icon_circle_share);
     }
 
     @Override
     public void onViewShown(View paramView)
     {
-        imageView.setImageResource(2130837887);
+        imageView.setImageResource(R.drawable.icon_circle_share_selected);
     }
 }

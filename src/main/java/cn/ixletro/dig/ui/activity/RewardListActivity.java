@@ -26,14 +26,14 @@ public class RewardListActivity extends BaseListActivity {
 
     @Override
     public int getLayoutId() {
-        return 2130903266;
+        return R.layout.title_with_back;
     }
 
     @Override
     public boolean parseIntent() {
         activityId = getIntent().getStringExtra("id_activity");
         if (TextUtils.isEmpty(activityId)) {
-            UiHelper.showMessageRes(2131427348);
+            UiHelper.showMessageRes(R.string.intent_param_missing);
             finish();
             return false;
         }
@@ -57,7 +57,7 @@ public class RewardListActivity extends BaseListActivity {
 
     @Override
     protected void initTitle() {
-        ((TextView)findViewById(R.id.title)).setText(2131428121);
+        ((TextView)findViewById(R.id.title)).setText(R.string.reward_list_title);
     }
 
     @Override
@@ -67,7 +67,7 @@ public class RewardListActivity extends BaseListActivity {
 
     @Override
     protected View createHeaderView() {
-        View headerView = LayoutInflater.from(this).inflate(2130903103, null);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.head_list_reward, null);
         emptyView = headerView.findViewById(R.id.v_empty);
         emptyView.setVisibility(View.GONE);
         return headerView;

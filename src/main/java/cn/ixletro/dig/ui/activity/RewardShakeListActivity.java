@@ -23,7 +23,7 @@ public class RewardShakeListActivity extends BaseListActivity {
 
     @Override
     public int getLayoutId() {
-        return 2130903266;
+        return R.layout.title_with_back;
     }
 
     @Override
@@ -43,7 +43,7 @@ public class RewardShakeListActivity extends BaseListActivity {
 
     @Override
     protected void initTitle() {
-        ((TextView)findViewById(R.id.title)).setText(2131428121);
+        ((TextView)findViewById(R.id.title)).setText(R.string.reward_list_title);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class RewardShakeListActivity extends BaseListActivity {
 
     @Override
     protected View createHeaderView() {
-        View headerView = LayoutInflater.from(this).inflate(2130903103, null);
+        View headerView = LayoutInflater.from(this).inflate(R.layout.head_list_reward, null);
         emptyView = headerView.findViewById(R.id.v_empty);
         emptyView.setVisibility(View.GONE);
         return headerView;

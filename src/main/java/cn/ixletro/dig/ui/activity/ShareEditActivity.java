@@ -56,7 +56,7 @@ public class ShareEditActivity extends BaseActivity implements TextWatcher,
 
 		String content = bodyEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(content)) {
-			UiHelper.showMessageRes(2131427635);
+			UiHelper.showMessageRes(R.string.share_content_empty);
 			return;
 		}
 		// The title, if any, is prepended to the body text
@@ -104,12 +104,12 @@ public class ShareEditActivity extends BaseActivity implements TextWatcher,
 
 	@Override
 	public int getLayoutId() {
-		return 2130903266;
+		return R.layout.title_with_back;
 	}
 
 	@Override
 	public int getContentLayoutId() {
-		return 2130903229;
+		return R.layout.share_edit_lay;
 	}
 
 	@Override
@@ -118,7 +118,7 @@ public class ShareEditActivity extends BaseActivity implements TextWatcher,
 		shareParam = (ParamShare) intent
 				.getSerializableExtra("param_share");
 		if (shareParam == null || shareParam.paramSina == null) {
-			UiHelper.showMessageRes(2131427348);
+			UiHelper.showMessageRes(R.string.intent_param_missing);
 			finish();
 			return false;
 		}
@@ -130,7 +130,7 @@ public class ShareEditActivity extends BaseActivity implements TextWatcher,
 	@Override
 	public void initViews() {
 		TextView tv = (TextView) findViewById(R.id.title_text);
-		tv.setText(2131428163);
+		tv.setText(R.string.share_edit_title);
 
 		TextView submit = (TextView) findViewById(R.id.menu_submit);
 		UiHelper.setTouchCallback(submit, new TextColorToggleListener(this,

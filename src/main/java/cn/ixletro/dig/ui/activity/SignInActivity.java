@@ -72,7 +72,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 		calendarContainer.removeAllViews();
 		dayViews.clear();
 
-		int cellSpacing = getResources().getDimensionPixelSize(2131100109);
+		int cellSpacing = getResources().getDimensionPixelSize(R.dimen.sign_in_date_item_gap);
 		int firstDayWeek = TimeUtils.getMonthFirstWeekday(currentMonth);
 		int maxDay = TimeUtils.getMonthMaxDay(currentMonth);
 		Calendar calendar = Calendar.getInstance();
@@ -131,7 +131,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	private void buildWeekHeader() {
-		String[] weeks = getResources().getStringArray(2131230722);
+		String[] weeks = getResources().getStringArray(R.array.sign_in_week_days);
 		LinearLayout weekHeader = (LinearLayout) findViewById(R.id.week_header);
 		weekHeader.removeAllViews();
 		for (int i = 0, len = weeks.length; i < len; i++) {
@@ -141,14 +141,14 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
 			lp.weight = 1.0f;
 			text.setLayoutParams(lp);
-			int partting = getResources().getDimensionPixelSize(2131100110);
+			int partting = getResources().getDimensionPixelSize(R.dimen.sign_in_day_of_week_padding);
 			text.setPadding(0, partting, 0, partting);
 			text.setGravity(Gravity.CENTER);
 			text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
-			int color = 2131296526;
+			int color = R.color.sign_in_week_text;
 			// The first and last weekday labels get a separate colour.
 			if (i == 0 || i == len - 1)
-				color = 2131296529;
+				color = R.color.sign_in_weekend_text;
 			text.setTextColor(getResources().getColor(color));
 			text.setText(weeks[i]);
 			weekHeader.addView(text);
@@ -345,7 +345,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 		}
 
 		if (isBeforeRegister(dayItem)) {
-			UiHelper.showMessageRes(2131427755);
+			UiHelper.showMessageRes(R.string.sign_in_before_register);
 		} else {
 			signIn(dayItem);
 		}
@@ -353,12 +353,12 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
 	@Override
 	public int getLayoutId() {
-		return 2130903262;
+		return R.layout.title_sign_in;
 	}
 
 	@Override
 	public int getContentLayoutId() {
-		return 2130903230;
+		return R.layout.sign_in_lay;
 	}
 
 	@Override
@@ -371,7 +371,7 @@ public class SignInActivity extends BaseActivity implements View.OnClickListener
 
 		calendarContainer = (LinearLayout) findViewById(R.id.calendar_body);
 		signButton = findViewById(R.id.menu_sign_in);
-		UiHelper.setPressFeedback(signButton, 2131296367);
+		UiHelper.setPressFeedback(signButton, R.color.press_feedback_alpha);
 		signButton.setOnClickListener(this);
 		monthPicker = new ChoicePopup(this);
 		monthPicker.setOnChoiceSelectedListener(this);

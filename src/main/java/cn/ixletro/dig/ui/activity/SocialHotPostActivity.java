@@ -98,7 +98,7 @@ public class SocialHotPostActivity extends BaseListActivity {
 
 	@Override
 	public int getLayoutId() {
-		return 2130903266;
+		return R.layout.title_with_back;
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class SocialHotPostActivity extends BaseListActivity {
 	@Override
 	protected void initTitle() {
 		TextView title = (TextView)findViewById(R.id.title_text);
-		title.setText(2131427946);
+		title.setText(R.string.hot_post_title);
 	}
 
 	@Override

@@ -149,7 +149,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 				new CommentScrollListener(this));
 		listView.setErrorViewClickListner(new PostCommentsRetryListener(this));
 		initHeaderView();
-		View empty = LayoutInflater.from(this).inflate(2130903087,
+		View empty = LayoutInflater.from(this).inflate(R.layout.dialog_theme_managers,
 				null);
 		empty.setOnClickListener(new PostCommentsRetryListener(this));
 		View errorLayout = empty.findViewById(R.id.error_layout);
@@ -165,7 +165,7 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 
 	private void initHeaderView() {
 		View head = LayoutInflater.from(this).inflate(
-				2130903102, null);
+				R.layout.head_list_post_detail, null);
 		// The header only has its real size after layout, so the size is read from a layout
 		// listener.
 		head.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -227,13 +227,13 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 			UiHelper.setTextSafely(themeNameView, themeName);
 			// 头像
 			ImageLoader.display(avatarView, post.headPic,
-					2130837910);
+					R.drawable.icon_dot_double_color);
 			// 昵称
 			nicknameView.setText(post.nickName == null ? "" : post.nickName);
 			// 性别
 			boolean isMale = "m".equals(post.sex);
-			genderIcon.setImageResource(isMale ? 2130838220
-					: 2130838217);
+			genderIcon.setImageResource(isMale ? R.drawable.icon_weixin_moments
+					: R.drawable.icon_wave1);
 			// 时间
 			String time = TimeUtils.formatRelativeTime(post.createTime, false);
 			timeView.setText(time == null ? "" : time);
@@ -293,11 +293,11 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 			// The highlighted icon and colour need both the agreed flag and a logged-in user.
 			// After logout the default look is used even if the post says it was agreed.
 			if (post.isAgree() && cn.ixletro.dig.logic.UserSession.getInstance().isLoggedIn()) {
-				agreeIcon.setImageResource(2130838056);
+				agreeIcon.setImageResource(R.drawable.icon_post_collect_selected);
 				agreeCountView.setTextColor(getResources().getColor(
 						R.color.post_action_count_active));
 			} else {
-				agreeIcon.setImageResource(2130838055);
+				agreeIcon.setImageResource(R.drawable.icon_post_collect);
 				agreeCountView.setTextColor(getResources().getColor(
 						R.color.post_action_count_normal));
 			}
@@ -310,11 +310,11 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 			combatCountView.setText(getString(R.string.post_count_format,
 					post.combatCount));
 			if (post.isCombat() && cn.ixletro.dig.logic.UserSession.getInstance().isLoggedIn()) {
-				combatIcon.setImageResource(2130837915);
+				combatIcon.setImageResource(R.drawable.icon_dot_red_small);
 				combatCountView.setTextColor(getResources().getColor(
 						R.color.post_action_count_active));
 			} else {
-				combatIcon.setImageResource(2130837914);
+				combatIcon.setImageResource(R.drawable.icon_dot_intro_selected);
 				combatCountView.setTextColor(getResources().getColor(
 						R.color.post_action_count_normal));
 			}
@@ -446,13 +446,13 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 			// 如果是精华贴和热门贴则在最前面显示此标记
 			if (isEssence || isHot) {
 				Drawable essence = getResources().getDrawable(
-						2130838017);
+						R.drawable.icon_pay_wechat);
 				essence.setBounds(0, 0,
 						UiHelper.dpToPx(this, 15.0F),
 						UiHelper.dpToPx(this, 15.0F));
 				ScaleImageSpan essenceSpan = new ScaleImageSpan(essence);
 				Drawable hot = getResources().getDrawable(
-						2130838068);
+						R.drawable.icon_rank_in_record);
 				hot.setBounds(0, 0,
 						UiHelper.dpToPx(this, 15.0F),
 						UiHelper.dpToPx(this, 15.0F));
@@ -493,8 +493,8 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 
 	void updateCollectIcon(boolean isCollected) {
 		if (collectIcon != null) {
-			collectIcon.setImageResource(isCollected ? 2130837957
-					: 2130837956);
+			collectIcon.setImageResource(isCollected ? R.drawable.icon_go_theme_selected
+					: R.drawable.icon_go_theme);
 		}
 	}
 
@@ -559,8 +559,8 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 	private void updateBarrageIcon() {
 		if (barrageToggleIcon != null) {
 			barrageToggleIcon
-					.setImageResource(UserSession.getInstance().isLoggedIn() ? 2130837919
-							: 2130837920);
+					.setImageResource(UserSession.getInstance().isLoggedIn() ? R.drawable.icon_download
+							: R.drawable.icon_download_red);
 		}
 	}
 
@@ -628,12 +628,12 @@ public class SocialPostDetailActivity extends BaseActivity2 implements
 
 	@Override
 	public int getLayoutId() {
-		return 2130903248;
+		return R.layout.title_detail_post;
 	}
 
 	@Override
 	public int getContentLayoutId() {
-		return 2130903083;
+		return R.layout.dialog_font_set;
 	}
 
 	@Override

@@ -38,7 +38,7 @@ public class SocialThemeIntroActivity extends BaseActivity {
 
 	@Override
 	public int getLayoutId() {
-		return 2130903262;
+		return R.layout.title_sign_in;
 	}
 
 	/**

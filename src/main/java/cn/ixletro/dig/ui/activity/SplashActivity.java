@@ -118,12 +118,12 @@ public class SplashActivity extends BaseActivity {
 	
 	@Override
 	public int getEnterAnimId() {
-		return 2130968588;
+		return R.anim.splash_fade_in;
 	}
 	
 	@Override
 	public int getExitAnimId() {
-		return 2130968589;
+		return R.anim.splash_fade_out;
 	}
 	
 	@Override

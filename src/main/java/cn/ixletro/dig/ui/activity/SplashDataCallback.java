@@ -8,6 +8,7 @@ import cn.ixletro.dig.logic.callback.DataFail;
 import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 import cn.ixletro.dig.util.DebugLog;
+import cn.ixletro.dig.R;
 
 /**
  * Handles the splash screen's home data request. Every result is ignored once the activity is
@@ -30,9 +31,9 @@ class SplashDataCallback implements DataListener {
         if (!activity.isFinishing()) {
             // Any failure, code -100 or otherwise, shows the same refresh bar.
             if (fail.result.code == -100) {
-                activity.showRefreshBar(activity.getString(2131427347));
+                activity.showRefreshBar(activity.getString(R.string.splash_load_failed));
             } else {
-                activity.showRefreshBar(activity.getString(2131427347));
+                activity.showRefreshBar(activity.getString(R.string.splash_load_failed));
             }
         }
     }
@@ -59,7 +60,7 @@ class SplashDataCallback implements DataListener {
                 }
             } else {
                 // A success without data is treated like a failure.
-                activity.showRefreshBar(activity.getString(2131427347));
+                activity.showRefreshBar(activity.getString(R.string.splash_load_failed));
             }
         }
     }

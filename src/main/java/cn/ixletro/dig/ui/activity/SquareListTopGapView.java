@@ -3,6 +3,7 @@ package cn.ixletro.dig.ui.activity;
 import android.content.Context;
 
 import cn.ixletro.dig.ui.view.LoadMoreListView;
+import cn.ixletro.dig.R;
 
 /**
  * The top gap comes from a fixed dimension resource, converted to whole pixels by
@@ -21,6 +22,6 @@ class SquareListTopGapView extends LoadMoreListView
     @Override
     public int getTopGapViewHeight()
     {
-        return getResources().getDimensionPixelSize(2131100179);
+        return getResources().getDimensionPixelSize(R.dimen.title_height);
     }
 }

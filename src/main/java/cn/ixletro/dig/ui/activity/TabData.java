@@ -1,6 +1,7 @@
 package cn.ixletro.dig.ui.activity;
 
 import cn.ixletro.dig.ui.JoyApp;
+import cn.ixletro.dig.R;
 
 /**
  * A tab label with an optional link. Tabs are visible by default.
@@ -10,9 +11,9 @@ class TabData {
      * The three shared tabs are built once, at class load, from strings fetched through
      * JoyApp.getInstance().
      */
-    public static TabData   DEFAULT_TAB = new TabData(JoyApp.getInstance().getString(2131428188), null);
-    public static TabData   HOT_TAB     = new TabData(JoyApp.getInstance().getString(2131428189), null);
-    public static TabData   NEW_TAB     = new TabData(JoyApp.getInstance().getString(2131428187), null);
+    public static TabData   DEFAULT_TAB = new TabData(JoyApp.getInstance().getString(R.string.theme_tab_default), null);
+    public static TabData   HOT_TAB     = new TabData(JoyApp.getInstance().getString(R.string.theme_tab_hot), null);
+    public static TabData   NEW_TAB     = new TabData(JoyApp.getInstance().getString(R.string.theme_tab_new), null);
     public String            tabStr;
     public String            linkUrl;
     public boolean           visible     = true;

@@ -143,7 +143,7 @@ public class ThemeManageActivity extends BaseActivity implements
 		item.setGravity(Gravity.CENTER_VERTICAL);
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 		item.setLayoutParams(llp);
-		int padding = getResources().getDimensionPixelSize(2131099783);
+		int padding = getResources().getDimensionPixelSize(R.dimen.default_gap);
 		item.setPadding(padding, 0, padding, 0);
 		
 		final PatchedTextView tv;
@@ -198,7 +198,7 @@ public class ThemeManageActivity extends BaseActivity implements
 		layoutMember.setOrientation(LinearLayout.VERTICAL);
 		layoutMember.setBackgroundResource(R.drawable.bg_activity_white);
 		LinearLayout.LayoutParams llp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		llp.topMargin = getResources().getDimensionPixelSize(2131099784);
+		llp.topMargin = getResources().getDimensionPixelSize(R.dimen.default_gap_half);
 		layoutMember.setLayoutParams(llp);
 		
 		SpannableString addMember = new SpannableString(getString(R.string.text_theme_add_admin, this.maxMembers));
@@ -346,7 +346,7 @@ public class ThemeManageActivity extends BaseActivity implements
 	private View createDivider() {
 		final ImageView divider = new ImageView(this);
 		LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-		rlp.leftMargin = rlp.rightMargin = getResources().getDimensionPixelSize(2131099783);
+		rlp.leftMargin = rlp.rightMargin = getResources().getDimensionPixelSize(R.dimen.default_gap);
 		divider.setLayoutParams(rlp);
 		divider.setScaleType(ImageView.ScaleType.FIT_XY);
 		divider.setImageResource(R.drawable.line_white);

@@ -6,6 +6,7 @@ import java.util.List;
 
 import cn.ixletro.dig.logic.router.ActivityRouter;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 class ThemeManageOpenMembersListener implements View.OnClickListener {
 
@@ -24,7 +25,7 @@ class ThemeManageOpenMembersListener implements View.OnClickListener {
         if (list == null || list.size() < activity.maxMembers) {
             ActivityRouter.getInstance().openAddSmallManager(activity, activity.themeId);
         } else {
-            UiHelper.showMessage(activity.getString(2131427565, activity.maxMembers));
+            UiHelper.showMessage(activity.getString(R.string.theme_manager_max_reached, activity.maxMembers));
         }
     }
 }

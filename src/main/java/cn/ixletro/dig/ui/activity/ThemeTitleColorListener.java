@@ -2,6 +2,7 @@ package cn.ixletro.dig.ui.activity;
 
 import cn.ixletro.dig.ui.view.OnFloatChangedListener;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 /**
  * Cross-fades the header mask and info layout by the value: 0.3 gives the mask 0.3 alpha and the
@@ -33,13 +34,13 @@ class ThemeTitleColorListener
             // endColor.
             if (paramFloat >= 1.0F)
             {
-                activity.statusBar.setBackgroundResource(2130837548);
+                activity.statusBar.setBackgroundResource(R.drawable.bg_default_title);
                 activity.backLay.setIsDarkIcon(true);
                 activity.footerText.setTextColor(startColor);
             }
             else
             {
-                activity.statusBar.setBackgroundColor(activity.getResources().getColor(2131296328));
+                activity.statusBar.setBackgroundColor(activity.getResources().getColor(R.color.theme_status_bar_dark));
                 activity.backLay.setIsDarkIcon(false);
                 activity.footerText.setTextColor(endColor);
             }

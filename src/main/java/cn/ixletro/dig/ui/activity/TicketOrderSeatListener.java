@@ -2,6 +2,7 @@ package cn.ixletro.dig.ui.activity;
 
 import cn.ixletro.dig.ui.wrap_lay.Selectable;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 class TicketOrderSeatListener implements Selectable {
     final TicketOrderActivity activity;
@@ -25,7 +26,7 @@ class TicketOrderSeatListener implements Selectable {
     @Override
     public void clearSelection() {
         // Clearing the selection shows a message and closes the order screen.
-        UiHelper.showMessageRes(2131428030);
+        UiHelper.showMessageRes(R.string.ticket_order_seat_cleared);
         activity.finish();
     }
 }

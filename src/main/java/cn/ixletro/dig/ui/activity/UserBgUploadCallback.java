@@ -2,6 +2,7 @@ package cn.ixletro.dig.ui.activity;
 
 import cn.ixletro.dig.logic.api.ResultListener;
 import cn.ixletro.dig.util.DebugLog;
+import cn.ixletro.dig.R;
 
 class UserBgUploadCallback implements ResultListener {
 	
@@ -39,7 +40,7 @@ class UserBgUploadCallback implements ResultListener {
 	@Override
 	public void onStart() {
 		// Cancelling this loading dialog cancels the upload through UserBgCancelListener.
-		activity.showLoading(activity.getString(2131427486), 
+		activity.showLoading(activity.getString(R.string.user_bg_uploading), 
 				new UserBgCancelListener(this));
 	}
 }

@@ -1,6 +1,7 @@
 package cn.ixletro.dig.ui.activity;
 
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 class UserCommonSettingClearTask implements Runnable {
     final UserCommonSettingActivity activity;
@@ -14,7 +15,7 @@ class UserCommonSettingClearTask implements Runnable {
         // Closes the dialog and shows a toast, then fetches the settings again to refresh the
         // display.
         activity.hideLoading();
-        UiHelper.showToastRes(2131427532, true);
+        UiHelper.showToastRes(R.string.cache_cleared, true);
         activity.fetchSettings();
     }
 

@@ -3,6 +3,7 @@ package cn.ixletro.dig.ui.activity;
 import android.view.View;
 
 import cn.ixletro.dig.util.ViewEventListener;
+import cn.ixletro.dig.R;
 
 class UserCommonSettingColorListener implements ViewEventListener {
     final UserCommonSettingActivity activity;
@@ -19,6 +20,6 @@ class UserCommonSettingColorListener implements ViewEventListener {
 
     @Override
     public void onViewHidden(View v) {
-        v.setBackgroundColor(activity.getResources().getColor(2131296591));
+        v.setBackgroundColor(activity.getResources().getColor(R.color.page_bg_white));
     }
 }

@@ -15,6 +15,7 @@ import cn.ixletro.dig.ui.view.ScaleImageSpan;
 import cn.ixletro.dig.util.TextViewUtils;
 import cn.ixletro.dig.util.TimeUtils;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 /**
  * Binds one article row. The row's article is stored as a tag on contentView, so click listeners
@@ -51,34 +52,34 @@ class ArticleHolder extends ViewHolder<Article> {
     final Article getArticle() {
         // Returns null before the first bindData, or if the tag under this key holds something
         // other than an Article.
-        Object tag = this.contentView.getTag(2131361806);
+        Object tag = this.contentView.getTag(R.id.item_data);
         return (tag == null || !(tag instanceof Article)) ? null : (Article) tag;
     }
 
     @Override
     public void bindView(View view) {
-        this.contentView = view.findViewById(2131361808);
-        this.divider = view.findViewById(2131362316);
+        this.contentView = view.findViewById(R.id.item_main);
+        this.divider = view.findViewById(R.id.divider);
         // Width available to the description text. For example, a 1080px screen, a 24px dimension
         // and 40dp at 120px give 1080 - 48 - 120 = 912px.
-        this.descriptionWidth = (UiHelper.getScreenWidth() - (this.owner.resources.getDimensionPixelSize(2131099783) * 2)) - UiHelper.dpToPx(this.owner.context, 40.0f);
-        Drawable topicDrawable = this.owner.resources.getDrawable(2130838228);
+        this.descriptionWidth = (UiHelper.getScreenWidth() - (this.owner.resources.getDimensionPixelSize(R.dimen.default_gap) * 2)) - UiHelper.dpToPx(this.owner.context, 40.0f);
+        Drawable topicDrawable = this.owner.resources.getDrawable(R.drawable.img_type_topic);
         topicDrawable.setBounds(0, 0, UiHelper.dpToPx(this.owner.context, 32.0f), UiHelper.dpToPx(this.owner.context, 17.0f));
         this.topicIcon = new ScaleImageSpan(topicDrawable);
-        Drawable videoDrawable = this.owner.resources.getDrawable(2130838229);
+        Drawable videoDrawable = this.owner.resources.getDrawable(R.drawable.img_type_video);
         videoDrawable.setBounds(0, 0, UiHelper.dpToPx(this.owner.context, 15.0f), UiHelper.dpToPx(this.owner.context, 11.0f));
         this.videoIcon = new ScaleImageSpan(videoDrawable);
-        Drawable imgDrawable = this.owner.resources.getDrawable(2130838227);
+        Drawable imgDrawable = this.owner.resources.getDrawable(R.drawable.img_type_pic);
         imgDrawable.setBounds(0, 0, UiHelper.dpToPx(this.owner.context, 15.0f), UiHelper.dpToPx(this.owner.context, 11.0f));
         this.imageIcon = new ScaleImageSpan(imgDrawable);
-        this.highlightSpan = new ForegroundColorSpan(this.owner.resources.getColor(2131296385));
-        this.avatar = (RoundImageView) view.findViewById(2131361792);
+        this.highlightSpan = new ForegroundColorSpan(this.owner.resources.getColor(R.color.article_programa_highlight));
+        this.avatar = (RoundImageView) view.findViewById(R.id.avatar);
         this.avatar.setCircle(true);
-        this.typeName = (TextView) view.findViewById(2131362240);
-        this.timeText = (TextView) view.findViewById(2131362242);
-        this.titleText = (TextView) view.findViewById(2131362039);
-        this.descriptionText = (TextView) view.findViewById(2131362369);
-        this.programName = (TextView) view.findViewById(2131362518);
+        this.typeName = (TextView) view.findViewById(R.id.name);
+        this.timeText = (TextView) view.findViewById(R.id.time);
+        this.titleText = (TextView) view.findViewById(R.id.title);
+        this.descriptionText = (TextView) view.findViewById(R.id.content);
+        this.programName = (TextView) view.findViewById(R.id.txt_from_theme);
         // Icons are scaled by the description's text scale, so they grow and shrink with the font
         // size.
         float textScale = TextViewUtils.getTextScale(this.descriptionText);
@@ -89,7 +90,7 @@ class ArticleHolder extends ViewHolder<Article> {
         // all open the article category.
         this.contentView.setOnClickListener(articleClickListener());
         this.avatar.setOnClickListener(typeClickListener());
-        view.findViewById(2131362074).setOnClickListener(typeClickListener());
+        view.findViewById(R.id.lay_for_user).setOnClickListener(typeClickListener());
         this.programName.setOnClickListener(typeClickListener());
     }
 
@@ -98,11 +99,11 @@ class ArticleHolder extends ViewHolder<Article> {
         if (article != null) {
             // Must run before any click can be handled, since the listeners read the article back
             // from this tag.
-            this.contentView.setTag(2131361806, article);
+            this.contentView.setTag(R.id.item_data, article);
             // The last row hides its divider with INVISIBLE (4), which keeps the divider's space.
             // Other rows show it (0).
             this.divider.setVisibility(position == this.owner.getCount() + -1 ? 4 : 0);
-            ImageLoader.loadImage(this.owner.context, article.newTypeCover, 2130837587).into(this.avatar);
+            ImageLoader.loadImage(this.owner.context, article.newTypeCover, R.drawable.bg_loading).into(this.avatar);
             this.typeName.setText(article.newTypeName == null ? "" : article.newTypeName);
             String relativeTime = TimeUtils.formatRelativeTime(article.updateTime, false);
             TextView textView = this.timeText;
@@ -141,7 +142,7 @@ class ArticleHolder extends ViewHolder<Article> {
             CharSequence programaName = article.programaParentName == null ? "" : article.programaParentName;
             // The highlight lengths below assume the formatted string ends in a suffix of exactly
             // that many characters.
-            SpannableString spannableString = new SpannableString(this.owner.resources.getString(2131427901, programaName));
+            SpannableString spannableString = new SpannableString(this.owner.resources.getString(R.string.article_programa_from, programaName));
             if ("programa".equals(article.newType)) {
                 // One highlightSpan instance is reused. Each bind attaches it to a fresh
                 // SpannableString.

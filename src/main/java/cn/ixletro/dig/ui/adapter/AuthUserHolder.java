@@ -53,7 +53,7 @@ class AuthUserHolder extends ViewHolder<AuthUser> {
         detailButton = (TextView) v.findViewById(R.id.txt_delete);
         divider = v.findViewById(R.id.divider);
 
-        UiHelper.setPressFeedback(detailButton, 2131296367);
+        UiHelper.setPressFeedback(detailButton, R.color.press_feedback_alpha);
         // The detail button reads its user from its plain tag, and the container reads from the
         // tag_ref slot. bind sets both.
         detailButton.setOnClickListener(new UserDetailClickListener(this));

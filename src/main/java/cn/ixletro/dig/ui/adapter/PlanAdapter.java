@@ -10,6 +10,7 @@ import cn.ixletro.dig.data.model.SocialPlan;
 import cn.ixletro.dig.ui.view.MyProgressBar;
 import cn.ixletro.dig.util.TimeUtils;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 /**
  * Plan list with three row types: 0 day, 1 month header and 2 item. Times on the models are in
@@ -29,14 +30,14 @@ public class PlanAdapter extends ListStateAdapter<SocialPlan> {
         // contentPart and loadingView2 exist only when this is true. Enabling footerEnabled
         // without them makes setFootVisible throw.
         if (enableFooter) {
-            FrameLayout footerView = UiHelper.createImageFrame(context, 2130837599);
+            FrameLayout footerView = UiHelper.createImageFrame(context, R.drawable.bg_no_data);
             footerView.setLayoutParams(new AbsListView.LayoutParams(-1, -2));
             // The same doubled dimension is applied as top and bottom padding.
-            int padding = this.resources.getDimensionPixelSize(2131099785) * 2;
+            int padding = this.resources.getDimensionPixelSize(R.dimen.default_margin) * 2;
             footerView.setPadding(0, padding, 0, padding);
             this.contentPart = footerView.getChildAt(0);
-            this.loadingView2 = LayoutInflater.from(context).inflate(2130903198, null);
-            ((MyProgressBar) this.loadingView2.findViewById(2131362569)).setSizeByDrawable(2130838303);
+            this.loadingView2 = LayoutInflater.from(context).inflate(R.layout.loading_dialog, null);
+            ((MyProgressBar) this.loadingView2.findViewById(R.id.progress_load_icon)).setSizeByDrawable(R.drawable.progress_load_anim0);
             footerView.addView(this.loadingView2);
             this.loadingView2.setVisibility(8);
             setFootView(footerView);
@@ -57,15 +58,15 @@ public class PlanAdapter extends ListStateAdapter<SocialPlan> {
 
     @Override
     public View createItemView(int viewType) {
-        int layoutId = 2130903162;
+        int layoutId = R.layout.item_list_plan_normal;
         // Unknown view types fall back to the default layout, matching the day holder chosen
         // below.
         switch (viewType) {
             case 2:
-                layoutId = 2130903163;
+                layoutId = R.layout.item_list_plan_recent;
                 break;
             case 1:
-                layoutId = 2130903164;
+                layoutId = R.layout.item_list_plan_year_month;
                 break;
         }
         return LayoutInflater.from(this.context).inflate(layoutId, null);

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import cn.ixletro.dig.data.model.SocialPlan;
 import cn.ixletro.dig.util.TimeUtils;
+import cn.ixletro.dig.R;
 
 /**
  * Day row of the plan list.
@@ -25,13 +26,13 @@ class PlanDayHolder extends ViewHolder<SocialPlan> {
 
     @Override
     public void bindView(View view) {
-        this.dayText = (TextView) view.findViewById(2131362495);
-        this.actionText = (TextView) view.findViewById(2131362496);
-        this.weekText = (TextView) view.findViewById(2131362497);
-        this.locationText = (TextView) view.findViewById(2131362498);
-        this.timeText = (TextView) view.findViewById(2131362435);
-        this.otherInfoText = (TextView) view.findViewById(2131362499);
-        this.divider = view.findViewById(2131362316);
+        this.dayText = (TextView) view.findViewById(R.id.day_txt);
+        this.actionText = (TextView) view.findViewById(R.id.action_txt);
+        this.weekText = (TextView) view.findViewById(R.id.week_txt);
+        this.locationText = (TextView) view.findViewById(R.id.loc_txt);
+        this.timeText = (TextView) view.findViewById(R.id.time_txt);
+        this.otherInfoText = (TextView) view.findViewById(R.id.other_txt);
+        this.divider = view.findViewById(R.id.divider);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import cn.ixletro.dig.data.model.SocialPost;
+import cn.ixletro.dig.R;
 
 /**
  * Adapter with a single row type. Every row uses the same layout and a SocialPostHolder.
@@ -17,7 +18,7 @@ public class SocialPostAdapter2 extends ListStateAdapter<SocialPost> {
     @Override
     public View createItemView(int viewType) {
         // Inflated with no parent. The list attaches the view later.
-        return LayoutInflater.from(this.context).inflate(2130903173, null);
+        return LayoutInflater.from(this.context).inflate(R.layout.item_list_search_post, null);
     }
 
     @Override

@@ -15,6 +15,7 @@ import cn.ixletro.dig.ui.wrap_lay.UserAvatarLay;
 import cn.ixletro.dig.util.TextViewUtils;
 import cn.ixletro.dig.util.TimeUtils;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 /**
  * Binds one social post row. The post is stored as a tag on contentView, and all click listeners
@@ -54,44 +55,44 @@ class SocialPostHolder extends ViewHolder<SocialPost> {
     }
 
     final SocialPost getPost() {
-        Object tag = this.contentView.getTag(2131361806);
+        Object tag = this.contentView.getTag(R.id.item_data);
         return (tag == null || !(tag instanceof SocialPost)) ? null : (SocialPost) tag;
     }
 
     @Override
     public void bindView(View view) {
-        this.contentView = view.findViewById(2131361808);
+        this.contentView = view.findViewById(R.id.item_main);
         // Twice the single-line width minus 40dp. With a 1080px screen, a 24px dimension and 40dp
         // at 120px this gives (1080 - 48) * 2 - 120 = 1944px.
-        this.contentWidth = ((UiHelper.getScreenWidth() - (this.owner.resources.getDimensionPixelSize(2131099783) * 2)) * 2) - UiHelper.dpToPx(this.owner.context, 40.0f);
-        Drawable vDrawable = this.owner.resources.getDrawable(2130838229);
+        this.contentWidth = ((UiHelper.getScreenWidth() - (this.owner.resources.getDimensionPixelSize(R.dimen.default_gap) * 2)) * 2) - UiHelper.dpToPx(this.owner.context, 40.0f);
+        Drawable vDrawable = this.owner.resources.getDrawable(R.drawable.img_type_video);
         vDrawable.setBounds(0, 0, UiHelper.dpToPx(this.owner.context, 15.0f), UiHelper.dpToPx(this.owner.context, 11.0f));
         this.videoIcon = new ScaleImageSpan(vDrawable);
-        Drawable pDrawable = this.owner.resources.getDrawable(2130838227);
+        Drawable pDrawable = this.owner.resources.getDrawable(R.drawable.img_type_pic);
         pDrawable.setBounds(0, 0, UiHelper.dpToPx(this.owner.context, 15.0f), UiHelper.dpToPx(this.owner.context, 11.0f));
         this.picIcon = new ScaleImageSpan(pDrawable);
-        this.avatar = (UserAvatarLay) view.findViewById(2131361792);
+        this.avatar = (UserAvatarLay) view.findViewById(R.id.avatar);
         this.avatar.setAvatarSize(UiHelper.dpToPx(this.owner.context, 30.0f), false);
-        this.nicknameText = (TextView) view.findViewById(2131362240);
-        this.timeText = (TextView) view.findViewById(2131362242);
-        this.contentText = (TextView) view.findViewById(2131362369);
+        this.nicknameText = (TextView) view.findViewById(R.id.name);
+        this.timeText = (TextView) view.findViewById(R.id.time);
+        this.contentText = (TextView) view.findViewById(R.id.content);
         // Both icons follow the content text scale, so they match the font size.
         float textScale = TextViewUtils.getTextScale(this.contentText);
         this.videoIcon.setScale(textScale);
         this.picIcon.setScale(textScale);
-        this.themeLabel = (FromThemeTxt) view.findViewById(2131362518);
+        this.themeLabel = (FromThemeTxt) view.findViewById(R.id.txt_from_theme);
         this.contentView.setOnClickListener(postClickListener());
         this.avatar.setOnClickListener(userClickListener());
         // The avatar and the view found by id share the same behaviour, each with its own listener
         // instance.
-        view.findViewById(2131362074).setOnClickListener(userClickListener());
+        view.findViewById(R.id.lay_for_user).setOnClickListener(userClickListener());
         this.themeLabel.setOnClickListener(new cn.ixletro.dig.ui.adapter.PostThemeClickListener2(this));
     }
 
     @Override
     public void bindData(SocialPost post, int position) {
         if (post != null) {
-            this.contentView.setTag(2131361806, post);
+            this.contentView.setTag(R.id.item_data, post);
             this.avatar.loadAvatar(post.userType, post.headPic);
             this.nicknameText.setText(post.nickName == null ? "" : post.nickName);
             String timeTextString = TimeUtils.formatRelativeTime(post.createTime, false);

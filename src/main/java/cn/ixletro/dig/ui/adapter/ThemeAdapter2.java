@@ -6,6 +6,7 @@ import android.view.View;
 
 import cn.ixletro.dig.data.model.SocialTheme;
 import cn.ixletro.dig.ui.wrap_lay.ThemeFollowAction;
+import cn.ixletro.dig.R;
 
 /**
  * When isSelf is true, every row shows the followed icon, and follow clicks request unfollow.
@@ -24,7 +25,7 @@ public class ThemeAdapter2 extends ListStateAdapter<SocialTheme> {
 
     @Override
     public View createItemView(int viewType) {
-        return LayoutInflater.from(this.context).inflate(2130903176, null);
+        return LayoutInflater.from(this.context).inflate(R.layout.item_list_social_theme, null);
     }
 
     @Override

@@ -116,7 +116,7 @@ public class AlbumChooseActivity extends BaseActivity {
         confirmButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15);
         // Plain label until the first selection change adds a count to it.
         confirmButton.setText(R.string.send);
-        UiHelper.setPressFeedback(confirmButton, 2131296367);
+        UiHelper.setPressFeedback(confirmButton, R.color.press_feedback_alpha);
         return container;
     }
 

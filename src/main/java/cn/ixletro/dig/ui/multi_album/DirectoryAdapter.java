@@ -87,7 +87,7 @@ public class DirectoryAdapter extends BaseAdapter {
 
         //显示相册的图片.
         if (TextUtils.isEmpty(directory.cover)) {
-            holder.imageView.setImageResource(2130837588);
+            holder.imageView.setImageResource(R.drawable.bg_local_photo);
         } else {
             ImageUtils.buildFileBitmapRequest(activity, directory.cover, 0, null).placeholder(R.drawable.pic_bg).into(holder.imageView);
         }

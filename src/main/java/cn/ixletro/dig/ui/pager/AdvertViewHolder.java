@@ -24,7 +24,7 @@ class AdvertViewHolder extends com.b.a.h<Advert> {
     @Override
     public void a(View view) {
         rootView = view.findViewById(R.id.root);
-        imageView = (ImageView) view.findViewById(2131362387);
+        imageView = (ImageView) view.findViewById(R.id.hot_ad_cover);
         titleView = (TextView) view.findViewById(R.id.title);
         descriptionView = (TextView) view.findViewById(R.id.description);
         // The listener reads the tag when clicked, so it still works after the page is rebound to

@@ -114,7 +114,7 @@ public class LetterIndexView extends LinearLayout
         LinearLayout.LayoutParams linLpExtend = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
         arrowIcon.setLayoutParams(linLpExtend);
-        arrowIcon.setImageResource(2130837648);
+        arrowIcon.setImageResource(R.drawable.bg_sort_by_letter_normal);
         btnExtend.addView(arrowIcon);
 
         btnExtend.setOnClickListener(new ToggleClickListener(this));
@@ -203,7 +203,7 @@ public class LetterIndexView extends LinearLayout
     {
         filterState = 0;
         sortIcon.setImageResource(R.drawable.action_sort_0);
-        arrowIcon.setImageResource(2130837648);
+        arrowIcon.setImageResource(R.drawable.bg_sort_by_letter_normal);
         // Only hides the panel and leaves expanded alone, since the next toggle while unfiltered
         // re-expands through selectLetter.
         letterPanel.setVisibility(View.GONE);

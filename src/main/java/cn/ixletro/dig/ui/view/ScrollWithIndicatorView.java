@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import cn.ixletro.dig.R;
 
 /**
  * Tab strip in a horizontal scroll view. Each tab cell has its own indicator underneath, and one
@@ -517,7 +518,7 @@ public class ScrollWithIndicatorView extends FrameLayout {
 	 * @return
 	 */
 	protected int getIndicatorIcon() {
-		return 2130838506;
+		return R.drawable.tab_indicator_icon;
 	}
 	/***
 	 * 设置当前项

@@ -16,12 +16,12 @@ import java.util.ArrayList;
 public class StarLevel extends LinearLayout {
 
 	//星级显示图标. 正常状态(三种状态), 灰色状态(三种状态)
-	private final static int[] colorIcons = new int[] { 2130838542, 2130838538, 2130838540 };
+	private final static int[] colorIcons = new int[] { R.drawable.star_level_full, R.drawable.star_level_half, R.drawable.star_level_empty };
 	/**
 	 * Index 0 is used for filled stars, 1 for the odd half step, and 2 for the rest. The same
 	 * index works in both arrays.
 	 */
-	private final static int[] grayIcons = new int[] { 2130838543, 2130838539, 2130838541 } ;
+	private final static int[] grayIcons = new int[] { R.drawable.star_level_full_gray, R.drawable.star_level_half_gray, R.drawable.star_level_empty_gray } ;
 
 	private boolean useGrayIcon = false;
 	

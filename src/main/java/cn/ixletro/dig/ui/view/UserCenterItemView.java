@@ -85,7 +85,7 @@ public class UserCenterItemView extends RelativeLayout {
 		divider = new View(context);
 		RelativeLayout.LayoutParams layoutLp5 = new LayoutParams(LayoutParams.MATCH_PARENT, UiHelper.dpToPx(context, 0.5f));
 		layoutLp5.addRule(ALIGN_PARENT_TOP);
-		layoutLp5.leftMargin = getResources().getDimensionPixelSize(2131100192);
+		layoutLp5.leftMargin = getResources().getDimensionPixelSize(R.dimen.user_center_item_sub_divider_margin);
 		divider.setLayoutParams(layoutLp5);
 		divider.setBackgroundColor(getResources().getColor(R.color.line_color));
 		addView(divider);

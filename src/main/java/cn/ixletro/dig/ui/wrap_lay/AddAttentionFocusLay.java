@@ -107,7 +107,7 @@ public class AddAttentionFocusLay extends LinearLayout {
 			for (int i = 0; i < size; i++) {
 				// position % size wraps larger positions onto the dots. With 5 dots, position 7
 				// lights dot 2.
-				dots.get(i).setImageResource((i == position % size) ? 2130838072 : 2130838073);
+				dots.get(i).setImageResource((i == position % size) ? R.drawable.icon_record : R.drawable.icon_record_dot0);
 			}
 		}
 		if (focus != null) {

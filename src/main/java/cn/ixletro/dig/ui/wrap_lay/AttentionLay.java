@@ -87,7 +87,7 @@ public class AttentionLay extends RelativeLayout implements OnRefreshListener {
         this.tipView.setSingleLine(true);
         this.tipView.setEllipsize(TextUtils.TruncateAt.END);
         this.tipView.setPadding(0, UiHelper.dpToPx(this.activity, 4.0f), 0, UiHelper.dpToPx(this.activity, 4.0f));
-        this.tipView.setTextColor(getResources().getColor(2131296591));
+        this.tipView.setTextColor(getResources().getColor(R.color.page_bg_white));
         this.tipView.setTextSize(2, 14.0f);
         addView(this.tipView);
         this.tipView.setVisibility(GONE);

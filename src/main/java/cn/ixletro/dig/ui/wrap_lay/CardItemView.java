@@ -11,6 +11,7 @@ import cn.ixletro.dig.data.model.ActivityObj;
 import cn.ixletro.dig.data.model.SocialTheme;
 import cn.ixletro.dig.logic.ImageLoader;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 /**
  * One card used for both activities and themes. Each bind method must reset every field it shows,
@@ -38,18 +39,18 @@ class CardItemView extends FrameLayout {
 
         // Attaches to this view (last argument true), so the findViewById calls below search the
         // inflated children.
-        LayoutInflater.from(this.context).inflate(2130903170, this, true);
+        LayoutInflater.from(this.context).inflate(R.layout.item_list_reference_in_article, this, true);
 
-        coverClickView = findViewById(2131361808);
-        maskView = findViewById(2131362316);
-        coverImage = (ImageView) findViewById(2131361802);
-        nameText = (TextView) findViewById(2131361834);
-        countText = (TextView) findViewById(2131362293);
-        statusView = findViewById(2131361851);
-        statusText = (TextView) findViewById(2131362386);
+        coverClickView = findViewById(R.id.item_main);
+        maskView = findViewById(R.id.divider);
+        coverImage = (ImageView) findViewById(R.id.img);
+        nameText = (TextView) findViewById(R.id.txt_title);
+        countText = (TextView) findViewById(R.id.txt_count);
+        statusView = findViewById(R.id.lay_go);
+        statusText = (TextView) findViewById(R.id.btn_go);
 
         // 状态区视图
-        UiHelper.setPressFeedback(statusView, 2131296367);
+        UiHelper.setPressFeedback(statusView, R.color.press_feedback_alpha);
     }
 
     /**
@@ -65,22 +66,22 @@ class CardItemView extends FrameLayout {
         maskView.setVisibility(isFirst ? View.INVISIBLE : View.VISIBLE);
 
         // 活动主图
-        ImageLoader.loadImage(context, entity.cover, 2130837587).into(coverImage);
+        ImageLoader.loadImage(context, entity.cover, R.drawable.bg_loading).into(coverImage);
 
         // 活动名
         nameText.setText(null == entity.name ? "" : entity.name);
         // 活动参加人数
-        countText.setText(getResources().getString(2131427889, entity.joinCount));
+        countText.setText(getResources().getString(R.string.activity_join_count, entity.joinCount));
 
         // 活动状态
         if (entity.isExpired()) {
             // Both branches set background and label, so a rebound card never keeps the other
             // state's look.
-            statusView.setBackgroundResource(2130837537);
-            statusText.setText(2131427976);
+            statusView.setBackgroundResource(R.drawable.bg_btn_gray);
+            statusText.setText(R.string.card_activity_ended);
         } else {
-            statusView.setBackgroundResource(2130837707);
-            statusText.setText(2131428245);
+            statusView.setBackgroundResource(R.drawable.btn_green_new);
+            statusText.setText(R.string.card_activity_join);
         }
 
         // 视图点击响应
@@ -104,16 +105,16 @@ class CardItemView extends FrameLayout {
         maskView.setVisibility(isFirst ? View.INVISIBLE : View.VISIBLE);
 
         // 主题主图
-        ImageLoader.loadImage(context, entity.cover, 2130837587).into(coverImage);
+        ImageLoader.loadImage(context, entity.cover, R.drawable.bg_loading).into(coverImage);
 
         // 主题名
         nameText.setText(null == entity.name ? "" : entity.name);
         // 关注人数
-        countText.setText(getResources().getString(2131427371, entity.attentionCount));
+        countText.setText(getResources().getString(R.string.fans_count_format, entity.attentionCount));
 
         // 主题状态
-        statusView.setBackgroundResource(2130837707);
-        statusText.setText(2131427856);
+        statusView.setBackgroundResource(R.drawable.btn_green_new);
+        statusText.setText(R.string.card_enter_theme);
 
         // 视图点击响应
         coverClickView.setOnClickListener(new ThemeClickListener2(this, entity));

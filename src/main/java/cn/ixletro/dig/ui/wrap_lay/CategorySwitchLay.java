@@ -184,9 +184,9 @@ public class CategorySwitchLay extends LinearLayout {
 	private int getItemBackground(int index, boolean isSelected) {
 		// The first item uses its own pair of backgrounds.
 		if (index == 0) {
-			return isSelected?2130837685:2130837684;
+			return isSelected?R.drawable.bg_white:R.drawable.bg_want_reserve_selected;
 		}
-		return isSelected?2130837687:2130837686;
+		return isSelected?R.drawable.bg_white_frame:R.drawable.bg_white0;
 	}
 	/**
 	 * 根据index和isSelected得到Item的ICON

@@ -21,6 +21,7 @@ import cn.ixletro.dig.ui.adapter.CommentAdapter;
 import cn.ixletro.dig.ui.adapter.ListStateAdapter;
 import cn.ixletro.dig.util.ActionLock;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 /**
  * Popup of comment actions, reused across comments. show() resets item visibility each time.
@@ -69,34 +70,34 @@ public class CommentMenu implements View.OnClickListener {
         this.context = context;
 
         // 创建菜单容器
-        contentView = (LinearLayout) LayoutInflater.from(context).inflate(2130903215, null);
+        contentView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.popup_comment_v3, null);
 
         // 菜单项视图
-        actionViews.append(2, contentView.findViewById(2131362608));
+        actionViews.append(2, contentView.findViewById(R.id.lay_score));
         // Keys 0-5 are used by the set*Visible methods. onClick dispatches by view id instead, so
         // these ids must match the ones there.
-        actionViews.append(0, contentView.findViewById(2131362509));
-        actionViews.append(1, contentView.findViewById(2131362258));
-        actionViews.append(3, contentView.findViewById(2131362637));
-        actionViews.append(4, contentView.findViewById(2131362639));
-        actionViews.append(5, contentView.findViewById(2131362641));
-        iconViews.append(2, (ImageView) contentView.findViewById(2131362609));
-        iconViews.append(0, (ImageView) contentView.findViewById(2131362510));
-        iconViews.append(1, (ImageView) contentView.findViewById(2131362259));
-        iconViews.append(3, (ImageView) contentView.findViewById(2131362638));
-        iconViews.append(4, (ImageView) contentView.findViewById(2131362640));
-        iconViews.append(5, (ImageView) contentView.findViewById(2131362642));
+        actionViews.append(0, contentView.findViewById(R.id.lay_reply));
+        actionViews.append(1, contentView.findViewById(R.id.lay_bad));
+        actionViews.append(3, contentView.findViewById(R.id.lay_msg));
+        actionViews.append(4, contentView.findViewById(R.id.lay_delete));
+        actionViews.append(5, contentView.findViewById(R.id.lay_impeach));
+        iconViews.append(2, (ImageView) contentView.findViewById(R.id.icon_score));
+        iconViews.append(0, (ImageView) contentView.findViewById(R.id.icon_reply));
+        iconViews.append(1, (ImageView) contentView.findViewById(R.id.icon_bad));
+        iconViews.append(3, (ImageView) contentView.findViewById(R.id.icon_msg));
+        iconViews.append(4, (ImageView) contentView.findViewById(R.id.icon_delete));
+        iconViews.append(5, (ImageView) contentView.findViewById(R.id.icon_impeach));
         // Only keys 1 and 2 have counters. setLikeState and setLikeCount read them, and any other
         // key returns null.
-        countViews.append(2, (TextView) contentView.findViewById(2131362384));
-        countViews.append(1, (TextView) contentView.findViewById(2131362260));
+        countViews.append(2, (TextView) contentView.findViewById(R.id.txt_score));
+        countViews.append(1, (TextView) contentView.findViewById(R.id.txt_count_bad));
 
         // 投票按钮操作处理程序绑定
-        bindVoteIcon(2, 2130838053, 2130838054);
-        bindVoteIcon(3, 2130838043, 2130838044);
-        bindVoteIcon(4, 2130838049, 2130838050);
-        bindVoteIcon(5, 2130838041, 2130838042);
-        bindVoteIcon(0, 2130838051, 2130838052);
+        bindVoteIcon(2, R.drawable.icon_popcomment_score, R.drawable.icon_popcomment_score_selected);
+        bindVoteIcon(3, R.drawable.icon_pop_msg, R.drawable.icon_pop_msg_selected);
+        bindVoteIcon(4, R.drawable.icon_popcomment_delete, R.drawable.icon_popcomment_delete_selected);
+        bindVoteIcon(5, R.drawable.icon_pop_impeach, R.drawable.icon_pop_impeach_selected);
+        bindVoteIcon(0, R.drawable.icon_popcomment_reply, R.drawable.icon_popcomment_reply_selected);
 
         // 所有操作视图的点击均由本类响应
         for (int i = 0, size = actionViews.size(); i < size; i++) {
@@ -146,12 +147,12 @@ public class CommentMenu implements View.OnClickListener {
         }
 
         if (comment.isAgree()) {
-            UiHelper.showMessageRes(2131427572);
+            UiHelper.showMessageRes(R.string.comment_already_agreed);
             return;
         }
 
         if (comment.isCombat()) {
-            UiHelper.showMessageRes(2131427571);
+            UiHelper.showMessageRes(R.string.comment_already_combated);
             return;
         }
 
@@ -172,7 +173,7 @@ public class CommentMenu implements View.OnClickListener {
         // While the flag is set, the user confirms first. ShootScoreCallback stores the dialog
         // checkbox in the flag and calls sendFollow on confirm.
         if (AppSettings.isFlagSet("shoot_score")) {
-            UiHelper.showConfirmWithFlag(context, context.getString(2131427418, AppSettings.getShootScore()), true,
+            UiHelper.showConfirmWithFlag(context, context.getString(R.string.shoot_score_confirm, AppSettings.getShootScore()), true,
                     new ShootScoreCallback(this));
         } else {
             sendFollow();
@@ -285,7 +286,7 @@ public class CommentMenu implements View.OnClickListener {
      */
     public void setLikeState(boolean isLike, int mixedLikeCount) {
         // 设置【已赞还是非已赞状态】
-        iconViews.get(1).setImageResource(isLike ? 2130838048 : 2130838047);
+        iconViews.get(1).setImageResource(isLike ? R.drawable.icon_popcomment_bad_selected : R.drawable.icon_popcomment_bad);
 
         // 赞次数
         countViews.get(1).setText(mixedLikeCount + "");
@@ -306,22 +307,22 @@ public class CommentMenu implements View.OnClickListener {
     public void onClick(View v) {
         // Cases must match the view ids looked up in initViews. Unknown ids are ignored.
         switch (v.getId()) {
-        case 2131362258:
+        case R.id.lay_bad:
             onCombatClick();
             break;
-        case 2131362509:
+        case R.id.lay_reply:
             onEditClick();
             break;
-        case 2131362608:
+        case R.id.lay_score:
             onShootClick();
             break;
-        case 2131362637:
+        case R.id.lay_msg:
             onFollowClick();
             break;
-        case 2131362639:
+        case R.id.lay_delete:
             onReportClick();
             break;
-        case 2131362641:
+        case R.id.lay_impeach:
             onDeleteClick();
             break;
         default:

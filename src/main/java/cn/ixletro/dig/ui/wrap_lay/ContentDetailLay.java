@@ -61,7 +61,7 @@ public class ContentDetailLay extends LinearLayout {
                 LayoutParams.WRAP_CONTENT);
         // The same margin is subtracted twice below, so the height estimate uses the width the
         // image actually gets.
-        int margin = getResources().getDimensionPixelSize(2131099783);
+        int margin = getResources().getDimensionPixelSize(R.dimen.default_gap);
         params.bottomMargin = margin;
         params.leftMargin = margin;
         params.rightMargin = margin;
@@ -80,12 +80,12 @@ public class ContentDetailLay extends LinearLayout {
             // h=600, maxVal=1040 gives a height of 600*1040/800 = 780. Integer division truncates.
             if (w > 0 && h > 0) {
                 int maxVal = UiHelper.getScreenWidth() -
-                        getResources().getDimensionPixelSize(2131099783) * 2;
+                        getResources().getDimensionPixelSize(R.dimen.default_gap) * 2;
                 contentImg.setHeightActual(h * maxVal / w);
             }
             String url = joyPic.getStaticPicPath();
 
-            ImageLoader.loadImage(context, url, 2130837587)
+            ImageLoader.loadImage(context, url, R.drawable.bg_loading)
                     .thumbnail(0.3F).into(contentImg);
             contentImg.setOnClickListener(new PicClickListener(this, joyPic));
             if (joyPic.isGifPic()) {
@@ -97,7 +97,7 @@ public class ContentDetailLay extends LinearLayout {
                 gifParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.ctn_img);
 
                 gifLab.setLayoutParams(gifParams);
-                gifLab.setImageResource(2130837947);
+                gifLab.setImageResource(R.drawable.icon_gif_flag);
                 wrapper.addView(gifLab);
             }
         }
@@ -106,11 +106,11 @@ public class ContentDetailLay extends LinearLayout {
 
     private View createTextView(String strContent) {
         CopyTextView contentTxt = (CopyTextView) LayoutInflater.from(context).inflate(
-                2130903120, null);
+                R.layout.item_detail_txt, null);
         LayoutParams params = new LayoutParams(
                 LayoutParams.MATCH_PARENT,
                 LayoutParams.WRAP_CONTENT);
-        int margin = getResources().getDimensionPixelSize(2131099783);
+        int margin = getResources().getDimensionPixelSize(R.dimen.default_gap);
         params.leftMargin = margin;
         params.rightMargin = margin;
         contentTxt.setLayoutParams(params);

@@ -150,7 +150,7 @@ public class CountDownLay extends LinearLayout {
                     setVisibility(View.VISIBLE);
                 }
                 if (remain.day > 0) {
-                    String text = context.getString(2131427411,
+                    String text = context.getString(R.string.countdown_days,
                             remain.day);
                     setStyledText(dayView, text, 1);
                 } else {
@@ -160,10 +160,10 @@ public class CountDownLay extends LinearLayout {
                 // character in compact mode, two otherwise.
                 if (remain.hour > 0) {
                     int suffixLen = 1;
-                    int resId = 2131427413;
+                    int resId = R.string.countdown_hours_compact;
                     if (!compact) {
                         suffixLen = 2;
-                        resId = 2131427412;
+                        resId = R.string.countdown_hours;
                     }
                     String text = context.getString(resId, remain.hour);
                     setStyledText(hourView, text, suffixLen);
@@ -175,10 +175,10 @@ public class CountDownLay extends LinearLayout {
                 if (remain.minute > 0 && remain.day <= 0 && remain.hour <= 0 || compact) {
                     // 只剩分钟时显示分钟，compact模式下总是显示
                     int suffixLen = 1;
-                    int resId = 2131427415;
+                    int resId = R.string.countdown_minutes_compact;
                     if (!compact) {
                         suffixLen = 2;
-                        resId = 2131427414;
+                        resId = R.string.countdown_minutes;
                     }
                     String text = context.getString(resId, remain.minute);
                     setStyledText(minuteView, text, suffixLen);
@@ -188,7 +188,7 @@ public class CountDownLay extends LinearLayout {
                 if (compact) {
                     // 只有在compact模式下，才会有秒数
                     String text = context.getString(
-                            2131427416, remain.second);
+                            R.string.countdown_seconds, remain.second);
                     setStyledText(secondView, text, 1);
                 } else {
                     secondView.setVisibility(View.GONE);
@@ -202,14 +202,14 @@ public class CountDownLay extends LinearLayout {
     }
 
     private void setDefaults() {
-        iconRes = 2130837997;
+        iconRes = R.drawable.icon_meeting_time_dark;
         textColor = 0xFF333333;
         textSize = UiHelper.spToPx(context, 14f);
         numberColor = 0xFF40AF15;
         numberSize = UiHelper.spToPx(context, 17.5f);
-        idleTextRes = 2131427987;
+        idleTextRes = R.string.countdown_remaining;
         showEndText = true;
-        endTextRes = 2131427986;
+        endTextRes = R.string.countdown_ended;
         compact = false;
         durationMs = 1800000;
     }

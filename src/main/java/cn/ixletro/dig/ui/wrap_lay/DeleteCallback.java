@@ -7,6 +7,7 @@ import cn.ixletro.dig.logic.callback.DataFail;
 import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 /**
  * Handles the deleteComment result. A progress message shows on start and is dismissed on the
@@ -24,7 +25,7 @@ class DeleteCallback implements DataListener {
         // 隐藏自己
         menu.dismiss();
         // 忙
-        UiHelper.showDialogMessage(menu.context, menu.context.getString(2131427479));
+        UiHelper.showDialogMessage(menu.context, menu.context.getString(R.string.deleting_wait));
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import cn.ixletro.dig.util.ViewEventListener;
+import cn.ixletro.dig.R;
 
 /**
  * Swaps the image background between two resource ids as the watched view is shown or hidden.
@@ -20,11 +21,11 @@ class ErrorTipsTouchListener implements ViewEventListener {
 
 	@Override
 	public void onViewShown(View mView) {
-		imageView.setBackgroundResource(2130837678);
+		imageView.setBackgroundResource(R.drawable.bg_try_refresh_selected);
 	}
 
 	@Override
 	public void onViewHidden(View mView) {
-		imageView.setBackgroundResource(2130837677);
+		imageView.setBackgroundResource(R.drawable.bg_try_refresh);
 	}
 }

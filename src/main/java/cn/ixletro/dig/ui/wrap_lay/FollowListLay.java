@@ -65,7 +65,7 @@ public class FollowListLay extends RelativeLayout implements View.OnClickListene
 
     private void initList() {
         setCanRefresh(true);
-        Content.getListViewInner().setTipsNoMore(2131427360);
+        Content.getListViewInner().setTipsNoMore(R.string.list_tips_no_more);
         Content.setErrorViewClickListner(new ReloadClickListener2(this));
         adapter = new AttentionUserAdapter3(activity);
         Content.setAdapter(adapter);

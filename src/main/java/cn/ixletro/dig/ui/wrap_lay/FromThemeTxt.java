@@ -10,6 +10,7 @@ import android.util.TypedValue;
 
 import cn.ixletro.dig.ui.view.PatchedTextView;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 public class FromThemeTxt extends PatchedTextView {
     private Resources resources;
@@ -40,7 +41,7 @@ public class FromThemeTxt extends PatchedTextView {
     public void setFromTheme(String theme) {
         String str = " " + (!TextUtils.isEmpty(theme) ? theme : "") + " ";
         SpannableString spannable = new SpannableString(
-                resources.getString(2131427377, str));
+                resources.getString(R.string.from_theme_format, str));
         UiHelper.setForegroundColorSpan(spannable, 2, str.length() + 2, 0xFFFF2D55);
         setText(spannable);
     }

@@ -20,6 +20,7 @@ import cn.ixletro.dig.util.TextViewUtils;
 import cn.ixletro.dig.util.UiHelper;
 
 import java.util.List;
+import cn.ixletro.dig.R;
 
 /**
  * Post body text with leading status icons, tag labels, smileys and hashtag links. Touch handling
@@ -60,7 +61,7 @@ public class JoyContentTxt extends EllipsizeTextView {
         if (tagSize > 0) {
             for (int i = 0; i < tagSize; i++) {
                 JoyTag tag = tags.get(i);
-                String tagStr = context.getString(2131427405, tag.tag != null ? tag.tag : "");
+                String tagStr = context.getString(R.string.content_tag_format, tag.tag != null ? tag.tag : "");
                 sb.append(tagStr).append(" ");
             }
         }

@@ -147,7 +147,7 @@ public class MeetingScoreView extends FrameLayout {
       // Avatar, name and gender come from the logged-in user. The meeting supplies only the two
       // scores.
       ImageLoader.loadImage(context, UserSession.getInstance().getUser()
-          .headPic, 2130837834).into(avatar);
+          .headPic, R.drawable.icon_avatar_default).into(avatar);
       String nickName = UserSession.getInstance().getUser().nickName;
       nickNameView.setText(nickName == null ? "" : nickName);
       gender.setData(UserSession.getInstance().getUser().sex);

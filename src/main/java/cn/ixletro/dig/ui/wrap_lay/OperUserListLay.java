@@ -15,6 +15,7 @@ import cn.ixletro.dig.ui.view.PatchedTextView;
 import cn.ixletro.dig.util.UiHelper;
 
 import java.util.List;
+import cn.ixletro.dig.R;
 
 /**
  * Horizontal row with a tag at the front, then at most seven user avatars, then a "more" item when
@@ -46,10 +47,10 @@ public class OperUserListLay extends LinearLayout {
         RelativeLayout.LayoutParams pageLp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         pageLp.addRule(RelativeLayout.CENTER_VERTICAL);
         tagView.setLayoutParams(pageLp);
-        tagView.setBackgroundResource(2130837552);
+        tagView.setBackgroundResource(R.drawable.bg_for_agree_btn);
         tagView.setText(tagTextRes);
         tagView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 9);
-        tagView.setTextColor(getResources().getColor(2131296324));
+        tagView.setTextColor(getResources().getColor(R.color.oper_user_tag_text));
         tagView.setGravity(Gravity.CENTER);
         tagView.setPadding(spacing, 0, spacing, 0);
         layout.addView(tagView);
@@ -93,7 +94,7 @@ public class OperUserListLay extends LinearLayout {
         RelativeLayout.LayoutParams moreLp = new RelativeLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         moreLp.addRule(RelativeLayout.CENTER_VERTICAL);
         ivMore.setLayoutParams(moreLp);
-        ivMore.setImageResource(2130837999);
+        ivMore.setImageResource(R.drawable.icon_more_dot);
 
         layout.addView(ivMore);
         return layout;
@@ -102,7 +103,7 @@ public class OperUserListLay extends LinearLayout {
     private void init(Context context){
         setOrientation(HORIZONTAL);
         this.context = context;
-        spacing = getResources().getDimensionPixelSize(2131099784);
+        spacing = getResources().getDimensionPixelSize(R.dimen.default_gap_half);
         // Horizontal padding is twice the spacing and vertical padding equals it. setUsers reads
         // sidePadding, so changing it later only affects the next setUsers call.
         setSidePadding(spacing * 2, spacing);

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import cn.ixletro.dig.data.model.PayContacts;
 import cn.ixletro.dig.ui.view.PatchedTextView;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 /**
  * Row for one contact: name and phone on the first line, address and tip below, a check area on
@@ -86,8 +87,8 @@ class PayContactsItemView extends LinearLayout {
             tipText = new TextView(this.context);
             tipText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 11);
             tipText.setTextColor(0xFF32669F);
-            tipText.setText(2131427991);
-            tipText.setCompoundDrawablesWithIntrinsicBounds(2130838016, 0, 0, 0);
+            tipText.setText(R.string.pay_contacts_default_tip);
+            tipText.setCompoundDrawablesWithIntrinsicBounds(R.drawable.icon_pay_contacts_modify, 0, 0, 0);
             tipText.setCompoundDrawablePadding(UiHelper.dpToPx(this.context, 2.5f));
             tipText.setGravity(Gravity.CENTER_VERTICAL);
             addressLayout.addView(tipText);
@@ -106,8 +107,8 @@ class PayContactsItemView extends LinearLayout {
         }
 
         divider = new View(this.context);
-        divider.setBackgroundColor(getResources().getColor(2131296570));
-        params = new LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(2131100172));
+        divider.setBackgroundColor(getResources().getColor(R.color.pay_panel_divider));
+        params = new LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.ticket_order_sub_divider));
         params.setMargins(lay.padding, 0, lay.padding, 0);
         addView(divider, params);
 
@@ -180,7 +181,7 @@ class PayContactsItemView extends LinearLayout {
      * one.
      */
     public void setChecked(boolean isChecked) {
-        checkIcon.setImageResource(isChecked ? 2130837904 : 2130837905);
+        checkIcon.setImageResource(isChecked ? R.drawable.icon_contacts_selected : R.drawable.icon_contacts_unselected);
     }
 
     /**
@@ -203,7 +204,7 @@ class PayContactsItemView extends LinearLayout {
             checkContainer.setVisibility(View.VISIBLE);
             divider.setVisibility(View.VISIBLE);
             tipText.setVisibility(View.VISIBLE);
-            checkIcon.setImageResource(2130837903);
+            checkIcon.setImageResource(R.drawable.icon_contacts_delete);
             break;
         }
     }

@@ -19,6 +19,7 @@ import cn.ixletro.dig.util.UiHelper;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import cn.ixletro.dig.R;
 
 /**
  * Pay contact list with a title bar, a mode toggle and an "add" bar. layType 1 shows a single
@@ -70,33 +71,33 @@ public class PayContactsLay extends LinearLayout {
 
     private void init(Context context) {
         this.context = context;
-        padding = getResources().getDimensionPixelSize(2131099783);
+        padding = getResources().getDimensionPixelSize(R.dimen.default_gap);
         setOrientation(VERTICAL);
-        setBackgroundColor(getResources().getColor(2131296591));
+        setBackgroundColor(getResources().getColor(R.color.page_bg_white));
 
 
         //标题部分
         LinearLayout titleBar = new LinearLayout(context);
         titleBar.setOrientation(HORIZONTAL);
         titleBar.setGravity(Gravity.CENTER_VERTICAL);
-        titleBar.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(2131100171)));
+        titleBar.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.ticket_order_item_title_h)));
         addView(titleBar);
 
         titleView = new PatchedTextView(context);
         titleView.setLayoutParams(new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
         titleView.setPadding(padding, 0, padding, 0);
         titleView.setGravity(Gravity.CENTER_VERTICAL);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131100173));
-        titleView.setTextColor(getResources().getColor(2131296565));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.ticket_order_sub_title));
+        titleView.setTextColor(getResources().getColor(R.color.pay_panel_title_text));
         titleView.setSingleLine(true);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
-        titleView.setText(2131427810);
+        titleView.setText(R.string.pay_contacts_title);
         titleBar.addView(titleView);
 
         hintView = new TextView(context);
         hintView.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         hintView.setGravity(Gravity.CENTER);
-        hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131100173));
+        hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.ticket_order_sub_title));
         hintView.setTextColor(0xff333333);
         hintView.setPadding(padding, 0, padding, 0);
         titleBar.addView(hintView);
@@ -111,8 +112,8 @@ public class PayContactsLay extends LinearLayout {
         });
 
         View divider = new View(context);
-        divider.setBackgroundColor(getResources().getColor(2131296570));
-        divider.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(2131100172)));
+        divider.setBackgroundColor(getResources().getColor(R.color.pay_panel_divider));
+        divider.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.ticket_order_sub_divider)));
         addView(divider);
 
 
@@ -129,7 +130,7 @@ public class PayContactsLay extends LinearLayout {
         addView(addBar);
 
         ImageView ivAdd = new ImageView(context);
-        ivAdd.setImageResource(2130837902);
+        ivAdd.setImageResource(R.drawable.icon_contacts_add);
         addBar.addView(ivAdd);
 
         TextView addContactsHint = new TextView(context);
@@ -137,7 +138,7 @@ public class PayContactsLay extends LinearLayout {
         addContactsHint.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13);
         addContactsHint.setTextColor(0xffacacac);
         addContactsHint.setSingleLine(true);
-        addContactsHint.setText(2131427717);
+        addContactsHint.setText(R.string.pay_contacts_add);
         addBar.addView(addContactsHint);
         UiHelper.clearClickListener(addBar);
         UiHelper.setDebouncedClickListener(addBar, new AddPayContactsClickListener(this));
@@ -145,13 +146,13 @@ public class PayContactsLay extends LinearLayout {
 
         LinearLayout bottomBar = new LinearLayout(context);
         bottomBar.setOrientation(VERTICAL);
-        bottomBar.setBackgroundColor(getResources().getColor(2131296315));
+        bottomBar.setBackgroundColor(getResources().getColor(R.color.panel_bg_white));
         addView(bottomBar);
 
         View bottomTagView = new View(context);
-        bottomTagView.setBackgroundColor(getResources().getColor(2131296566));
-        LinearLayout.LayoutParams bottomLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(2131100168));
-        bottomLp.bottomMargin = getResources().getDimensionPixelSize(2131100169);
+        bottomTagView.setBackgroundColor(getResources().getColor(R.color.pay_panel_bottom_bar));
+        LinearLayout.LayoutParams bottomLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.ticket_order_divider));
+        bottomLp.bottomMargin = getResources().getDimensionPixelSize(R.dimen.ticket_order_divider_margin_bottom);
         bottomBar.addView(bottomTagView, bottomLp);
     }
 
@@ -175,7 +176,7 @@ public class PayContactsLay extends LinearLayout {
             return;
         }
         // A null receiver is formatted as an empty string.
-        UiHelper.showConfirm(context, context.getString(2131427555,
+        UiHelper.showConfirm(context, context.getString(R.string.pay_contacts_delete_confirm,
                 (null == contacts.receiver  ? "" : contacts.receiver)),
                 new DeletePayContactsConfirmListener(this, contacts));
     }
@@ -243,20 +244,20 @@ public class PayContactsLay extends LinearLayout {
         this.layType = type;
         switch (layType){
             case 1:
-                titleView.setText(2131428100);
+                titleView.setText(R.string.pay_contacts_receive_info);
                 hintView.setVisibility(GONE);
                 addBar.setVisibility(GONE);
                 break;
             case 2:
-                titleView.setText(2131427810);
-                hintView.setText(2131427849);
+                titleView.setText(R.string.pay_contacts_title);
+                hintView.setText(R.string.pay_contacts_hint_choose);
                 // The hint appears only when at least one contact is listed.
                 hintView.setVisibility(contactsLayout.getChildCount() > 0 ? VISIBLE : GONE);
                 addBar.setVisibility(VISIBLE);
                 break;
             case 3:
-                titleView.setText(2131427810);
-                hintView.setText(2131427845);
+                titleView.setText(R.string.pay_contacts_title);
+                hintView.setText(R.string.pay_contacts_hint_manage);
                 hintView.setVisibility(contactsLayout.getChildCount() > 0 ? VISIBLE : GONE);
                 addBar.setVisibility(VISIBLE);
                 break;

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import cn.ixletro.dig.data.AppSettings;
 import cn.ixletro.dig.ui.view.PatchedTextView;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 /**
  * 支付方式选择界面
@@ -97,8 +98,8 @@ public class PayTypeLay extends LinearLayout {
         // Split lines go only between items, never after the last one.
         if(!isLastOne){
             View splitLine = new View(context);
-            splitLine.setBackgroundColor(getResources().getColor(2131296570));
-            ll.addView(splitLine, new LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(2131100172)));
+            splitLine.setBackgroundColor(getResources().getColor(R.color.pay_panel_divider));
+            ll.addView(splitLine, new LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.ticket_order_sub_divider)));
         }
 
 
@@ -117,26 +118,26 @@ public class PayTypeLay extends LinearLayout {
      */
     private void initTypeItems(){
         TextView title = new PatchedTextView(context);
-        LinearLayout.LayoutParams titleLp = new LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(2131100171));
+        LinearLayout.LayoutParams titleLp = new LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.ticket_order_item_title_h));
         titleLp.setMargins(padding, 0, padding, 0);
         title.setLayoutParams(titleLp);
         title.setGravity(Gravity.CENTER_VERTICAL);
-        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131100173));
-        title.setTextColor(getResources().getColor(2131296565));
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.ticket_order_sub_title));
+        title.setTextColor(getResources().getColor(R.color.pay_panel_title_text));
         title.setSingleLine(true);
         title.setEllipsize(TextUtils.TruncateAt.END);
-        title.setText(2131428027);
+        title.setText(R.string.pay_type_choose_title);
         expandedLayout.addView(title);
 
         // 标题和选项之间的分割线
         View divider = new View(context);
-        divider.setBackgroundColor(getResources().getColor(2131296570));
-        divider.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(2131100172)));
+        divider.setBackgroundColor(getResources().getColor(R.color.pay_panel_divider));
+        divider.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.ticket_order_sub_divider)));
         expandedLayout.addView(divider);
 
-        expandedLayout.addView(createTypeItem(2130838015, 2131427729, 2131428051, 1, false));
+        expandedLayout.addView(createTypeItem(R.drawable.icon_pay_ali, R.string.pay_type_alipay, R.string.pay_type_alipay_desc, 1, false));
 
-        expandedLayout.addView(createTypeItem(2130838017, 2131428053, 2131428065, 2, true));
+        expandedLayout.addView(createTypeItem(R.drawable.icon_pay_wechat, R.string.pay_type_wechat, R.string.pay_type_wechat_desc, 2, true));
 
         // Must run after both items are created so their icons exist. A saved value that matches
         // no type checks nothing, but it is still kept and saved again.
@@ -160,9 +161,9 @@ public class PayTypeLay extends LinearLayout {
 
     private void init(Context context) {
         this.context = context;
-        padding = getResources().getDimensionPixelSize(2131099783);
+        padding = getResources().getDimensionPixelSize(R.dimen.default_gap);
         setOrientation(VERTICAL);
-        setBackgroundColor(getResources().getColor(2131296591));
+        setBackgroundColor(getResources().getColor(R.color.page_bg_white));
 
 
         expandedLayout = new LinearLayout(context);
@@ -186,13 +187,13 @@ public class PayTypeLay extends LinearLayout {
         // 增加线
         LinearLayout ll = new LinearLayout(context);
         ll.setOrientation(VERTICAL);
-        ll.setBackgroundColor(getResources().getColor(2131296315));
+        ll.setBackgroundColor(getResources().getColor(R.color.panel_bg_white));
         addView(ll);
 
         View bottomTagView = new View(context);
-        bottomTagView.setBackgroundColor(getResources().getColor(2131296566));
-        LinearLayout.LayoutParams bottomLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(2131100168));
-        bottomLp.bottomMargin = getResources().getDimensionPixelSize(2131100169);
+        bottomTagView.setBackgroundColor(getResources().getColor(R.color.pay_panel_bottom_bar));
+        LinearLayout.LayoutParams bottomLp = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, getResources().getDimensionPixelSize(R.dimen.ticket_order_divider));
+        bottomLp.bottomMargin = getResources().getDimensionPixelSize(R.dimen.ticket_order_divider_margin_bottom);
         ll.addView(bottomTagView, bottomLp);
 
         // Starts expanded. setShowPayType switches to the collapsed bar.
@@ -202,7 +203,7 @@ public class PayTypeLay extends LinearLayout {
 
     private void setCheckIcon(ImageView iv, boolean selected){
         if(null != iv){
-            iv.setImageResource(selected ? 2130837904 : 2130837905);
+            iv.setImageResource(selected ? R.drawable.icon_contacts_selected : R.drawable.icon_contacts_unselected);
         }
     }
 
@@ -224,18 +225,18 @@ public class PayTypeLay extends LinearLayout {
         LinearLayout.LayoutParams titlelP = new LinearLayout.LayoutParams(0, LayoutParams.WRAP_CONTENT, 1);
         titlelP.rightMargin = padding;
         titleView.setLayoutParams(titlelP);
-        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131100173));
-        titleView.setTextColor(getResources().getColor(2131296565));
+        titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.ticket_order_sub_title));
+        titleView.setTextColor(getResources().getColor(R.color.pay_panel_title_text));
         titleView.setSingleLine(true);
         titleView.setEllipsize(TextUtils.TruncateAt.END);
-        titleView.setText(2131428063);
+        titleView.setText(R.string.pay_type_title);
         collapsedLayout.addView(titleView);
 
 
         // Stays empty until setShowPayType fills it.
         selectedTypeView = new PatchedTextView(context);
-        selectedTypeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(2131100173));
-        selectedTypeView.setTextColor(getResources().getColor(2131296567));
+        selectedTypeView.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimensionPixelSize(R.dimen.ticket_order_sub_title));
+        selectedTypeView.setTextColor(getResources().getColor(R.color.pay_panel_selected_text));
         selectedTypeView.setSingleLine(true);
         selectedTypeView.setEllipsize(TextUtils.TruncateAt.END);
         collapsedLayout.addView(selectedTypeView);
@@ -261,13 +262,13 @@ public class PayTypeLay extends LinearLayout {
         setExpanded(false);
         switch (payType){
             case  1 :
-                selectedTypeView.setText(2131428052);
+                selectedTypeView.setText(R.string.pay_type_alipay_full);
                 break;
             case  2 :
-                selectedTypeView.setText(2131428053);
+                selectedTypeView.setText(R.string.pay_type_wechat);
                 break;
             default:
-                selectedTypeView.setText(2131428052);
+                selectedTypeView.setText(R.string.pay_type_alipay_full);
                 break;
         }
 

@@ -12,6 +12,7 @@ import cn.ixletro.dig.ui.view.ScaleImageSpan;
 import cn.ixletro.dig.util.UiHelper;
 
 import java.util.List;
+import cn.ixletro.dig.R;
 
 /**
  * 显示标签列表
@@ -32,7 +33,7 @@ public class PerformTagTxt extends TextView {
 
     private void init(Context context){
         tagHighlighter = com.a.a.e.a(this);
-        Drawable dr = getResources().getDrawable(2130838023);
+        Drawable dr = getResources().getDrawable(R.drawable.icon_perform_tag);
         // A 13dp square. An image span draws its drawable at these bounds.
         dr.setBounds(0, 0, UiHelper.dpToPx(context, 13), UiHelper.dpToPx(context, 13));
         tagIcon = new ScaleImageSpan(dr);

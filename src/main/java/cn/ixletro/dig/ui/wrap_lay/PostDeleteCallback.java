@@ -9,6 +9,7 @@ import cn.ixletro.dig.logic.callback.DataListener;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 import cn.ixletro.dig.ui.JoyApp;
 import cn.ixletro.dig.util.UiHelper;
+import cn.ixletro.dig.R;
 
 /**
  * Reacts to a delete request started from a PostActionDialog. Every UI step goes through the
@@ -24,7 +25,7 @@ class PostDeleteCallback implements DataListener {
 	@Override
 	public void onStart() {
 		owner.dismissDialog();
-		UiHelper.showDialogMessage(owner.context,owner.context.getString(2131427479));
+		UiHelper.showDialogMessage(owner.context,owner.context.getString(R.string.deleting_wait));
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import cn.ixletro.dig.logic.api.SocialLogic;
 import cn.ixletro.dig.ui.adapter.TrendsAdapter;
+import cn.ixletro.dig.R;
 
 /**
  * 帖子列表
@@ -34,7 +35,7 @@ public class PostListLay extends ListViewFriendly {
     private void init(Context ctx) {
         context = ctx;
         setRefreshListener(new ListRefreshListener(this), 0);
-        getListViewInner().setTipsNoMore(2131427360);
+        getListViewInner().setTipsNoMore(R.string.list_tips_no_more);
         setErrorViewClickListner(new RetryClickListener2(this));
         /** 帖子列表适配器 */
         adapter2 = new TrendsAdapter(context, true);

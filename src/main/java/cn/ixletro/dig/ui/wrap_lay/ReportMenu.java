@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
 import cn.ixletro.dig.logic.api.GroupChatApi;
+import cn.ixletro.dig.R;
 
 /**
  * Single-item popup, reused. Each show replaces the target id and type.
@@ -33,8 +34,8 @@ public class ReportMenu implements View.OnClickListener {
         this.context = context;
 
         // 创建菜单容器
-        contentView = (LinearLayout) LayoutInflater.from(context).inflate(2130903216, null);
-        contentView.findViewById(2131362084).setOnClickListener(this);
+        contentView = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.popup_hx_chat_msg, null);
+        contentView.findViewById(R.id.txt_mute_user).setOnClickListener(this);
 
         // Focusable (last argument true). A background drawable is set so touches outside close
         // the popup.
@@ -98,7 +99,7 @@ public class ReportMenu implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-        case 2131362084:
+        case R.id.txt_mute_user:
             submitReport();
             break;
         default:

@@ -317,7 +317,7 @@ public class SocialPostItemLay<T extends SocialPostTemplateInterface> extends Li
         longPicView = new FitWidthImageView(context);
         // This id must match the one used in the badge rules below. Otherwise the long-picture
         // badge loses its anchor.
-        longPicView.setId(2131361802);
+        longPicView.setId(R.id.img);
         longPicView.setWidthHeightRatio(1.567398119122257);
         RelativeLayout.LayoutParams longPicViewLp = new RelativeLayout.LayoutParams
                 (LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
@@ -328,8 +328,8 @@ public class SocialPostItemLay<T extends SocialPostTemplateInterface> extends Li
         RelativeLayout.LayoutParams gifRlp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT);
         // Pins the badge to the bottom-right corner of the long-picture view.
-        gifRlp.addRule(RelativeLayout.ALIGN_BOTTOM, 2131361802);
-        gifRlp.addRule(RelativeLayout.ALIGN_RIGHT, 2131361802);
+        gifRlp.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.img);
+        gifRlp.addRule(RelativeLayout.ALIGN_RIGHT, R.id.img);
         longPicLay.addView(longPicGif, gifRlp);
     }
 
@@ -411,7 +411,7 @@ public class SocialPostItemLay<T extends SocialPostTemplateInterface> extends Li
     private void initVideo() {
         videoLay = new RelativeLayout(context);
         // The video block has a fixed size from resources rather than the row width.
-        LinearLayout.LayoutParams videoLp = new LayoutParams(this.getResources().getDimensionPixelSize(2131100005),
+        LinearLayout.LayoutParams videoLp = new LayoutParams(this.getResources().getDimensionPixelSize(R.dimen.pic_youku_width),
                 this.getResources().getDimensionPixelSize(R.dimen.socialVideoLayHeight));
         videoLp.setMargins(sideGap, 0, sideGap, bottomGap);
         contentLay.addView(videoLay, videoLp);

@@ -206,7 +206,7 @@ public class ThemeBasicView extends LinearLayout implements View.OnClickListener
         updateTypeSelection(flag);
 
         nextButton = (TextView) findViewById(R.id.text_go_next);
-        UiHelper.setPressFeedback(nextButton, 2131296367);
+        UiHelper.setPressFeedback(nextButton, R.color.press_feedback_alpha);
         nextButton.setOnClickListener(this);
     }
 

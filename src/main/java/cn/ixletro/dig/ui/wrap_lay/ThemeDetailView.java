@@ -142,11 +142,11 @@ public class ThemeDetailView extends LinearLayout implements View.OnClickListene
         initOtherViews();
 
         addWordButton = (TextView) findViewById(R.id.btn_add_word);
-        UiHelper.setPressFeedback(addWordButton, 2131296367);
+        UiHelper.setPressFeedback(addWordButton, R.color.press_feedback_alpha);
         addWordButton.setOnClickListener(new AddWordClickListener(this));
         findViewById(R.id.help_img_star).setOnClickListener(new HelpClickListener(this));
         goNextText = (TextView) findViewById(R.id.text_go_next);
-        UiHelper.setPressFeedback(goNextText, 2131296367);
+        UiHelper.setPressFeedback(goNextText, R.color.press_feedback_alpha);
         goNextText.setOnClickListener(this);
     }
 

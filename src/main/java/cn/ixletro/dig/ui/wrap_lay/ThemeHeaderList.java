@@ -90,7 +90,7 @@ public class ThemeHeaderList extends ListViewFriendly {
 				}
 			}
 		}, 0);
-		getListViewInner().setTipsNoMore(2131427360);
+		getListViewInner().setTipsNoMore(R.string.list_tips_no_more);
 		setErrorViewClickListner(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
@@ -108,7 +108,7 @@ public class ThemeHeaderList extends ListViewFriendly {
 	
 	private View createHeaderView(){
 		LayoutInflater inflater = LayoutInflater.from(activity);
-		headerView = inflater.inflate(2130903097, null);
+		headerView = inflater.inflate(R.layout.head_hittop_star, null);
 		headerView.findViewById(R.id.item1st).setOnClickListener(createItemListener(0));
 		headerView.findViewById(R.id.item2nd).setOnClickListener(createItemListener(1));
 		headerView.findViewById(R.id.item3rd).setOnClickListener(createItemListener(2));
@@ -139,7 +139,7 @@ public class ThemeHeaderList extends ListViewFriendly {
 		for(int i = 0; i < lenHead; i++){
 			SocialThemeDetail post = lsPost.get(i);
 			// The drawable resource is passed as the placeholder while the cover loads.
-			ImageLoader.loadImage(activity, post.cover, 2130837587)
+			ImageLoader.loadImage(activity, post.cover, R.drawable.bg_loading)
 				.into(avatarViews.get(i));
 			nameViews.get(i).setText(post.name == null ? "" : post.name);
 		}

@@ -14,6 +14,7 @@ import cn.ixletro.dig.ui.adapter.SocialThemeAdapter2;
 import cn.ixletro.dig.ui.view.OnRefreshListener;
 
 import java.util.List;
+import cn.ixletro.dig.R;
 
 /**
  * Paged list of theme rankings for one category, fixed at construction.
@@ -54,7 +55,7 @@ public class ThemeListView extends ListViewFriendly {
 				}
 			}
 		}, 0);
-		getListViewInner().setTipsNoMore(2131427360);
+		getListViewInner().setTipsNoMore(R.string.list_tips_no_more);
 		setErrorViewClickListner(new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {

@@ -62,10 +62,10 @@ public class ThemeManagerLay extends FrameLayout implements View.OnClickListener
 	private View initContentLay() {
 		// The view is inflated without a parent; init adds it to the body with explicit
 		// MATCH_PARENT/WRAP_CONTENT params.
-		View view = LayoutInflater.from(context).inflate(2130903087, null);
+		View view = LayoutInflater.from(context).inflate(R.layout.dialog_theme_managers, null);
 
 		avatar = (UserAvatarLay) view.findViewById(R.id.user_avatar);
-		avatar.setAvatarSize(getResources().getDimensionPixelSize(2131099812), false);
+		avatar.setAvatarSize(getResources().getDimensionPixelSize(R.dimen.dialog_theme_manager_avatar), false);
 		nameView = (TextView) view.findViewById(R.id.user_name);
 		managerContainer = (LinearLayout) view.findViewById(R.id.manage_container);
 		managerCountView = (TextView) view.findViewById(R.id.manage_count);
@@ -93,14 +93,14 @@ public class ThemeManagerLay extends FrameLayout implements View.OnClickListener
 		int mods = 4;
 		// Four columns share the screen width minus four paddings and the label width. Example:
 		// screen 1080, padding 30, label 200 gives (1080 - 120 - 200) / 4 = 190.
-		itemWidth = (UiHelper.getScreenWidth() - getResources().getDimensionPixelSize(2131099783) * mods - sLeftlen) / mods;
+		itemWidth = (UiHelper.getScreenWidth() - getResources().getDimensionPixelSize(R.dimen.default_gap) * mods - sLeftlen) / mods;
 		DebugLog.traceFormat("small left w initContentLay = %s, item w = %s", sLeftlen, itemWidth);
 		
 		// This cast requires the avatar's parent in the inflated layout to be a LinearLayout.
 		LinearLayout.LayoutParams lpAvatar = (LinearLayout.LayoutParams) avatar.getLayoutParams();
 		// Centres the admin avatar within a cell-wide slot. Example: cell 190 and avatar 120 give
 		// a margin of 35.
-		lpAvatar.leftMargin = (itemWidth - getResources().getDimensionPixelSize(2131099812)) / 2;
+		lpAvatar.leftMargin = (itemWidth - getResources().getDimensionPixelSize(R.dimen.dialog_theme_manager_avatar)) / 2;
 		return view;
 	}
 	
@@ -119,10 +119,10 @@ public class ThemeManagerLay extends FrameLayout implements View.OnClickListener
 		
 		/* pic */ {
 			UserAvatarLay lay = new UserAvatarLay(context);
-			lay.setAvatarSize(getResources().getDimensionPixelSize(2131099812), false);
+			lay.setAvatarSize(getResources().getDimensionPixelSize(R.dimen.dialog_theme_manager_avatar), false);
 			
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-			lp.topMargin = getResources().getDimensionPixelSize(2131099818);
+			lp.topMargin = getResources().getDimensionPixelSize(R.dimen.dialog_theme_manager_padding_y);
 			lay.setLayoutParams(lp);
 			itemLay.addView(lay);
 			if (user != null) {
@@ -133,10 +133,10 @@ public class ThemeManagerLay extends FrameLayout implements View.OnClickListener
 			TextView tv = new PatchedTextView(context);
 			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 			tv.setLayoutParams(lp);
-			tv.setPadding(0, getResources().getDimensionPixelSize(2131099821), 0, UiHelper.dpToPx(context, 2.5f));
+			tv.setPadding(0, getResources().getDimensionPixelSize(R.dimen.dialog_theme_managert_txt_img_gap), 0, UiHelper.dpToPx(context, 2.5f));
 
 			tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.5f);
-			tv.setTextColor(getResources().getColor(2131296346));
+			tv.setTextColor(getResources().getColor(R.color.theme_manager_label_text));
 			tv.setSingleLine(true);
 			tv.setEllipsize(TextUtils.TruncateAt.END);
 			itemLay.addView(tv);
@@ -158,7 +158,7 @@ public class ThemeManagerLay extends FrameLayout implements View.OnClickListener
 		this.context = context;
 		// The body's left and right padding uses the same dimension that initContentLay subtracts
 		// when sizing cells.
-		int bodyLrPadding = context.getResources().getDimensionPixelSize(2131099783);
+		int bodyLrPadding = context.getResources().getDimensionPixelSize(R.dimen.default_gap);
 		{
 			LinearLayout body = new LinearLayout(context);
 			{
@@ -209,7 +209,7 @@ public class ThemeManagerLay extends FrameLayout implements View.OnClickListener
 			} else {
 				managerContainer.setVisibility(View.VISIBLE);
 				// Counts above 9999 are shown as "9999+".
-				managerCountView.setText(getResources().getString(2131427382, numManager > 9999 ? "9999+" : ("" + numManager)));
+				managerCountView.setText(getResources().getString(R.string.theme_manager_count, numManager > 9999 ? "9999+" : ("" + numManager)));
 				
 				managerGrid.removeAllViews();
 				int colc = 4;
@@ -245,7 +245,7 @@ public class ThemeManagerLay extends FrameLayout implements View.OnClickListener
 			
 			final String current = TimeUtils.formatDotDate(theme == null ? 0 : theme.timestamp);
 
-			timeView.setText(context.getString(2131427406, current == null ? "" : current));
+			timeView.setText(context.getString(R.string.theme_create_time, current == null ? "" : current));
 			// The manage button is shown only when canManageTheme allows it.
 			manageButton.setVisibility(theme.canManageTheme() ? View.VISIBLE : View.GONE);
 		}

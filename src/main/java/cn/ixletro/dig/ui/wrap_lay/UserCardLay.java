@@ -110,7 +110,7 @@ public class UserCardLay extends LinearLayout {
 
 		scoreText = new PatchedTextView(context);
 		itemLp = new LinearLayout.LayoutParams(-2, -2);
-		final int scoreH = getResources().getDimensionPixelSize(2131099785);
+		final int scoreH = getResources().getDimensionPixelSize(R.dimen.default_margin);
 		itemLp.setMargins(scoreH, UiHelper.dpToPx(context, 9), scoreH, 0);
 		scoreText.setLayoutParams(itemLp);
 		scoreText.setSingleLine(true);

@@ -73,7 +73,7 @@ public class UserInfoBarLay extends RelativeLayout implements View.OnClickListen
         this.activity = (Activity) context;
         this.titleColor = getResources().getColor(R.color.text_common_title);
         // The colors are read once here, and setDarkTheme switches between them.
-        this.lightColor = getResources().getColor(2131296591);
+        this.lightColor = getResources().getColor(R.color.page_bg_white);
         this.subColor = getResources().getColor(R.color.text_signed_in);
         LayoutInflater.from(context).inflate(R.layout.layout_userinfo_bar, this, true);
         this.frameView = (FrameBackLay) findViewById(R.id.frame_view);
@@ -118,7 +118,7 @@ public class UserInfoBarLay extends RelativeLayout implements View.OnClickListen
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.id.action_view /*2131362815*/:
+            case R.id.action_view:
                 // In the user center the action opens sign-in; elsewhere it opens a private chat
                 // with the shown user, and does nothing with no user.
                 if (this.userCenter) {
