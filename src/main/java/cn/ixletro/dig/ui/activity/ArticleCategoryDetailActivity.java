@@ -453,7 +453,7 @@ public class ArticleCategoryDetailActivity extends BaseListActivity {
     public void hideTitleProgress() {
         // 8 is View.GONE.
         View editorButton = findViewById(R.id.grp_view_list_publish);
-        editorButton.setVisibility(8);
+        editorButton.setVisibility(View.GONE);
     }
 
     @Override

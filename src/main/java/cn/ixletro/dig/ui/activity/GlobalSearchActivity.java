@@ -371,7 +371,7 @@ public class GlobalSearchActivity extends BaseActivity
       followIcon.setBackgroundResource(theme.isBeFollowedForV3() ? R.drawable.icon_attention_cancel : R.drawable.icon_attention_add);
       if (theme.isHasSignedV())
       {
-        vV.setVisibility(0);
+        vV.setVisibility(View.VISIBLE);
         rlTheme.setBackgroundResource(R.drawable.bg_item_search_add_v);
         // The padding is set after setBackgroundResource because a new background can replace the
         // view's padding with the drawable's own padding. Both branches must keep that order.
@@ -380,7 +380,7 @@ public class GlobalSearchActivity extends BaseActivity
       }
       else
       {
-        vV.setVisibility(8);
+        vV.setVisibility(View.GONE);
         rlTheme.setBackgroundResource(R.drawable.bg_item_search);
         rlTheme.setPadding(UiHelper.dpToPx(this, 10.0F), UiHelper.dpToPx(this, 8.0F), UiHelper.dpToPx(this, 10.0F), UiHelper.dpToPx(this, 10.0F));
         ivDignityLogo.setBackgroundResource(R.drawable.icon_theme);
@@ -435,9 +435,9 @@ public class GlobalSearchActivity extends BaseActivity
       tvUserName.setText(user.nickName == null ? "" : user.nickName);
       userGenderLay.setData(user.sex);
       if (TextUtils.isEmpty(user.level)) {
-        userLevelNum.setVisibility(8);
+        userLevelNum.setVisibility(View.GONE);
       } else {
-        userLevelNum.setVisibility(0);
+        userLevelNum.setVisibility(View.VISIBLE);
         userLevelNum.setText(user.level);
       }
       // The fan count string is the format argument. The attention broadcast rebuilds this text
@@ -553,19 +553,19 @@ public class GlobalSearchActivity extends BaseActivity
   {
     if (hasResult)
     {
-      this.resultPanel.setVisibility(0);
+      this.resultPanel.setVisibility(View.VISIBLE);
       if (this.historyContainer.getChildCount() > 0) {
-        this.historyPanel.setVisibility(0);
+        this.historyPanel.setVisibility(View.VISIBLE);
       } else {
-        this.historyPanel.setVisibility(8);
+        this.historyPanel.setVisibility(View.GONE);
       }
-      this.emptyPanel.setVisibility(8);
+      this.emptyPanel.setVisibility(View.GONE);
     }
     else
     {
-      this.resultPanel.setVisibility(8);
-      this.historyPanel.setVisibility(8);
-      this.emptyPanel.setVisibility(0);
+      this.resultPanel.setVisibility(View.GONE);
+      this.historyPanel.setVisibility(View.GONE);
+      this.emptyPanel.setVisibility(View.VISIBLE);
     }
   }
   
@@ -669,7 +669,7 @@ public class GlobalSearchActivity extends BaseActivity
   @Override
   public void hideTitleProgress()
   {
-    findViewById(R.id.lay_back).setVisibility(8);
+    findViewById(R.id.lay_back).setVisibility(View.GONE);
   }
   
   @Override

@@ -1,5 +1,6 @@
 package cn.ixletro.dig.ui.activity;
 
+import android.view.View;
 import cn.ixletro.dig.data.model.Result;
 import cn.ixletro.dig.data.model.SocialPost;
 import cn.ixletro.dig.logic.callback.DataFail;
@@ -35,11 +36,11 @@ class PostLoadCallback
     @Override
     public void onStart()
     {
-        activity.videoPlayerView.setVisibility(8);
+        activity.videoPlayerView.setVisibility(View.GONE);
         activity.showLoadingView();
         // The comment bar is hidden only on first load; a reload keeps it visible.
         if (activity.post == null)
-            activity.commentBarView.setVisibility(8);
+            activity.commentBarView.setVisibility(View.GONE);
     }
 
     @Override

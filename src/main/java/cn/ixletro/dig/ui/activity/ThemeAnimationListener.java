@@ -1,5 +1,6 @@
 package cn.ixletro.dig.ui.activity;
 
+import android.view.View;
 import cn.ixletro.dig.data.model.Result;
 import cn.ixletro.dig.logic.callback.DataSuccess;
 
@@ -29,7 +30,7 @@ class ThemeAnimationListener
         // When the animation ends, the curve view is hidden, the held success message is shown and
         // loginChecker is reset. The other callbacks do nothing.
         ViewHelper.setAlpha(activity.curveView, 0.0F);
-        activity.curveView.setVisibility(8);
+        activity.curveView.setVisibility(View.GONE);
         Result.toastMsgBySuccess(callbackAnimator);
         activity.loginChecker.unlock();
     }

@@ -115,7 +115,7 @@ class ArticleHolder extends ViewHolder<Article> {
             if (TextUtils.isEmpty(article.description)) {
                 // Set to GONE here and back to VISIBLE below, because a recycled row may have
                 // hidden it for an earlier article.
-                this.descriptionText.setVisibility(8);
+                this.descriptionText.setVisibility(View.GONE);
             } else {
                 String description = article.description == null ? "" : article.description;
                 CharSequence ellipsizeText = UiHelper.ellipsizeText(this.descriptionText, description, this.descriptionWidth);
@@ -137,7 +137,7 @@ class ArticleHolder extends ViewHolder<Article> {
                     // Other types get the ellipsized text with no icon and no trailing spaces.
                     this.descriptionText.setText(ellipsizeText);
                 }
-                this.descriptionText.setVisibility(0);
+                this.descriptionText.setVisibility(View.VISIBLE);
             }
             CharSequence programaName = article.programaParentName == null ? "" : article.programaParentName;
             // The highlight lengths below assume the formatted string ends in a suffix of exactly

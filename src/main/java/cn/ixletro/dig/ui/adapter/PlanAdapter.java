@@ -39,7 +39,7 @@ public class PlanAdapter extends ListStateAdapter<SocialPlan> {
             this.loadingView2 = LayoutInflater.from(context).inflate(R.layout.loading_dialog, null);
             ((MyProgressBar) this.loadingView2.findViewById(R.id.progress_load_icon)).setSizeByDrawable(R.drawable.progress_load_anim0);
             footerView.addView(this.loadingView2);
-            this.loadingView2.setVisibility(8);
+            this.loadingView2.setVisibility(View.GONE);
             setFootView(footerView);
         }
     }
@@ -107,13 +107,13 @@ public class PlanAdapter extends ListStateAdapter<SocialPlan> {
         if (!this.footerEnabled) {
             super.setFootVisible(isVisible);
         } else if (isVisible) {
-            this.footView.setVisibility(0);
-            this.contentPart.setVisibility(0);
-            this.loadingView2.setVisibility(8);
+            this.footView.setVisibility(View.VISIBLE);
+            this.contentPart.setVisibility(View.VISIBLE);
+            this.loadingView2.setVisibility(View.GONE);
         } else {
-            this.footView.setVisibility(0);
-            this.contentPart.setVisibility(8);
-            this.loadingView2.setVisibility(0);
+            this.footView.setVisibility(View.VISIBLE);
+            this.contentPart.setVisibility(View.GONE);
+            this.loadingView2.setVisibility(View.VISIBLE);
         }
     }
 

@@ -111,7 +111,7 @@ class SocialPostHolder extends ViewHolder<SocialPost> {
             // Hidden as GONE when there is no text, and shown again below, because rows are
             // recycled.
             if (TextUtils.isEmpty(contentString)) {
-                this.contentText.setVisibility(8);
+                this.contentText.setVisibility(View.GONE);
             } else {
                 CharSequence ellipsizeWithSuffix = UiHelper.ellipsizeWithSuffix(this.contentText, contentString, this.contentWidth);
                 SpannableStringBuilder sb = new SpannableStringBuilder(ellipsizeWithSuffix + "  ");
@@ -126,7 +126,7 @@ class SocialPostHolder extends ViewHolder<SocialPost> {
                     sb.setSpan(this.videoIcon, ellipsizeWithSuffix.length() + 1, ellipsizeWithSuffix.length() + 2, 33);
                 }
                 this.contentText.setText(sb);
-                this.contentText.setVisibility(0);
+                this.contentText.setVisibility(View.VISIBLE);
             }
             this.themeLabel.setFromTheme(post.themeName);
         }

@@ -35,7 +35,7 @@ class UpdateCountCallback implements DataListener {
         CountUpdated counts = (CountUpdated) success.data;
         if (counts.newAddCount > 0) {
           this.owner.tipView.setText(this.owner.getResources().getString(R.string.tip_recommend, counts.newAddCount));
-          this.owner.tipView.setVisibility(0);
+          this.owner.tipView.setVisibility(View.VISIBLE);
           this.owner.tipView.startAnimation(this.owner.showAnim);
           this.owner.tipView.postDelayed(new HideBannerRunnable(this), 4000L);
           AppSettings.setNewCountTime(System.currentTimeMillis() / 1000L);
