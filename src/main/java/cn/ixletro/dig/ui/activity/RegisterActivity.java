@@ -256,11 +256,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
         }
     }
 
-    // Accessor used by the share callback class
-    static void access$3500(RegisterActivity activity, Platform platform) {
-        activity.loginWithPlatform(platform);
-    }
-
     /**
      * A null platform is ignored.
      */
