@@ -382,20 +382,20 @@ public abstract class ShareHelper implements Handler.Callback, PlatformActionLis
         if (platform != null) {                     
             StatManager.getInstance().recordShareSent();
             
-            ParamShare paramShare = getParamShare();
-            if (paramShare != null && !TextUtils.isEmpty(paramShare.source)) {
-                if (!TextUtils.isEmpty(paramShare.id)) {                   
-                    StatManager.getInstance().recordShare(paramShare.id, platform.getName(), paramShare.source);
+            ParamShare share = getParamShare();
+            if (share != null && !TextUtils.isEmpty(share.source)) {
+                if (!TextUtils.isEmpty(share.id)) {                   
+                    StatManager.getInstance().recordShare(share.id, platform.getName(), share.source);
                 }
                 
                 if (activity != null && (activity.isFinishing() == false)) {
-                    if ("article".equals(paramShare.source) || "live".equals(paramShare.source)) {
+                    if ("article".equals(share.source) || "live".equals(share.source)) {
                         if (SinaWeibo.NAME.equals(platform.getName())) {
                             StatTracker.recordArticleShareToWeibo(activity);
                         } else if (Wechat.NAME.equals(platform.getName()) || WechatMoments.NAME.equals(platform.getName())) {
                             StatTracker.recordArticleShareToWechat(activity);
                         }
-                    } else if ("post".equals(paramShare.source)) {
+                    } else if ("post".equals(share.source)) {
                         if (SinaWeibo.NAME.equals(platform.getName())) {
                             StatTracker.recordPostShareToWeibo(activity);
                         } else if (Wechat.NAME.equals(platform.getName()) || WechatMoments.NAME.equals(platform.getName())) {

@@ -110,12 +110,12 @@ public class CommentV3 extends Model {
         /**
          * A comment on the object itself, offering share and the anonymous option.
          */
-        public ExtraData(ParamShare paramShare) {
-            this(paramShare, false);
+        public ExtraData(ParamShare share) {
+            this(share, false);
         }
 
-        public ExtraData(ParamShare paramShare, boolean needGoList) {
-            this.paramShare = paramShare;
+        public ExtraData(ParamShare share, boolean needGoList) {
+            this.paramShare = share;
             this.needGoList = needGoList;
             this.needShowShare = true;
             this.needShowAnonym = true;
@@ -124,9 +124,9 @@ public class CommentV3 extends Model {
         /**
          * A reply, which offers no share.
          */
-        public ExtraData(ParamShare paramShare, String replyId, String replyUserName, boolean needShowAnonym,
+        public ExtraData(ParamShare share, String replyId, String replyUserName, boolean needShowAnonym,
                          String outerCommentId) {
-            this.paramShare = paramShare;
+            this.paramShare = share;
             this.replyId = replyId;
             this.replyUserName = replyUserName;
             this.needShowAnonym = needShowAnonym;

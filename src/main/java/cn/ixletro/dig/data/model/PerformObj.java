@@ -158,33 +158,33 @@ public class PerformObj extends Model {
      */
     public ParamShare getParamForShare() {
 
-        ParamShare paramShare = new ParamShare();
+        ParamShare share = new ParamShare();
 
         // "show" marks this share as coming from a performance, and id carries showId.
-        paramShare.source = "show";
-        paramShare.id = this.showId;
+        share.source = "show";
+        share.id = this.showId;
 
         // The link embeds showId, so a null showId is written as the text "null".
         String link = String.format("http://web.share.example/web/lb/share_show?id=%s", showId);
         String imgUrl = FormatUtils.withBaseUrl(cover);
-        ParamSina paramSina = new ParamSina();
-        paramSina.title = this.title;
-        paramSina.link = link;
+        ParamSina sina = new ParamSina();
+        sina.title = this.title;
+        sina.link = link;
         // Sina gets an image only when one exists. WeChat always receives imgUrl, which may be
         // empty.
         if (!TextUtils.isEmpty(imgUrl)) {
-            paramSina.imgUrl = imgUrl;
+            sina.imgUrl = imgUrl;
         }
-        paramShare.paramSina = paramSina;
+        share.paramSina = sina;
 
-        ParamWechat paramWechat = new ParamWechat();
-        paramWechat.imgUrl = imgUrl;
-        paramWechat.title = this.title;
-        paramWechat.desc = "";
-        paramWechat.shareUrl = link;
-        paramShare.paramWechat = paramWechat;
+        ParamWechat wechat = new ParamWechat();
+        wechat.imgUrl = imgUrl;
+        wechat.title = this.title;
+        wechat.desc = "";
+        wechat.shareUrl = link;
+        share.paramWechat = wechat;
 
-        return paramShare;
+        return share;
     }
 
     public int getPayUserCount() {

@@ -760,9 +760,9 @@ public class SocialPost extends Model implements SocialPostTemplateInterface {
 
     @Override
     public ParamShare getParamForShare() {
-        ParamShare paramShare = new ParamShare();
-        paramShare.source = "post";
-        paramShare.id = id;
+        ParamShare share = new ParamShare();
+        share.source = "post";
+        share.id = id;
         // The share link carries the post id; a null id is formatted as the text "null".
         String url = String.format("http://web.social.example/web/lb/share_post?id=%s", id);
         String imgUrl = null;
@@ -800,21 +800,21 @@ public class SocialPost extends Model implements SocialPostTemplateInterface {
         // desc is never null, unlike title.
         String desc = TextUtils.isEmpty(content) ? "" : content;
 
-        paramShare.paramSina = new ParamSina();
-        paramShare.paramSina.title = title;
-        paramShare.paramSina.link = url;
+        share.paramSina = new ParamSina();
+        share.paramSina.title = title;
+        share.paramSina.link = url;
         // Sina gets an image only when it is non-empty. Wechat receives imgUrl as it is, even null
         // or empty.
         if (!TextUtils.isEmpty(imgUrl)) {
-            paramShare.paramSina.imgUrl = imgUrl;
+            share.paramSina.imgUrl = imgUrl;
         }
 
-        paramShare.paramWechat = new ParamWechat();
-        paramShare.paramWechat.imgUrl = imgUrl;
-        paramShare.paramWechat.title = title;
-        paramShare.paramWechat.desc = desc;
-        paramShare.paramWechat.shareUrl = url;
+        share.paramWechat = new ParamWechat();
+        share.paramWechat.imgUrl = imgUrl;
+        share.paramWechat.title = title;
+        share.paramWechat.desc = desc;
+        share.paramWechat.shareUrl = url;
 
-        return paramShare;
+        return share;
     }
 }

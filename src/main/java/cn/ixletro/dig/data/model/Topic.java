@@ -40,23 +40,23 @@ public class Topic extends Model {
 	 * source is tagged "article".
 	 */
 	public ParamShare getParamForShare() {
-		ParamShare paramShare = new ParamShare();
-		paramShare.source = "article";
-		paramShare.id = id;
+		ParamShare share = new ParamShare();
+		share.source = "article";
+		share.id = id;
 		// 新浪
-		paramShare.paramSina = new ParamSina();
-		paramShare.paramSina.title = introduction;
-		paramShare.paramSina.imgUrl = FormatUtils.withBaseUrl(focusCover);
+		share.paramSina = new ParamSina();
+		share.paramSina.title = introduction;
+		share.paramSina.imgUrl = FormatUtils.withBaseUrl(focusCover);
 		// The id is inserted by String.format %s without encoding. A null id becomes the text
 		// "null" in the link.
-		paramShare.paramSina.link = String.format("http://web.share.example/web/lb/share_share?id=%s", id);
+		share.paramSina.link = String.format("http://web.share.example/web/lb/share_share?id=%s", id);
 		// 微信
-		paramShare.paramWechat = new ParamWechat();
-		paramShare.paramWechat.imgUrl = FormatUtils.withBaseUrl(focusCover);
-		paramShare.paramWechat.title = introduction;
-		paramShare.paramWechat.desc = introduction;
-		paramShare.paramWechat.shareUrl = String.format("http://web.share.example/web/lb/share_share?id=%s", id);
-		return paramShare;
+		share.paramWechat = new ParamWechat();
+		share.paramWechat.imgUrl = FormatUtils.withBaseUrl(focusCover);
+		share.paramWechat.title = introduction;
+		share.paramWechat.desc = introduction;
+		share.paramWechat.shareUrl = String.format("http://web.share.example/web/lb/share_share?id=%s", id);
+		return share;
 	}
 
 	public String getTitle() {

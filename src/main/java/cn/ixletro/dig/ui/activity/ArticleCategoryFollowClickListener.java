@@ -9,13 +9,13 @@ class ArticleCategoryFollowClickListener
 {
     final ArticleCategoryDetailActivity activity;
 
-    ArticleCategoryFollowClickListener(ArticleCategoryDetailActivity paramArticleCategoryDetailActivity)
+    ArticleCategoryFollowClickListener(ArticleCategoryDetailActivity categoryActivity)
     {
-        activity = paramArticleCategoryDetailActivity;
+        activity = categoryActivity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // When hasValidTheme is false the click does nothing; otherwise it opens the theme detail
         // by themeId.

@@ -288,15 +288,15 @@ public class CampaignDetailActivity extends BaseActivity {
                             ActivityRouter.getInstance().openPostDetail(this, activityDetail.jumpId);
                         }
                     } else if("weibo".equals(activityDetail.jumpType)) {
-                        ParamShare paramShare = shareHelper.getParamShare();
+                        ParamShare share = shareHelper.getParamShare();
                         Platform platform = shareHelper.getPlatform(SinaWeibo.NAME);
-                        if(paramShare != null && shareHelper.isPlatformReady(platform)) {
-                            shareHelper.shareToSina(paramShare.paramSina);
+                        if(share != null && shareHelper.isPlatformReady(platform)) {
+                            shareHelper.shareToSina(share.paramSina);
                         }
                     } else {
-                        ParamShare paramShare = shareHelper.getParamShare();
-                        if(paramShare != null) {
-                            shareHelper.shareToWechat(paramShare.paramWechat, true);
+                        ParamShare share = shareHelper.getParamShare();
+                        if(share != null) {
+                            shareHelper.shareToWechat(share.paramWechat, true);
                         }
                     }
                 }

@@ -16,20 +16,20 @@ class CollectIconListener
     final ImageView imageView;
     final SocialPostDetailNewActivity activity;
 
-    CollectIconListener(SocialPostDetailNewActivity paramSocialPostDetailNewActivity, ImageView paramImageView)
+    CollectIconListener(SocialPostDetailNewActivity postActivity, ImageView iconView)
     {
-        activity = paramSocialPostDetailNewActivity;
-        imageView = paramImageView;
+        activity = postActivity;
+        imageView = iconView;
     }
 
     @Override
-    public void onViewHidden(View paramView)
+    public void onViewHidden(View view)
     {
         imageView.setImageResource(R.drawable.icon_circle_more);
     }
 
     @Override
-    public void onViewShown(View paramView)
+    public void onViewShown(View view)
     {
         imageView.setImageResource(R.drawable.icon_circle_more_selected);
     }

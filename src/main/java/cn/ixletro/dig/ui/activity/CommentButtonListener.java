@@ -13,13 +13,13 @@ class CommentButtonListener implements View.OnClickListener
 {
     final SocialPostDetailNewActivity activity;
 
-    CommentButtonListener(SocialPostDetailNewActivity paramSocialPostDetailNewActivity)
+    CommentButtonListener(SocialPostDetailNewActivity postActivity)
     {
-        activity = paramSocialPostDetailNewActivity;
+        activity = postActivity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // The stored setting decides which branch runs, not the icon currently shown.
         if (AppSettings.isBarrageEnabled())

@@ -13,13 +13,13 @@ class FavoriteIconListener
 {
     final SocialPostDetailNewActivity activity;
 
-    FavoriteIconListener(SocialPostDetailNewActivity paramSocialPostDetailNewActivity)
+    FavoriteIconListener(SocialPostDetailNewActivity postActivity)
     {
-        activity = paramSocialPostDetailNewActivity;
+        activity = postActivity;
     }
 
     @Override
-    public void onViewHidden(View paramView)
+    public void onViewHidden(View view)
     {
         activity.collectImage.setImageResource(R.drawable.icon_circle_collect);
         // A null post counts as not collected, so hiding never dereferences a missing post.
@@ -27,7 +27,7 @@ class FavoriteIconListener
     }
 
     @Override
-    public void onViewShown(View paramView)
+    public void onViewShown(View view)
     {
         activity.collectImage.setImageResource(R.drawable.icon_circle_collect_selected);
     }

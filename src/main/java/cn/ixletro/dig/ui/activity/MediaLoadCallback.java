@@ -15,13 +15,13 @@ class MediaLoadCallback
 {
     final SocialPostDetailNewActivity activity;
 
-    MediaLoadCallback(SocialPostDetailNewActivity paramSocialPostDetailNewActivity)
+    MediaLoadCallback(SocialPostDetailNewActivity postActivity)
     {
-        activity = paramSocialPostDetailNewActivity;
+        activity = postActivity;
     }
 
     @Override
-    public void onFail(DataFail paramDataFail)
+    public void onFail(DataFail fail)
     {
         if (!activity.isFinishing())
             activity.reloadPost();
@@ -33,13 +33,13 @@ class MediaLoadCallback
     }
 
     @Override
-    public void onSuccess(DataSuccess paramDataSuccess)
+    public void onSuccess(DataSuccess success)
     {
         if (!activity.isFinishing())
         {
             // A missing or mistyped payload leaves any previous videoUrl in place.
-            if ((paramDataSuccess.data != null) && ((paramDataSuccess.data instanceof YoukuVideoUrl)))
-                activity.videoUrl = ((YoukuVideoUrl)paramDataSuccess.data);
+            if ((success.data != null) && ((success.data instanceof YoukuVideoUrl)))
+                activity.videoUrl = ((YoukuVideoUrl)success.data);
             DebugLog.traceFormat("get youku video url = %s", new Object[] { activity.videoUrl });
             activity.reloadPost();
         }

@@ -16,19 +16,19 @@ class PostLoadCallback
 {
     final SocialPostDetailNewActivity activity;
 
-    PostLoadCallback(SocialPostDetailNewActivity paramSocialPostDetailNewActivity)
+    PostLoadCallback(SocialPostDetailNewActivity postActivity)
     {
-        activity = paramSocialPostDetailNewActivity;
+        activity = postActivity;
     }
 
     @Override
-    public void onFail(DataFail paramDataFail)
+    public void onFail(DataFail fail)
     {
         // Results that arrive after the activity starts finishing are dropped, so no toast or UI
         // update reaches a closing screen.
         if (!activity.isFinishing())
         {
-            Result.toastMsgByErrorCode(paramDataFail);
+            Result.toastMsgByErrorCode(fail);
             activity.showErrorView();
         }
     }
@@ -44,14 +44,14 @@ class PostLoadCallback
     }
 
     @Override
-    public void onSuccess(DataSuccess paramDataSuccess)
+    public void onSuccess(DataSuccess success)
     {
         if (!activity.isFinishing())
         {
             // Any non-SocialPost payload, including null, is treated as a load error.
-            if ((paramDataSuccess.data != null) && (paramDataSuccess.data instanceof SocialPost))
+            if ((success.data != null) && (success.data instanceof SocialPost))
             {
-                activity.post = ((SocialPost)paramDataSuccess.data);
+                activity.post = ((SocialPost)success.data);
                 if (activity.hasMedia())
                     activity.loadMediaInfo();
                 else

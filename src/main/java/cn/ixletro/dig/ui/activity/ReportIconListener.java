@@ -16,20 +16,20 @@ class ReportIconListener
     final ImageView imageView;
     final SocialPostDetailNewActivity activity;
 
-    ReportIconListener(SocialPostDetailNewActivity paramSocialPostDetailNewActivity, ImageView paramImageView)
+    ReportIconListener(SocialPostDetailNewActivity postActivity, ImageView iconView)
     {
-        activity = paramSocialPostDetailNewActivity;
-        imageView = paramImageView;
+        activity = postActivity;
+        imageView = iconView;
     }
 
     @Override
-    public void onViewHidden(View paramView)
+    public void onViewHidden(View view)
     {
         imageView.setImageResource(R.drawable.icon_circle_share);
     }
 
     @Override
-    public void onViewShown(View paramView)
+    public void onViewShown(View view)
     {
         imageView.setImageResource(R.drawable.icon_circle_share_selected);
     }

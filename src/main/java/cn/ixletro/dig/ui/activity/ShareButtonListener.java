@@ -9,13 +9,13 @@ class ShareButtonListener implements View.OnClickListener
 {
     final SocialPostDetailNewActivity activity;
 
-    ShareButtonListener(SocialPostDetailNewActivity paramSocialPostDetailNewActivity)
+    ShareButtonListener(SocialPostDetailNewActivity postActivity)
     {
-        activity = paramSocialPostDetailNewActivity;
+        activity = postActivity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         activity.scrollToComments();
     }

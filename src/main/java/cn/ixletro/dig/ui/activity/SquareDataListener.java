@@ -13,9 +13,9 @@ class SquareDataListener
 {
     final SocialSquareActivity activity;
 
-    SquareDataListener(SocialSquareActivity paramSocialSquareActivity)
+    SquareDataListener(SocialSquareActivity squareActivity)
     {
-        activity = paramSocialSquareActivity;
+        activity = squareActivity;
     }
 
     @Override
@@ -25,14 +25,14 @@ class SquareDataListener
     }
 
     @Override
-    public void onFail(DataFail paramDataFail)
+    public void onFail(DataFail fail)
     {
-        activity.onFail(paramDataFail);
+        activity.onFail(fail);
     }
 
     @Override
-    public void onSuccess(DataSuccess paramDataSuccess)
+    public void onSuccess(DataSuccess success)
     {
-        activity.onSuccess(paramDataSuccess);
+        activity.onSuccess(success);
     }
 }

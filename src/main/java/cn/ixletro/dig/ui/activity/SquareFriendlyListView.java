@@ -13,15 +13,15 @@ class SquareFriendlyListView extends ListViewFriendly
 {
     final SocialSquareActivity activity;
 
-    SquareFriendlyListView(SocialSquareActivity paramSocialSquareActivity, Context paramContext)
+    SquareFriendlyListView(SocialSquareActivity squareActivity, Context context)
     {
-        super(paramContext);
-        activity = paramSocialSquareActivity;
+        super(context);
+        activity = squareActivity;
     }
 
     @Override
-    protected LoadMoreListView createListView(Context paramContext)
+    protected LoadMoreListView createListView(Context context)
     {
-        return new SquareListTopGapView(this, paramContext);
+        return new SquareListTopGapView(this, context);
     }
 }

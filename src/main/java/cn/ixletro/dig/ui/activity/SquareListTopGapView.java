@@ -13,10 +13,10 @@ class SquareListTopGapView extends LoadMoreListView
 {
     final SquareFriendlyListView outerView;
 
-    SquareListTopGapView(SquareFriendlyListView paramSquareFriendlyListView, Context paramContext)
+    SquareListTopGapView(SquareFriendlyListView friendlyListView, Context context)
     {
-        super(paramContext);
-        outerView = paramSquareFriendlyListView;
+        super(context);
+        outerView = friendlyListView;
     }
 
     @Override

@@ -12,13 +12,13 @@ class SquareRefreshClickListener
 {
     final SocialSquareActivity activity;
 
-    SquareRefreshClickListener(SocialSquareActivity paramSocialSquareActivity)
+    SquareRefreshClickListener(SocialSquareActivity squareActivity)
     {
-        activity = paramSocialSquareActivity;
+        activity = squareActivity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         UiHelper.scrollListToTop(activity.listView.getListViewInner());
         activity.loadData(true);

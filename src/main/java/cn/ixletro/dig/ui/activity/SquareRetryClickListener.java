@@ -10,13 +10,13 @@ class SquareRetryClickListener
 {
     final SocialSquareActivity activity;
 
-    SquareRetryClickListener(SocialSquareActivity paramSocialSquareActivity)
+    SquareRetryClickListener(SocialSquareActivity squareActivity)
     {
-        activity = paramSocialSquareActivity;
+        activity = squareActivity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         activity.loadData(true);
     }

@@ -13,10 +13,10 @@ class ThemeAnimationListener
     final DataSuccess callbackAnimator;
     final SocialThemeDetailActivity activity;
 
-    ThemeAnimationListener(SocialThemeDetailActivity paramSocialThemeDetailActivity, DataSuccess paramDataSuccess)
+    ThemeAnimationListener(SocialThemeDetailActivity detailActivity, DataSuccess success)
     {
-        activity = paramSocialThemeDetailActivity;
-        callbackAnimator = paramDataSuccess;
+        activity = detailActivity;
+        callbackAnimator = success;
     }
 
     @Override

@@ -7,13 +7,13 @@ class ThemeBackClickListener
 {
     final SocialThemeDetailActivity activity;
 
-    ThemeBackClickListener(SocialThemeDetailActivity paramSocialThemeDetailActivity)
+    ThemeBackClickListener(SocialThemeDetailActivity detailActivity)
     {
-        activity = paramSocialThemeDetailActivity;
+        activity = detailActivity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // The back icon defers to onBackPressedTab instead of the system back handler.
         activity.onBackPressedTab();

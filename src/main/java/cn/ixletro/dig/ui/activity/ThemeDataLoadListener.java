@@ -13,20 +13,20 @@ class ThemeDataLoadListener
 {
     final SocialThemeDetailActivity activity;
 
-    ThemeDataLoadListener(SocialThemeDetailActivity paramSocialThemeDetailActivity)
+    ThemeDataLoadListener(SocialThemeDetailActivity detailActivity)
     {
-        activity = paramSocialThemeDetailActivity;
+        activity = detailActivity;
     }
 
     @Override
-    public void onFail(DataFail paramDataFail)
+    public void onFail(DataFail fail)
     {
         if (!activity.isFinishing())
         {
             // A failure resets loginChecker before the error toast. Success is delegated to
             // showPopup.
             activity.loginChecker.unlock();
-            Result.toastMsgByErrorCode(paramDataFail);
+            Result.toastMsgByErrorCode(fail);
         }
     }
 
@@ -36,9 +36,9 @@ class ThemeDataLoadListener
     }
 
     @Override
-    public void onSuccess(DataSuccess paramDataSuccess)
+    public void onSuccess(DataSuccess success)
     {
         if (!activity.isFinishing())
-            activity.showPopup(paramDataSuccess);
+            activity.showPopup(success);
     }
 }

@@ -5,9 +5,9 @@ class ThemeDetailCheckRunnable
 {
     final ThemeDetailCheckThread thread;
 
-    ThemeDetailCheckRunnable(ThemeDetailCheckThread paramThemeDetailCheckThread)
+    ThemeDetailCheckRunnable(ThemeDetailCheckThread checkThread)
     {
-        thread = paramThemeDetailCheckThread;
+        thread = checkThread;
     }
 
     @Override

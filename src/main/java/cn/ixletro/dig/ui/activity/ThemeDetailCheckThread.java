@@ -11,10 +11,10 @@ class ThemeDetailCheckThread extends Thread
     final DataSuccess callback;
     final ThemeDetailLoadCallback outerCallback;
 
-    ThemeDetailCheckThread(ThemeDetailLoadCallback paramThemeDetailLoadCallback, DataSuccess paramDataSuccess)
+    ThemeDetailCheckThread(ThemeDetailLoadCallback loadCallback, DataSuccess success)
     {
-        outerCallback = paramThemeDetailLoadCallback;
-        callback = paramDataSuccess;
+        outerCallback = loadCallback;
+        callback = success;
     }
 
     @Override

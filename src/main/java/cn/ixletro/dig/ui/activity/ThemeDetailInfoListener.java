@@ -16,14 +16,14 @@ class ThemeDetailInfoListener
     final SocialThemeDetailActivity activity;
     final boolean forceRefresh;
 
-    ThemeDetailInfoListener(SocialThemeDetailActivity paramSocialThemeDetailActivity, boolean paramBoolean)
+    ThemeDetailInfoListener(SocialThemeDetailActivity detailActivity, boolean force)
     {
-        activity = paramSocialThemeDetailActivity;
-        forceRefresh = paramBoolean;
+        activity = detailActivity;
+        forceRefresh = force;
     }
 
     @Override
-    public void onFail(DataFail paramDataFail)
+    public void onFail(DataFail fail)
     {
         if (!activity.isFinishing())
         {
@@ -31,7 +31,7 @@ class ThemeDetailInfoListener
             // Without a forced refresh, a failure stays silent and sends no signal.
             if (forceRefresh)
             {
-                Result.toastMsgByErrorCode(paramDataFail);
+                Result.toastMsgByErrorCode(fail);
                 activity.showErrorView();
                 activity.notifySignal();
             }
@@ -58,15 +58,15 @@ class ThemeDetailInfoListener
     }
 
     @Override
-    public void onSuccess(DataSuccess paramDataSuccess)
+    public void onSuccess(DataSuccess success)
     {
         if (!activity.isFinishing())
         {
             activity.resetListState();
             // A null or non-SocialThemeDetail payload falls through to the error path below.
-            if ((paramDataSuccess.data != null) && ((paramDataSuccess.data instanceof SocialThemeDetail)))
+            if ((success.data != null) && ((success.data instanceof SocialThemeDetail)))
             {
-                activity.theme = ((SocialThemeDetail)paramDataSuccess.data);
+                activity.theme = ((SocialThemeDetail)success.data);
                 if (activity.theme != null)
                 {
                     // The loading page is hidden before onThemeLoaded, and the signal goes last

@@ -15,14 +15,14 @@ class ThemeDetailLoadCallback
     final SocialThemeDetailActivity activity;
     final boolean forceRefresh;
 
-    ThemeDetailLoadCallback(SocialThemeDetailActivity paramSocialThemeDetailActivity, boolean paramBoolean)
+    ThemeDetailLoadCallback(SocialThemeDetailActivity detailActivity, boolean force)
     {
-        activity = paramSocialThemeDetailActivity;
-        forceRefresh = paramBoolean;
+        activity = detailActivity;
+        forceRefresh = force;
     }
 
     @Override
-    public void onFail(DataFail paramDataFail)
+    public void onFail(DataFail fail)
     {
         if (!activity.isFinishing())
         {
@@ -36,8 +36,8 @@ class ThemeDetailLoadCallback
                 // A forced refresh suppresses the error toast. The empty state still updates from
                 // the failure's paging flags.
                 if (!forceRefresh)
-                    Result.toastMsgByErrorCode(paramDataFail);
-                activity.postList.updateEmptyState(paramDataFail.hasNext, paramDataFail.noMore);
+                    Result.toastMsgByErrorCode(fail);
+                activity.postList.updateEmptyState(fail.hasNext, fail.noMore);
             }
         }
     }
@@ -55,18 +55,18 @@ class ThemeDetailLoadCallback
     }
 
     @Override
-    public void onSuccess(DataSuccess paramDataSuccess)
+    public void onSuccess(DataSuccess success)
     {
         if (!activity.isFinishing())
         {
             // With no theme and the failure page shown, the result is dropped.
             if (!activity.hasTheme() && !activity.isErrorViewShown())
             {
-                new ThemeDetailCheckThread(this, paramDataSuccess).start();
+                new ThemeDetailCheckThread(this, success).start();
             }
             else if (activity.hasTheme())
             {
-                activity.bindPosts(forceRefresh, paramDataSuccess);
+                activity.bindPosts(forceRefresh, success);
             }
         }
     }

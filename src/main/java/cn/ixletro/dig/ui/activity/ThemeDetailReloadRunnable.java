@@ -5,9 +5,9 @@ class ThemeDetailReloadRunnable
 {
     final ThemeDetailReloadThread thread;
 
-    ThemeDetailReloadRunnable(ThemeDetailReloadThread paramThemeDetailReloadThread)
+    ThemeDetailReloadRunnable(ThemeDetailReloadThread reloadThread)
     {
-        thread = paramThemeDetailReloadThread;
+        thread = reloadThread;
     }
 
     @Override

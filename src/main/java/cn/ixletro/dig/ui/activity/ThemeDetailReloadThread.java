@@ -7,9 +7,9 @@ class ThemeDetailReloadThread extends Thread
 {
     final ThemeDetailLoadCallback callbackOwner;
 
-    ThemeDetailReloadThread(ThemeDetailLoadCallback paramThemeDetailLoadCallback)
+    ThemeDetailReloadThread(ThemeDetailLoadCallback loadCallback)
     {
-        callbackOwner = paramThemeDetailLoadCallback;
+        callbackOwner = loadCallback;
     }
 
     @Override

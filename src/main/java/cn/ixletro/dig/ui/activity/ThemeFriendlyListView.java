@@ -13,15 +13,15 @@ class ThemeFriendlyListView extends PostListLay
 {
     final SocialThemeDetailActivity activity;
 
-    ThemeFriendlyListView(SocialThemeDetailActivity paramSocialThemeDetailActivity, Context paramContext)
+    ThemeFriendlyListView(SocialThemeDetailActivity detailActivity, Context context)
     {
-        super(paramContext);
-        activity = paramSocialThemeDetailActivity;
+        super(context);
+        activity = detailActivity;
     }
 
     @Override
-    protected LoadMoreListView createListView(Context paramContext)
+    protected LoadMoreListView createListView(Context context)
     {
-        return new ThemeListTopGapView(this, paramContext);
+        return new ThemeListTopGapView(this, context);
     }
 }

@@ -8,10 +8,10 @@ class ThemeGapListTopView extends LoadMoreListView
 {
     final ThemeRankListViewImpl outerView;
 
-    ThemeGapListTopView(ThemeRankListViewImpl paramThemeListViewFriendly, Context paramContext)
+    ThemeGapListTopView(ThemeRankListViewImpl rankListView, Context context)
     {
-        super(paramContext);
-        outerView = paramThemeListViewFriendly;
+        super(context);
+        outerView = rankListView;
     }
 
     /**

@@ -8,10 +8,10 @@ class ThemeGapListTopView2 extends LoadMoreListView
 {
     final ThemeGapListView outerView;
 
-    ThemeGapListTopView2(ThemeGapListView paramThemeGapListView, Context paramContext)
+    ThemeGapListTopView2(ThemeGapListView gapListView, Context context)
     {
-        super(paramContext);
-        outerView = paramThemeGapListView;
+        super(context);
+        outerView = gapListView;
     }
 
     @Override

@@ -12,15 +12,15 @@ class ThemeGapListView extends ListViewFriendly
 {
     final SocialThemeDetailActivity activity;
 
-    ThemeGapListView(SocialThemeDetailActivity paramSocialThemeDetailActivity, Context paramContext)
+    ThemeGapListView(SocialThemeDetailActivity detailActivity, Context context)
     {
-        super(paramContext);
-        activity = paramSocialThemeDetailActivity;
+        super(context);
+        activity = detailActivity;
     }
 
     @Override
-    protected LoadMoreListView createListView(Context paramContext)
+    protected LoadMoreListView createListView(Context context)
     {
-        return new ThemeGapListTopView2(this, paramContext);
+        return new ThemeGapListTopView2(this, context);
     }
 }

@@ -12,10 +12,10 @@ class ThemeHeaderLayoutListener
     final WebScrollView atView;
     final SocialThemeDetailActivity activity;
 
-    ThemeHeaderLayoutListener(SocialThemeDetailActivity paramSocialThemeDetailActivity, WebScrollView paramWebScrollView)
+    ThemeHeaderLayoutListener(SocialThemeDetailActivity detailActivity, WebScrollView scrollView)
     {
-        activity = paramSocialThemeDetailActivity;
-        atView = paramWebScrollView;
+        activity = detailActivity;
+        atView = scrollView;
     }
 
     @Override

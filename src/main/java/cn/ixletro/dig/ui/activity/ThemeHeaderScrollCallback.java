@@ -9,17 +9,17 @@ class ThemeHeaderScrollCallback
     final WebScrollView atView;
     final SocialThemeDetailActivity activity;
 
-    ThemeHeaderScrollCallback(SocialThemeDetailActivity paramSocialThemeDetailActivity, WebScrollView paramWebScrollView)
+    ThemeHeaderScrollCallback(SocialThemeDetailActivity detailActivity, WebScrollView scrollView)
     {
-        activity = paramSocialThemeDetailActivity;
-        atView = paramWebScrollView;
+        activity = detailActivity;
+        atView = scrollView;
     }
 
     @Override
-    public void onValueChanged(int paramInt1, int paramInt2)
+    public void onValueChanged(int value, int flag)
     {
         // Unlike ThemeHeaderScrollListener, this forwards the second value, together with its own
         // scroll view, to translateTab.
-        activity.translateTab(paramInt2, atView);
+        activity.translateTab(flag, atView);
     }
 }

@@ -11,9 +11,9 @@ class ThemeHeaderScrollHelper
 {
     final SocialThemeDetailActivity activity;
 
-    ThemeHeaderScrollHelper(SocialThemeDetailActivity paramSocialThemeDetailActivity)
+    ThemeHeaderScrollHelper(SocialThemeDetailActivity detailActivity)
     {
-        activity = paramSocialThemeDetailActivity;
+        activity = detailActivity;
     }
 
     @Override

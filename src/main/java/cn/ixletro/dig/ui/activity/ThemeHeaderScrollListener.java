@@ -7,15 +7,15 @@ class ThemeHeaderScrollListener
 {
     final SocialThemeDetailActivity activity;
 
-    ThemeHeaderScrollListener(SocialThemeDetailActivity paramSocialThemeDetailActivity)
+    ThemeHeaderScrollListener(SocialThemeDetailActivity detailActivity)
     {
-        activity = paramSocialThemeDetailActivity;
+        activity = detailActivity;
     }
 
     @Override
-    public void onValueChanged(int paramInt1, int paramInt2)
+    public void onValueChanged(int value, int flag)
     {
         // Only the first value is forwarded to scrollListTo; the second is ignored.
-        activity.scrollListTo(paramInt1);
+        activity.scrollListTo(value);
     }
 }

@@ -10,13 +10,13 @@ class ThemeInitCallback
 {
     final SocialThemeIntroActivity activity;
 
-    ThemeInitCallback(SocialThemeIntroActivity paramSocialThemeIntroActivity)
+    ThemeInitCallback(SocialThemeIntroActivity introActivity)
     {
-        activity = paramSocialThemeIntroActivity;
+        activity = introActivity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         activity.loadTheme();
     }

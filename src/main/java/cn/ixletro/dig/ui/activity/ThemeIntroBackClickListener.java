@@ -10,13 +10,13 @@ class ThemeIntroBackClickListener
 {
     final SocialThemeIntroActivity activity;
 
-    ThemeIntroBackClickListener(SocialThemeIntroActivity paramSocialThemeIntroActivity)
+    ThemeIntroBackClickListener(SocialThemeIntroActivity introActivity)
     {
-        activity = paramSocialThemeIntroActivity;
+        activity = introActivity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         activity.closePage();
     }

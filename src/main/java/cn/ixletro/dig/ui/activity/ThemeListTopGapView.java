@@ -8,10 +8,10 @@ class ThemeListTopGapView extends LoadMoreListView
 {
     final ThemeFriendlyListView outerView;
 
-    ThemeListTopGapView(ThemeFriendlyListView paramThemeFriendlyListView, Context paramContext)
+    ThemeListTopGapView(ThemeFriendlyListView friendlyListView, Context context)
     {
-        super(paramContext);
-        outerView = paramThemeFriendlyListView;
+        super(context);
+        outerView = friendlyListView;
     }
 
     /**

@@ -15,9 +15,9 @@ class ThemeLoadCallback
 {
     final SocialThemeIntroActivity activity;
 
-    ThemeLoadCallback(SocialThemeIntroActivity paramSocialThemeIntroActivity)
+    ThemeLoadCallback(SocialThemeIntroActivity introActivity)
     {
-        activity = paramSocialThemeIntroActivity;
+        activity = introActivity;
     }
 
     @Override
@@ -27,21 +27,21 @@ class ThemeLoadCallback
     }
 
     @Override
-    public void onFail(DataFail paramDataFail)
+    public void onFail(DataFail fail)
     {
         if (!activity.isFinishing())
         {
-            Result.toastMsgByErrorCode(paramDataFail);
+            Result.toastMsgByErrorCode(fail);
             activity.showErrorView();
         }
     }
 
     @Override
-    public void onSuccess(DataSuccess paramDataSuccess)
+    public void onSuccess(DataSuccess success)
     {
         if (!activity.isFinishing())
         {
-            activity.theme = (SocialThemeDetail) paramDataSuccess.data;
+            activity.theme = (SocialThemeDetail) success.data;
             activity.hideLoading();
         }
     }

@@ -7,15 +7,15 @@ class ThemeMenuListener
 {
     final SocialThemeDetailActivity activity;
 
-    ThemeMenuListener(SocialThemeDetailActivity paramSocialThemeDetailActivity)
+    ThemeMenuListener(SocialThemeDetailActivity detailActivity)
     {
-        activity = paramSocialThemeDetailActivity;
+        activity = detailActivity;
     }
 
     @Override
-    public void onHeadStateChanged(int paramInt)
+    public void onHeadStateChanged(int refreshType)
     {
-        switch (paramInt)
+        switch (refreshType)
         {
         // State 1 forces a full refresh. State 2 calls loadPosts with false.
         case 1:

@@ -10,13 +10,13 @@ class ThemeNameClickListener
 {
     final SocialThemeDetailActivity activity;
 
-    ThemeNameClickListener(SocialThemeDetailActivity paramSocialThemeDetailActivity)
+    ThemeNameClickListener(SocialThemeDetailActivity detailActivity)
     {
-        activity = paramSocialThemeDetailActivity;
+        activity = detailActivity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // A missing theme or an empty name makes the click do nothing, so openRating never gets an
         // empty name.

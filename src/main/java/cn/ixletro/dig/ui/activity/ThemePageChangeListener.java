@@ -7,27 +7,27 @@ class ThemePageChangeListener
 {
     final SocialThemeDetailActivity activity;
 
-    ThemePageChangeListener(SocialThemeDetailActivity paramSocialThemeDetailActivity)
+    ThemePageChangeListener(SocialThemeDetailActivity detailActivity)
     {
-        activity = paramSocialThemeDetailActivity;
+        activity = detailActivity;
     }
 
     @Override
-    public void onPageSelected(int paramInt)
+    public void onPageSelected(int position)
     {
         // The flag is true only for page 0 with an empty post list; page 1 always passes false.
-        activity.selectTab(paramInt, (paramInt == 0) && (activity.postList.isEmpty()));
+        activity.selectTab(position, (position == 0) && (activity.postList.isEmpty()));
     }
 
     @Override
-    public void onPageScrolled(int paramInt1, float paramFloat, int paramInt2)
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels)
     {
         // The page index and float go to moveIndicator. The trailing int is dropped.
-        activity.moveIndicator(paramInt1, paramFloat);
+        activity.moveIndicator(position, positionOffset);
     }
 
     @Override
-    public void onPageScrollStateChanged(int paramInt)
+    public void onPageScrollStateChanged(int state)
     {
     }
 }

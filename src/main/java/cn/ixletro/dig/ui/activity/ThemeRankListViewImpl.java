@@ -13,15 +13,15 @@ class ThemeRankListViewImpl extends PlanListLay
 {
     final SocialThemeDetailActivity activity;
 
-    ThemeRankListViewImpl(SocialThemeDetailActivity paramSocialThemeDetailActivity, Context paramContext)
+    ThemeRankListViewImpl(SocialThemeDetailActivity detailActivity, Context context)
     {
-        super(paramContext);
-        activity = paramSocialThemeDetailActivity;
+        super(context);
+        activity = detailActivity;
     }
 
     @Override
-    protected LoadMoreListView createListView(Context paramContext)
+    protected LoadMoreListView createListView(Context context)
     {
-        return new ThemeGapListTopView(this, paramContext);
+        return new ThemeGapListTopView(this, context);
     }
 }

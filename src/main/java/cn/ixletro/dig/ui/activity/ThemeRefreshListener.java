@@ -7,16 +7,16 @@ class ThemeRefreshListener
 {
     final SocialThemeDetailActivity activity;
 
-    ThemeRefreshListener(SocialThemeDetailActivity paramSocialThemeDetailActivity)
+    ThemeRefreshListener(SocialThemeDetailActivity detailActivity)
     {
-        activity = paramSocialThemeDetailActivity;
+        activity = detailActivity;
     }
 
     @Override
-    public void onValueChanged(int paramInt1, int paramInt2)
+    public void onValueChanged(int value, int flag)
     {
         // Feeds albumList only; ThemeTabRefreshListener does the same for rankList. The second
         // value is unused.
-        activity.albumList.scrollToTopWithOffset(paramInt1);
+        activity.albumList.scrollToTopWithOffset(value);
     }
 }

@@ -7,13 +7,13 @@ class ThemeReloadClickListener
 {
     final SocialThemeDetailActivity activity;
 
-    ThemeReloadClickListener(SocialThemeDetailActivity paramSocialThemeDetailActivity)
+    ThemeReloadClickListener(SocialThemeDetailActivity detailActivity)
     {
-        activity = paramSocialThemeDetailActivity;
+        activity = detailActivity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // Reload passes true to loadPosts, where head state 2 passes false.
         activity.loadPosts(true);

@@ -10,13 +10,13 @@ class ThemeRetryClickListener
 {
     final SocialThemeDetailActivity activity;
 
-    ThemeRetryClickListener(SocialThemeDetailActivity paramSocialThemeDetailActivity)
+    ThemeRetryClickListener(SocialThemeDetailActivity detailActivity)
     {
-        activity = paramSocialThemeDetailActivity;
+        activity = detailActivity;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         activity.refreshAll(true);
     }

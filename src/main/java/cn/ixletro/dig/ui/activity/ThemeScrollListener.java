@@ -7,22 +7,22 @@ class ThemeScrollListener
 {
     final SocialThemeDetailActivity activity;
 
-    ThemeScrollListener(SocialThemeDetailActivity paramSocialThemeDetailActivity)
+    ThemeScrollListener(SocialThemeDetailActivity detailActivity)
     {
-        activity = paramSocialThemeDetailActivity;
+        activity = detailActivity;
     }
 
     @Override
-    public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
         // Header sync is skipped while the list is refreshing. The value 1 identifies this list to
         // the pager; the rank list passes 2.
         if (!activity.albumList.isRefreshing())
-            activity.pager.onListScrolled(paramAbsListView, 1);
+            activity.pager.onListScrolled(view, 1);
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+    public void onScrollStateChanged(AbsListView view, int scrollState)
     {
     }
 }

@@ -8,14 +8,14 @@ class ThemeTabClickListener2
     final int position;
     final SocialThemeDetailActivity activity;
 
-    ThemeTabClickListener2(SocialThemeDetailActivity paramSocialThemeDetailActivity, int paramInt)
+    ThemeTabClickListener2(SocialThemeDetailActivity detailActivity, int tabIndex)
     {
-        activity = paramSocialThemeDetailActivity;
-        position = paramInt;
+        activity = detailActivity;
+        position = tabIndex;
     }
 
     @Override
-    public void onClick(View paramView)
+    public void onClick(View v)
     {
         // Each tab holds its fixed index, so a click switches the pager to that page.
         activity.pager.setCurrentItem(position);

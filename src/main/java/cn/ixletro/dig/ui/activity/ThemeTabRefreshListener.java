@@ -7,15 +7,15 @@ class ThemeTabRefreshListener
 {
     final SocialThemeDetailActivity activity;
 
-    ThemeTabRefreshListener(SocialThemeDetailActivity paramSocialThemeDetailActivity)
+    ThemeTabRefreshListener(SocialThemeDetailActivity detailActivity)
     {
-        activity = paramSocialThemeDetailActivity;
+        activity = detailActivity;
     }
 
     @Override
-    public void onValueChanged(int paramInt1, int paramInt2)
+    public void onValueChanged(int value, int flag)
     {
         // Counterpart of ThemeRefreshListener for rankList. Only the first value is used.
-        activity.rankList.scrollToPosition(paramInt1);
+        activity.rankList.scrollToPosition(value);
     }
 }

@@ -8,17 +8,17 @@ class ThemeTabScrollChangeListener
     final int position;
     final SocialThemeDetailActivity activity;
 
-    ThemeTabScrollChangeListener(SocialThemeDetailActivity paramSocialThemeDetailActivity, int paramInt)
+    ThemeTabScrollChangeListener(SocialThemeDetailActivity detailActivity, int tabIndex)
     {
-        activity = paramSocialThemeDetailActivity;
-        position = paramInt;
+        activity = detailActivity;
+        position = tabIndex;
     }
 
     @Override
-    public void onScrollChanged(int paramInt1, int paramInt2, int paramInt3, int paramInt4)
+    public void onScrollChanged(int l, int t, int oldl, int oldt)
     {
         // Only the new vertical position is forwarded, tagged with this tab's index so the pager
         // knows which view moved.
-        activity.pager.onScrollYChanged(paramInt2, position);
+        activity.pager.onScrollYChanged(t, position);
     }
 }

@@ -11,9 +11,9 @@ class ThemeTabScrollHelper
 {
     final SocialThemeDetailActivity activity;
 
-    ThemeTabScrollHelper(SocialThemeDetailActivity paramSocialThemeDetailActivity)
+    ThemeTabScrollHelper(SocialThemeDetailActivity detailActivity)
     {
-        activity = paramSocialThemeDetailActivity;
+        activity = detailActivity;
     }
 
     @Override

@@ -7,22 +7,22 @@ class ThemeTabScrollListener
 {
     final SocialThemeDetailActivity activity;
 
-    ThemeTabScrollListener(SocialThemeDetailActivity paramSocialThemeDetailActivity)
+    ThemeTabScrollListener(SocialThemeDetailActivity detailActivity)
     {
-        activity = paramSocialThemeDetailActivity;
+        activity = detailActivity;
     }
 
     @Override
-    public void onScroll(AbsListView paramAbsListView, int paramInt1, int paramInt2, int paramInt3)
+    public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount)
     {
         // Rank list scrolling feeds the pager as list 2; the other list uses 1. Events during a
         // refresh are ignored.
         if (!activity.rankList.isRefreshing())
-            activity.pager.onListScrolled(paramAbsListView, 2);
+            activity.pager.onListScrolled(view, 2);
     }
 
     @Override
-    public void onScrollStateChanged(AbsListView paramAbsListView, int paramInt)
+    public void onScrollStateChanged(AbsListView view, int scrollState)
     {
     }
 }

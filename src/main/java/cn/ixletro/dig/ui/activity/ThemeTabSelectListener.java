@@ -8,23 +8,23 @@ class ThemeTabSelectListener
     final int position;
     final SocialThemeDetailActivity activity;
 
-    ThemeTabSelectListener(SocialThemeDetailActivity paramSocialThemeDetailActivity, int paramInt)
+    ThemeTabSelectListener(SocialThemeDetailActivity detailActivity, int tabIndex)
     {
-        activity = paramSocialThemeDetailActivity;
-        position = paramInt;
+        activity = detailActivity;
+        position = tabIndex;
     }
 
     @Override
-    public void onProgressChanged(int paramInt, boolean paramBoolean)
+    public void onProgressChanged(int progress, boolean complete)
     {
         // Only the current tab drives the progress indicator. It is shown while the flag is false
         // and hidden once the flag is true.
         if (activity.getCurrentTab() == position)
-            activity.setProgressVisible(paramBoolean ^ true);
+            activity.setProgressVisible(complete ^ true);
     }
 
     @Override
-    public void onTitleReceived(String paramString)
+    public void onTitleReceived(String title)
     {
     }
 }

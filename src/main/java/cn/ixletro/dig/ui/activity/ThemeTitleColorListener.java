@@ -15,24 +15,24 @@ class ThemeTitleColorListener
     final int startColor;
     final SocialThemeDetailActivity activity;
 
-    ThemeTitleColorListener(SocialThemeDetailActivity paramSocialThemeDetailActivity, int paramInt1, int paramInt2)
+    ThemeTitleColorListener(SocialThemeDetailActivity detailActivity, int fromColor, int toColor)
     {
-        activity = paramSocialThemeDetailActivity;
-        startColor = paramInt1;
-        endColor = paramInt2;
+        activity = detailActivity;
+        startColor = fromColor;
+        endColor = toColor;
     }
 
     @Override
-    public void onFloatChanged(float paramFloat)
+    public void onFloatChanged(float value)
     {
         // Nothing changes until the theme and its name are loaded.
         if ((activity.theme != null) && (activity.theme.name != null))
         {
-            UiHelper.setViewAlpha(activity.headerMask, paramFloat);
-            UiHelper.setViewAlpha(activity.infoLayout, 1.0F - paramFloat);
+            UiHelper.setViewAlpha(activity.headerMask, value);
+            UiHelper.setViewAlpha(activity.infoLayout, 1.0F - value);
             // Only a value of 1 or more selects the dark icon and startColor; 0.99 still uses
             // endColor.
-            if (paramFloat >= 1.0F)
+            if (value >= 1.0F)
             {
                 activity.statusBar.setBackgroundResource(R.drawable.bg_default_title);
                 activity.backLay.setIsDarkIcon(true);

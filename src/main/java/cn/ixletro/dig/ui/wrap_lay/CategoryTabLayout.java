@@ -35,12 +35,12 @@ public class CategoryTabLayout extends StateLayout {
 	ListViewFriendly listView;
 	private int selectedIndex;
 
-	public CategoryTabLayout(Context paramContext) {
-		super(paramContext);
+	public CategoryTabLayout(Context context) {
+		super(context);
 		this.categoryViews = new ArrayList<>();
 		this.categories = new ArrayList<>();
 		this.selectedIndex = 0;
-		init(paramContext);
+		init(context);
 	}
 
 	private TextView createCategoryView(int index, ArticleCategory category) {
@@ -184,16 +184,16 @@ public class CategoryTabLayout extends StateLayout {
 	 * Empty arguments do nothing. Only a second argument equal to "programa" is forwarded to the
 	 * adapter.
 	 */
-	public void applyFilter(String paramString1, String paramString2,
-			boolean paramBoolean) {
-		if ((TextUtils.isEmpty(paramString1))
-				|| (TextUtils.isEmpty(paramString2))) {
+	public void applyFilter(String targetId, String type,
+			boolean isAttention) {
+		if ((TextUtils.isEmpty(targetId))
+				|| (TextUtils.isEmpty(type))) {
 			return;
 		}
-		if ("programa".equals(paramString2)) {
+		if ("programa".equals(type)) {
 			if (adapter != null) {
-				adapter.updateAttention(paramString1, paramString2,
-						paramBoolean);
+				adapter.updateAttention(targetId, type,
+						isAttention);
 			}
 		}
 	}

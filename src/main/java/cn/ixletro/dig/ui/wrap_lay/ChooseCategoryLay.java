@@ -241,11 +241,11 @@ public class ChooseCategoryLay extends LinearLayout {
         {
 
             LinearLayout deleteTipsContainer = new LinearLayout(context);
-            LayoutParams paramContainer = new LayoutParams(
+            LayoutParams containerParam = new LayoutParams(
                     LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-            paramContainer.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
-            paramContainer.rightMargin = getResources().getDimensionPixelSize(R.dimen.dimen_12dp);
-            deleteTipsContainer.setLayoutParams(paramContainer);
+            containerParam.gravity = Gravity.RIGHT | Gravity.CENTER_VERTICAL;
+            containerParam.rightMargin = getResources().getDimensionPixelSize(R.dimen.dimen_12dp);
+            deleteTipsContainer.setLayoutParams(containerParam);
             deleteTipsContainer.setPadding(0, verticalPadding, 0, verticalPadding);
             deleteTipsContainer.setOrientation(LinearLayout.HORIZONTAL);
             deleteTipsContainer.setGravity(Gravity.CENTER_VERTICAL);
@@ -328,10 +328,10 @@ public class ChooseCategoryLay extends LinearLayout {
         addView(divider);
 
         RelativeLayout bottomLayout = new RelativeLayout(context);
-        LinearLayout.LayoutParams paramBottomLay = new LinearLayout.LayoutParams(
+        LinearLayout.LayoutParams bottomParam = new LinearLayout.LayoutParams(
                 LayoutParams.MATCH_PARENT, 0);
-        paramBottomLay.weight = 1;
-        bottomLayout.setLayoutParams(paramBottomLay);
+        bottomParam.weight = 1;
+        bottomLayout.setLayoutParams(bottomParam);
         addView(bottomLayout);
 
         {
