@@ -65,7 +65,7 @@ public class TopicActivity extends BaseActivity {
 			rightArticleView.setVisibility(View.VISIBLE);
 			ImageLoader.loadImage(this, rightArticle.cover, R.drawable.default_cover_fit).into(rightCoverIcon);
 			rightTitle.setText(rightArticle.title == null ? "" : rightArticle.title);
-			rightArticleView.setOnClickListener(new TopicArticleCommentListener(this, rightArticle));
+			rightArticleView.setOnClickListener(new TopicArticleDetailListener(this, rightArticle));
 		} else {
 			rightArticleView.setVisibility(View.INVISIBLE);
 		}
@@ -119,7 +119,7 @@ public class TopicActivity extends BaseActivity {
 
 		dividerView.setVisibility(View.VISIBLE);
 
-		view.setOnClickListener(new TopicArticleShareListener(this, article));
+		view.setOnClickListener(new TopicArticleDetailListener(this, article));
 		return view;
 	}
 
