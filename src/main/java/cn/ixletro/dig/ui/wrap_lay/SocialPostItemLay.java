@@ -238,8 +238,7 @@ public class SocialPostItemLay<T extends SocialPostTemplateInterface> extends Li
         whoLp.addRule(RelativeLayout.RIGHT_OF, R.id.avatarLay);
         headerLay.addView(whoLay, whoLp);
 
-        Context context1 = this.context;
-        nickNameText = new PatchedTextView(context1);
+        nickNameText = new PatchedTextView(context);
         nickNameText.setPadding(0, 0, sideGap / 2, 0);
         nickNameText.setSingleLine(true);
         nickNameText.setEllipsize(TextUtils.TruncateAt.END);
@@ -247,7 +246,7 @@ public class SocialPostItemLay<T extends SocialPostTemplateInterface> extends Li
         nickNameText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.5f);
         whoLay.addView(nickNameText);
 
-        LinearLayout userInfo = new LinearLayout(context1);
+        LinearLayout userInfo = new LinearLayout(context);
         userInfo.setOrientation(LinearLayout.HORIZONTAL);
         userInfo.setGravity(Gravity.CENTER_VERTICAL);
         LinearLayout.LayoutParams uInLp = new LayoutParams(LayoutParams.MATCH_PARENT,
@@ -255,16 +254,16 @@ public class SocialPostItemLay<T extends SocialPostTemplateInterface> extends Li
         uInLp.topMargin = sideGap / 2;
         whoLay.addView(userInfo, uInLp);
 
-        this.genderLay = new UserGenderLay(context1);
+        this.genderLay = new UserGenderLay(context);
         userInfo.addView(genderLay);
 
-        scoreLay = new UserScoreLay(context1);
+        scoreLay = new UserScoreLay(context);
         LinearLayout.LayoutParams scoreLp =
                 new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         scoreLp.leftMargin = sideGap / 2;
         userInfo.addView(scoreLay, scoreLp);
 
-        LinearLayout moreLay = new LinearLayout(context1);
+        LinearLayout moreLay = new LinearLayout(context);
         moreLay.setOrientation(LinearLayout.HORIZONTAL);
         moreLay.setGravity(Gravity.CENTER_VERTICAL);
         moreLay.setId(R.id.timeLay);
@@ -274,19 +273,18 @@ public class SocialPostItemLay<T extends SocialPostTemplateInterface> extends Li
         moreLp.addRule(RelativeLayout.CENTER_VERTICAL);
         headerLay.addView(moreLay, moreLp);
 
-        Context context2 = this.context;
-        timeText = new PatchedTextView(context2);
+        timeText = new PatchedTextView(context);
         timeText.setSingleLine(true);
         timeText.setEllipsize(TextUtils.TruncateAt.END);
         timeText.setTextColor(0xffa1a1a1);
         timeText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f);
         moreLay.addView(timeText);
 
-        moreFrame = new FrameLayout(context2);
+        moreFrame = new FrameLayout(context);
         moreFrame.setPadding(sideGap / 2, sideGap / 2, sideGap, sideGap / 2);
         moreLay.addView(moreFrame);
 
-        moreIcon = new ImageView(context2);
+        moreIcon = new ImageView(context);
         moreIcon.setImageResource(R.drawable.icon_more_post);
         moreFrame.addView(moreIcon);
     }
