@@ -27,36 +27,36 @@ class CampaignDetailJoinCallback implements DataListener {
 
 	@Override
 	public void onStart() {
-		if (!share.activity2.isFinishing()) {
-			share.activity2.showLoading(share.activity2.getString(R.string.text_loading_sign_up_for_event));
+		if (!share.detailActivity.isFinishing()) {
+			share.detailActivity.showLoading(share.detailActivity.getString(R.string.text_loading_sign_up_for_event));
 		}
 	}
 
 	@Override
 	public void onFail(DataFail fail) {
-		if (!share.activity2.isFinishing()) {
-			share.activity2.hideLoading();
+		if (!share.detailActivity.isFinishing()) {
+			share.detailActivity.hideLoading();
 			Result.toastMsgByErrorCode(fail);
 		}
 	}
 
 	@Override
 	public void onSuccess(DataSuccess success) {
-		if (!share.activity2.isFinishing()) {
-			share.activity2.hideLoading();
+		if (!share.detailActivity.isFinishing()) {
+			share.detailActivity.hideLoading();
 
 			UiHelper.showToastRes(R.string.message_joined, true);
 
 			// 发出最新变更通知
 			Bundle bundle = new Bundle();
 			// The id is null when no detail is loaded, so receivers must allow a missing id.
-			bundle.putString("id_activity", share.activity2.activityDetail == null ?
-					null : share.activity2.activityDetail.id);
+			bundle.putString("id_activity", share.detailActivity.activityDetail == null ?
+					null : share.detailActivity.activityDetail.id);
 			// Sent before finishing. CampaignJoinCallback and CampaignResultJoinCallback use the
 			// same action.
 			JoyApp.getInstance().sendBroadcastAction("cn.ixletro.dig.action.ACTIVITY_JOINED", bundle);
 
-			share.activity2.finish();
+			share.detailActivity.finish();
 		}
 	}
 }

@@ -14,7 +14,7 @@ import cn.sharesdk.sina.weibo.SinaWeibo;
  */
 class CampaignDetailShareListener extends ShareHelper {
 
-	final CampaignDetailActivity activity2;
+	final CampaignDetailActivity detailActivity;
 
 	/**
 	 * act supplies share data and reporting; act2 goes to the ShareHelper base.
@@ -22,13 +22,13 @@ class CampaignDetailShareListener extends ShareHelper {
 	CampaignDetailShareListener(CampaignDetailActivity act, Activity act2) {
 		super(act2);
 
-		activity2 = act;
+		detailActivity = act;
 	}
 
 	@Override
 	public ParamShare getParamShare() {
 		// Null until the campaign detail has loaded, so the helper gets nothing to share.
-		return activity2.activityDetail != null ? activity2.activityDetail.getParamForShare() : null;
+		return detailActivity.activityDetail != null ? detailActivity.activityDetail.getParamForShare() : null;
 	}
 
 	@Override
@@ -42,12 +42,12 @@ class CampaignDetailShareListener extends ShareHelper {
 	protected void reportShare(Platform p) {
 		super.reportShare(p);
 
-		if (p != null && activity2.activityDetail != null) {
+		if (p != null && detailActivity.activityDetail != null) {
 			String name = p.getName();
 			// A platform without a name is reported as other.
 			String pforSt = name == null ? "other" : name;
-			activity2.campaignService.shareActivity(activity2,
-					activity2.activityDetail.id, pforSt, new CampaignDetailJoinCallback(this));
+			detailActivity.campaignService.shareActivity(detailActivity,
+					detailActivity.activityDetail.id, pforSt, new CampaignDetailJoinCallback(this));
 		}
 	}
 }

@@ -27,35 +27,35 @@ class CampaignResultJoinCallback implements DataListener {
 
 	@Override
 	public void onStart() {
-		if (!share.activity3.isFinishing()) {
-			share.activity3.showLoading(share.activity3.getString(R.string.text_loading_sign_up_for_event));
+		if (!share.resultActivity.isFinishing()) {
+			share.resultActivity.showLoading(share.resultActivity.getString(R.string.text_loading_sign_up_for_event));
 		}
 	}
 
 	@Override
 	public void onFail(DataFail fail) {
-		if (!share.activity3.isFinishing()) {
-			share.activity3.hideLoading();
+		if (!share.resultActivity.isFinishing()) {
+			share.resultActivity.hideLoading();
 			Result.toastMsgByErrorCode(fail);
 		}
 	}
 
 	@Override
 	public void onSuccess(DataSuccess success) {
-		if (!share.activity3.isFinishing()) {
-			share.activity3.hideLoading();
+		if (!share.resultActivity.isFinishing()) {
+			share.resultActivity.hideLoading();
 
 			UiHelper.showToastRes(R.string.message_joined, true);
 
 			// 发出最新变更通知
 			Bundle bundle = new Bundle();
 			// The id is null when no detail is loaded, so receivers must cope with that.
-			bundle.putString("id_activity", share.activity3.activityDetail == null ?
-					null : share.activity3.activityDetail.id);
+			bundle.putString("id_activity", share.resultActivity.activityDetail == null ?
+					null : share.resultActivity.activityDetail.id);
 			// Sent before the screen finishes.
 			JoyApp.getInstance().sendBroadcastAction("cn.ixletro.dig.action.ACTIVITY_JOINED", bundle);
 
-			share.activity3.finish();
+			share.resultActivity.finish();
 		}
 	}
 }

@@ -14,7 +14,7 @@ import cn.sharesdk.framework.Platform;
  */
 class CampaignResultShareListener extends ShareHelper {
 	
-	final CampaignResultActivity activity3;
+	final CampaignResultActivity resultActivity;
 	
 	/**
 	 * act supplies share data and reporting; act3 goes to the ShareHelper base.
@@ -22,7 +22,7 @@ class CampaignResultShareListener extends ShareHelper {
 	CampaignResultShareListener(CampaignResultActivity act, Activity act3) {
 		super(act3);
 		
-		activity3 = act;
+		resultActivity = act;
 	}
 
 	@Override
@@ -31,28 +31,28 @@ class CampaignResultShareListener extends ShareHelper {
 		
 		// Both detail and result are needed. If either is missing, no share data is built and null
 		// is returned.
-		if (activity3.activityDetail != null && activity3.activityResult != null) {
+		if (resultActivity.activityDetail != null && resultActivity.activityResult != null) {
 			ParamShare pShare = new ParamShare();
 			pShare.source = "active";
-			pShare.id = activity3.activityDetail.id;
+			pShare.id = resultActivity.activityDetail.id;
 			
 			// 新浪
 			pShare.paramSina = new ParamSina();
-			pShare.paramSina.title = activity3.activityDetail.name;
-			pShare.paramSina.imgUrl = FormatUtils.withBaseUrl(activity3.activityResult.resultPic);
+			pShare.paramSina.title = resultActivity.activityDetail.name;
+			pShare.paramSina.imgUrl = FormatUtils.withBaseUrl(resultActivity.activityResult.resultPic);
 			// Sina and WeChat use the same link, keyed by the activity id.
 			pShare.paramSina.link = String.format(
 					"http://web.app.example/web/lb/activity_share?activityId=%s",
-					activity3.activityDetail.id);
+					resultActivity.activityDetail.id);
 			// 微信
 			pShare.paramWechat = new ParamWechat();
-			pShare.paramWechat.imgUrl = FormatUtils.withBaseUrl(activity3.activityResult.resultPic);
-			pShare.paramWechat.title = activity3.activityDetail.name;
+			pShare.paramWechat.imgUrl = FormatUtils.withBaseUrl(resultActivity.activityResult.resultPic);
+			pShare.paramWechat.title = resultActivity.activityDetail.name;
 			// Only WeChat gets a description, taken from the result text.
-			pShare.paramWechat.desc = activity3.activityResult.result;
+			pShare.paramWechat.desc = resultActivity.activityResult.result;
 			pShare.paramWechat.shareUrl = String.format(
 					"http://web.app.example/web/lb/activity_share?activityId=%s",
-					activity3.activityDetail.id);
+					resultActivity.activityDetail.id);
 			
 			p = pShare;
 		}
@@ -64,12 +64,12 @@ class CampaignResultShareListener extends ShareHelper {
 	protected void reportShare(Platform p) {
 		super.reportShare(p);
 		
-		if (p != null && activity3.activityResult != null) {
+		if (p != null && resultActivity.activityResult != null) {
 			String name = p.getName();
 			// Reports against the result id, using other for an unnamed platform.
 			String pforSt = name == null ? "other" : name;
-			activity3.campaignService.shareResult(activity3,
-					activity3.activityResult.id, pforSt, new CampaignResultJoinCallback(this));
+			resultActivity.campaignService.shareResult(resultActivity,
+					resultActivity.activityResult.id, pforSt, new CampaignResultJoinCallback(this));
 		}
 	}
 }

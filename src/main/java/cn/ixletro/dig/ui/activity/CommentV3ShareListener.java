@@ -18,16 +18,16 @@ import cn.ixletro.dig.R;
  */
 class CommentV3ShareListener extends ShareHelper {
 	
-	final CommentV3Activity activity4;
+	final CommentV3Activity commentActivity;
 	
 	CommentV3ShareListener(CommentV3Activity activity, Activity hostActivity) {
 		super(hostActivity);
-		activity4 = activity;
+		commentActivity = activity;
 	}
 	
 	@Override
 	public ParamShare getParamShare() {
-		return activity4.extraData.paramShare;
+		return commentActivity.extraData.paramShare;
 	}
 	/** 授权成功后按平台选中对应的分享目标 */
 	@Override
@@ -38,13 +38,13 @@ class CommentV3ShareListener extends ShareHelper {
 			// selectShare slots: 0 Sina Weibo, 1 WeChat Moments, 2 WeChat friends. Other platforms
 			// select nothing.
 			if (SinaWeibo.NAME.equals(platform.getName())) {
-				activity4.selectShare(0);
+				commentActivity.selectShare(0);
 			}
 			else if (Wechat.NAME.equals(platform.getName())) {
-				activity4.selectShare(2);
+				commentActivity.selectShare(2);
 			}
 			else if (WechatMoments.NAME.equals(platform.getName())) {
-				activity4.selectShare(1);
+				commentActivity.selectShare(1);
 			}
 		}
 	}
@@ -54,16 +54,16 @@ class CommentV3ShareListener extends ShareHelper {
 		// super.reportShare runs first; finishWithResult comes only after it returns.
 		super.reportShare(platform);
 		
-		activity4.finishWithResult();
+		commentActivity.finishWithResult();
 	}
 	
 	@Override
 	protected void onAuthFailed(Platform platform) {
-		activity4.finishWithResult();
+		commentActivity.finishWithResult();
 	}
 	
 	@Override
 	protected void onAuthCanceledNoAccount(Platform platform) {
-		activity4.finishWithResult();
+		commentActivity.finishWithResult();
 	}
 }

@@ -11,18 +11,18 @@ import cn.sharesdk.framework.Platform;
  */
 class LoginPlatformAuthListener extends ShareHelper {
 
-    final LoginActivity activity5;
+    final LoginActivity loginActivity;
 
-    LoginPlatformAuthListener(LoginActivity activity5, Activity context) {
+    LoginPlatformAuthListener(LoginActivity loginActivity, Activity context) {
         super(context);
-        this.activity5 = activity5;
+        this.loginActivity = loginActivity;
     }
 
     @Override
     protected void onSinaShareSuccess(Platform platform) {
         // A null platform is ignored.
         if (platform != null) {
-            activity5.loginWithPlatform(platform);
+            loginActivity.loginWithPlatform(platform);
         }
     }
 

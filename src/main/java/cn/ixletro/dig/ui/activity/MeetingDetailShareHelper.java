@@ -6,11 +6,11 @@ import cn.ixletro.dig.logic.ParamShare;
 import cn.ixletro.dig.logic.ShareHelper;
 
 class MeetingDetailShareHelper extends ShareHelper {
-    final MeetingDetailActivity activity6;
+    final MeetingDetailActivity meetingActivity;
 
-    MeetingDetailShareHelper(MeetingDetailActivity activity6, Activity activity) {
+    MeetingDetailShareHelper(MeetingDetailActivity meetingActivity, Activity activity) {
         super(activity);
-        this.activity6 = activity6;
+        this.meetingActivity = meetingActivity;
     }
 
     /**
@@ -18,6 +18,6 @@ class MeetingDetailShareHelper extends ShareHelper {
      */
     @Override
     public ParamShare getParamShare() {
-        return activity6.meetingDetail != null ? activity6.meetingDetail.getParamForShare() : null;
+        return meetingActivity.meetingDetail != null ? meetingActivity.meetingDetail.getParamForShare() : null;
     }
 }

@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class PlanListLay extends ListViewFriendly {
     Context context;
-    PlanAdapter adapter3;
+    PlanAdapter planAdapter;
     private SocialLogic planRepo; // repo of SocialPlan
     SocialPlan.PlanTime planTime; // plan time reference
     private String themeId;// 当前话题id
@@ -83,16 +83,16 @@ public class PlanListLay extends ListViewFriendly {
         setRefreshListener(new PlanListActionListener(this), 0);
         getListViewInner().setTipsNoMore(R.string.tips_theme_no_plan);
         setErrorViewClickListner(new ErrorRetryClickListener3(this));// 重新加载
-        adapter3 = new PlanAdapter(this.context, true);
-        adapter3.setFooterEnabled(true);
-        adapter3.setFootVisible(false);
-        setAdapter(adapter3);
+        planAdapter = new PlanAdapter(this.context, true);
+        planAdapter.setFooterEnabled(true);
+        planAdapter.setFootVisible(false);
+        setAdapter(planAdapter);
     }
     /**
      * Drops the loading, empty or error state of the rows, so a new full load shows as content.
      */
     final void resetViewState() {
-        adapter3.showContent();
+        planAdapter.showContent();
     }
 
     private void ensureRepo() {
@@ -114,7 +114,7 @@ public class PlanListLay extends ListViewFriendly {
         if (isEmpty()) {
             return ;
         }
-        SocialPlan lastPlan = (SocialPlan) adapter3.getItems().get(adapter3.getCount() - 1);
+        SocialPlan lastPlan = (SocialPlan) planAdapter.getItems().get(planAdapter.getCount() - 1);
         // The last row must be a real plan (viewType 0), not a tag or recent entry. Otherwise
         // paging ends.
         if (lastPlan == null || lastPlan.viewType != 0 || monthList == null || monthList.isEmpty()) {
@@ -182,7 +182,7 @@ public class PlanListLay extends ListViewFriendly {
     @Override
     public void updateData(List<?> newData, boolean append, boolean hasEmpty, boolean forceShowFooter) {
         // Makes the footer visible on every update. init hides it until data arrives.
-        adapter3.setFootVisible(true);
+        planAdapter.setFootVisible(true);
         super.updateData(newData, append, hasEmpty, forceShowFooter);
     }
     // pull up/down

@@ -20,7 +20,7 @@ class PlanMonthCallback implements DataListener  {
     public void onStart() {
         // Hides the footer while the first load runs on an empty list.
         if (planLay.isEmpty()) {
-            planLay.adapter3.setFootVisible(false);
+            planLay.planAdapter.setFootVisible(false);
         }
     }
     @Override
@@ -45,7 +45,7 @@ class PlanMonthCallback implements DataListener  {
             if (planLay.planTime.isEmpty()) {
                 planLay.setData((List) null, (DataSuccess) null);
             } else {
-                planLay.adapter3.setStartTime(planLay.planTime.sys_time);
+                planLay.planAdapter.setStartTime(planLay.planTime.sys_time);
                 if (planLay.planTime.list != null && !planLay.planTime.list.isEmpty()) {
                     // Months are sorted in ascending order, because getCurMonthIndex and the
                     // next-month step (index + 1) depend on that order.

@@ -19,7 +19,7 @@ public class PostListLay extends ListViewFriendly {
     /**
      * 帖子列表适配器
      */
-    TrendsAdapter adapter2;
+    TrendsAdapter trendsAdapter;
 
     private String themeId;
 
@@ -38,10 +38,10 @@ public class PostListLay extends ListViewFriendly {
         getListViewInner().setTipsNoMore(R.string.list_tips_no_more);
         setErrorViewClickListner(new RetryClickListener2(this));
         /** 帖子列表适配器 */
-        adapter2 = new TrendsAdapter(context, true);
-        adapter2.updateEmptyView(true);
-        adapter2.setFootVisible(false);
-        setAdapter(adapter2);
+        trendsAdapter = new TrendsAdapter(context, true);
+        trendsAdapter.updateEmptyView(true);
+        trendsAdapter.setFootVisible(false);
+        setAdapter(trendsAdapter);
     }
 
     private void ensureLoader() {

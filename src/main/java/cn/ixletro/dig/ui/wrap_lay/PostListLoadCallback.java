@@ -23,7 +23,7 @@ class PostListLoadCallback implements DataListener {
     public void onStart() {
         // The footer is hidden while the first page loads, so an empty list shows no footer.
         if (owner.isEmpty()) {
-            owner.adapter2.setFootVisible(false);
+            owner.trendsAdapter.setFootVisible(false);
         }
     }
 
@@ -48,7 +48,7 @@ class PostListLoadCallback implements DataListener {
         /**
          * 帖子列表适配器
          */
-        owner.adapter2.setFootVisible(true);
+        owner.trendsAdapter.setFootVisible(true);
         owner.setData((List) data.data, data);
         // Only a refresh may re-scroll, and only when an adjuster is set and canAdjust agrees.
         if (isRefresh && owner.refreshAdjuster != null && owner.refreshAdjuster.canAdjust()) {

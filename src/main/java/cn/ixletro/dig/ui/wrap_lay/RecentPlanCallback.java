@@ -19,7 +19,7 @@ class RecentPlanCallback implements PlanLoadListener {
         }
         // Copies the current items and adds the earlier month's section after them.
         List<SocialPlan> plans = new ArrayList<SocialPlan>();
-        plans.addAll(planLay.adapter3.getItems());
+        plans.addAll(planLay.planAdapter.getItems());
         planLay.prependMonthPlans(plans, planList);
         planLay.updateData(plans, true, false, true);
     }

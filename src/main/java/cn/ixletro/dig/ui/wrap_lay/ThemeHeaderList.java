@@ -26,7 +26,7 @@ public class ThemeHeaderList extends ListViewFriendly {
 	Activity activity;
 
 	private ThemeService dataService;
-	SocialThemeAdapter2 adapter5;
+	SocialThemeAdapter2 themeAdapter;
 
 	View headerView;
 	private ArrayList<RoundImageView> avatarViews = new ArrayList<RoundImageView>();
@@ -45,10 +45,10 @@ public class ThemeHeaderList extends ListViewFriendly {
 		return new View.OnClickListener(){
 			@Override
 			public void onClick(View v) {
-				if(null == adapter5){
+				if(null == themeAdapter){
 					return;
 				}
-				List<SocialThemeDetail> lsPostCache = adapter5.getItems();
+				List<SocialThemeDetail> lsPostCache = themeAdapter.getItems();
 				if(null != lsPostCache && index < lsPostCache.size()){
 					SocialThemeDetail post = lsPostCache.get(index);
 					ActivityRouter.getInstance().openThemeDetail(activity, post.themeId);
@@ -101,9 +101,9 @@ public class ThemeHeaderList extends ListViewFriendly {
 		//---- head --
 		addHeaderView(createHeaderView());
 		
-		adapter5 = new SocialThemeAdapter2(activity);
-		adapter5.updateEmptyView(true);
-		setAdapter(adapter5);
+		themeAdapter = new SocialThemeAdapter2(activity);
+		themeAdapter.updateEmptyView(true);
+		setAdapter(themeAdapter);
 	}
 	
 	private View createHeaderView(){
@@ -146,14 +146,14 @@ public class ThemeHeaderList extends ListViewFriendly {
 	}
 	
 	public void setKeyword(String keyword){
-		if(adapter5 != null){
-			adapter5.increaseFlover(keyword);
+		if(themeAdapter != null){
+			themeAdapter.increaseFlover(keyword);
 		}
 	}
 	
 	public void setFilter(String themeId, boolean state){
-		if(adapter5 != null){
-			adapter5.updateFollowState(themeId, state);
+		if(themeAdapter != null){
+			themeAdapter.updateFollowState(themeId, state);
 		}
 	}
 	

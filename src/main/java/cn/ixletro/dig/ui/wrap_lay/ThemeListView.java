@@ -24,7 +24,7 @@ public class ThemeListView extends ListViewFriendly {
 
 	private String category;
 	private ThemeService dataService;
-	private SocialThemeAdapter2 adapter4;
+	private SocialThemeAdapter2 themeAdapter;
 	
 	public ThemeListView(Context context, String category){
 		super(context);
@@ -63,8 +63,8 @@ public class ThemeListView extends ListViewFriendly {
 			}
 		});
 
-		adapter4 = new SocialThemeAdapter2(context);
-		setAdapter(adapter4);
+		themeAdapter = new SocialThemeAdapter2(context);
+		setAdapter(themeAdapter);
 	}
 	
 	private DataListener createCallback(final boolean refresh){
@@ -101,14 +101,14 @@ public class ThemeListView extends ListViewFriendly {
 	}
 	
 	public void setKeyword(String keyword){
-		if(adapter4 != null){
-			adapter4.increaseFlover(keyword);
+		if(themeAdapter != null){
+			themeAdapter.increaseFlover(keyword);
 		}
 	}
 	
 	public void setFilter(String themeId, boolean state){
-		if(adapter4 != null){
-			adapter4.updateFollowState(themeId, state);
+		if(themeAdapter != null){
+			themeAdapter.updateFollowState(themeId, state);
 		}
 	}
 	
