@@ -31,7 +31,7 @@ class DiscoverListCallback implements DataListener {
     public void onSuccess(DataSuccess result) {
         if (!outer.activity.isFinishing()) {
             // Null data clears the adverts and refreshes the pager with a count of 0.
-            if (result.data == null || ((List<Advert>) result.data) == null) {
+            if (result.data == null) {
             	outer.adverts.clear();
             	outer.picViewPager.setData(0, null);
                 return;
