@@ -1,5 +1,6 @@
 package cn.ixletro.dig.ui.activity;
 
+import android.graphics.Color;
 import android.view.View;
 
 import cn.ixletro.dig.R;
@@ -25,6 +26,6 @@ class ArticleDetailHighlightCallback implements ViewEventListener {
 
     @Override
     public void onViewHidden(View view) {
-        this.view.setBackgroundColor(0);
+        this.view.setBackgroundColor(Color.TRANSPARENT);
     }
 }

@@ -1,5 +1,6 @@
 package cn.ixletro.dig.ui.activity;
 
+import android.graphics.Color;
 import android.view.View;
 
 import cn.ixletro.dig.R;
@@ -24,6 +25,6 @@ class CardTouchHandler implements ViewEventListener {
 
     @Override
     public void onViewHidden(View v) {
-        view.setBackgroundColor(0);
+        view.setBackgroundColor(Color.TRANSPARENT);
     }
 }

@@ -1,5 +1,6 @@
 package cn.ixletro.dig.ui.activity;
 
+import android.graphics.Color;
 import android.view.View;
 
 import cn.ixletro.dig.R;
@@ -23,7 +24,7 @@ class CollectIconHandler implements ViewEventListener {
 
     @Override
     public void onViewHidden(View view) {
-        activity.collectIcon.setBackgroundColor(0);
+        activity.collectIcon.setBackgroundColor(Color.TRANSPARENT);
         activity.setCollectedIcon(activity.collectIcon,
                 activity.articleDetail != null && activity.articleDetail.isArticleHasCollected());
     }

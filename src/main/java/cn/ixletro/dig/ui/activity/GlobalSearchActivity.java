@@ -1,5 +1,7 @@
 package cn.ixletro.dig.ui.activity;
 
+import android.view.Gravity;
+import android.util.TypedValue;
 import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -156,7 +158,7 @@ public class GlobalSearchActivity extends BaseActivity
   private LinearLayout buildHistoryRow(List<SearchWord> rowRecords, int startIndex)
   {
     LinearLayout rowLayout = new LinearLayout(this);
-    rowLayout.setOrientation(0);
+    rowLayout.setOrientation(LinearLayout.HORIZONTAL);
     rowLayout.setLayoutParams(new LinearLayout.LayoutParams(-1, -2));
     // A row is built for one or two words. More than two returns an empty row.
     if ((rowRecords == null) || (rowRecords.size() > 2)) {
@@ -180,10 +182,10 @@ public class GlobalSearchActivity extends BaseActivity
       lp.gravity = 16;
       tv.setLayoutParams(lp);
       tv.setPadding(0, pad, pad, pad);
-      tv.setGravity(16);
+      tv.setGravity(Gravity.CENTER_VERTICAL);
       tv.setSingleLine(true);
       tv.setEllipsize(TextUtils.TruncateAt.END);
-      tv.setTextSize(2, 17.0F);
+      tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
       tv.setTextColor(-13421773);
       // A null word is shown as empty text but still gets a click listener.
       tv.setText(record.searchWords == null ? "" : record.searchWords);
@@ -222,8 +224,8 @@ public class GlobalSearchActivity extends BaseActivity
     title.setLayoutParams(lp);
     int padding = getResources().getDimensionPixelSize(R.dimen.default_gap);
     title.setPadding(padding, padding, padding, padding);
-    title.setGravity(16);
-    title.setTextSize(2, 15.0F);
+    title.setGravity(Gravity.CENTER_VERTICAL);
+    title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
     title.setTextColor(getResources().getColor(R.color.search_section_title_text));
     title.setSingleLine(true);
     title.setText(resId);
@@ -235,7 +237,7 @@ public class GlobalSearchActivity extends BaseActivity
   private LinearLayout createSectionLayout()
   {
     LinearLayout section = new LinearLayout(this);
-    section.setOrientation(1);
+    section.setOrientation(LinearLayout.VERTICAL);
     section.setBackgroundResource(R.drawable.bg_white_new);
     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -2);
     lp.bottomMargin = UiHelper.dpToPx(this, 1.0F);
@@ -252,7 +254,7 @@ public class GlobalSearchActivity extends BaseActivity
     tlp.topMargin = UiHelper.dpToPx(this, 16.0F);
     tlp.bottomMargin = getResources().getDimensionPixelSize(R.dimen.default_gap);
     title.setLayoutParams(tlp);
-    title.setTextSize(2, 17.0F);
+    title.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
     title.setTextColor(getResources().getColor(R.color.search_section_title_text));
     title.setSingleLine(true);
     title.setText(titleResId);
@@ -640,7 +642,7 @@ public class GlobalSearchActivity extends BaseActivity
   {
     // The list is brought back only if it is hidden and has rows, with the empty page taken down.
     // An empty list never blocks finishing.
-    if ((this.historyPanel != null) && (this.historyPanel.getVisibility() == 8) && (this.historyContainer != null) && (this.historyContainer.getChildCount() > 0))
+    if ((this.historyPanel != null) && (this.historyPanel.getVisibility() == View.GONE) && (this.historyContainer != null) && (this.historyContainer.getChildCount() > 0))
     {
       showEmptyView(false);
       setPanelVisible(true);

@@ -1,5 +1,6 @@
 package cn.ixletro.dig.ui.activity;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -122,7 +123,7 @@ public class MallOrderMineActivity extends BaseActivity {
 				backLayout.setIsDarkIcon(true);
 				UiHelper.clearTextShadow(titleText);
 			} else {
-				headerView.setBackgroundColor(0);
+				headerView.setBackgroundColor(Color.TRANSPARENT);
 				titleText.setTextColor(getResources().getColor(R.color.basic_white));
 
 				backLayout.setIsDarkIcon(false);

@@ -1,5 +1,6 @@
 package cn.ixletro.dig.ui.activity;
 
+import android.graphics.Color;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -163,7 +164,7 @@ public class MyFriendListActivity extends BaseActivity implements ViewPager.OnPa
 						: R.drawable.to_right_active);
 			} else {
 				tab.setTextColor(getResources().getColor(R.color.text_color_grey_dark));
-				tab.setBackgroundColor(0);
+				tab.setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package cn.ixletro.dig.ui.adapter;
 
+import android.graphics.Color;
 import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.View;
@@ -93,7 +94,7 @@ class PostHolder extends ViewHolder<SocialTrends> {
             if(retweetView.getVisibility()==View.VISIBLE){
                 picturesContainer.setBackgroundColor(adapter.resources.getColor(R.color.body_bgd));
             } else {
-                picturesContainer.setBackgroundColor(0);
+                picturesContainer.setBackgroundColor(Color.TRANSPARENT);
             }
             picturesContainer.setVisibility(View.VISIBLE);
 

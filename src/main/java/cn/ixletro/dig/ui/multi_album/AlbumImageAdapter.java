@@ -1,5 +1,6 @@
 package cn.ixletro.dig.ui.multi_album;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -97,7 +98,7 @@ public class AlbumImageAdapter extends BaseAdapter {
             holder.label.setBackgroundResource(R.drawable.image_label);
         } else {
             holder.checkMark.setVisibility(View.GONE);
-            holder.label.setBackgroundColor(0);
+            holder.label.setBackgroundColor(Color.TRANSPARENT);
         }
         // A new listener on every bind captures this position's item and holder, not those of the
         // view's earlier position.

@@ -1,5 +1,6 @@
 package cn.ixletro.dig.ui.multi_album;
 
+import android.graphics.Color;
 import android.view.View;
 
 import cn.ixletro.dig.R;
@@ -31,7 +32,7 @@ class ImageCheckClickListener implements View.OnClickListener {
         if (item.selected) {
             item.selected = false;
             holder.checkMark.setVisibility(View.GONE);
-            holder.label.setBackgroundColor(0);
+            holder.label.setBackgroundColor(Color.TRANSPARENT);
             // Removes the first equal path only.
             adapter.selectedPaths.remove(path);
             if (adapter.listener != null) {

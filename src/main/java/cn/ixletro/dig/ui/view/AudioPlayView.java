@@ -1,5 +1,7 @@
 package cn.ixletro.dig.ui.view;
 
+import android.view.Gravity;
+import android.util.TypedValue;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -48,12 +50,12 @@ public class AudioPlayView extends LinearLayout {
     private void initView(Context context) {
         this.context = context;
         // 0 is HORIZONTAL; gravity 17 below is CENTER.
-        setOrientation(0);
+        setOrientation(LinearLayout.HORIZONTAL);
         setBackgroundResource(R.drawable.message_item_audio_playing_bg);
         int padding = UiHelper.dpToPx(context, 16.0f);
         // Vertical padding is a quarter of horizontal: 16dp at the sides, 4dp top and bottom.
         setPadding(padding, padding / 4, padding, padding / 4);
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         // -2 is WRAP_CONTENT for both sizes.
         LayoutParams titleParams = new LayoutParams(-2, -2);
         titleParams.rightMargin = (int) (((double) padding) * 1.5d);
@@ -62,7 +64,7 @@ public class AudioPlayView extends LinearLayout {
         this.titleView.setSingleLine(true);
         this.titleView.setEllipsize(TextUtils.TruncateAt.END);
         // Unit 2 is COMPLEX_UNIT_SP.
-        this.titleView.setTextSize(2, 10.0f);
+        this.titleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0f);
         this.titleView.setTextColor(getResources().getColor(R.color.joy_color_E));
         addView(this.titleView);
         this.statusView = new WaveView(context);

@@ -1,5 +1,6 @@
 package cn.ixletro.dig.ui.view;
 
+import android.util.TypedValue;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -161,7 +162,7 @@ public class BarrageView extends RelativeLayout {
         textLp.gravity = Gravity.CENTER_VERTICAL;
         text.setLayoutParams(textLp);
         text.setTextColor(Color.WHITE);
-        text.setTextSize(2, 14.0f);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         // Text is capped at half the screen width and two lines, then ellipsized.
         text.setMaxWidth(UiHelper.getScreenWidth() / 2);
         text.setMaxLines(2);

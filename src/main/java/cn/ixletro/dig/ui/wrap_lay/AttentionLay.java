@@ -1,5 +1,7 @@
 package cn.ixletro.dig.ui.wrap_lay;
 
+import android.view.Gravity;
+import android.util.TypedValue;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -83,12 +85,12 @@ public class AttentionLay extends RelativeLayout implements OnRefreshListener {
         lp.rightMargin = UiHelper.dpToPx(this.activity, 6.0f);
         this.tipView.setLayoutParams(lp);
         this.tipView.setBackgroundResource(R.drawable.shape_attention_update);
-        this.tipView.setGravity(17);
+        this.tipView.setGravity(Gravity.CENTER);
         this.tipView.setSingleLine(true);
         this.tipView.setEllipsize(TextUtils.TruncateAt.END);
         this.tipView.setPadding(0, UiHelper.dpToPx(this.activity, 4.0f), 0, UiHelper.dpToPx(this.activity, 4.0f));
         this.tipView.setTextColor(getResources().getColor(R.color.page_bg_white));
-        this.tipView.setTextSize(2, 14.0f);
+        this.tipView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14.0f);
         addView(this.tipView);
         this.tipView.setVisibility(GONE);
         this.showAnim = AnimationUtils.loadAnimation(this.activity, R.anim.attention_tip_slide_in);

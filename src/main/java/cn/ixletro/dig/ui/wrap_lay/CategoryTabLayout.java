@@ -1,5 +1,7 @@
 package cn.ixletro.dig.ui.wrap_lay;
 
+import android.view.Gravity;
+import android.util.TypedValue;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -54,8 +56,8 @@ public class CategoryTabLayout extends StateLayout {
 		textView.setTextColor(activity.getResources().getColor(
 				R.color.common_black));
 		// Unit 2 is scaled pixels, and gravity 17 centres the text.
-		textView.setTextSize(2, 15.0F);
-		textView.setGravity(17);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
+		textView.setGravity(Gravity.CENTER);
 		String text = category != null && category.name != null ? category.name
 				: "";
 		textView.setText(text);

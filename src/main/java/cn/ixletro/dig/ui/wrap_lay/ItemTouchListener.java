@@ -1,5 +1,6 @@
 package cn.ixletro.dig.ui.wrap_lay;
 
+import android.graphics.Color;
 import android.view.View;
 
 import cn.ixletro.dig.R;
@@ -23,6 +24,6 @@ class ItemTouchListener implements ViewEventListener {
 
 	@Override
 	public void onViewHidden(View view) {
-		view.setBackgroundColor(0);
+		view.setBackgroundColor(Color.TRANSPARENT);
 	}
 }

@@ -1,5 +1,6 @@
 package cn.ixletro.dig.ui.wrap_lay;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.text.SpannableStringBuilder;
 import android.text.TextUtils;
@@ -74,7 +75,7 @@ public class LongPostContainerLay extends LinearLayout {
 		JoyEditText editText = new JoyEditText(context);
 		LayoutParams editParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		editText.setLayoutParams(editParams);
-		editText.setBackgroundColor(0);
+		editText.setBackgroundColor(Color.TRANSPARENT);
 		int padding = getResources().getDimensionPixelSize(R.dimen.h_common_gap);
 		editText.setPadding(padding, paddingNoTop ? 0 : padding, padding, padding);
 		editText.setTextColor(getResources().getColor(R.color.text_color_main));

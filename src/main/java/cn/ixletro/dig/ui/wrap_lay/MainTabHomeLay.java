@@ -1,5 +1,6 @@
 package cn.ixletro.dig.ui.wrap_lay;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
@@ -158,7 +159,7 @@ public class MainTabHomeLay extends RelativeLayout {
 				tab.setBackgroundResource(i == 0 ? R.drawable.leftselectedtab : R.drawable.rightselectedtab);
 			}else{
 				tab.setTextColor(getResources().getColor(R.color.tab_default_text));
-				tab.setBackgroundColor(0);
+				tab.setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 	}

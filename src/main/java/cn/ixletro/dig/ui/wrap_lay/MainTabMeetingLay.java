@@ -1,5 +1,6 @@
 package cn.ixletro.dig.ui.wrap_lay;
 
+import android.graphics.Color;
 import android.content.Context;
 import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
@@ -103,7 +104,7 @@ public class MainTabMeetingLay extends RelativeLayout{
 				tab.setBackgroundResource(i == 0 ? R.drawable.leftselectedtab : R.drawable.rightselectedtab);
 			}else{
 				tab.setTextColor(getResources().getColor(R.color.tab_default_text));
-				tab.setBackgroundColor(0);
+				tab.setBackgroundColor(Color.TRANSPARENT);
 			}
 		}
 	

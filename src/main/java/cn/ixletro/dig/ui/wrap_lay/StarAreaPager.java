@@ -1,5 +1,7 @@
 package cn.ixletro.dig.ui.wrap_lay;
 
+import android.util.TypedValue;
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.text.TextUtils;
@@ -70,7 +72,7 @@ public class StarAreaPager extends StateLayout {
                 row.setBackgroundColor(-1);
                 label.setTextColor(getResources().getColor(R.color.common_blue));
             } else {
-                row.setBackgroundColor(0);
+                row.setBackgroundColor(Color.TRANSPARENT);
                 label.setTextColor(getResources().getColor(R.color.primary_color));
             }
         }
@@ -84,7 +86,7 @@ public class StarAreaPager extends StateLayout {
         activity = ((Activity) context);
         LinearLayout mainLayout = new LinearLayout(context);
         // 0 is HORIZONTAL and 1 is VERTICAL; -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-        mainLayout.setOrientation(0);
+        mainLayout.setOrientation(LinearLayout.HORIZONTAL);
         mainLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
         addView(mainLayout);
         // Retry from the failure state goes through hideAll.
@@ -96,7 +98,7 @@ public class StarAreaPager extends StateLayout {
         mainLayout.addView(view);
         areaContainer = ((LinearLayout) view.findViewById(R.id.layout_area_container));
         LinearLayout auxLayout = new LinearLayout(context);
-        auxLayout.setOrientation(1);
+        auxLayout.setOrientation(LinearLayout.VERTICAL);
         auxLayout.setLayoutParams(new LinearLayout.LayoutParams(0, -1, 1.0F));
         mainLayout.addView(auxLayout);
 
@@ -151,7 +153,7 @@ public class StarAreaPager extends StateLayout {
         text.setSingleLine(true);
         text.setEllipsize(TextUtils.TruncateAt.END);
         // Unit 2 is sp, giving 15sp text.
-        text.setTextSize(2, 15.0F);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
         text.setText(area.name == null ? "" : area.name);
         row.addView(text);
         rowTexts.add(text);

@@ -1,5 +1,7 @@
 package cn.ixletro.dig.ui.wrap_lay;
 
+import android.util.TypedValue;
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.view.Gravity;
@@ -68,7 +70,7 @@ public class ThemeTypeTabLay extends LinearLayout {
         text.setLayoutParams(new LayoutParams(-2, LayoutParams.WRAP_CONTENT));
         text.setGravity(Gravity.CENTER);
         // Unit 2 is sp, giving 15sp text.
-        text.setTextSize(2, 15.0F);
+        text.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0F);
         text.setText(textRes);
         text.setPadding(getResources().getDimensionPixelSize(
                 R.dimen.common_default_margin), 0, 0, 0); // 图标距离
@@ -99,7 +101,7 @@ public class ThemeTypeTabLay extends LinearLayout {
             } else { // 未选中
                 text.setTextColor(getResources().getColor(
                         R.color.primary_color));
-                tab.setBackgroundColor(0);
+                tab.setBackgroundColor(Color.TRANSPARENT);
             }
         }
         // The letter filter bar is shown only on tab 0.

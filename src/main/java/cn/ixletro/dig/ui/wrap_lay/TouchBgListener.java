@@ -1,5 +1,6 @@
 package cn.ixletro.dig.ui.wrap_lay;
 
+import android.graphics.Color;
 import android.view.View;
 import android.widget.RelativeLayout;
 
@@ -22,6 +23,6 @@ class TouchBgListener implements ViewEventListener {
 
     @Override
     public void onViewHidden(View view) {
-        this.layout.setBackgroundColor(0);
+        this.layout.setBackgroundColor(Color.TRANSPARENT);
     }
 }

@@ -66,14 +66,14 @@ public class UserAvatarLay extends RelativeLayout {
         RelativeLayout.LayoutParams ringParams = new RelativeLayout.LayoutParams(this.avatarSize, this.avatarSize);
         // 13 is RelativeLayout.CENTER_IN_PARENT. Ring and image share a centre, so the ring shows
         // as a border (about 1dp) around the image.
-        ringParams.addRule(13);
+        ringParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.ringView.setLayoutParams(ringParams);
         this.ringView.setBackgroundResource(R.drawable.circle_yellow_ring);
         addView(this.ringView);
         this.avatarImage = new RoundImageView(context);
         this.avatarImage.setCircle(true);
         RelativeLayout.LayoutParams imageParams = new RelativeLayout.LayoutParams(innerSize, innerSize);
-        imageParams.addRule(13);
+        imageParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.avatarImage.setLayoutParams(imageParams);
         this.avatarImage.setScaleType(ScaleType.CENTER_CROP);
         this.avatarImage.setImageResource(R.drawable.default_image_head);
@@ -82,8 +82,8 @@ public class UserAvatarLay extends RelativeLayout {
         RelativeLayout.LayoutParams badgeParams = new RelativeLayout.LayoutParams(badgeSize, badgeSize);
         // 8 and 7 are ALIGN_BOTTOM and ALIGN_RIGHT. The badge sits on the ring's bottom-right
         // corner, moved left by rightMargin.
-        badgeParams.addRule(8, R.id.avatar_ring);
-        badgeParams.addRule(7, R.id.avatar_ring);
+        badgeParams.addRule(RelativeLayout.ALIGN_BOTTOM, R.id.avatar_ring);
+        badgeParams.addRule(RelativeLayout.ALIGN_RIGHT, R.id.avatar_ring);
         badgeParams.rightMargin = badgeMargin;
         this.vipBadge.setLayoutParams(badgeParams);
         this.vipBadge.setScaleType(ScaleType.FIT_XY);

@@ -1,5 +1,6 @@
 package cn.ixletro.dig.ui.wrap_lay;
 
+import android.graphics.Color;
 import android.app.Activity;
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -103,7 +104,7 @@ public class UserInfoBarLay extends RelativeLayout implements View.OnClickListen
         }
         // The light theme uses a transparent background and light shadowed text; the dark theme
         // drops the shadows.
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
         this.frameView.setIsDarkIcon(false);
         this.nameView.setTextColor(this.lightColor);
         this.actionView.setTextColor(this.lightColor);
