@@ -46,9 +46,9 @@ public class TimeUtils {
     public static int getTodayStartTime() {
         long now = System.currentTimeMillis();
         int second = (int) (now / 1000);
-        String str0 = dayStartFormat.format(toDate(second));
+        String dayStart = dayStartFormat.format(toDate(second));
         try {
-            second = (int) (dayStartFormat.parse(str0).getTime() / 1000);
+            second = (int) (dayStartFormat.parse(dayStart).getTime() / 1000);
         } catch (ParseException e) {
             e.printStackTrace();
         }

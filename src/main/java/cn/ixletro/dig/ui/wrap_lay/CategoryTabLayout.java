@@ -218,10 +218,10 @@ public class CategoryTabLayout extends StateLayout {
 		this.categoryContainer.removeAllViews();
 		this.categoryViews.clear();
 		for (int i = 0; i < this.categories.size(); i++) {
-			TextView textView1 = createCategoryView(i,
+			TextView categoryView = createCategoryView(i,
 					(ArticleCategory) this.categories.get(i));
-			this.categoryContainer.addView(textView1);
-			this.categoryViews.add(textView1);
+			this.categoryContainer.addView(categoryView);
+			this.categoryViews.add(categoryView);
 		}
 		if (!this.categories.isEmpty()) {
 			selectCategory(0);

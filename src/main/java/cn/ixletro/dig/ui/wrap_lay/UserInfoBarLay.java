@@ -50,21 +50,14 @@ public class UserInfoBarLay extends RelativeLayout implements View.OnClickListen
             this.nameView.setText("");
             this.actionView.setText("");
         } else if (this.userCenter) {
-            TextView textView = this.nameView;
-            String str = this.user.nickName;
             // A null nickname shows as empty text.
-            if (str == null) {
-                str = "";
-            }
-            textView.setText(str);
+            this.nameView.setText(this.user.nickName == null ? "" : this.user.nickName);
             this.actionView.setText(this.user.isHasSignedIn() ? R.string.sign_completed_text : R.string.sign_in_text);
         } else if (UserSession.getInstance().isLoggedIn() && UserSession.getInstance().getUser().id.equals(this.user.id)) {
             this.nameView.setText(this.activity.getString(R.string.user_name_on_user_detail, new Object[]{"我"}));
             this.actionView.setText("");
         } else {
-            TextView textView2 = this.nameView;
-            String string = this.activity.getString(R.string.user_name_on_user_detail, new Object[]{this.user.nickName == null ? "" : this.user.nickName});
-            textView2.setText(string);
+            this.nameView.setText(this.activity.getString(R.string.user_name_on_user_detail, new Object[]{this.user.nickName == null ? "" : this.user.nickName}));
             // Another user's page offers to start a chat.
             this.actionView.setText(R.string.text_btn_start_chat);
         }
