@@ -1,4 +1,4 @@
-// Part of the replacement backend: the https proxy that answers the outside https APIs the app calls.
+// Part of the replacement backend: the https proxy that answers the app's https calls.
 package dig.server;
 
 import java.io.ByteArrayOutputStream;
@@ -23,10 +23,11 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
 
 /**
- * The JVM's https proxy for the outside https APIs the app calls (the Youku open API): a CONNECT
- * is answered by this server itself, over TLS with the certificate in tls/https.p12, which the
- * JVM's https connections are set to trust (that one alone). The request then goes to the endpoint registered
- * under host + path.
+ * The JVM's https proxy for the outside https APIs the app calls (the Youku open API) and for
+ * the app's own API over https (the update check): a CONNECT is answered by this server itself,
+ * over TLS with the certificate in tls/https.p12, which the JVM's https connections are set to
+ * trust (that one alone). A *.example /web/lb/&lt;name&gt; request then goes to the endpoint
+ * registered under name, as over http, and any other to the one registered under host + path.
  */
 final class HttpsTunnel {
 
@@ -103,7 +104,9 @@ final class HttpsTunnel {
                 n += read;
             }
             Params params = ReplacementServer.params(query, header(head, "content-type"), body);
-            byte[] reply = ReplacementServer.answer(host + path, params).getBytes("UTF-8");
+            String name = host.endsWith(".example") && path.startsWith(ReplacementServer.API)
+                    ? path.substring(ReplacementServer.API.length()) : host + path;
+            byte[] reply = ReplacementServer.answer(name, params).getBytes("UTF-8");
             OutputStream secureOut = secure.getOutputStream();
             secureOut.write(("HTTP/1.1 200 OK\r\nContent-Type: application/json; charset=UTF-8\r\nContent-Length: "
                     + reply.length + "\r\nConnection: close\r\n\r\n").getBytes(LATIN1));

@@ -56,7 +56,7 @@ public final class ReplacementServer {
     /** Values the app url-encodes itself before the client encodes them again (endpoints.md §1.1). */
     private static final Set<String> ENCODED_TWICE = new HashSet<String>(Arrays.asList("comments", "content", "token"));
 
-    private static final String API = "/web/lb/";
+    static final String API = "/web/lb/";
     private static final Charset UTF8 = Charset.forName("UTF-8");
     private static final Charset BYTES = Charset.forName("ISO-8859-1");
 

@@ -51,7 +51,7 @@ public class AccountRequest {
         if (versionLoader == null) {
             versionLoader = new ItemLoader<>();
             versionLoader.setItemClass(Version.class);
-            versionLoader.setUrl("http://web.service.example/web/lb/apkUpdate_update");
+            versionLoader.setUrl("https://web.service.example/web/lb/apkUpdate_update");
         }
         versionLoader.setListener(new AccountRequestListener(this, context, showResult));
         versionLoader.onRefresh();

@@ -22,6 +22,7 @@ import cn.sharesdk.wechat.moments.WechatMoments;
 
 import com.google.gson.JsonObject;
 
+import dig.server.ReplacementServer;
 import dig.server.Store;
 
 import org.junit.Test;
@@ -30,6 +31,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -162,9 +165,15 @@ public class CampaignSettingsTest extends AppTestCase {
         Store.get().putFile("dig-9.9.apk", apk);
 
         SettingOtherActivity page = launch(SettingOtherActivity.class, null);
-        click(page.findViewById(R.id.btn_version));
-        await(() -> ShadowDialog.getLatestDialog() != null
-                && textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修复若干问题"));
+        // The check is answered over TLS alone: plain http reaches nothing meanwhile.
+        try (Socket closed = new Socket()) {
+            closed.bind(new InetSocketAddress("127.0.0.1", 0));
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+            click(page.findViewById(R.id.btn_version));
+            await(() -> ShadowDialog.getLatestDialog() != null
+                    && textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修复若干问题"));
+        }
+        ReplacementServer.start();
         clickInDialog(page.getString(R.string.ok));
 
         File local = new File(AppPaths.DOWNLOAD_DIR, "dig-9.9.apk");
