@@ -2,6 +2,7 @@ package cn.ixletro.dig.logic.api;
 
 import android.app.Activity;
 
+import cn.ixletro.dig.data.model.Result;
 import cn.ixletro.dig.data.model.User;
 import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.logic.callback.DataFail;
@@ -37,6 +38,8 @@ class LoginCallback implements DataListener {
             User user = (User) success.data;
             UserSession.getInstance().onLoginSuccess(activity, account, user, false);
             this.listener.onSuccess();
+        } else {
+            listener.onError(Result.CODE_PARSE_ERROR, null);
         }
     }
 }

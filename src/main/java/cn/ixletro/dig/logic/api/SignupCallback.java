@@ -2,6 +2,7 @@ package cn.ixletro.dig.logic.api;
 
 import android.app.Activity;
 
+import cn.ixletro.dig.data.model.Result;
 import cn.ixletro.dig.data.model.User;
 import cn.ixletro.dig.logic.UserSession;
 import cn.ixletro.dig.logic.callback.DataFail;
@@ -41,6 +42,7 @@ class SignupCallback implements DataListener {
             listener.onSuccess();
         } else {
             UserSession.getInstance().removeAccount(account);
+            listener.onError(Result.CODE_PARSE_ERROR, null);
         }
     }
 }
