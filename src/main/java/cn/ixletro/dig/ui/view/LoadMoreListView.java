@@ -293,14 +293,14 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
     private void applyHeadState() {
         switch (this.headState) {
             case 0:
-                headerView.showPullHint();
+                headerView.showReleaseHint();
                 break;
             case 1:
-                headerView.showLoading();
+                headerView.showPullHint();
                 break;
             case 2:
                 headerView.setPaddingTop(0);
-                headerView.showReleaseHint();
+                headerView.showLoading();
                 break;
             case 3:
                 headerView.setPaddingTop(-1 * this.headerHeight);

@@ -8,11 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
+import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.util.TimeUtils;
 import cn.ixletro.dig.wxapi.WXPayEntryActivity;
 
@@ -114,6 +118,22 @@ public class ScoreMallScreensTest extends AppTestCase {
         shows(history, "发帖");
         assertNotNull(find(history, "每日签到"));
         assertNotNull(find(history, "200"));
+
+        // A finger pulls the list down: the header asks to pull on, then to let go, then refreshes.
+        View list = ((ListViewFriendly) history.findViewById(R.id.lsv_list)).getListViewInner();
+        TextView header = (TextView) list.findViewById(R.id.head_tipsTextView);
+        long down = SystemClock.uptimeMillis();
+        int[] moves = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        int[] ys = {10, 30, 400, 400};
+        String[] tips = {null, "下拉刷新", "松开刷新", "正在刷新…"};
+        for (int i = 0; i < moves.length; i++) {
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), moves[i], 100, ys[i], 0);
+            list.dispatchTouchEvent(event);
+            event.recycle();
+            if (tips[i] != null) {
+                assertEquals(tips[i], header.getText().toString());
+            }
+        }
     }
 
     @Test
