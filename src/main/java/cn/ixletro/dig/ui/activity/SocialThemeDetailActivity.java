@@ -957,6 +957,7 @@ public class SocialThemeDetailActivity extends BaseActivity implements View.OnCl
         		pauseTabs(true, sv);
         		
         		if(sv != null){
+        			sv.resumeWebView();
         			// load the tab's link once while it is still flagged, then clear the flag
         			if(data.visible){
         				resetTabPage(sv);
@@ -984,12 +985,12 @@ public class SocialThemeDetailActivity extends BaseActivity implements View.OnCl
 			WebScrollView sv = tabPages.get(i);
 			if(sv != skip){
 				if(pause){
-					sv.reload();
+					sv.pauseWebView();
 				}else{
 					// The same position-to-index mapping as getTabPage, run in reverse. Only the
 					// page currently shown in the pager is affected here.
 					if(getCurrentTab() == getTabOffset() + i)
-						sv.pauseWebView();
+						sv.resumeWebView();
 				}
 			}
 		}

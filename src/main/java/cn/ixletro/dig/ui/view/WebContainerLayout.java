@@ -154,18 +154,12 @@ public class WebContainerLayout extends FrameLayout {
 		this.webView.loadUrl(url);
 	}
 
-	/**
-	 * Does nothing; WebScrollView.pauseWebView ends here.
-	 */
 	public void onPause() {
-
+		webView.onPause();
 	}
 
-	/**
-	 * Does nothing, like onPause.
-	 */
 	public void onResume() {
-
+		webView.onResume();
 	}
 
 	// 加载完成后清除历史记录

@@ -61,6 +61,12 @@ public class WebScrollView extends ScrollView {
 		}
 	}
 
+	public void resumeWebView() {
+		if (webContainer != null) {
+			webContainer.onResume();
+		}
+	}
+
 	public boolean handleBackPressed() {
 		// Reports the back press as not handled when there is no container.
 		return webContainer != null ? webContainer.handleBackPressed() : false;

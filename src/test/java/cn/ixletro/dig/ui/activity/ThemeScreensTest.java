@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -54,6 +56,27 @@ public class ThemeScreensTest extends AppTestCase {
 
         click(((ViewGroup) tabs.getChildAt(2)).getChildAt(0));
         shows(page, "晚风巡演·上海站");
+    }
+
+    @Test
+    public void aWebTabPausesWithThePageAndRunsAgainWhenTheTabShows() throws InterruptedException {
+        JsonObject theme = Store.get().find("themes", "themeId", "2001");
+        theme.addProperty("signV", "1");
+        theme.addProperty("videoUrl", "http://video.example/linxia");
+        logIn("1001");
+        ActivityRouter.getInstance().openThemeDetail(host(), "2001");
+        ActivityController<SocialThemeDetailActivity> screen = Robolectric.buildActivity(SocialThemeDetailActivity.class,
+                shadowOf(app()).getNextStartedActivity()).setup();
+        SocialThemeDetailActivity page = screen.get();
+        shows(page, "今天循环了一整天");
+        click(((ViewGroup) ((ViewGroup) page.findViewById(R.id.tabs_lay)).getChildAt(3)).getChildAt(0));
+        ShadowWebView web = shadowOf(firstOf(page.pager, WebView.class));
+        assertTrue(web.wasOnResumeCalled());
+        assertEquals("http://video.example/linxia", web.getLastLoadedUrl());
+
+        screen.pause();
+        assertTrue(web.wasOnPauseCalled());
+        assertEquals(0, web.getReloadInvocations());
     }
 
     @Test
