@@ -167,8 +167,8 @@ public class ImageUtils
 
             if (image_w <= image_h * 5 && image_h <= image_w * 5)
             {
-                int ws = image_h / 1;
-                int hs = image_w / 1;
+                int ws = image_w / 1;
+                int hs = image_h / 1;
                 sample = ws > target_w && hs > target_h ? calculateInSampleSize(image_w, image_h, target_w, target_h) : 1;
             }
             else

@@ -20,6 +20,7 @@ import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
 import cn.ixletro.dig.data.AppPaths;
 import cn.ixletro.dig.data.model.YoukuVideo;
+import cn.ixletro.dig.logic.ImageLoader;
 import cn.ixletro.dig.logic.ParamShare;
 import cn.ixletro.dig.logic.ParamSina;
 import cn.ixletro.dig.logic.ParamWechat;
@@ -41,10 +42,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+
+import javax.imageio.ImageIO;
 
 /**
  * Picking pictures in the album screens, cropping, the full-screen pictures, the video players
@@ -134,6 +138,14 @@ public class PicturesVideoShareTest extends AppTestCase {
                 assertEquals((int) (width / ratios[type]), bitmap.getHeight());
             }
         }
+    }
+
+    @Test
+    public void aTallPhotoIsDecodedAtHalfItsSizeForTheScreen() throws Exception {
+        File tall = new File(app().getCacheDir(), "tall.jpg");
+        ImageIO.write(new BufferedImage(600, 1300, BufferedImage.TYPE_INT_RGB), "jpg", tall);
+        // About twice 360 x 640 each way, so every second pixel is enough.
+        assertEquals(300, ImageLoader.decodeSampledFile(tall.getPath(), 360, 640).getWidth());
     }
 
     @Test
