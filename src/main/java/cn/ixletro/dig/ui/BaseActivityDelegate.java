@@ -193,7 +193,7 @@ public class BaseActivityDelegate {
     }
 
     public boolean isEmptyShown() {
-        return stateLay.isLoading();
+        return stateLay.isEmptyShown();
     }
 
     public void showEmpty() {

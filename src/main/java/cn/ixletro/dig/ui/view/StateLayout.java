@@ -169,6 +169,10 @@ public class StateLayout extends RelativeLayout {
         return ll;
     }
 
+    public boolean isEmptyShown() {
+        return emptyView != null && emptyView.getVisibility() == View.VISIBLE;
+    }
+
     public boolean isLoading() {
         return loadingView != null && loadingView.getVisibility() == View.VISIBLE;
     }
