@@ -59,6 +59,8 @@ import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.InetSocketAddress;
+import java.net.Socket;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -86,6 +88,8 @@ public abstract class AppTestCase {
      * hold the previous test's application or screens, the screen's size, and the pay under way.
      * Class and field, emptied to null or 0.
      */
+    private Socket closedPort;
+
     private static final String[][] SINGLETONS = {
             {"cn.ixletro.dig.ui.JoyApp", "instance"},
             {"cn.ixletro.dig.logic.UserSession", "instance"},
@@ -128,6 +132,23 @@ public abstract class AppTestCase {
     public void startServer() {
         ReplacementServer.start();
         Store.get().reset();
+    }
+
+    /**
+     * Points the app's HTTP at a port held closed for the test (bound, not listening, so no other
+     * program takes it), so requests fail as with the server down.
+     */
+    protected void breakNetwork() throws IOException {
+        closedPort = new Socket();
+        closedPort.bind(new InetSocketAddress("127.0.0.1", 0));
+        System.setProperty("http.proxyPort", String.valueOf(closedPort.getLocalPort()));
+    }
+
+    @After
+    public void freeClosedPort() throws IOException {
+        if (closedPort != null) {
+            closedPort.close();
+        }
     }
 
     @After

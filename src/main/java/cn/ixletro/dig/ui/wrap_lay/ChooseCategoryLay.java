@@ -433,15 +433,6 @@ public class ChooseCategoryLay extends LinearLayout {
     }
     
     /**
-     * The categories to choose from, and those already chosen, which the top grid shows.
-     */
-    public void setCategories(ArrayList<Category> all, ArrayList<Category> selected) {
-        allCategories = all;
-        selectedCategories = selected;
-        refresh();
-    }
-
-    /**
      * Unforced, so asking for the current mode rebuilds nothing.
      */
     public void setEditMode(boolean edit) {

@@ -31,8 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.net.InetSocketAddress;
-import java.net.Socket;
 import java.nio.file.Files;
 import java.time.Duration;
 
@@ -166,13 +164,10 @@ public class CampaignSettingsTest extends AppTestCase {
 
         SettingOtherActivity page = launch(SettingOtherActivity.class, null);
         // The check is answered over TLS alone: plain http reaches nothing meanwhile.
-        try (Socket closed = new Socket()) {
-            closed.bind(new InetSocketAddress("127.0.0.1", 0));
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-            click(page.findViewById(R.id.btn_version));
-            await(() -> ShadowDialog.getLatestDialog() != null
-                    && textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修复若干问题"));
-        }
+        breakNetwork();
+        click(page.findViewById(R.id.btn_version));
+        await(() -> ShadowDialog.getLatestDialog() != null
+                && textOf(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("修复若干问题"));
         ReplacementServer.start();
         clickInDialog(page.getString(R.string.ok));
 

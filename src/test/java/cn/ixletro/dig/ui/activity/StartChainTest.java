@@ -32,14 +32,10 @@ import com.google.gson.JsonObject;
 import dig.server.ReplacementServer;
 import dig.server.Store;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.InetSocketAddress;
-import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -50,8 +46,6 @@ import java.util.List;
  * and the retry after a failed load.
  */
 public class StartChainTest extends AppTestCase {
-
-    private Socket closedPort;
 
     @Test
     public void launcherReachesHomeWithTheServersContent() throws Exception {
@@ -287,23 +281,6 @@ public class StartChainTest extends AppTestCase {
         tapGuide(home);
         assertNull(shadowOf(app()).peekNextStartedActivity());
         return home;
-    }
-
-    /**
-     * Points the app's HTTP at a port held closed for the test (bound, not listening, so no other
-     * program takes it), so requests fail as with the server down.
-     */
-    private void breakNetwork() throws IOException {
-        closedPort = new Socket();
-        closedPort.bind(new InetSocketAddress("127.0.0.1", 0));
-        System.setProperty("http.proxyPort", String.valueOf(closedPort.getLocalPort()));
-    }
-
-    @After
-    public void freeClosedPort() throws IOException {
-        if (closedPort != null) {
-            closedPort.close();
-        }
     }
 
     private static View pageShown(ViewPager pager) {
