@@ -22,4 +22,11 @@ final class GlideTarget extends SimpleTarget
         if (listener != null)
             listener.onResult(resource, model);
     }
+
+    @Override
+    public void onLoadFailed(Exception e, android.graphics.drawable.Drawable errorDrawable)
+    {
+        if (listener != null)
+            listener.onFailure(e, model);
+    }
 }

@@ -24,7 +24,7 @@ import cn.ixletro.dig.ui.view.PatchedTextView;
  * showCheckBox adds a no-remind checkbox whose changes reach onToggle. OK dismisses only when
  * okDismiss is set; cancel, back and a touch outside always dismiss and call onCancel.
  */
-final class ConfirmDialogFragment extends DialogFragment implements View.OnClickListener,
+public final class ConfirmDialogFragment extends DialogFragment implements View.OnClickListener,
         CompoundButton.OnCheckedChangeListener {
 
     final Context context;
@@ -36,6 +36,17 @@ final class ConfirmDialogFragment extends DialogFragment implements View.OnClick
     final String positive;
     final String negative;
     private TextView okButton;
+
+    /** For the system, which makes the dialog again after a rotation or a process restore. */
+    public ConfirmDialogFragment() {
+        this(null, false, null, false, null, null, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UiHelper.closeIfRecreated(this, context);
+    }
 
     ConfirmDialogFragment(Context context, boolean okDismiss, StateCallback callback, boolean showCheckBox,
                           String title, String message, String positive, String negative) {

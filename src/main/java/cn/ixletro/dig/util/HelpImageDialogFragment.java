@@ -17,9 +17,20 @@ import cn.ixletro.dig.ui.view.FitWidthImageView;
  * Shows one help image in a dialog with a close button at its top-right corner. The context passed
  * in is kept for as long as the fragment lives.
  */
-final class HelpImageDialogFragment extends DialogFragment {
+public final class HelpImageDialogFragment extends DialogFragment {
     final Context context;
     final int imageRes;
+
+    /** For the system, which makes the dialog again after a rotation or a process restore. */
+    public HelpImageDialogFragment() {
+        this(null, 0);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UiHelper.closeIfRecreated(this, context);
+    }
 
     HelpImageDialogFragment(Context context, int imageRes) {
         this.context = context;

@@ -21,7 +21,7 @@ import cn.ixletro.dig.ui.view.PatchedTextView;
  * Asks for a word entry: a title and its content, filled in with the given ones when editing.
  * Both must be filled before the callback hears them.
  */
-final class InputDialog extends DialogFragment implements View.OnClickListener {
+public final class InputDialog extends DialogFragment implements View.OnClickListener {
 
     final Context context;
     final String title;
@@ -30,6 +30,17 @@ final class InputDialog extends DialogFragment implements View.OnClickListener {
     final SubmitCallback callback;
     private EditText titleInput;
     private EditText contentInput;
+
+    /** For the system, which makes the dialog again after a rotation or a process restore. */
+    public InputDialog() {
+        this(null, null, null, false, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UiHelper.closeIfRecreated(this, context);
+    }
 
     InputDialog(Context context, String title, String content, boolean isEdit, SubmitCallback callback) {
         this.context = context;

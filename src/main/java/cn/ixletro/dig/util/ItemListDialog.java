@@ -13,11 +13,22 @@ import android.widget.TextView;
 
 import java.util.List;
 
-final class ItemListDialog extends DialogFragment {
+public final class ItemListDialog extends DialogFragment {
 
 	final Context context;
 	final ValueListener listener;
 	final List items;
+	/** For the system, which makes the dialog again after a rotation or a process restore. */
+	public ItemListDialog() {
+		this(null, null, null);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		UiHelper.closeIfRecreated(this, context);
+	}
+
 	ItemListDialog(Context context, List items, ValueListener listener) {
 		this.context = context;
 		this.items = items;

@@ -13,10 +13,21 @@ import android.widget.TextView;
 
 import cn.ixletro.dig.ui.view.PatchedTextView;
 
-final class MessageDialog extends DialogFragment {
+public final class MessageDialog extends DialogFragment {
 
 	final Context context;
 	final String text;
+	/** For the system, which makes the dialog again after a rotation or a process restore. */
+	public MessageDialog() {
+		this(null, null);
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		UiHelper.closeIfRecreated(this, context);
+	}
+
 	MessageDialog(Context ctx, String text) {
 		this.context = ctx;
 		this.text = text;

@@ -13,11 +13,22 @@ import cn.ixletro.dig.R;
  * Warns that a video is about to play on a mobile network. Continue plays this once; cancel runs
  * the optional second listener.
  */
-final class NetRemindFragment extends DialogFragment {
+public final class NetRemindFragment extends DialogFragment {
 
     final Context context;
     final DialogInterface.OnClickListener removeOnce;
     final DialogInterface.OnClickListener keepNotify;
+
+    /** For the system, which makes the dialog again after a rotation or a process restore. */
+    public NetRemindFragment() {
+        this(null, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UiHelper.closeIfRecreated(this, context);
+    }
 
     NetRemindFragment(Context context, DialogInterface.OnClickListener removeOnce, DialogInterface.OnClickListener keepNotify) {
         this.context = context;

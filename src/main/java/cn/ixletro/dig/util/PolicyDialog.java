@@ -10,11 +10,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-final class PolicyDialog extends DialogFragment {
+public final class PolicyDialog extends DialogFragment {
 
     final Context context;
     final String title;
     final String message;
+
+    /** For the system, which makes the dialog again after a rotation or a process restore. */
+    public PolicyDialog() {
+        this(null, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UiHelper.closeIfRecreated(this, context);
+    }
 
     PolicyDialog(Context ctx, String t, String m) {
         context = ctx;

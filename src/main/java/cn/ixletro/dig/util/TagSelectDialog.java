@@ -19,11 +19,22 @@ import cn.ixletro.dig.ui.view.PatchedTextView;
 import java.util.List;
 import cn.ixletro.dig.R;
 
-final class TagSelectDialog extends DialogFragment {
+public final class TagSelectDialog extends DialogFragment {
 
     final Context context;
     final List tags;
     final IndexListener listener;
+
+    /** For the system, which makes the dialog again after a rotation or a process restore. */
+    public TagSelectDialog() {
+        this(null, null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UiHelper.closeIfRecreated(this, context);
+    }
 
     TagSelectDialog(Context context, List tags, IndexListener listener) {
         this.context = context;

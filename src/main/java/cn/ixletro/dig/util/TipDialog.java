@@ -13,10 +13,21 @@ import cn.ixletro.dig.R;
 /**
  * Asks before a charge; the listener runs only on OK.
  */
-final class TipDialog extends DialogFragment implements DialogInterface.OnClickListener {
+public final class TipDialog extends DialogFragment implements DialogInterface.OnClickListener {
 
     final Context context;
     final View.OnClickListener listener;
+
+    /** For the system, which makes the dialog again after a rotation or a process restore. */
+    public TipDialog() {
+        this(null, null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UiHelper.closeIfRecreated(this, context);
+    }
 
     TipDialog(Context context, View.OnClickListener listener) {
         this.context = context;

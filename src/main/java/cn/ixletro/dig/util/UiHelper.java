@@ -306,6 +306,17 @@ public class UiHelper {
         }
     }
 
+    /**
+     * A dialog that the system made again after a rotation or a process restore has lost what it
+     * was built with (its context, content and listeners), so it closes instead of showing.
+     */
+    static void closeIfRecreated(DialogFragment dialog, Object given) {
+        if (given == null) {
+            dialog.setShowsDialog(false);
+            dialog.dismiss();
+        }
+    }
+
     // Adds the dialog fragment with a fade transition and commits it
     public static void showFragment(DialogFragment dialog, FragmentActivity activity, String tag) {
         // Does nothing unless both the dialog and the activity are present.

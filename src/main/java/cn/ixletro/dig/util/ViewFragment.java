@@ -10,9 +10,20 @@ import android.view.ViewGroup;
  * Shows a ready-made view as a dialog. The view is taken out of any former parent first, so the
  * same view can be shown again after a dismiss.
  */
-final class ViewFragment extends DialogFragment {
+public final class ViewFragment extends DialogFragment {
 
     final View view;
+
+    /** For the system, which makes the dialog again after a rotation or a process restore. */
+    public ViewFragment() {
+        this(null);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        UiHelper.closeIfRecreated(this, view);
+    }
 
     ViewFragment(View view) {
         this.view = view;

@@ -271,8 +271,8 @@ public final class b_2 {
     }
 
     for (int index = 0; index < count && index <= 4; index += 2) {
-      int level = index + 1;
-      if (index + 1 >= 0 && level <= 31) {
+      int level = cellIds[index + 1];
+      if (level >= 0 && level <= 31) {
         level = level * 2 + -113;
       } else {
         level = 0;
@@ -298,7 +298,7 @@ public final class b_2 {
         JSONObject object = new JSONObject(this.h());
         array = new JSONArray();
         array.put(object);
-      } catch (JSONException ignored) {
+      } catch (JSONException | NullPointerException ignored) {
         return array;
       }
     }

@@ -46,9 +46,10 @@ public abstract class ModelCache<T> {
 
     /**
      * Null data is ignored. Whether db.b or db.a runs depends on contains, which uses the entity's
-     * equals against every stored row. Exceptions inside the try are printed and dropped.
+     * equals against every stored row. Exceptions inside the try are printed, and false tells the
+     * caller that nothing was stored.
      */
-    public void save(T data) {
+    public boolean save(T data) {
         if (data != null) {
             initialize();
             try {
@@ -60,8 +61,10 @@ public abstract class ModelCache<T> {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                return false;
             }
         }
+        return true;
     }
 
     public void delete(T data) {

@@ -3,7 +3,7 @@ package cn.ixletro.dig.data.cache;
 /**
  * Runs ModelCache.save on the cache's executor. The callback may be null.
  */
-class SaveTask<T> extends c.a.a.b.g<Void, Void, Void> {
+class SaveTask<T> extends c.a.a.b.g<Void, Void, Boolean> {
 
     final ModelCache cache;
 
@@ -18,10 +18,9 @@ class SaveTask<T> extends c.a.a.b.g<Void, Void, Void> {
     }
 
     @Override
-    protected Void a(Void... args) {
-        // save catches exceptions inside its own try, so those failures never reach the callback.
-        cache.save(data);
-        return null;
+    protected Boolean a(Void... args) {
+        // save catches exceptions inside its own try and answers false for them.
+        return cache.save(data);
     }
 
     @Override
@@ -32,8 +31,9 @@ class SaveTask<T> extends c.a.a.b.g<Void, Void, Void> {
     }
 
     @Override
-    protected void a(Void result) {
-        if (callback != null) {
+    protected void a(Boolean saved) {
+        // A failed save reports no success.
+        if (callback != null && saved) {
             // Passes the original data object, not a row reloaded from the database.
             callback.onSuccess(data);
         }

@@ -28,14 +28,15 @@ class ThemeDetailInfoListener
         if (!activity.isFinishing())
         {
             activity.resetListState();
-            // Without a forced refresh, a failure stays silent and sends no signal.
+            // Without a forced refresh, a failure stays silent.
             if (forceRefresh)
             {
                 Result.toastMsgByErrorCode(fail);
                 activity.showErrorView();
-                activity.notifySignal();
             }
         }
+        // Sent on every failure, so no post result waits for a theme that will not come.
+        activity.notifySignal();
     }
 
     @Override
@@ -80,8 +81,8 @@ class ThemeDetailInfoListener
             if (forceRefresh)
             {
                 activity.showErrorView();
-                activity.notifySignal();
             }
         }
+        activity.notifySignal();
     }
 }

@@ -459,11 +459,16 @@ public class LoadMoreListView extends ListView implements AbsListView.OnScrollLi
                         float moveX = ev.getX() - this.downX;
                         // The swipe must beat touchSlop and be more horizontal than vertical.
                         if (Math.abs(moveX) > ((float) this.touchSlop) && Math.abs(moveX) > Math.abs(ev.getY() - this.downY)) {
+                            // The list gets a cancel in place of this release, so its touch and the
+                            // pull end without onTouchEvent's release handling running for the swipe.
+                            this.resetPullState();
+                            MotionEvent cancel = MotionEvent.obtain(ev);
+                            cancel.setAction(MotionEvent.ACTION_CANCEL);
+                            super.dispatchTouchEvent(cancel);
+                            cancel.recycle();
                             if (moveX > 0.0f) {
                                 this.changeHeadState(3, true);
                                 this.notifyRefreshState(3);
-                                // Returning true keeps this release from the list, so
-                                // onTouchEvent's release handling does not run for the swipe.
                                 return true;
                             } else if (moveX < 0.0f) {
                                 this.changeHeadState(3, true);

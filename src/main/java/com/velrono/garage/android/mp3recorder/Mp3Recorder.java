@@ -29,6 +29,9 @@ public class Mp3Recorder
     {
         if (recording != true)
         {
+            // Set before the thread starts, so a second start2 starts no second thread, and a stop
+            // that comes before the thread runs is kept.
+            recording = true;
             new RecordingThread(this).start();
         }
     }

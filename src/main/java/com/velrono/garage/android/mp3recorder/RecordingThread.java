@@ -38,6 +38,7 @@ class RecordingThread extends Thread
         // A negative size means the device does not support this rate or format.
         if (bufferSize < 0)
         {
+            recorder.recording = false;
             if (recorder.handler != null)
             {
                 recorder.handler.sendEmptyMessage(2);
@@ -60,6 +61,7 @@ class RecordingThread extends Thread
         catch (FileNotFoundException e)
         {
             audioRecord.release();
+            recorder.recording = false;
             if (recorder.handler != null)
             {
                 recorder.handler.sendEmptyMessage(3);
@@ -71,9 +73,7 @@ class RecordingThread extends Thread
         // close it.
         SimpleLame.init(recorder.sampleRate, 1, recorder.sampleRate, 32);
 
-        // Set before recording starts. The outer finally clears it on every exit, including
-        // failures.
-        recorder.recording = true;
+        // start2 set the flag. The outer finally clears it on every exit, including failures.
         try
         {
             try

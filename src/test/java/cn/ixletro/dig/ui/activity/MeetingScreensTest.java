@@ -18,13 +18,17 @@ import android.os.SystemClock;
 import android.support.v4.app.DialogFragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
+import cn.ixletro.dig.data.AppSettings;
 import cn.ixletro.dig.logic.router.ActivityRouter;
+import cn.ixletro.dig.ui.view.JoyEditText;
 import cn.ixletro.dig.ui.view.JoyRatingBar;
+import cn.ixletro.dig.ui.wrap_lay.ReserveHintView;
 
 import com.google.gson.JsonObject;
 
@@ -143,6 +147,30 @@ public class MeetingScreensTest extends AppTestCase {
         shows(mine, "顾小北");
         String text = textOf(mine);
         assertTrue(text, text.indexOf("顾小北") < text.indexOf("林夏"));
+    }
+
+    @Test
+    public void aStarWithoutMeetingsIsAddedFromTheMeetingSearch() throws InterruptedException {
+        logIn("1001");
+        // A user who has seen the reserve page's guide before.
+        AppSettings.putBoolean("guide_meeting_reserve", true);
+        HomeV3Activity home = launch(HomeV3Activity.class, new Intent());
+        tapGuide(home);
+        click(home.findViewById(R.id.meeting));
+        click(home.findViewById(R.id.tab_meeting_introduce));
+        settle();
+        View tab = home.findViewById(R.id.meeting_tab_lay);
+        EditText input = firstOf(tab, JoyEditText.class);
+        input.setText("新星小雨");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        shows(tab, "暂无预约入口");
+        ReserveHintView hint = firstOf(tab, ReserveHintView.class);
+        // On this small screen the home's bottom bar lies over the action, so it is pressed
+        // directly.
+        hint.getChildAt(3).performClick();
+        await(() -> Store.get().find("stars", "name", "新星小雨") != null);
+        shows(tab, "已提交");
+        assertTrue(textOf(hint).contains("明星：新星小雨"));
     }
 
     @Test

@@ -1,10 +1,12 @@
 package cn.ixletro.dig.ui.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
@@ -39,6 +41,7 @@ import com.youku.player.base.YoukuPlayer;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
@@ -168,6 +171,20 @@ public class PicturesVideoShareTest extends AppTestCase {
         clickInDialog(pager.getString(R.string.ok));
         File saved = new File(AppPaths.picDir, "2002.png");
         await(() -> saved.length() > 0 && pager.getString(R.string.save_success).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aPictureThatFailsToLoadIsNotSavedAndTheSaveSaysSo() throws Exception {
+        Activity host = host();
+        ActivityRouter.getInstance().openBigImgPager(host, new ArrayList<String>(Arrays.asList(
+                "http://img.example/seed/theme/2001.png", "http://img.example/seed/theme/gone.png")), 1);
+        BigImgPagerActivity pager = next(BigImgPagerActivity.class);
+        click(((ViewGroup) pager.imagePager.getParent()).getChildAt(1));
+        clickInDialog(pager.getString(R.string.ok));
+        await(() -> pager.getString(R.string.cant_save).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(new File(AppPaths.picDir, "gone.png").exists());
+        // The progress dialog the save showed is gone.
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
     }
 
     @Test

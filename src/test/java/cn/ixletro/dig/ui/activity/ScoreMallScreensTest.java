@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import cn.ixletro.dig.AppTestCase;
 import cn.ixletro.dig.R;
+import cn.ixletro.dig.ui.view.LoadMoreListView;
 import cn.ixletro.dig.ui.wrap_lay.ListViewFriendly;
 import cn.ixletro.dig.util.TimeUtils;
 import cn.ixletro.dig.wxapi.WXPayEntryActivity;
@@ -119,18 +120,35 @@ public class ScoreMallScreensTest extends AppTestCase {
         assertNotNull(find(history, "每日签到"));
         assertNotNull(find(history, "200"));
 
-        // A finger pulls the list down: the header asks to pull on, then to let go, then refreshes.
-        View list = ((ListViewFriendly) history.findViewById(R.id.lsv_list)).getListViewInner();
+        pullsToRefresh(((ListViewFriendly) history.findViewById(R.id.lsv_list)).getListViewInner());
+    }
+
+    @Test
+    public void aSidewaysSwipeOnTheListLeavesTheNextPullAsItWas() throws Exception {
+        logIn("1001");
+        UserScoreListActivity history = launch(UserScoreListActivity.class, new Intent().putExtra("user_id", "1001"));
+        shows(history, "发帖");
+        LoadMoreListView list = ((ListViewFriendly) history.findViewById(R.id.lsv_list)).getListViewInner();
+        list.setCanHorizontalScroll(true);
+        touches(list, new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP},
+                new int[] {100, 400, 400}, new int[] {300, 300, 300}, null);
+        pullsToRefresh(list);
+    }
+
+    /** A finger pulls the list down: the header asks to pull on, then to let go, then refreshes. */
+    private static void pullsToRefresh(View list) {
+        touches(list, new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP},
+                new int[] {100, 100, 100, 100}, new int[] {10, 30, 400, 400}, new String[] {null, "下拉刷新", "松开刷新", "正在刷新…"});
+    }
+
+    private static void touches(View list, int[] moves, int[] xs, int[] ys, String[] tips) {
         TextView header = (TextView) list.findViewById(R.id.head_tipsTextView);
         long down = SystemClock.uptimeMillis();
-        int[] moves = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
-        int[] ys = {10, 30, 400, 400};
-        String[] tips = {null, "下拉刷新", "松开刷新", "正在刷新…"};
         for (int i = 0; i < moves.length; i++) {
-            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), moves[i], 100, ys[i], 0);
+            MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), moves[i], xs[i], ys[i], 0);
             list.dispatchTouchEvent(event);
             event.recycle();
-            if (tips[i] != null) {
+            if (tips != null && tips[i] != null) {
                 assertEquals(tips[i], header.getText().toString());
             }
         }

@@ -22,6 +22,7 @@ import dig.server.Store;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 
@@ -144,6 +145,20 @@ public class ShowScreensTest extends AppTestCase {
         TicketOrderActivity order = next(TicketOrderActivity.class);
         shows(order, "T5201");
         assertTrue(textOf(order).contains("支付成功"));
+    }
+
+    @Test
+    public void aSentOrderShowsItsLogistics() throws Exception {
+        logIn("1003");
+        MyOrderListActivity orders = launch(MyOrderListActivity.class, new Intent());
+        click(orders.findViewById(R.id.tab_order_finish));
+        shows(orders, "内场票");
+        click(find(orders, "查看物流"));
+        idle();
+        // The order holds no logistics yet, so each line reads 空 after its label.
+        View deliver = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals("物流公司：空", ((TextView) deliver.findViewById(R.id.title)).getText().toString());
+        assertEquals("物流单号：空", ((TextView) deliver.findViewById(R.id.message)).getText().toString());
     }
 
     @Test
