@@ -1,9 +1,12 @@
 package cn.ixletro.dig.logic;
 
+import android.graphics.drawable.Drawable;
+
 import com.bumptech.glide.request.target.SimpleTarget;
 
 /**
- * Gives each resource to the listener together with the model fixed at construction.
+ * Gives each resource, or the failure, to the listener together with the model fixed at
+ * construction.
  */
 final class GlideTarget extends SimpleTarget
 {
@@ -24,7 +27,7 @@ final class GlideTarget extends SimpleTarget
     }
 
     @Override
-    public void onLoadFailed(Exception e, android.graphics.drawable.Drawable errorDrawable)
+    public void onLoadFailed(Exception e, Drawable errorDrawable)
     {
         if (listener != null)
             listener.onFailure(e, model);

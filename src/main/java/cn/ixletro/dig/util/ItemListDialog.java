@@ -18,6 +18,7 @@ public final class ItemListDialog extends DialogFragment {
 	final Context context;
 	final ValueListener listener;
 	final List items;
+
 	/** For the system, which makes the dialog again after a rotation or a process restore. */
 	public ItemListDialog() {
 		this(null, null, null);

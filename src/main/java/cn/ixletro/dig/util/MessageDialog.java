@@ -17,6 +17,7 @@ public final class MessageDialog extends DialogFragment {
 
 	final Context context;
 	final String text;
+
 	/** For the system, which makes the dialog again after a rotation or a process restore. */
 	public MessageDialog() {
 		this(null, null);
