@@ -83,13 +83,14 @@ import javax.imageio.ImageIO;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
+    /** The port that breakNetwork holds closed, freed after the test. */
+    private Socket closedPort;
+
     /**
      * Static fields of the app that outlive a test in Robolectric's class loader: singletons that
      * hold the previous test's application or screens, the screen's size, and the pay under way.
      * Class and field, emptied to null or 0.
      */
-    private Socket closedPort;
-
     private static final String[][] SINGLETONS = {
             {"cn.ixletro.dig.ui.JoyApp", "instance"},
             {"cn.ixletro.dig.logic.UserSession", "instance"},
